@@ -1,0 +1,6 @@
+package accounts
+
+/**
+ * Data class: badges compare equal when count and description both match.
+ */
+data class NotificationBadgeStatus(val unSeenCardCount: Int, val contentDescription: String)

@@ -1,0 +1,24 @@
+package ai;
+
+import app.navigation.BottomNavController;
+
+import lb.MembersInjector;
+
+import nz.co.dorrifen.one.feature.accounts.AccountListFragment;
+
+import qg.AtomicStreamContainerFactory;
+
+/**
+ * Static setters write straight into the fragment's fields, so those fields must stay public.
+ */
+public final class AccountListFragmentMembersInjector implements MembersInjector<AccountListFragment> {
+
+  public static void injectAtomicStreamContainerFactory(
+      AccountListFragment instance, AtomicStreamContainerFactory atomicStreamContainerFactory) {
+    instance.atomicStreamContainerFactory = atomicStreamContainerFactory;
+  }
+
+  public static void injectBottomTabManager(AccountListFragment instance, BottomNavController bottomTabManager) {
+    instance.bottomTabManager = bottomTabManager;
+  }
+}

@@ -1,0 +1,21 @@
+package al;
+
+import ng.AnalyticsTracker;
+
+import lb.MembersInjector;
+
+import wh.ViewModelFactory;
+
+/**
+ * Static setters write package-private fragment fields directly. They must run before onCreate.
+ */
+public final class QuickAccessFragmentMembersInjector implements MembersInjector<QuickAccessSettingsFragment> {
+
+  public static void injectAnalytics(QuickAccessSettingsFragment instance, AnalyticsTracker analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void injectViewModelFactory(QuickAccessSettingsFragment instance, ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

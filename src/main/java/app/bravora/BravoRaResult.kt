@@ -1,0 +1,15 @@
+package app.bravora
+
+import app.account.AccountOffer
+
+/**
+ * Loading has no payload; Success carries the offers, which may be an empty list.
+ */
+sealed class BravoRaResult {
+
+    object Loading : BravoRaResult()
+
+    data class Success(
+        val bravoRa: List<AccountOffer>
+    ) : BravoRaResult()
+}

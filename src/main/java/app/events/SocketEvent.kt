@@ -1,0 +1,22 @@
+package app.events
+
+import com.torradex.actioncards.services.model.AACWebsocketServerCardUpdate
+import com.torradex.actioncards.services.model.AACWebsocketServerEventsProcessedBody
+
+/**
+ * The socket events received from the socket server
+ */
+sealed class SocketEvent {
+    object Idle : SocketEvent()
+    object Connecting : SocketEvent()
+    data class Unsubscribed(val instanceId: String) : SocketEvent()
+    /**
+     * A bare Disconnected() reports an error; pass error = false for a clean disconnect.
+     */
+    data class Disconnected(val error: Boolean = true) : SocketEvent()
+    data class EventsProcessed(val data: AACWebsocketServerEventsProcessedBody) : SocketEvent()
+    /**
+     * Success with no argument carries an empty update list rather than null.
+     */
+    data class Success(val update: List<AACWebsocketServerCardUpdate> = listOf()) : SocketEvent()
+}

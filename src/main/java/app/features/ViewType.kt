@@ -1,0 +1,6 @@
+package app.features
+
+/**
+ * Sealed, so its subclasses form a closed set for when-expressions.
+ */
+sealed class ViewType()

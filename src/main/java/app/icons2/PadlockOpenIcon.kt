@@ -1,0 +1,90 @@
+package app.icons2
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.dp
+
+/**
+ * The getter never reads this receiver; the object only gives getIcon a name.
+ */
+@Suppress("UnusedReceiverParameter")
+internal object PadlockOpenIcon
+
+@Suppress("ObjectPropertyNaming")
+private var cached: ImageVector? = null
+
+/**
+ * Built once on the first read; later reads return the cached instance.
+ */
+internal val PadlockOpenIcon.getIcon: ImageVector get() {
+    if (cached != null) return cached!!
+    
+    cached = ImageVector.Builder(
+        name = "TogetherGreaterLight.IconFuncPadlockOpen",
+        defaultWidth = 24.dp,
+        defaultHeight = 24.dp,
+        viewportWidth = 24f,
+        viewportHeight = 24f
+    ).apply {
+        // Nonzero fill. The body outline runs clockwise on screen and the inner rectangle
+        // counterclockwise, so the interior nets zero and stays empty. The keyhole turns back to
+        // counterclockwise, nets -1, and is filled.
+        path(
+            name = "",
+            fill = SolidColor(Color(0xFF222222))
+        ) {
+            // Outer outline: the body spans y 8..24 with corners of radius about 2.29. The
+            // shackle's right leg, x 15.43..17.71, joins the body.
+            moveTo(5.14314f, 8.0f)
+            horizontalLineTo(15.4289f)
+            verticalLineTo(5.71429f)
+            curveTo(15.4289f, 4.7619f, 15.0955f, 3.95238f, 14.4289f, 3.28571f)
+            curveTo(13.7622f, 2.61905f, 12.9527f, 2.28571f, 12.0003f, 2.28571f)
+            curveTo(11.0479f, 2.28571f, 10.2384f, 2.61905f, 9.57171f, 3.28571f)
+            curveTo(8.90504f, 3.95238f, 8.57171f, 4.7619f, 8.57171f, 5.71429f)
+            // The left shackle leg stops at y = 5.71, which is 2.29 above the body, so the shackle
+            // is drawn open.
+            horizontalLineTo(6.28599f)
+            curveTo(6.28599f, 4.13333f, 6.84314f, 2.78571f, 7.95742f, 1.67143f)
+            curveTo(9.07171f, 0.557143f, 10.4193f, 0.0f, 12.0003f, 0.0f)
+            curveTo(13.5812f, 0.0f, 14.9289f, 0.557143f, 16.0431f, 1.67143f)
+            curveTo(17.1574f, 2.78571f, 17.7146f, 4.13333f, 17.7146f, 5.71429f)
+            verticalLineTo(8.0f)
+            horizontalLineTo(18.8574f)
+            curveTo(19.486f, 8.0f, 20.0241f, 8.22381f, 20.4717f, 8.67143f)
+            curveTo(20.9193f, 9.11905f, 21.1431f, 9.65714f, 21.1431f, 10.2857f)
+            verticalLineTo(21.7143f)
+            curveTo(21.1431f, 22.3429f, 20.9193f, 22.881f, 20.4717f, 23.3286f)
+            curveTo(20.0241f, 23.7762f, 19.486f, 24.0f, 18.8574f, 24.0f)
+            horizontalLineTo(5.14314f)
+            curveTo(4.51456f, 24.0f, 3.97647f, 23.7762f, 3.52885f, 23.3286f)
+            curveTo(3.08123f, 22.881f, 2.85742f, 22.3429f, 2.85742f, 21.7143f)
+            verticalLineTo(10.2857f)
+            curveTo(2.85742f, 9.65714f, 3.08123f, 9.11905f, 3.52885f, 8.67143f)
+            curveTo(3.97647f, 8.22381f, 4.51456f, 8.0f, 5.14314f, 8.0f)
+            close()
+            // Inner cutout, inset 2.29 on each side: x 5.14..18.86, y 10.29..21.71.
+            moveTo(5.14314f, 21.7143f)
+            horizontalLineTo(18.8574f)
+            verticalLineTo(10.2857f)
+            horizontalLineTo(5.14314f)
+            verticalLineTo(21.7143f)
+            close()
+            // Keyhole: a circle of radius 2.29 about (12, 16).
+            moveTo(12.0003f, 18.2857f)
+            curveTo(12.6289f, 18.2857f, 13.1669f, 18.0619f, 13.6146f, 17.6143f)
+            curveTo(14.0622f, 17.1667f, 14.286f, 16.6286f, 14.286f, 16.0f)
+            curveTo(14.286f, 15.3714f, 14.0622f, 14.8333f, 13.6146f, 14.3857f)
+            curveTo(13.1669f, 13.9381f, 12.6289f, 13.7143f, 12.0003f, 13.7143f)
+            curveTo(11.3717f, 13.7143f, 10.8336f, 13.9381f, 10.386f, 14.3857f)
+            curveTo(9.93837f, 14.8333f, 9.71457f, 15.3714f, 9.71457f, 16.0f)
+            curveTo(9.71457f, 16.6286f, 9.93837f, 17.1667f, 10.386f, 17.6143f)
+            curveTo(10.8336f, 18.0619f, 11.3717f, 18.2857f, 12.0003f, 18.2857f)
+            close()
+        }
+    }.build()
+
+    return cached!!
+}

@@ -1,0 +1,9 @@
+package app.notifications.di;
+
+public final class NotificationsResourceIdsTwo {
+
+  /**
+   * Generated resource identifier; it is not final, so it can be reassigned at runtime.
+   */
+  public static int resourceId = 2131558647;
+}

@@ -1,0 +1,10 @@
+package app.paytax;
+
+import nz.co.dorrifen.one.paytax.PayTaxTypesListFragment;
+
+/**
+ * HiltTypesListFragment casts its generated component to this interface.
+ */
+public interface TypesListFragmentInjector {
+  void inject(PayTaxTypesListFragment fragment);
+}

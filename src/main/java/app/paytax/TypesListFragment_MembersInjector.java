@@ -1,0 +1,18 @@
+package app.paytax;
+
+import injection.MembersInjector;
+import nz.co.dorrifen.one.paytax.PayTaxTypesListFragment;
+import presentation.ViewModelFactory;
+
+/**
+ * Sets the injected fields of a PayTaxTypesListFragment.
+ */
+public final class TypesListFragment_MembersInjector implements MembersInjector<PayTaxTypesListFragment> {
+  /**
+   * Overwrites viewModelFactory; the field must be public across packages.
+   */
+  public static void injectRepository(PayTaxTypesListFragment instance,
+      ViewModelFactory repository) {
+    instance.viewModelFactory = repository;
+  }
+}

@@ -1,0 +1,14 @@
+package app.resources;
+
+// The menu resource IDs.
+public final class MenuIds {
+	/**
+	 * These are six consecutive values, 2131623936 to 2131623941, with no gaps.
+	 */
+	public static int menuIdA = 2131623936;
+	public static int menuIdB = 2131623937;
+	public static int menuIdC = 2131623938;
+	public static int menuIdD = 2131623939;
+	public static int menuIdE = 2131623940;
+	public static int menuIdF = 2131623941;
+}

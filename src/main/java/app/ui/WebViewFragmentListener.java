@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface WebViewFragmentListener {
+    void onWebViewReady(WebViewFragment webViewFragment);
+}

@@ -1,0 +1,653 @@
+package banking.navigation
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Each subclass builds payload from its constructor arguments, and payload is never written to the
+ * parcel. Creators rebuild it by calling the constructor. Objects carry a null payload. payload is
+ * not a primary-constructor property of the data classes, so it takes no part in their equals or
+ * hashCode.
+ */
+sealed class NavDestination2(open val payload: DestinationParameters? = null) : Parcelable {
+    data class Account(val accountNumber: String) : NavDestination2(
+        payload = AccountDestinationParameters(
+            accountNumber = accountNumber
+        )
+    ) {
+        /**
+         * 0 means the parcel holds no file descriptors.
+         */
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            // Every subclass delegates to the shared Parcel.write, so all write layouts sit
+            // together and can be checked against their Creators.
+            out.write(this)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Account> = AccountCreator()
+        }
+    }
+
+    data class PayAndTransfer(
+        val fromAccountNumber: String? = null,
+        val toAccountNumber: String? = null,
+        val amount: Double? = null,
+        val backButtonEnabled: Boolean = false,
+        val refreshPage: Boolean = false,
+        val isPayTaxEnabled: Boolean? = null,
+        val overseasPayment: Boolean? = null,
+    ) : NavDestination2(
+        payload = PayAndTransferDestinationParams(
+            fromAccountNumber = fromAccountNumber,
+            toAccountNumber = toAccountNumber,
+            amount = amount,
+            backButtonEnabled = backButtonEnabled,
+            refreshPage = refreshPage,
+            isPayTaxEnabled = isPayTaxEnabled,
+            overseasPayment = overseasPayment
+        )
+    ) {
+        /**
+         * toAccountNumber and amount stay null, and the remaining fields keep their defaults.
+         */
+        constructor(fromAccountNumber: String?) : this(
+            fromAccountNumber = fromAccountNumber,
+            toAccountNumber = null
+        )
+
+        /**
+         * backButtonEnabled is passed as false, the same as its default. refreshPage and the
+         * nullable booleans keep their defaults.
+         */
+        constructor(fromAccountNumber: String?, toAccountNumber: String?, amount: Double?) : this(
+            fromAccountNumber = fromAccountNumber,
+            toAccountNumber = toAccountNumber,
+            amount = amount,
+            backButtonEnabled = false
+        )
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<PayAndTransfer> = PayAndTransferCreator()
+        }
+    }
+
+    /**
+     * PlannedPayments and Payees have the same fields, payload type and two-int parcel layout, but
+     * they remain distinct types with separate Creators.
+     */
+    data class PlannedPayments(
+        val backButtonEnabled: Boolean = false,
+        val refreshPage: Boolean = false
+    ) : NavDestination2(
+        payload =
+            GenericWebScreenParams(
+                backButtonEnabled = backButtonEnabled,
+                refreshPage = refreshPage
+            )
+    ) {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<PlannedPayments> = PlannedPaymentsCreator()
+        }
+    }
+
+    data class Payees(
+        val backButtonEnabled: Boolean = false,
+        val refreshPage: Boolean = false
+    ) : NavDestination2(
+        payload =
+            GenericWebScreenParams(
+                backButtonEnabled = backButtonEnabled,
+                refreshPage = refreshPage
+            )
+    ) {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Payees> = PayeesCreator()
+        }
+    }
+
+    data class PaymentConsent(
+        val obaRequest: String
+    ) : NavDestination2(
+        payload =
+            PaymentConsentDestinationParams(
+                obaRequest = obaRequest
+            )
+    ) {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<PaymentConsent> = PaymentConsentCreator()
+        }
+    }
+
+    data class TemporaryPasswordLogin(val temporaryPassword: String) : NavDestination2(
+        payload = TemporaryPasswordLoginParameters(
+            temporaryPassword = temporaryPassword
+        )
+    ) {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<TemporaryPasswordLogin> = TemporaryPasswordLoginCreator()
+        }
+    }
+
+    object MarkerDestinationB : NavDestination2() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarkerDestinationB> = MarkerDestinationBCreator()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+    }
+
+    object MarkerDestinationC : NavDestination2() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarkerDestinationC> = MarkerDestinationCCreator()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+    }
+
+    object MarkerDestinationD : NavDestination2() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarkerDestinationD> = MarkerDestinationDCreator()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+    }
+
+    object MarkerDestinationE : NavDestination2() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarkerDestinationE> = MarkerDestinationECreator()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+    }
+
+    object MarkerDestinationF : NavDestination2() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarkerDestinationF> = MarkerDestinationFCreator()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+    }
+
+    object MarkerDestinationG : NavDestination2() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarkerDestinationG> = MarkerDestinationGCreator()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+    }
+
+    object MarkerDestinationH : NavDestination2() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarkerDestinationH> = MarkerDestinationHCreator()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+    }
+
+    object MarkerDestinationJ : NavDestination2() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarkerDestinationJ> = MarkerDestinationJCreator()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+    }
+
+    object MarkerDestinationN : NavDestination2() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarkerDestinationN> = MarkerDestinationNCreator()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+    }
+
+    object MarkerDestinationO : NavDestination2() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarkerDestinationO> = MarkerDestinationOCreator()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+    }
+
+    object MarkerDestinationP : NavDestination2() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarkerDestinationP> = MarkerDestinationPCreator()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+    }
+
+    object MarkerDestinationQ : NavDestination2() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarkerDestinationQ> = MarkerDestinationQCreator()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+    }
+
+    object MarkerDestinationS : NavDestination2() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarkerDestinationS> = MarkerDestinationSCreator()
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.write(this)
+        }
+    }
+}
+
+class AccountCreator : Parcelable.Creator<NavDestination2.Account> {
+    /**
+     * A null string in the parcel throws NullPointerException here. The writer always writes the
+     * non-null accountNumber.
+     */
+    override fun createFromParcel(parcel: Parcel): NavDestination2.Account =
+        NavDestination2.Account(
+            accountNumber = parcel.readString()!!
+        )
+
+    /**
+     * Returns an array of the requested size with every slot null, which is what
+     * Parcelable.Creator array unmarshalling expects.
+     */
+    override fun newArray(size: Int): Array<NavDestination2.Account?> = arrayOfNulls(size)
+}
+
+class MarkerDestinationBCreator : Parcelable.Creator<NavDestination2.MarkerDestinationB> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationB {
+        // The placeholder int from Parcel.write is read and discarded so the parcel position moves
+        // past this entry. The single object instance is returned, so identity checks still hold
+        // after restoring.
+        parcel.readInt()
+        return NavDestination2.MarkerDestinationB
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationB?> = arrayOfNulls(size)
+}
+
+class MarkerDestinationCCreator : Parcelable.Creator<NavDestination2.MarkerDestinationC> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationC {
+        parcel.readInt()
+        return NavDestination2.MarkerDestinationC
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationC?> = arrayOfNulls(size)
+}
+
+class MarkerDestinationDCreator : Parcelable.Creator<NavDestination2.MarkerDestinationD> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationD {
+        parcel.readInt()
+        return NavDestination2.MarkerDestinationD
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationD?> = arrayOfNulls(size)
+}
+
+class MarkerDestinationECreator : Parcelable.Creator<NavDestination2.MarkerDestinationE> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationE {
+        parcel.readInt()
+        return NavDestination2.MarkerDestinationE
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationE?> = arrayOfNulls(size)
+}
+
+class MarkerDestinationFCreator : Parcelable.Creator<NavDestination2.MarkerDestinationF> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationF {
+        parcel.readInt()
+        return NavDestination2.MarkerDestinationF
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationF?> = arrayOfNulls(size)
+}
+
+class MarkerDestinationGCreator : Parcelable.Creator<NavDestination2.MarkerDestinationG> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationG {
+        parcel.readInt()
+        return NavDestination2.MarkerDestinationG
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationG?> = arrayOfNulls(size)
+}
+
+class MarkerDestinationHCreator : Parcelable.Creator<NavDestination2.MarkerDestinationH> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationH {
+        parcel.readInt()
+        return NavDestination2.MarkerDestinationH
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationH?> = arrayOfNulls(size)
+}
+
+class MarkerDestinationJCreator : Parcelable.Creator<NavDestination2.MarkerDestinationJ> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationJ {
+        parcel.readInt()
+        return NavDestination2.MarkerDestinationJ
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationJ?> = arrayOfNulls(size)
+}
+
+class MarkerDestinationNCreator : Parcelable.Creator<NavDestination2.MarkerDestinationN> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationN {
+        parcel.readInt()
+        return NavDestination2.MarkerDestinationN
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationN?> = arrayOfNulls(size)
+}
+
+class MarkerDestinationOCreator : Parcelable.Creator<NavDestination2.MarkerDestinationO> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationO {
+        parcel.readInt()
+        return NavDestination2.MarkerDestinationO
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationO?> = arrayOfNulls(size)
+}
+
+class MarkerDestinationPCreator : Parcelable.Creator<NavDestination2.MarkerDestinationP> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationP {
+        parcel.readInt()
+        return NavDestination2.MarkerDestinationP
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationP?> = arrayOfNulls(size)
+}
+
+class MarkerDestinationQCreator : Parcelable.Creator<NavDestination2.MarkerDestinationQ> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationQ {
+        parcel.readInt()
+        return NavDestination2.MarkerDestinationQ
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationQ?> = arrayOfNulls(size)
+}
+
+class MarkerDestinationSCreator : Parcelable.Creator<NavDestination2.MarkerDestinationS> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationS {
+        parcel.readInt()
+        return NavDestination2.MarkerDestinationS
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationS?> = arrayOfNulls(size)
+}
+
+class PayAndTransferCreator : Parcelable.Creator<NavDestination2.PayAndTransfer> {
+    /**
+     * Reads must mirror Parcel.write for PayAndTransfer. Kotlin evaluates arguments in the order
+     * written, so this argument order is the read order, and reordering it hands values to the
+     * wrong fields.
+     */
+    override fun createFromParcel(parcel: Parcel): NavDestination2.PayAndTransfer {
+        return NavDestination2.PayAndTransfer(
+            fromAccountNumber = parcel.readString(),
+            toAccountNumber = parcel.readString(),
+            amount = if (parcel.readInt() == 0) null else parcel.readDouble(),
+            backButtonEnabled = parcel.readInt() != 0,
+            refreshPage = parcel.readInt() != 0,
+            isPayTaxEnabled = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+            overseasPayment = if (parcel.readInt() == 0) null else parcel.readInt() != 0
+        )
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.PayAndTransfer?> {
+        return arrayOfNulls(size)
+    }
+}
+
+class PlannedPaymentsCreator : Parcelable.Creator<NavDestination2.PlannedPayments> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.PlannedPayments {
+        return NavDestination2.PlannedPayments(
+            backButtonEnabled = parcel.readInt() != 0,
+            refreshPage = parcel.readInt() != 0
+        )
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.PlannedPayments?> {
+        return arrayOfNulls(size)
+    }
+}
+
+class PayeesCreator : Parcelable.Creator<NavDestination2.Payees> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.Payees {
+        return NavDestination2.Payees(
+            backButtonEnabled = parcel.readInt() != 0,
+            refreshPage = parcel.readInt() != 0
+        )
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.Payees?> {
+        return arrayOfNulls(size)
+    }
+}
+
+class PaymentConsentCreator : Parcelable.Creator<NavDestination2.PaymentConsent> {
+    /**
+     * A null string in the parcel throws NullPointerException here. The writer always writes the
+     * non-null obaRequest.
+     */
+    override fun createFromParcel(parcel: Parcel): NavDestination2.PaymentConsent {
+        return NavDestination2.PaymentConsent(
+            obaRequest = parcel.readString()!!
+        )
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.PaymentConsent?> {
+        return arrayOfNulls(size)
+    }
+}
+
+class TemporaryPasswordLoginCreator :
+    Parcelable.Creator<NavDestination2.TemporaryPasswordLogin> {
+    /**
+     * A null string in the parcel throws NullPointerException here. The writer always writes the
+     * non-null temporaryPassword.
+     */
+    override fun createFromParcel(parcel: Parcel): NavDestination2.TemporaryPasswordLogin {
+        return NavDestination2.TemporaryPasswordLogin(parcel.readString()!!)
+    }
+
+    override fun newArray(size: Int): Array<NavDestination2.TemporaryPasswordLogin?> {
+        return arrayOfNulls(size)
+    }
+}
+
+/**
+ * Each branch must write exactly the values its Creator reads, in the same order and with the same
+ * types, because a Parcel carries no field names and a mismatch shifts every later read. A new
+ * subclass needs both a branch here and a matching Creator.
+ */
+private fun Parcel.write(destination: NavDestination2) {
+    when (destination) {
+        is NavDestination2.Account -> {
+            writeString(destination.accountNumber)
+        }
+
+        is NavDestination2.PaymentConsent -> {
+            writeString(destination.obaRequest)
+        }
+
+        // Destinations without parameters write a single placeholder value.
+        is NavDestination2.MarkerDestinationB -> {
+            writeInt(1)
+        }
+
+        is NavDestination2.MarkerDestinationC -> {
+            writeInt(1)
+        }
+
+        is NavDestination2.MarkerDestinationD -> {
+            writeInt(1)
+        }
+
+        is NavDestination2.MarkerDestinationE -> {
+            writeInt(1)
+        }
+
+        is NavDestination2.MarkerDestinationF -> {
+            writeInt(1)
+        }
+
+        is NavDestination2.MarkerDestinationG -> {
+            writeInt(1)
+        }
+
+        is NavDestination2.MarkerDestinationH -> {
+            writeInt(1)
+        }
+
+        is NavDestination2.MarkerDestinationJ -> {
+            writeInt(1)
+        }
+
+        is NavDestination2.MarkerDestinationN -> {
+            writeInt(1)
+        }
+
+        is NavDestination2.MarkerDestinationO -> {
+            writeInt(1)
+        }
+
+        is NavDestination2.MarkerDestinationP -> {
+            writeInt(1)
+        }
+
+        is NavDestination2.MarkerDestinationQ -> {
+            writeInt(1)
+        }
+
+        is NavDestination2.MarkerDestinationS -> {
+            writeInt(1)
+        }
+
+        is NavDestination2.PayAndTransfer -> {
+            // PayAndTransferCreator reads this layout back: from string, to string, amount flag
+            // then the double, back-button int, refresh int, then a flag and a value for each
+            // nullable boolean. For example, amount 12.5 with both plain flags false,
+            // isPayTaxEnabled null and overseasPayment true writes two strings, then 1, 12.5, 0,
+            // 0, 0, 1, 1.
+            writeString(destination.fromAccountNumber)
+            writeString(destination.toAccountNumber)
+            // A nullable Double is preceded by a 0/1 flag. When the flag is 0 no double follows,
+            // and the reader relies on this so it does not consume the next field.
+            if (destination.amount == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeDouble(destination.amount)
+            }
+            // Booleans are written as ints, 1 for true and 0 for false. The reader treats any
+            // nonzero value as true.
+            writeInt(if (destination.backButtonEnabled) 1 else 0)
+            writeInt(if (destination.refreshPage) 1 else 0)
+
+            // A nullable Boolean takes one int when null and two otherwise: the flag 1, then 1 for
+            // true or 0 for false. Using a single int would make null and false look the same.
+            if (destination.isPayTaxEnabled == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(if (destination.isPayTaxEnabled) 1 else 0)
+            }
+
+            if (destination.overseasPayment == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(if (destination.overseasPayment) 1 else 0)
+            }
+        }
+
+        is NavDestination2.PlannedPayments -> {
+            // PlannedPaymentsCreator reads these two ints in this order, back-button first.
+            writeInt(if (destination.backButtonEnabled) 1 else 0)
+            writeInt(if (destination.refreshPage) 1 else 0)
+        }
+
+        is NavDestination2.Payees -> {
+            // PayeesCreator reads these two ints in this order, back-button first.
+            writeInt(if (destination.backButtonEnabled) 1 else 0)
+            writeInt(if (destination.refreshPage) 1 else 0)
+        }
+
+        is NavDestination2.TemporaryPasswordLogin -> {
+            writeString(destination.temporaryPassword)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.meltatec.client.android.sdk.collection.collectors.device.fingerprint
+
+import com.meltatec.android.commonsdk.collection.CollectorID
+import com.meltatec.android.commonsdk.collection.ConfigKeys
+import com.meltatec.android.commonsdk.collection.collectors.BaseCollector
+import com.meltatec.client.android.sdk.wrappers.BuildInfo
+
+/**
+ * Reports the device build fingerprint as a single static value. The feature is switched through
+ * ConfigKeys.enableDeviceFingerprintFeature.
+ */
+class DeviceFingerprintCollector(
+    private val buildInfo: BuildInfo
+) : BaseCollector<DeviceFingerprintModel>() {
+
+    /**
+     * Reads buildInfo.fingerprint on every run and wraps it in a new model.
+     */
+    override fun runCollection() = DeviceFingerprintModel(buildInfo.fingerprint)
+
+    override fun getCollectorID() = CollectorID.DeviceFingerprint
+
+    override fun getFriendlyName() = "device_fingerprint"
+
+    override fun getConfigKey() = ConfigKeys.enableDeviceFingerprintFeature
+}

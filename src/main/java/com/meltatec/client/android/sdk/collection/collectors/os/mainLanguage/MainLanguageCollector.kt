@@ -1,0 +1,33 @@
+package com.meltatec.client.android.sdk.collection.collectors.os.mainLanguage
+
+import com.meltatec.android.commonsdk.collection.CollectorID
+import com.meltatec.android.commonsdk.collection.ConfigKeys
+import com.meltatec.android.commonsdk.collection.collectors.BaseCollector
+import com.meltatec.client.android.sdk.wrappers.Locale
+
+/**
+ * Reports the default locale once per run as a static item; runs only when
+ * enableMainLanguageFeature is enabled.
+ */
+class MainLanguageCollector(private val locale: Locale) :
+    BaseCollector<MainLanguageModel>() {
+
+    override val collectorID: CollectorID
+        get() {
+            return CollectorID.MainLanguage
+        }
+
+    override fun getFriendlyName(): String {
+        return "main_lang"
+    }
+
+    override fun getConfigKey(): ConfigKeys {
+        return ConfigKeys.enableMainLanguageFeature
+    }
+
+    override fun runCollection(): MainLanguageModel {
+        // The locale's toString() form is sent unchanged, with no normalisation.
+        val mainLanguage = locale.dafault.toString()
+        return MainLanguageModel(mainLanguage)
+    }
+}

@@ -1,0 +1,8 @@
+package com.meltatec.client.android.sdk.events
+
+import p8.Event
+
+/**
+ * Carries only the identifier of the session that started.
+ */
+class NewSessionStartedEvent(val sessionID: String) : Event

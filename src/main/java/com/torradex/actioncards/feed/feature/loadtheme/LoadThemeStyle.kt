@@ -1,0 +1,56 @@
+package com.torradex.actioncards.feed.feature.loadtheme
+
+import android.graphics.PorterDuff
+import actioncards.binding.LoadThemeFragmentBinding
+import com.torradex.actioncards.feed.ui.views.gone
+import com.torradex.actioncards.feed.ui.views.visible
+import com.torradex.actioncards.sdk.AACStreamContainer
+
+fun LoadThemeFragmentBinding.applyTheme(
+    streamContainer: AACStreamContainer,
+    isMulticardFeed: Boolean
+) {
+    // SRC_IN recolours the spinner while keeping the drawable's own shape and alpha.
+    aacProgressBar.indeterminateDrawable.setColorFilter(streamContainer.launchLoadingColor, PorterDuff.Mode.SRC_IN)
+    contentLayout.setBackgroundColor(streamContainer.launchBackgroundColor)
+    apiErrorText.setTextColor(streamContainer.launchTextColor)
+    apiErrorButton.setTextColor(streamContainer.launchButtonColor)
+    networkErrorText.setTextColor(streamContainer.launchTextColor)
+    networkErrorButton.setTextColor(streamContainer.launchButtonColor)
+    // A null message keeps the text already set in the layout.
+    streamContainer.noInternetMessage?.let {
+        networkErrorText.text = it
+    }
+    streamContainer.apiErrorMessage?.let {
+        apiErrorText.text = it
+    }
+    // One title serves both retry buttons.
+    streamContainer.tryAgainButtonTitle?.let {
+        apiErrorButton.text = it
+        networkErrorButton.text = it
+    }
+    // Single-card feeds show only the themed background, never the spinner or error views.
+    if (!isMulticardFeed) {
+        gone(aacApiError)
+        gone(aacNoNetworkError)
+        gone(aacProgressBar)
+    }
+}
+
+fun LoadThemeFragmentBinding.displayConnectionError() {
+    gone(aacProgressBar)
+    gone(aacApiError)
+    visible(aacNoNetworkError)
+}
+
+fun LoadThemeFragmentBinding.displayServerError() {
+    gone(aacProgressBar)
+    gone(aacNoNetworkError)
+    visible(aacApiError)
+}
+
+fun LoadThemeFragmentBinding.displayThemeLoadInProgress() {
+    visible(aacProgressBar)
+    gone(aacNoNetworkError)
+    gone(aacApiError)
+}

@@ -1,0 +1,19 @@
+package com.torradex.actioncards.renderer.theme
+
+internal enum class ShapeBorder {
+    card,
+    action,
+    actionSecondary,
+    button,
+    buttonSecondary;
+
+    companion object {
+        @JvmStatic
+        fun byButtonType(isActive: Boolean, isPrimary: Boolean): ShapeBorder {
+            return if (isActive)
+                (if (isPrimary) action else button)
+            else
+                (if (isPrimary) actionSecondary else buttonSecondary)
+        }
+    }
+}

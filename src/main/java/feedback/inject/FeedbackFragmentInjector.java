@@ -1,0 +1,7 @@
+package feedback.inject;
+
+import nz.co.dorrifen.one.contactcentre.feedback.FeedbackFragment;
+
+public interface FeedbackFragmentInjector {
+    void inject(FeedbackFragment fragment);
+}

@@ -1,0 +1,3 @@
+package feedback.legacy;
+
+class LegacyFeedbackPlaceholder extends CardActionState {}

@@ -1,0 +1,18 @@
+package nz.co.dorrifen.one;
+
+import nz.co.dorrifen.one.ui.findandcontactus.widget.ContactNumberViewInjector;
+import nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverviewComponent;
+
+import vb.a_2;
+
+/**
+ * Abstract with no members; ties the widget and view injector interfaces together.
+ */
+public abstract class DorrifenWidgetBase implements ob.e_2,
+        a_2,
+        ContactNumberViewInjector,
+        QuickTransferOverviewComponent,
+        nz.co.dorrifen.one.ui.widget.j_2,
+        nz.co.dorrifen.one.ui.widget.m_2,
+        nz.co.dorrifen.one.ui.widget.o_2 {
+}

@@ -1,0 +1,7 @@
+package nz.co.dorrifen.one;
+
+/**
+ * Final and empty: no fields, methods or declared constructors at all.
+ */
+public final class PlaceholderR {
+}

@@ -1,0 +1,12 @@
+package nz.co.dorrifen.one.features
+
+import app.features.ClassDestination
+import app.features.ViewType
+import nz.co.dorrifen.one.ui.settings.fingerprint.FingerprintSettingsFragment
+
+/**
+ * Native fingerprint settings screen, enabled by the base default.
+ */
+class FingerprintSettingsFeature : AbstractFeature() {
+    override val viewType: ViewType = ClassDestination(FingerprintSettingsFragment::class.java)
+}

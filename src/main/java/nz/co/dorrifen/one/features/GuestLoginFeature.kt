@@ -1,0 +1,81 @@
+package nz.co.dorrifen.one.features
+
+import analytics.AnalyticsEvent
+import android.content.Context
+import app.features.ClassDestination
+import app.features.ViewInstance
+import app.features.ViewInstanceNative
+import app.features.ViewType
+import app.resources.DrawableRes
+import app.resources.ResourceIds
+import auth.AuthenticatedActionScreen
+import banking.navigation.DestinationParameters
+import nz.co.dorrifen.one.AppState
+import nz.co.dorrifen.one.model.AuthenticatedAction
+import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
+
+/**
+ * More-menu entry, category 1, position 1, shown only while logged out. The context is used once,
+ * at construction, to resolve the title.
+ */
+class GuestLoginFeature(private val appState: AppState, context: Context) : AbstractFeature(), FeatureModel {
+    override val viewType: ViewType = ClassDestination(FullLoginFragment::class.java)
+        /**
+         * This ignores parameters and viewType. Every call builds a new authenticated-action
+         * screen for GUEST_LOGIN, marked as an internal deeplink, instead of instantiating
+         * FullLoginFragment.
+         */
+        override fun createView(parameters: DestinationParameters?): ViewInstance? {
+
+            val screen = AuthenticatedActionScreen.create(action = AuthenticatedAction.GUEST_LOGIN)
+            return ViewInstanceNative(
+                fragment = screen,
+                internalDeeplink = true
+            )
+    }
+
+    /**
+     * Both flags stay false, so this entry is never pinned or highlighted.
+     */
+    private var pinned = false
+        private var highlighted = false
+            override fun isHighlighted(): Boolean {
+                return pinned
+            }
+
+            private val trackingEvent = AnalyticsEvent.Named(eventID = "menu-login-as-guest")
+
+            override fun getTrackingEvent(): AnalyticsEvent.Named {
+                return trackingEvent
+            }
+            private val title = context.getString(ResourceIds.loginAsGuest)
+
+    override fun isEnabled(): Boolean {
+        return !appState.isLoggedIn()
+    }
+            private val iconRes = DrawableRes.iconGuestLogin
+
+    override fun getPosition(): Int {
+        return 1
+    }
+
+            override fun getCategory(): Int {
+                return 1
+            }
+
+            override fun getIcon(): Int? {
+                return iconRes
+            }
+
+            override fun getName(): String? {
+                return title
+            }
+
+            override fun isPinned(): Boolean {
+                return highlighted
+            }
+
+            override fun getMenuScreen(): MenuScreen {
+                return MenuScreen.MORE
+            }
+}

@@ -1,0 +1,12 @@
+package nz.co.dorrifen.one.features
+
+import app.features.ViewType
+import app.features.ViewTypeWebView
+import nz.co.dorrifen.one.framework.webview.WebViewDestinationLink
+
+/**
+ * Hot points web view, enabled by the base default.
+ */
+class HotpointsFeature : AbstractFeature() {
+    override val viewType: ViewType = ViewTypeWebView(deepLink = WebViewDestinationLink.HOT_POINTS.value)
+}

@@ -1,0 +1,6 @@
+package nz.co.dorrifen.one.model.event
+
+/**
+ * No fields, and equality is by reference, so only the type matters.
+ */
+class MasterActivityAfterLogoutEvent

@@ -1,0 +1,6 @@
+package nz.co.dorrifen.one.model.event
+
+/**
+ * Fieldless plain class; equality is by reference, so only its type matters.
+ */
+class OnBackPressed

@@ -1,0 +1,6 @@
+package nz.co.dorrifen.one.model.event
+
+/**
+ * Carries no data, and two separately made instances are never equal.
+ */
+class ShowGooglePaySplashScreenEvent

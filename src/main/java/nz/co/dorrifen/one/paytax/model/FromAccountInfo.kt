@@ -1,0 +1,8 @@
+package nz.co.dorrifen.one.paytax.model
+
+/**
+ * Balances keep the given order; the list may be empty.
+ */
+data class FromAccountInfo(
+    val accountBalances: List<AccountBalance>
+)

@@ -1,0 +1,28 @@
+package nz.co.dorrifen.one.push_notification
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen
+import analytics.AnalyticsScreenNames
+import analytics.AnalyticsTracker
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import logging.logDebug
+
+@AndroidEntryPoint
+class DorrifenOneNotificationDismissedReceiver : BroadcastReceiver() {
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // Only records analytics. The payload extras in the intent are not read.
+        analyticsTracker.send(
+            AnalyticsEvent.Custom("notification-dismissed"),
+            AnalyticsScreen(AnalyticsScreenNames.notifications)
+        )
+        logDebug("csx", "Push Notification dismissed")
+    }
+}

@@ -1,0 +1,106 @@
+package nz.co.dorrifen.one.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import hiltflags.ContextResolver;
+import hiltsupport.GeneratedComponent;
+import hiltsupport.Preconditions;
+import hiltsupport.UnsafeCasts;
+
+import nz.co.dorrifen.one.ui.base.BaseFragment;
+
+/**
+ * Hilt base for RedirectFragment. Its context and inflater are wrapped so the fragment component
+ * can be found, and fields are injected once on the first attach.
+ */
+abstract
+class HiltInjectedFragmentBase
+        extends BaseFragment {
+
+  // Must be lazily initialized when we need to create the ContextWrapper
+  private ContextWrapper componentContext;
+
+  /**
+   * Stays true after detach, so getContext() keeps returning the wrapper rather than null.
+   */
+  private boolean hasParentContext;
+
+  /**
+   * Set before injecting, so the second onAttach overload, or a subclass calling inject() again,
+   * does nothing.
+   */
+  private boolean injected = false;
+
+  @Nullable
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !hasParentContext) {
+      return null;
+    } else {
+      initializeComponentContext();
+      return componentContext;
+    }
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext =
+              FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasParentContext = ContextResolver.hasParentContext(super.getContext());
+    }
+  }
+
+  @CallSuper
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      // The concrete class must implement GeneratedComponent and its component must be a
+      // FragmentInjector. Otherwise a ClassCastException is thrown on attach.
+      FragmentInjector injector = ((FragmentInjector) ((GeneratedComponent) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      injector.inject((RedirectFragment) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @NonNull
+  @Override
+  public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+    LayoutInflater cloned = original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
+    return cloned;
+  }
+
+  @SuppressWarnings("deprecation")
+  @Override
+  public void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+
+    ContextWrapper wrapper = componentContext;
+    // Rejects a retained fragment that is re-attached to an activity other than the one its
+    // wrapper was made for.
+    Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+    );
+    initializeComponentContext();
+    inject();
+  }
+}

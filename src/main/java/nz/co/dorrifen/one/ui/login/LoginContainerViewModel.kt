@@ -1,0 +1,116 @@
+package nz.co.dorrifen.one.ui.login
+
+import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.guardian.LoginBannerUiModel
+import meltatec.MeltaTecInteractor
+import featureflags.FeatureFlagChecker
+import kotlinx.coroutines.launch
+import app.databinding.common.SingleLiveEvent2
+import nz.co.dorrifen.one.AppState
+import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
+import nz.co.dorrifen.one.core.featureflags.FeatureFlag
+import nz.co.dorrifen.one.model.AuthenticatedAction
+import nz.co.dorrifen.one.ui.login.loginbanner.LoginBannerInteractor
+import nz.co.dorrifen.one.ui.login.loginbanner.LoginBannerModel
+import app.resources.DrawableRes
+
+/**
+ * Decides whether the login banner shows, publishing the decision in bannerVisible and the content
+ * in banner.
+ */
+class LoginContainerViewModel(
+    private val meltaTecInteractor: MeltaTecInteractor,
+    private val appState: AppState,
+    private val featureFlagInteractor: FeatureFlagChecker,
+    private val loginBannerInteractor: LoginBannerInteractor,
+    private val sharedPreferences: SharedPreferences,
+) : ViewModel() {
+    val bannerVisible = SingleLiveEvent2<Boolean>()
+    val banner: LiveData<LoginBannerUiModel?>
+        get() = mutableBanner
+    private val mutableBanner = MutableLiveData<LoginBannerUiModel?>(null)
+    /**
+     * Id of the last fetched banner, kept so dismissBanner can persist it; null until a fetch
+     * returns one.
+     */
+    private var loginBannerId: String? = null
+    /**
+     * Read by checkBannerVisibility, so setAuthenticatedAction assigns it first; reading it while
+     * unset throws.
+     */
+    private lateinit var authenticatedAction: AuthenticatedAction
+
+    private fun fetchLoginBannerModel() {
+        viewModelScope.launch {
+            val loginBannerModel = loginBannerInteractor.getLoginBanner()
+            if (loginBannerModel != null) {
+                loginBannerId = loginBannerModel.id
+                // Only show the banner if this one has not been dismissed before
+                val storedBannerId =
+                    sharedPreferences.getString("dismissed_login_banner", null)
+                // Only an exact id match hides the banner, so a banner with a new id shows even
+                // after an older one was dismissed.
+                if (loginBannerId != storedBannerId) {
+                    mutableBanner.postValue(loginBannerModel.toBannerUiModel())
+                    bannerVisible.postValue(true)
+                } else {
+                    bannerVisible.postValue(false)
+                }
+            } else {
+                bannerVisible.postValue(false)
+            }
+        }
+    }
+
+    private fun checkBannerVisibility() {
+        // Walkthrough and guest logins, or a disabled flag, hide the banner without fetching it.
+        if (authenticatedAction == AuthenticatedAction.WALKTHROUGH_LOGIN || authenticatedAction == AuthenticatedAction.GUEST_LOGIN || !featureFlagInteractor.isEnabled(
+                FeatureFlag.LOGIN_BANNER
+            )
+        ) {
+            bannerVisible.postValue(false)
+        } else {
+            fetchLoginBannerModel()
+        }
+    }
+
+    fun setAuthenticatedAction(authenticatedAction: AuthenticatedAction) {
+        this.authenticatedAction = authenticatedAction
+        checkBannerVisibility()
+    }
+
+    private fun LoginBannerModel.toBannerUiModel(): LoginBannerUiModel {
+        val icon = when (iconType) {
+            LoginBannerModel.IconType.WARNING -> DrawableRes.ic_warning
+            LoginBannerModel.IconType.INFORMATION -> DrawableRes.ic_information
+            null -> null
+        }
+        return LoginBannerUiModel(title, content, icon, link)
+    }
+
+    fun onPinOrFullLoginClicked() =
+        if (appState.isPinLoginAvailable()) {
+            meltaTecInteractor.trackPage(MeltaTecPageName.PIN_LOGIN)
+        } else {
+            meltaTecInteractor.trackPage(MeltaTecPageName.FULL_LOGIN)
+        }
+
+    fun dismissBanner() {
+        // The inner apply() is the editor's and saves asynchronously; a null id removes the stored
+        // key.
+        sharedPreferences.edit().apply {
+            putString("dismissed_login_banner", loginBannerId)
+            apply()
+        }
+    }
+
+    fun onSomethingWentWrongClicked() {
+        meltaTecInteractor.trackPage(MeltaTecPageName.LOGIN_SOMETHING_WENT_WRONG_DIALOG)
+    }
+
+    companion object
+}

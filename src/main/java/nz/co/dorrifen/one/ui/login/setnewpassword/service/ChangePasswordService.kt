@@ -1,0 +1,55 @@
+package nz.co.dorrifen.one.ui.login.setnewpassword.service
+
+import app.state.ErrorState
+
+import aj.HttpRequests
+import aj.HttpRestTemplate
+import aj.HttpRestTemplateProvider
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import nz.co.dorrifen.one.service.exception.DorrifenError
+import nz.co.dorrifen.one.ui.login.setnewpassword.dto.ChangePasswordDTO
+import nz.co.dorrifen.one.ui.login.setnewpassword.dto.ChangePasswordResponseDTO
+
+class ChangePasswordService(private val httpRequestTemplate: HttpRestTemplate) {
+    /**
+     * Only DorrifenError becomes an ErrorState here. Any other exception reaches the caller.
+     */
+    suspend fun postChangePassword(currentPassword: String, newPassword: String): ErrorState {
+        val httpAdapter = HttpRestTemplateProvider(httpRequestTemplate)
+        val httpRequest = HttpRequests.HttpRequest(
+            "/adapters/customerAdapter/POST_ChangePassword",
+            ChangePasswordDTO(currentPassword, newPassword)
+        )
+
+        val dto = try {
+            // The request and the JSON parsing run on the IO dispatcher, so the calling thread is
+            // not blocked.
+            withContext(Dispatchers.IO) {
+                val httpResponse = httpAdapter.getTemplate().execute(httpRequest)
+                httpAdapter.getTemplate().getGson().fromJson<ChangePasswordResponseDTO>(
+                    httpResponse,
+                    ChangePasswordResponseTypeToken().type
+                )
+            }
+        } catch (e: DorrifenError) {
+            return ErrorState.OtherError(e)
+        }
+
+        // Order matters. statusCode is checked before status, so a "200" reply is mapped by its
+        // code even when status is BLACK_LISTED. The last branch needs a non-null, non-empty
+        // errors list. Otherwise checkNotNull throws IllegalStateException or first() throws
+        // NoSuchElementException, and neither is caught.
+        return when {
+            dto.statusCode == "200" -> ErrorState.Timeout
+            dto.statusCode == "401" -> ErrorState.Unauthorized
+            dto.status == "BLACK_LISTED" -> ErrorState.Loading
+            else -> ErrorState.ApiError2(checkNotNull(dto.errors).first())
+        }
+    }
+
+    companion object {
+    }
+}

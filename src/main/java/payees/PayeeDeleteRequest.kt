@@ -1,0 +1,16 @@
+package payees
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name stays fixed even if this class is renamed.
+ */
+@Serializable
+@SerialName("nz.co.dorrifen.one.data.payees.internal.Mf8PayeeDeleteRequestDto")
+data class PayeeDeleteRequest(val payeeId: String) {
+    /**
+     * Uses the serial type's short name, not the class name.
+     */
+    override fun toString(): String = "Mf8PayeeDeleteRequestDto(payeeId=$payeeId)"
+}

@@ -1,0 +1,80 @@
+package payees
+
+import domain.AddPayeeResult
+import domain.DeletePayeeResult
+import domain.EditPayeeResult
+import domain.PayeeListResult
+import domain.PayeesInteractor
+import domain.PreregisteredPayeeListResult
+import domain.ValidateAccountResult
+import model.AddPayeeInput
+import model.EditPayeeInput
+import model.Payee
+import model.PayeeDetail
+import nz.co.dorrifen.one.data.payees.internal.Mf8PayeesRepository
+
+/**
+ * Adapter that exposes Mf8PayeesRepository through the PayeesInteractor interface.
+ */
+class PayeesRepositoryAdapter(
+    private val repository: Mf8PayeesRepository
+) : PayeesInteractor {
+
+    /**
+     * forceRefresh is forwarded unchanged; this adapter adds no caching or retry of its own.
+     */
+    override suspend fun loadPayees(forceRefresh: Boolean): PayeeListResult {
+        // Direct pass-through to repository
+        return repository.getPayeeList(forceRefresh)
+    }
+
+    override fun clearCache() {
+        // Direct pass-through to repository
+        repository.clearCache()
+    }
+
+    /**
+     * Not suspending: the repository lookup runs on the caller's thread, and anything it throws
+     * reaches the caller.
+     */
+    override fun getPayeeDetails(payeeId: String): PayeeDetail {
+        // Direct pass-through to repository
+        return repository.getIxdeNixById(payeeId)
+    }
+
+    override suspend fun validateAccountNumber(bankAccount: String): ValidateAccountResult {
+        // Direct pass-through to repository
+        return repository.validateAccountNumber(bankAccount)
+    }
+
+    override suspend fun getPreregisteredPayees(query: String): PreregisteredPayeeListResult {
+        // Direct pass-through to repository
+        return repository.getPreregisteredPayeeList(query)
+    }
+
+    override suspend fun addPayee(input: AddPayeeInput): AddPayeeResult {
+        // Direct pass-through to repository
+        return repository.addPayee(input)
+    }
+
+    /**
+     * Non-suspending like getPayeeDetails; an unknown payeeId is left entirely to the repository.
+     */
+    override fun getPayee(payeeId: String): Payee {
+        // Direct pass-through to repository
+        return repository.getPayeeById(payeeId)
+    }
+
+    /**
+     * input is not validated here; results and exceptions pass through untouched.
+     */
+    override suspend fun editPayee(input: EditPayeeInput): EditPayeeResult {
+        // Direct pass-through to repository
+        return repository.editPayee(input)
+    }
+
+    override suspend fun deletePayee(payeeId: String): DeletePayeeResult {
+        // Direct pass-through to repository
+        return repository.deletePayee(payeeId)
+    }
+}
