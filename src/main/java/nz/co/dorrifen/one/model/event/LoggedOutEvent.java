@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.model.event;
 
-import auth.LogoutInfo;
+import app.ui.LogoutInfo;
 
 /**
  * Event used to indicate that the user has been logged out.

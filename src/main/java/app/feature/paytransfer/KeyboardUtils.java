@@ -1,0 +1,7 @@
+package app.feature.paytransfer;
+
+/**
+ * Another name for {@link utils.KeyboardUtils}.
+ */
+public class KeyboardUtils extends utils.KeyboardUtils {
+}

@@ -1,0 +1,4 @@
+package app.feature.paytransfer
+
+/** Another name for [app.ui.LogoutInfo]. */
+typealias LogoutAdditionalInfo = app.ui.LogoutInfo

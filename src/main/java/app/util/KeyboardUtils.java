@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Another name for {@link utils.KeyboardUtils}.
+ */
+public class KeyboardUtils extends utils.KeyboardUtils {
+}

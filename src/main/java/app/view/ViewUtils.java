@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Another name for {@link utils.ViewUtils}.
+ */
+public class ViewUtils extends utils.ViewUtils {
+}

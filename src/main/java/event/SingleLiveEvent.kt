@@ -1,0 +1,4 @@
+package event
+
+/** Another name for [app.databinding.common.SingleLiveEvent]. */
+typealias SingleLiveEvent<T> = app.databinding.common.SingleLiveEvent<T>

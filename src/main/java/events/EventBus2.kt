@@ -1,0 +1,4 @@
+package events
+
+/** Another name for [eventbus.EventBus2]. */
+typealias EventBus2 = eventbus.EventBus2

@@ -1,0 +1,4 @@
+package keyboard
+
+/** Another name for [utils.KeyboardUtils]. */
+typealias KeyboardUtils = utils.KeyboardUtils

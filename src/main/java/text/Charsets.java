@@ -1,0 +1,7 @@
+package text;
+
+/**
+ * Another name for {@link util.Charsets}.
+ */
+public class Charsets extends util.Charsets {
+}

@@ -1,0 +1,4 @@
+package text
+
+/** Another name for [watchers.SimpleTextWatcher]. */
+typealias SimpleTextWatcher = watchers.SimpleTextWatcher

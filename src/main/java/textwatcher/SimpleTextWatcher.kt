@@ -1,0 +1,4 @@
+package textwatcher
+
+/** Another name for [watchers.SimpleTextWatcher]. */
+typealias SimpleTextWatcher = watchers.SimpleTextWatcher

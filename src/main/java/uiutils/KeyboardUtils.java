@@ -1,0 +1,7 @@
+package uiutils;
+
+/**
+ * Another name for {@link utils.KeyboardUtils}.
+ */
+public class KeyboardUtils extends utils.KeyboardUtils {
+}

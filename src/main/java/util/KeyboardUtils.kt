@@ -1,0 +1,4 @@
+package util
+
+/** Another name for [utils.KeyboardUtils]. */
+typealias KeyboardUtils = utils.KeyboardUtils

@@ -1,0 +1,4 @@
+package util
+
+/** Another name for [app.databinding.common.SingleLiveEvent]. */
+typealias SingleLiveEvent<T> = app.databinding.common.SingleLiveEvent<T>

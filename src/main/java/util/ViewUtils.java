@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * Another name for {@link utils.ViewUtils}.
+ */
+public class ViewUtils extends utils.ViewUtils {
+}
