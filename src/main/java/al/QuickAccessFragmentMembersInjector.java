@@ -1,6 +1,6 @@
 package al;
 
-import ng.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import lb.MembersInjector;
 

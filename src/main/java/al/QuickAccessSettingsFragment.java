@@ -17,8 +17,8 @@ import app.resources.ViewIds;
 
 import app.binding.QuickAccessBinding;
 
-import ng.AnalyticsAction;
-import ng.AnalyticsTracker;
+import analytics.AnalyticsAction;
+import analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 

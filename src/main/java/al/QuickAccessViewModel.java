@@ -10,10 +10,10 @@ import app.viewstate2.ViewStateHolder;
 import app.databinding.common.ActionThrottle;
 import app.databinding.common.SingleLiveEvent;
 
-import ng.AnalyticsAction;
-import ng.AnalyticsScreen;
-import ng.AnalyticsTracker;
-import ng.GlobalAnalyticsState;
+import analytics.AnalyticsAction;
+import analytics.AnalyticsScreen;
+import analytics.AnalyticsTracker;
+import analytics.GlobalAnalyticsState;
 
 import nz.co.dorrifen.one.AppState;
 import nz.co.dorrifen.one.core.analytics.variable.OnlineBankingFeatures;

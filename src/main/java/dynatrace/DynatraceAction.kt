@@ -1,8 +1,8 @@
 package dynatrace
 
-import agent.AgentAction
+import com.dynatrace.android.agent.DTXAction
 
-class DynatraceAction private constructor(private val api: AgentAction, val name: String) {
+class DynatraceAction private constructor(private val api: DTXAction, val name: String) {
     fun end() {
         api.leaveAction()
     }
@@ -19,9 +19,8 @@ class DynatraceAction private constructor(private val api: AgentAction, val name
 
     companion object {
         /**
-         * The constructor is private, so this extension is the only way to wrap an AgentAction
-         * under a name.
+         * The constructor is private, so this is the only way to wrap an agent action under a name.
          */
-        fun AgentAction.create(name: String) = DynatraceAction(this, name)
+        fun create(api: DTXAction, name: String) = DynatraceAction(api, name)
     }
 }

@@ -15,10 +15,10 @@ class AnalyticsTracker {
     }
 
     fun trackEvent(event: String, params: Map<String, String>) {
-        MobileCore.m(event, params)
+        MobileCore.trackAction(event, params)
     }
 
     fun trackPage(page: String, params: Map<String, String>) {
-        MobileCore.n(page, params)
+        MobileCore.trackState(page, params)
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import app.databinding.common.SingleEventHelper
 import app.databinding.common.SingleLiveEvent
 
-import tracking.AnalyticsEvent
-import tracking.AnalyticsScreen
-import tracking.AnalyticsTracker
+import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen
+import analytics.AnalyticsTracker
 
 class PasswordResetViewModel(private val analytics: AnalyticsTracker) : ViewModel() {
     val needHelpEvent = SingleLiveEvent<Unit>()

@@ -2,7 +2,7 @@ package app.quickaccess
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent as AnalyticsEvent2
 import analytics.AnalyticsTracker
 import featureflags.FeatureFlagChecker
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName

@@ -10,9 +10,9 @@ import app.databinding.common.ResourceProvider;
 
 import lb.a_2;
 
-import ng.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import ng.AppReporter;
-import ng.GlobalAnalyticsState;
+import analytics.GlobalAnalyticsState;
 
 import nz.co.dorrifen.one.util.security.EncryptionHelperFactory;
 

@@ -3,7 +3,7 @@ package nz.co.dorrifen.one.manage_cards
 import android.app.Activity
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
-import analytics.AnalyticsEvent.AnalyticsEvent2
+import analytics.AnalyticsEvent as AnalyticsEvent2
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker
 import meltatec.MeltaTecInteractor2

@@ -20,9 +20,9 @@ import app.databinding.common.SingleLiveEvent
 import app.databinding.common.secondsToMillis
 import app.account2.AccountBalancesUpdate
 import kotlinx.coroutines.launch
-import ng.AnalyticsEvent
-import ng.AnalyticsScreen
-import ng.AnalyticsTracker
+import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen
+import analytics.AnalyticsTracker
 import app.customer.details.CustomerDetailsSource
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
 import nz.co.dorrifen.one.core.featureflags.FeatureFlag

@@ -86,8 +86,8 @@ import app.logging.AppLogger;
 import ml.FingerprintLogin;
 import ml.FingerprintLoginPresenter;
 
-import ng.AnalyticsTracker;
-import ng.GlobalAnalyticsState;
+import analytics.AnalyticsTracker;
+import analytics.GlobalAnalyticsState;
 
 import nz.co.dorrifen.one.App;
 import nz.co.dorrifen.one.AppState;

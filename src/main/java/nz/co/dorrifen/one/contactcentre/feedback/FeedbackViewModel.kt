@@ -16,7 +16,7 @@ import feedbackmodel.FeedbackSendingSuccess
 import feedbackmodel.FeedbackWarning
 import nz.co.dorrifen.one.contactcentre.feedback.service.FeedBackService
 import nz.co.dorrifen.one.service.exception.DorrifenError
-import analytics.AnalyticsAction.AnalyticsEvent2
+import analytics.AnalyticsEvent as AnalyticsEvent2
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker
 

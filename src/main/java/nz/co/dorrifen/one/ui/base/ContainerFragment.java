@@ -21,10 +21,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.welveza.android.Logger;
 
-import app.analytics.AnalyticsEvent;
-import app.analytics.AnalyticsScreen;
-import app.analytics.AnalyticsScreenName;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsScreen;
+import analytics.AnalyticsScreenName;
+import analytics.AnalyticsTracker;
 import app.dialogs.ProgressDialogs;
 import app.features.FeatureManager;
 import app.features.ViewInstance;

@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.ui.base;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.dialogs.ProgressDialogs;
 import app.features.FeatureManager;
 

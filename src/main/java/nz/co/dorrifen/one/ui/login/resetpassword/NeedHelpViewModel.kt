@@ -5,9 +5,9 @@ import events.Signal
 import app.databinding.common.SingleEventHelper
 import app.databinding.common.SingleLiveEvent2
 import nz.co.dorrifen.one.model.PhoneNumber
-import tracking.AnalyticsEvent
-import tracking.AnalyticsScreen
-import tracking.AnalyticsTracker
+import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen
+import analytics.AnalyticsTracker
 
 class NeedHelpViewModel(private val analytics: AnalyticsTracker) : ViewModel() {
 

@@ -19,10 +19,10 @@ import nz.co.dorrifen.one.service.exception.DorrifenError
 import nz.co.dorrifen.one.ui.login.resetpassword.model.MaskedPhoneNumber
 import resources.R
 import temporarypassword.TemporaryPasswordResult
-import tracking.AnalyticsConstants
-import tracking.AnalyticsEvent
-import tracking.AnalyticsScreen
-import tracking.AnalyticsTracker
+import analytics.AnalyticsConstants
+import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen
+import analytics.AnalyticsTracker
 import verification.VerificationResult
 
 /**

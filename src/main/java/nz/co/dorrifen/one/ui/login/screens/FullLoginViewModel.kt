@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.ui.login.screens
 
-import analytics.AnalyticsItem.AnalyticsEvent
+import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker
 import analytics.GlobalAnalyticsState

@@ -13,10 +13,10 @@ import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
 import nz.co.dorrifen.one.model.PromoMessage
 import nz.co.dorrifen.one.ui.incidentstatus.result.Status
 import resources.R
-import tracking.AnalyticsEvent
-import tracking.AnalyticsScreen
-import tracking.AnalyticsTracker
-import tracking.GlobalAnalyticsState
+import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen
+import analytics.AnalyticsTracker
+import analytics.GlobalAnalyticsState
 
 class QuickAccountsViewModel(
     private val manageIncidentsRepository: IncidentsRepository,

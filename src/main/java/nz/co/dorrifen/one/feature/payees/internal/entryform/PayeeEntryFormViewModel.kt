@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.feature.payees.internal.entryform
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent as AnalyticsEvent2
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker
 import android.content.res.Resources
