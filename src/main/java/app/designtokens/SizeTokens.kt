@@ -1,24 +1,24 @@
 package app.designtokens
 
+import androidx.compose.ui.unit.dp
 import app.designsystem.DesignSystemSpacing
-import u2.h_2
 
 /**
  * Arguments are positional and run from 64 down to 0.
  */
 private val sizeTokens = DesignSystemSpacing(
-    h_2.h(64),
-    h_2.h(56),
-    h_2.h(48),
-    h_2.h(44),
-    h_2.h(40),
-    h_2.h(32),
-    h_2.h(24),
-    h_2.h(16),
-    h_2.h(12),
-    h_2.h(8),
-    h_2.h(4),
-    h_2.h(0),
+    64.dp,
+    56.dp,
+    48.dp,
+    44.dp,
+    40.dp,
+    32.dp,
+    24.dp,
+    16.dp,
+    12.dp,
+    8.dp,
+    4.dp,
+    0.dp,
 )
 
 fun getSizeTokens() = sizeTokens

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import nz.co.dorrifen.one.core.composeui.theme.Theme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 import nz.co.dorrifen.one.feature.appstartup.internal.ReadPhonePermissionRoute
 
 @Suppress("unused", "UNCHECKED_CAST")

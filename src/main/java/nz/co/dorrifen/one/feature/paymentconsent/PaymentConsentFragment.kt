@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.navigation.BottomNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import nz.co.dorrifen.one.core.composeui.theme.Theme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 import nz.co.dorrifen.one.feature.paymentconsent.internal.PaymentConsentRoute
 
 /**

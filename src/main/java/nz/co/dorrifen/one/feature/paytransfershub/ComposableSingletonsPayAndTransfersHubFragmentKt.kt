@@ -1,7 +1,7 @@
 package nz.co.dorrifen.one.feature.paytransfershub
 
 import androidx.compose.runtime.Composable
-import nz.co.dorrifen.one.core.composeui.theme.Theme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 import nz.co.dorrifen.one.feature.paytransfershub.internal.PayAndTransferRoute
 
 /**

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import nz.co.dorrifen.one.core.composeui.theme.Theme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 
 /**
  * Each composable lambda is held in a field, so the same instance is reused on every composition

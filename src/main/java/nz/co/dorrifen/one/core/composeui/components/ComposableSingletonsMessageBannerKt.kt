@@ -4,7 +4,7 @@ import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
-import designsystem.DesignTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as DesignTheme
 import e1.b_2
 import g0.d_2
 import g0.s_2

@@ -5,7 +5,7 @@ import androidx.compose.material3.IconKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.ui.Modifier
-import designsystem.DesignTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as DesignTheme
 import u2.h_2
 
 /**

@@ -3,7 +3,7 @@ package nz.co.dorrifen.one.core.composeui.components
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
-import designsystem.DesignTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as DesignTheme
 import i2.s_2
 import t0.u_2
 import t2.o_2

@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
-import designsystem.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
  * Card showing an optional icon, title, action row and dismiss button around a body that is always

@@ -14,7 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import g0.d_2
 import i1.b_2
 import kotlin.jvm.internal.Lambda
-import theme.Theme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 import u2.h_2
 import w0.e_2
 import w0.h1_2

@@ -4,7 +4,7 @@ import androidx.compose.material3.IconKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import kotlin.jvm.internal.Lambda
-import theme.Theme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 
 internal object MessageBannerLambda21 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, i: Int) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import u2.h_2
-import zg.DesignTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as DesignTheme
 
 /**
  * Large banner icon with no content description, sized through SizeKt.n with h_2.h(44) rather than

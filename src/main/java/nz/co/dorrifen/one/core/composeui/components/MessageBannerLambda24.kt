@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import zg.DesignTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as DesignTheme
 
 /**
  * Decorative banner icon identical to MessageBannerLambda18. Both read bannerIcon and

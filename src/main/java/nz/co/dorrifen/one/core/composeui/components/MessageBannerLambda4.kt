@@ -4,7 +4,7 @@ import androidx.compose.material3.IconKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import kotlin.jvm.internal.Lambda
-import theme.Theme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 
 /**
  * Draws the same info icon and iconTint tint as MessageBannerLambda21, with identical masks 48 and

@@ -13,7 +13,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 
-import theme.WOneTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as WOneTheme
 
 @Composable
 fun ProgressDialog(
@@ -40,7 +40,7 @@ fun ProgressDialog(
             window.clearFlags(FLAG_DIM_BEHIND)
         }
 
-        val color = WOneTheme.colors.black.copy(alpha = 0.5f)
+        val color = WOneTheme.colors.scrim.copy(alpha = 0.5f)
 
         // Merging descendants makes the spinner's content description read as one node.
         Box(

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import app.resources.ids.StringIds
-import theme.WOneTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as WOneTheme
 
 @Composable
 fun ProgressSpinner(

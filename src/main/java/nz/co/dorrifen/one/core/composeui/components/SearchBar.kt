@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import base.BaseTheme
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as BaseTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
  * The caller owns the text: each edit goes out through onSearchQueryChanged and shows only after

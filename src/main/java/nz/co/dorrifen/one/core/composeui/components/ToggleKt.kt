@@ -4,7 +4,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
  * Composable to display a toggle button.

@@ -59,7 +59,7 @@ import nz.co.dorrifen.one.feature.accounts.internal.AccountListContract.AccountL
 import ai.DrawableIds
 import ai.LayoutIds
 import ai.StringIds
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 import java.time.LocalDateTime
 
 @Composable

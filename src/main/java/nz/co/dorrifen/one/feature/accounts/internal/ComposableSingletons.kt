@@ -18,7 +18,7 @@ import g0.d_2
 import g0.s_2
 import ai.DrawableIds
 import ai.StringIds
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 import w0.h1_2
 
 /**

@@ -39,7 +39,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.base.IdResources
 import app.ui.base.StringResources
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Composable
 internal fun ReadPhonePermissionRoute(viewModel: ReadPhonePermissionViewModel = hiltViewModel()) {

@@ -76,7 +76,7 @@ import nz.co.dorrifen.one.feature.cards.internal.journey.CardActionJourney
 import nz.co.dorrifen.one.feature.cards.internal.ui.CardIconsGrid
 import nz.co.dorrifen.one.feature.cards.internal.ui.ToggleRow
 import app.cards.di.StringIds
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Composable
 fun CardImageTopContent(

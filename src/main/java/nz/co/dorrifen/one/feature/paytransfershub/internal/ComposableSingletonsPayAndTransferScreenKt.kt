@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import designsystem.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBar
 import resources.Strings
 

@@ -30,7 +30,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.collections.immutable.ImmutableList
 import nz.co.dorrifen.one.core.composeui.components.list.ListItem
 import resources.R
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 import app.feature.paytransfer.PayAndTransferItem
 import app.feature.paytransfer.PayAndTransferUiState
 

@@ -60,8 +60,8 @@ import nz.co.dorrifen.one.feature.profile.internal.ProfileContract.Icon.Function
 import profiledata.R
 import profiledata.VersionInfo
 import app.profile.ProfileUiState
-import texttheme.TextTheme
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as TextTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Composable
 private fun LogOutButton(onClick: () -> Unit) {

@@ -37,7 +37,7 @@ import model.AdditionalInfoIcon
 import model.Balance
 import model.BalanceLabels
 import app.resources.ids.StringIds
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Composable
 fun AccountCard(

@@ -24,9 +24,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import designsystem.Theme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 import app.resources.ids.StringIds
-import typography.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Suppress("MagicNumber")
 @Composable

@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import theme.SemanticTokens
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as SemanticTokens
 
 /**
  * <h5>Component Details</h5>

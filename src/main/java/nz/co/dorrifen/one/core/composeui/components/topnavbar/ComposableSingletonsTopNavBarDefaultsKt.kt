@@ -11,7 +11,7 @@ import iconcatalog.IconCatalog
 import app.resources.ids.StringIds
 import standardicons.primaryNavigationIcon
 import standardicons.secondaryNavigationIcon
-import theme.Theme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 
 // Shared composable lambdas used by TopNavBarDefaults.
 object ComposableSingletonsTopNavBarDefaultsKt {

@@ -11,7 +11,7 @@ import nz.co.dorrifen.one.core.composeui.components.ButtonType
 import app.resources.ids.DrawableIds
 import scopes.TopNavBarScope
 import standardicons.favouritesIcon
-import theme.Theme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 
 // Shared composable lambdas used by TopNavBar and its sample bars.
 object ComposableSingletonsTopNavBarKt {

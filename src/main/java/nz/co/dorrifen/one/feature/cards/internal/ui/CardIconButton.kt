@@ -7,7 +7,7 @@ import nz.co.dorrifen.one.core.composeui.components.iconbutton.TileIconButton
 import nz.co.dorrifen.one.core.composeui.components.iconbutton.TileIconButtonModel.ToggleStatus
 import nz.co.dorrifen.one.feature.cards.internal.ui.CardIconButtonModel.Type
 import app.cards.di.StringIds
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
  * Maps a card action type to a themed icon and a localized image description. Status defaults to

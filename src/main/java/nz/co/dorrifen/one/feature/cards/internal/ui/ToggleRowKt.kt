@@ -26,8 +26,8 @@ import model.CardToggleRow
 import nz.co.dorrifen.one.core.composeui.components.Toggle
 import nz.co.dorrifen.one.core.composeui.components.divider.Divider
 import nz.co.dorrifen.one.core.composeui.components.divider.DividerStyle
-import theme.AppTheme
-import tokens.MaterialThemeTokens
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as MaterialThemeTokens
 
 /**
  * One toggle row: a clickable title and switch, an info icon, and a divider below.

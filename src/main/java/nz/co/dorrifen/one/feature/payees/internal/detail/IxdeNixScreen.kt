@@ -57,7 +57,7 @@ import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBarDefaults
 
 import payeesresources.R
 
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 import dialog.DialogButton
 

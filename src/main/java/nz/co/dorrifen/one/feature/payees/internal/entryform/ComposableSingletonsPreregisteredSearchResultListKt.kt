@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.persistentListOf
 import resources.R
 import search.PreregisteredPayee
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
  * Each lambda is built once when the object initialises, so every caller shares the same instance.

@@ -23,7 +23,7 @@ import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
 import nz.co.dorrifen.one.core.composeui.components.TextFieldIcon
 import nz.co.dorrifen.one.core.composeui.components.textField
 import app.payees.PayeesStringIds
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
  * Name field. With a preregistered payee selected, it is auto-filled and read-only with no length

@@ -53,7 +53,7 @@ import nz.co.dorrifen.one.feature.payees.Route
 import payees.account.ReferenceDetailsState
 import referencedetails.isEmpty
 import resources.R
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Composable
 internal fun PayeeEntryFormRoute(

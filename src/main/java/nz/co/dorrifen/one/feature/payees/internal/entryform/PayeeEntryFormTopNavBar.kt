@@ -9,7 +9,7 @@ import com.meltatec.android.jetpackcomposesdk.core.bcTracker
 import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
 import nz.co.dorrifen.one.core.composeui.components.button
 import app.payees.PayeesStringIds
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
  * Top bar with one trailing action button. Taps go to onClick, and the button is reported to the

@@ -25,7 +25,7 @@ import nz.co.dorrifen.one.core.composeui.components.divider.HorizontalDivider
 import nz.co.dorrifen.one.feature.payees.internal.list.payeeListItem
 import app.payees.list.PayeeListItemState
 import app.payees.PayeesStringIds
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 import typography.TextStyles
 
 /**

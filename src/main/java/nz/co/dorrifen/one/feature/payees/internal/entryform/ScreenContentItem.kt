@@ -30,7 +30,7 @@ import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
 
 import nz.co.dorrifen.one.core.composeui.components.TextField
 
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
  * Renders the nickname field, then the account number as either read-only text or an editable

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import app.payees.list.PayeeListItemState
 
-import theme.WestpacOneTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as WestpacOneTheme
 
 @Composable
 internal fun PayeeListItem(

@@ -53,7 +53,7 @@ import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBar
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBarDefaults
 import nz.co.dorrifen.one.feature.payees.Route
 import app.payees.PayeesStringIds
-import theme.PsTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as PsTheme
 
 @Composable
 internal fun PayeeListRoute(

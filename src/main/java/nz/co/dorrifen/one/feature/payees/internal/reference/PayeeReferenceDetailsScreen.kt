@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import brand.BrandTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as BrandTheme
 import com.meltatec.android.jetpackcomposesdk.core.ComposeElementType
 import com.meltatec.android.jetpackcomposesdk.core.bcTracker
 import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
@@ -52,7 +52,7 @@ import payee.reference.PayeeEntryTestTags
 import payee.reference.ReferenceDetails
 import payee.reference.ViewState
 import app.payees.PayeesStringIds
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Composable
 fun PayeeReferenceDetailsRoute(

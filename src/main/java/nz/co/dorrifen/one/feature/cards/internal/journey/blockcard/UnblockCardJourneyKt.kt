@@ -28,7 +28,7 @@ import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetConte
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel
 import resources.CardDrawables
 import resources.CardStrings
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
  * Takes the state and callbacks and renders them as a bottom sheet.

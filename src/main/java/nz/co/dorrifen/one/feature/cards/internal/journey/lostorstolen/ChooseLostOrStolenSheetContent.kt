@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import app.cards.di.StringIds
 import nz.co.dorrifen.one.core.composeui.components.ActionButton
 import nz.co.dorrifen.one.core.composeui.components.ButtonType
-import nz.co.dorrifen.one.core.composeui.theme.DorrifenTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as DorrifenTheme
 
 /**
  * Holds no state: each tap only calls the matching callback, and the caller decides what follows.

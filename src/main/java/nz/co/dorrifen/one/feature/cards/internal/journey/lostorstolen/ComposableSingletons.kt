@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.cards.di.DrawableIds
 import app.cards.di.StringIds
-import nz.co.dorrifen.one.core.composeui.theme.DorrifenTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as DorrifenTheme
 import nz.co.dorrifen.one.feature.cards.internal.ui.PhoneNumberClickableText
 
 /**

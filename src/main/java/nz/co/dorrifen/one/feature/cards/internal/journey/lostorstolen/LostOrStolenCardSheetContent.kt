@@ -18,7 +18,7 @@ import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetConte
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButtonState
 import nz.co.dorrifen.one.feature.cards.internal.journey.JourneyAction
 import app.cards.di.StringIds
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Composable
 internal fun ReplaceCardSheetContent(

@@ -14,8 +14,8 @@ import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheet
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetContentWithActions
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButtonState
 import app.cards.di.StringIds
-import theme.AppTheme
-import typography.TypographyTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as TypographyTheme
 
 @Composable
 internal fun AtmWithdrawalsMoreInfoJourney(
