@@ -1,5 +1,7 @@
 package app.ui.base;
 
+import nz.co.dorrifen.one.R;
+
 /**
  * Mutable string resource ids. The uppercase ones run consecutively from A to I, and the lowercase
  * block ends one below stringResCapA.
@@ -77,4 +79,28 @@ public final class StringResources {
   public static int stringResLowerY = 2131886275;
 
   public static int stringResLowerZ = 2131886276;
+
+  public static int title = R.string.read_phone_permission_title;
+
+  public static int description = R.string.read_phone_permission_description;
+
+  public static int detail = R.string.read_phone_permission_detail;
+
+  public static int paragraph1Intro = R.string.read_phone_permission_paragraph1_intro;
+
+  public static int paragraph1Highlight = R.string.read_phone_permission_paragraph1_highlight;
+
+  public static int paragraph1Body = R.string.read_phone_permission_paragraph1_body;
+
+  public static int paragraph1SecondHighlight = R.string.read_phone_permission_paragraph1_second_highlight;
+
+  public static int paragraph1Outro = R.string.read_phone_permission_paragraph1_outro;
+
+  public static int paragraph2Intro = R.string.read_phone_permission_paragraph2_intro;
+
+  public static int paragraph2Highlight = R.string.read_phone_permission_paragraph2_highlight;
+
+  public static int paragraph2Outro = R.string.read_phone_permission_paragraph2_outro;
+
+  public static int readPhonePermissionButtonText = R.string.read_phone_permission_button;
 }

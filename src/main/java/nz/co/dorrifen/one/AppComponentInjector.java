@@ -6,7 +6,10 @@ import al.QuickAccessFragmentInjector;
 
 import app.ui.walkthrough.WalkthroughInjector;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.injection.webview.EmbeddedWebViewFragmentInjector;
 
@@ -62,10 +65,10 @@ import app.ui.WebViewFragmentListener;
  * a ClassCastException, not at compile time. A new screen's injector interface has to be added to
  * this list before it can be cast to.
  */
-public abstract class AppComponentInjector implements ob.c_2,
-        sb.a_2.b_2,
-        ViewComponentManager.b_2,
-        vb.a_2,
+public abstract class AppComponentInjector implements FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+        GeneratedComponent,
         CallbacksComponent,
         MoreMenuComponent,
         kg.a_2,

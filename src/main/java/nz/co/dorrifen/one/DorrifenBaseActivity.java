@@ -1,11 +1,15 @@
 package nz.co.dorrifen.one;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Abstract with no members; exists to combine the listed interfaces.
  */
-public abstract class DorrifenBaseActivity implements ob.b_2, a_2.a_3,
-        dagger.hilt.android.internal.managers.b_2.d_2,
-        vb.a_2 {
+public abstract class DorrifenBaseActivity implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {
 }

@@ -1,11 +1,13 @@
 package nz.co.dorrifen.one;
 
-import vb.a_2;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Abstract with no members; exists only to combine three interfaces.
  */
-public abstract class DorrifenMarkerBaseJ implements ob.f_2,
-        sb.d_2.c_2,
-        a_2 {
+public abstract class DorrifenMarkerBaseJ implements ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
 }

@@ -1,10 +1,11 @@
 package nz.co.dorrifen.one;
 
-import vb.a_2;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Abstract with no members; exists only to combine two interfaces.
  */
-public abstract class DorrifenMarkerBaseK implements ob.g_2,
-        a_2 {
+public abstract class DorrifenMarkerBaseK implements ViewWithFragmentComponent,
+        GeneratedComponent {
 }

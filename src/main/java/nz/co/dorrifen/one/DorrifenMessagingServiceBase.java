@@ -2,12 +2,13 @@ package nz.co.dorrifen.one;
 
 import nz.co.dorrifen.one.push_notification.DorrifenOneMessagingService_GeneratedInjector;
 
-import vb.a_2;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Abstract with no members; combines the interfaces listed for messaging injection.
  */
-public abstract class DorrifenMessagingServiceBase implements ob.d_2,
-        a_2,
+public abstract class DorrifenMessagingServiceBase implements ServiceComponent,
+        GeneratedComponent,
         DorrifenOneMessagingService_GeneratedInjector {
 }

@@ -1,15 +1,18 @@
 package nz.co.dorrifen.one;
 
-import d6.a_2;
+import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Generated class from Hilt annotations to use dependency injection in {@link App}.
  */
-abstract class HiltComponentApplication extends a_2
-        implements vb.c_2 {
+abstract class HiltComponentApplication extends Application
+        implements GeneratedComponentManager<Object> {
     /**
      * Set before injecting, so a nested call to injectIfNeeded does not inject a second time.
      */
@@ -23,7 +26,7 @@ abstract class HiltComponentApplication extends a_2
                 @Override
                 public Object get() {
                     return DaggerDorrifenOneComponent.newBuilder()
-                            .applicationContextModule(new tb.a_2(HiltComponentApplication.this))
+                            .applicationContextModule(new ApplicationContextModule(HiltComponentApplication.this))
                             .build();
                 }
             });
@@ -36,7 +39,7 @@ abstract class HiltComponentApplication extends a_2
         if (!injected) {
             // Flip the flag first; any re-entry during injection then sees it set.
             injected = true;
-            ((App_GeneratedInjector) generatedComponent()).injectApp(((App) vb.e_2.a(this)));
+            ((App_GeneratedInjector) generatedComponent()).injectApp(((App) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -47,8 +50,7 @@ abstract class HiltComponentApplication extends a_2
 
     @Override
     public void onCreate() {
-        // Order matters: the callback hook first, then field injection, then super.onCreate.
-        com.dynatrace.android.callback.a_2.i(this);
+        // Field injection first, then super.onCreate.
         injectIfNeeded();
         super.onCreate();
     }

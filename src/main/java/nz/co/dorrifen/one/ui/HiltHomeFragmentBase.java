@@ -12,16 +12,16 @@ import androidx.annotation.Nullable;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltflags.ContextResolver;
-import hiltsupport.GeneratedComponent;
-import hiltsupport.Preconditions;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import nz.co.dorrifen.one.ui.base.BaseFragment;
+import nz.co.dorrifen.one.ui.base.ContainerFragment;
 
 abstract
 class HiltHomeFragmentBase
-        extends BaseFragment {
+        extends ContainerFragment {
 
   // Must be lazily initialized when we need to create the ContextWrapper
   private ContextWrapper componentContext;
@@ -53,7 +53,7 @@ class HiltHomeFragmentBase
     if (componentContext == null) {
       componentContext =
               FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = ContextResolver.hasParentContext(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ class HiltHomeFragmentBase
   protected void inject() {
     if (!injected) {
       injected = true;
-      HomeFragmentInjector injector = ((HomeFragmentInjector) ((GeneratedComponent) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      HomeFragmentInjector injector = ((HomeFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       injector.inject((HomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltflags.ContextResolver;
-import hiltsupport.GeneratedComponent;
-import hiltsupport.Preconditions;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import nz.co.dorrifen.one.ui.base.BaseFragment;
+import nz.co.dorrifen.one.ui.base.ContainerFragment;
 
 /**
  * Hilt base for RedirectFragment. Its context and inflater are wrapped so the fragment component
@@ -25,7 +25,7 @@ import nz.co.dorrifen.one.ui.base.BaseFragment;
  */
 abstract
 class HiltInjectedFragmentBase
-        extends BaseFragment {
+        extends ContainerFragment {
 
   // Must be lazily initialized when we need to create the ContextWrapper
   private ContextWrapper componentContext;
@@ -64,7 +64,7 @@ class HiltInjectedFragmentBase
     if (componentContext == null) {
       componentContext =
               FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = ContextResolver.hasParentContext(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ class HiltInjectedFragmentBase
       injected = true;
       // The concrete class must implement GeneratedComponent and its component must be a
       // FragmentInjector. Otherwise a ClassCastException is thrown on attach.
-      FragmentInjector injector = ((FragmentInjector) ((GeneratedComponent) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      FragmentInjector injector = ((FragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       injector.inject((RedirectFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -35,12 +35,12 @@ public class HomeFragment extends HiltHomeFragmentBase
     }
 
     private boolean isLoginShown() {
-        Fragment contentFragment = getContentFragment();
+        Fragment contentFragment = currentFragment();
         return contentFragment instanceof LoginFragment;
     }
 
     private boolean isHomeContentShown() {
-        Fragment contentFragment = getContentFragment();
+        Fragment contentFragment = currentFragment();
         return contentFragment instanceof QuickAccessFragment;
     }
 

@@ -1,6 +1,7 @@
 package nz.co.dorrifen.one.ui;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -28,6 +29,8 @@ import com.worklight.androidgap.api.WLInitWebFrameworkResult;
 import com.worklight.common.Logger;
 import com.worklight.wlclient.api.WLClient;
 
+import androidx.core.splashscreen.SplashScreen;
+
 import a7.BrokerCallback;
 
 import ah.EnvironmentConfiguration;
@@ -54,14 +57,14 @@ import banking.navigation.NavDestination2;
 
 import app.routing.DeepLinkHandler;
 
-import app.guardian.LoginFragment;
+import login.LoginFragment;
 
 import app.cards.GooglePaySplashDialog;
 
 import h7.ExternalNavigator;
 
 import app.databinding.common.DeviceCapabilityUtil;
-import app.databinding.common.FragmentToastKt;
+import common.ToastHelperKt;
 import app.databinding.common.MovenAppUtils;
 import app.databinding.common.StartupHelper;
 
@@ -77,14 +80,14 @@ import javax.inject.Inject;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
-import je.v_2;
+import kotlin.Unit;
 
 import app.navigation.BottomNavController;
 
 import app.logging.AppLogger;
 
-import ml.FingerprintLogin;
-import ml.FingerprintLoginPresenter;
+import fingerprint.FingerprintLogin;
+import fingerprint.FingerprintLoginPresenter;
 
 import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
@@ -133,8 +136,9 @@ import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment
 import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment;
 import nz.co.dorrifen.one.ui.settings.SetupPinFragment;
 import nz.co.dorrifen.one.ui.walkthrough.WalkthroughSource;
-import nz.co.dorrifen.one.ui.widget.BackPressAware;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import qk.WorklightHelper;
@@ -143,12 +147,12 @@ import rj.TlsConfigurator;
 
 import sg.MeltaTecInteractor2;
 
-import tj.SessionHelper;
-import tj.SessionMonitor;
+import nz.co.dorrifen.one.session.SessionHelper;
+import nz.co.dorrifen.one.session.SessionMonitor;
 
 import vi.ProfileBridge2;
 
-import wh.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 import app.ui.ActivityCallbacks;
 import app.ui.KeyEventDispatcher;
@@ -158,10 +162,9 @@ import app.ui.MovenFragment;
 import app.ui.WebViewFragment;
 import app.ui.WebViewHost;
 
-import app.features.FeatureManager;
+import app.features.BadgeCounter;
 import app.features.FeatureRegistrar;
 
-import z6.SimpleAnimatorListener;
 
 /**
  * Host activity for the startup, login and logged in fragments, the bottom navigation and the
@@ -236,7 +239,7 @@ public class MasterActivity
     private MenuItem notificationsMenuItem;
     private MenuItem settingsMenuItem;
 
-    @Inject public FeatureManager badgeCounter;
+    @Inject public BadgeCounter badgeCounter;
     @Inject WorklightHelper worklightHelper;
 
     private SharedPreferences pushPrefs;
@@ -273,17 +276,17 @@ public class MasterActivity
 
     private Stack<WeakReference<UiCallbackHolder>> uiCallbackStack = new Stack<>();
 
-    private static void onFeatureDisabled(v_2 u) {
+    private static void onFeatureDisabled(Unit u) {
 
         // turn off all feature
         AppLogger.setEnabled(false);
     }
 
-    private void onPaymentConsentRequired(v_2 unit) {
+    private void onPaymentConsentRequired(Unit unit) {
         showPaymentConsentError();
     }
 
-    private void showLoggedInView(NavRequest request) {
+    private void showLoggedInView(LoggedInTopFragmentDestinationArgs request) {
 
         // Resume logged in view
         ViewHelper.addFragment(ViewIds.fragmentContainer, getSupportFragmentManager(), RedirectFragment.newInstance(request),
@@ -328,7 +331,7 @@ public class MasterActivity
             } else {
                 event = new LogoutRequestEvent();
             }
-            um.c_2.c().l(event);
+            EventBus.getDefault().post(event);
 
             // clear fingerprint status
             fingerprintLoginPresenter.clear();
@@ -339,8 +342,8 @@ public class MasterActivity
         viewModel.getWelcomeScreenEvent().observe(this, this::showWelcomeScreen);
         viewModel.getGooglePaySplashEvent().observe(this, this::showGooglePaySplash);
         viewModel.getLogoutEvent().observe(this, this::onSevereLogoutRequired);
-        viewModel.getShowBottomNavEvent().observe(this, this::onShowBottomNavRequest);
-        viewModel.getHideBottomNavEvent().observe(this, this::onHideBottomNavRequest);
+        viewModel.getShowBottomNavEvent().observe(this, this::onShowBottomLoggedInTopFragmentDestinationArgs);
+        viewModel.getHideBottomNavEvent().observe(this, this::onHideBottomLoggedInTopFragmentDestinationArgs);
         viewModel.getBadgeEvent().observe(this, this::selectBottomTab);
         viewModel.getBadgeUpdateEvent().observe(this, unit -> onBadgeUpdateRequest(unit));
         viewModel.getFeatureDisabledEvent().observe(this, unit -> onFeatureDisabled(unit));
@@ -395,7 +398,7 @@ public class MasterActivity
     private void showDefaultLoggedInView() {
         // Show default logged in view when nothing is shown yet
         if (getCurrentFragment() == null && settings.isLoggedIn()) {
-            showLoggedInView(new NavRequest(NavDestination2.DefaultDestination.INSTANCE, null));
+            showLoggedInView(new LoggedInTopFragmentDestinationArgs(NavDestination2.DefaultDestination.INSTANCE, null));
         }
     }
 
@@ -415,7 +418,7 @@ public class MasterActivity
                 new Date(),
                 Prompt.Destination.SETTINGS
         );
-        um.c_2.c().l(new UpdatePromptsEvent(prompt));
+        EventBus.getDefault().post(new UpdatePromptsEvent(prompt));
     }
 
     private void addProfilePrompt(Object event) {
@@ -425,7 +428,7 @@ public class MasterActivity
                 new Date(),
                 Prompt.Destination.PROFILE
         );
-        um.c_2.c().l(new UpdatePromptsEvent(prompt));
+        EventBus.getDefault().post(new UpdatePromptsEvent(prompt));
     }
 
     private void setWorklightServerUrl() {
@@ -528,7 +531,7 @@ public class MasterActivity
     private void updateNotificationBadge() {
         // The badge only gets a background colour, with no number. It is removed once the unread
         // count is 0 or below.
-        if (badgeCounter.getUnreadCount() > 0) {
+        if (badgeCounter.getCount() > 0) {
             bottomNavigation.getOrCreateBadge(ViewIds.navNotifications)
                     .setBackgroundColor(ContextCompat.getColor(getApplicationContext(), ColorRes.badgeBackground));
         } else {
@@ -562,7 +565,7 @@ public class MasterActivity
      * the selection unchanged.
      */
     private void selectBottomTab(int destinationId) {
-        um.c_2.c().l(new UpdateBadgeEvent());
+        EventBus.getDefault().post(new UpdateBadgeEvent());
         if (destinationId == ViewIds.navHome) {
             homeMenuItem.setChecked(true);
         } else if (destinationId == ViewIds.navAccounts) {
@@ -595,7 +598,7 @@ public class MasterActivity
                     popBackStackByTags(logoutInfo.getPopTags());
                 }
                 if (logoutInfo.isShowMessage()) {
-                    FragmentToastKt.showToast(this, logoutInfo.getMessage(), 0);
+                    ToastHelperKt.showToast(this, logoutInfo.getMessage(), 0);
                     // A non-empty bundle is passed so onRestoreBundle goes past its null check and
                     // refreshes the quick balance.
                     onRestoreBundle(new Bundle(1));
@@ -731,6 +734,7 @@ public class MasterActivity
         // Add web framework callback
         WL.getInstance().removeActionReceiver(webViewActionReceiver);
         WL.getInstance().addActionReceiver(webViewActionReceiver); // Handler for navigation from Worklight
+        WL.getInstance().removeActionReceiver(dataBridge);
         WL.getInstance().addActionReceiver(dataBridge); // Custom Callback
 
         // Initialisation is started last, after all receivers are attached. Its result arrives in
@@ -758,34 +762,34 @@ public class MasterActivity
         }
     }
 
-    private void showWelcomeScreen(v_2 event) {
+    private void showWelcomeScreen(Unit event) {
         WelcomeScreenBottomFragment.newInstance().show(getSupportFragmentManager(), "TAG_WELCOME_SCREEN_DIALOG");
     }
 
-    private void showGooglePaySplash(v_2 event) {
+    private void showGooglePaySplash(Unit event) {
         GooglePaySplashDialog.newInstance().show(getSupportFragmentManager(), "TAG_GOOGLE_PAY_SPLASH_SCREEN");
     }
 
-    private void onSevereLogoutRequired(v_2 event) {
+    private void onSevereLogoutRequired(Unit event) {
         String message = getResources()
                 .getString(DorrifenError.ErrorType.SEVERE_ERROR_LOGOUT_REQUIRED.messageResId);
-        um.c_2.c().l(new LogoutRequestEvent(new LogoutInfo(message)));
+        EventBus.getDefault().post(new LogoutRequestEvent(new LogoutInfo(message)));
     }
 
-    private void onShowBottomNavRequest(v_2 event) {
+    private void onShowBottomLoggedInTopFragmentDestinationArgs(Unit event) {
         showBottomNavigation();
     }
 
-    private void onHideBottomNavRequest(v_2 event) {
+    private void onHideBottomLoggedInTopFragmentDestinationArgs(Unit event) {
         hideBottomNavigation();
     }
 
-    private static void onBadgeUpdateRequest(v_2 u) {
-        um.c_2.c().l(new UpdateBadgeEvent());
+    private static void onBadgeUpdateRequest(Unit u) {
+        EventBus.getDefault().post(new UpdateBadgeEvent());
     }
 
     @Override
-    public void onSetNewPasswordNavigation(SetNewPasswordFragment.NavigationTarget target) {
+    public void navigateTo(SetNewPasswordFragment.NavigationTarget target) {
         switch (target) {
             case BACK: {
                 viewModel.goBackStep();
@@ -861,7 +865,7 @@ public class MasterActivity
      */
     public void refreshQuickBalance() {
         if (App.getInstance().getAppState().isBalancesEnabled())
-            um.c_2.c().l(new RefreshQuickBalanceEvent());
+            EventBus.getDefault().post(new RefreshQuickBalanceEvent());
     }
 
     /**
@@ -906,7 +910,7 @@ public class MasterActivity
      * Logs out and pops the password reset screens.
      */
     @Override
-    public void onPasswordResetComplete() {
+    public void onContinue() {
         LoginBroker.getInstance().logout(getFragmentManagerForHost(), "task_logout");
         String[] tags = {"PASSWORD_RESET_SUCCESS", "SET_NEW_PASSWORD", "RESET_PASSWORD_ENTER_DETAILS",
                 "RESET_PASSWORD_TEMP_PASSWORD"};
@@ -970,7 +974,7 @@ public class MasterActivity
                     ? WalkthroughSource.FRESH_INSTALL : WalkthroughSource.UPGRADE);
             tag = "WhatsNew";
         } else if (appState.isDisclosureAccepted()) {
-            fragment = LoggedOutFragment.newInstance();
+            fragment = HomeFragment.newInstance();
             tag = "LOGGED_OUT_VIEW_TAG";
         } else {
             fragment = new ProminentDisclosureFragment(this, false);
@@ -980,7 +984,7 @@ public class MasterActivity
         // When a fragment of the same class is already shown, it is asked to update and the back
         // stack is kept. Otherwise the back stack is cleared before the new fragment is added.
         if (currentFragment != null && currentFragment.getClass() == fragment.getClass()) {
-            um.c_2.c().l(new UpdateViewRequestEvent());
+            EventBus.getDefault().post(new UpdateViewRequestEvent());
         } else {
             if (animate) {
                 fadeInContainer();
@@ -1023,6 +1027,31 @@ public class MasterActivity
         // fragment does not consume it.
         return getCurrentFragment() instanceof KeyEventDispatcher && ((KeyEventDispatcher) getCurrentFragment()).dispatchKeyEvent(event)
                 || super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * Shows the home screen: the logged-out home, or the start-up screen still due.
+     */
+    @Override
+    public void showHome() {
+        showStartupView();
+    }
+
+    /**
+     * Ends the loading a screen left showing and clears the screens stacked over the container.
+     */
+    @Override
+    public void clearSession() {
+        settings.resetLoading();
+        ViewHelper.clearBackStack(getSupportFragmentManager());
+    }
+
+    /**
+     * A web page failed to load: the loading bar it showed goes.
+     */
+    @Override
+    public void onPageError() {
+        getRoute();
     }
 
     /**
@@ -1181,7 +1210,7 @@ public class MasterActivity
                     movenRegistered = Boolean.TRUE;
 
                     LogoutInfo logoutInfo = new LogoutInfo("  ");
-                    um.c_2.c().l(new LogoutRequestEvent(logoutInfo));
+                    EventBus.getDefault().post(new LogoutRequestEvent(logoutInfo));
 
                     getRoute();
                 }
@@ -1217,7 +1246,7 @@ public class MasterActivity
      * Executes the authenticated action stored in the arguments.
      */
     @Override
-    public void startAuthenticatedActionWithArgs(Bundle args) {
+    public void executeAuthenticatedActionFromBundle(Bundle args) {
         // The action is stored under "arg_aa". A missing entry fails at once with a
         // NullPointerException instead of running an unknown action.
         AuthenticatedAction authAction = (AuthenticatedAction) args.getSerializable("arg_aa");
@@ -1235,7 +1264,7 @@ public class MasterActivity
         // is invisible until 250 ms and fully shown at 500 ms.
         view.setAlpha(0.0F);
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 0.0F, 1.0F).setDuration(250L);
-        animator.addListener(new SimpleAnimatorListener() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -1294,7 +1323,7 @@ public class MasterActivity
                 return;
             } else if (messageId != null && whichButton == dialog.getArgs().getInt("DISMISS")) {
                 NativeNIBWorklight.getInstance().dismissNotification(messageId);
-            } else if (dialog.getArgs().getString("messageType").equals("BLOCK")) {
+            } else if ("BLOCK".equals(dialog.getArgs().getString("messageType"))) {
                 finish();
             }
         } else if (dialog.getArgs() != null
@@ -1329,7 +1358,7 @@ public class MasterActivity
     }
 
     private void EventBusLogout() {
-        um.c_2.c().l(new LogoutRequestEvent());
+        EventBus.getDefault().post(new LogoutRequestEvent());
     }
 
     /**
@@ -1373,7 +1402,7 @@ public class MasterActivity
     public void onBackPressed() {
         // When the fragment consumes back and leaves the container empty, the activity finishes
         // instead of showing a blank screen.
-        if (getCurrentFragment() instanceof BackPressAware && ((BackPressAware) getCurrentFragment()).onBackPressed()) {
+        if (getCurrentFragment() instanceof BackPressHandler && ((BackPressHandler) getCurrentFragment()).onBackPressed()) {
             if (getCurrentFragment() == null) {
                 finish();
             }
@@ -1401,7 +1430,7 @@ public class MasterActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        k3.c_2.c(this);
+        SplashScreen.installSplashScreen(this);
 
         // Saved state reaches super.onCreate only while an image is being chosen, as flagged by
         // onSaveInstanceState. Otherwise null is passed, so no fragments come back from the last
@@ -1511,7 +1540,7 @@ public class MasterActivity
         if ("DIALOG_SQLITE_ERROR".equals(fragTag)) {
             finish();
         } else
-            um.c_2.c().l(new DialogDismissedEvent(fragTag)); // Notify Alert Callbacks
+            EventBus.getDefault().post(new DialogDismissedEvent(fragTag)); // Notify Alert Callbacks
     }
 
     /**
@@ -1539,11 +1568,11 @@ public class MasterActivity
                 worklightHelper.notifyWebFrameworkReady(this);
 
                 if (NativeNIBWorklight.getInstance().isWebFrameworkReady()) {
-                    um.c_2.c().l(new RefreshWebViewEvent());
+                    EventBus.getDefault().post(new RefreshWebViewEvent());
                 } else {
                     // If our view is logged in, we need to force log out
                     if (getSupportFragmentManager().findFragmentByTag("LOGGED_IN_VIEW_TAG") != null)
-                        um.c_2.c().l(new LogoutRequestEvent());
+                        EventBus.getDefault().post(new LogoutRequestEvent());
                 }
             } else {
                 // Log result code
@@ -1585,7 +1614,7 @@ public class MasterActivity
         return super.onKeyDown(keyCode, event);
     }
 
-    @um.l_2
+    @Subscribe
     public void onMessageEvent(WalkthroughEvent event) {
         // Registration is marked pending, so the Moven action shows the Moven screen instead of
         // fetching a token.
@@ -1627,7 +1656,7 @@ public class MasterActivity
                         showDefaultLoggedInView();
                         break;
                     }
-                    String link = deepLinkUrl.isEmpty() ? "nz-dorrifen-one://notifications" : deepLinkUrl;
+                    String link = deepLinkUrl.isEmpty() ? "example-bank-app://notifications" : deepLinkUrl;
                     viewModel.handleDeepLink(link);
                     break;
                 }
@@ -1716,7 +1745,7 @@ public class MasterActivity
         super.onStart();
         // These two calls are paired with the ones in onStop, so both run only while the activity
         // is visible.
-        um.c_2.c().p(this);
+        EventBus.getDefault().register(this);
         sessionMonitor.start(getFragmentManagerForHost());
     }
 
@@ -1726,8 +1755,17 @@ public class MasterActivity
     @Override
     protected void onStop() {
         super.onStop();
-        um.c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         sessionMonitor.stop();
+    }
+
+    /**
+     * Invoked by the Walkthrough fragment once its setup steps are done; the walkthrough is then
+     * complete too.
+     */
+    @Override
+    public void onSetupComplete() {
+        onWalkthroughFinished();
     }
 
     /**
@@ -1742,25 +1780,24 @@ public class MasterActivity
     /**
      * Accepts the prominent disclosure and continues to the home login.
      */
-    @Override
     public void onDisclosureAcceptedAndLogin() {
         App.getInstance().getAppState().acceptDisclosure();
         startHomeLogin();
     }
 
-    @um.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ReadPhoneStatePermissionSelectedEvent event) {
         App.getInstance().getAppState().markPhoneStatePermissionSelected();
         viewModel.onPhoneStatePermissionSelected();
         showStartupView();
     }
 
-    @um.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OnBackPressed pressed) {
         onBackPressed();
     }
 
-    @um.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MasterActivityAfterLogoutEvent event) {
         handlePendingLogout();
         if (movenRegistered) {
@@ -1768,35 +1805,35 @@ public class MasterActivity
         }
     }
 
-    @um.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BottomTabHideEvent event) {
         viewModel.resetWelcomeFlow();
     }
 
-    @um.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShowGooglePaySplashScreenEvent event) {
         if (shouldShowGooglePaySplash()) {
             viewModel.requestGooglePaySplash();
         }
     }
 
-    @um.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BottomTabShowEvent event) {
         viewModel.showTabs();
     }
 
-    @um.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BottomTabHighlightEvent event) {
         viewModel.highlightTab(event.getTab());
     }
 
-    @um.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateBadgeEvent event) {
         badgeUpdater.updateBadges();
         updateNotificationBadge();
     }
 
-    @um.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdatePromptsEvent event) {
         promptStore.updatePrompt(event.getPrompt());
         viewModel.onPromptsUpdated();

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 
-import hiltsupport.GeneratedComponent;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import nz.co.dorrifen.one.ui.base.BaseActivity;
 
@@ -39,7 +39,7 @@ class MasterActivityBase
     // Set before injecting, so a second call from the listener or a subclass does nothing.
     if (!injected) {
       injected = true;
-      final MasterActivityInjector injector = ((MasterActivityInjector) ((GeneratedComponent) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      final MasterActivityInjector injector = ((MasterActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       injector.inject((MasterActivity) UnsafeCasts.unsafeCast(this));
     }
   }

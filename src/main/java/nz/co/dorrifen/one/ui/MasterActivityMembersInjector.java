@@ -7,21 +7,21 @@ import analytics.GlobalAnalyticsState;
 import meltatec.MeltaTecInteractor2;
 import app.navigation.BottomNavController;
 import app.databinding.common.DeviceCapabilityUtil;
-import common.Storage;
 import environment.EnvironmentConfiguration;
-import errors.ErrorReporter;
 import featureflags.FeatureFlagChecker;
-import app.features.FeatureManager;
+import app.features.BadgeCounter;
 import app.features.FeatureRegistrar;
 import fingerprint.FingerprintLogin;
-import location.LocationProvider;
+import app.ui.base.AppFragmentFactory;
+import app.databinding.common.StartupHelper;
 import nz.co.dorrifen.one.AppState;
 import nz.co.dorrifen.one.data_bridge.DataBridge;
 import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
 import nz.co.dorrifen.one.model.PromptStore;
 import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
 import nz.co.dorrifen.one.service.AccountsRepository;
-import profile.ProfileBridge;
+import nz.co.dorrifen.one.session.SessionMonitor;
+import vi.ProfileBridge2;
 import app.routing.DeepLinkHandler;
 
 import javax.net.ssl.SSLContext;
@@ -60,14 +60,10 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
   }
 
   /**
-   * The badgeUpdater field holds a ProfileBridge.
+   * The badgeUpdater field holds a ProfileBridge2.
    */
-  public static void injectBadgeUpdater(MasterActivity instance, ProfileBridge badgeUpdater) {
+  public static void injectBadgeUpdater(MasterActivity instance, ProfileBridge2 badgeUpdater) {
     instance.badgeUpdater = badgeUpdater;
-  }
-
-  public static void injectStorage(MasterActivity instance, Storage storage) {
-    instance.storage = storage;
   }
 
   public static void injectAccountsRepository(MasterActivity instance,
@@ -91,11 +87,8 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
     instance.analyticsTracker = analyticsTracker;
   }
 
-  /**
-   * The fragmentFactory field holds a LocationProvider.
-   */
   public static void injectFragmentFactory(MasterActivity instance,
-      LocationProvider fragmentFactory) {
+      AppFragmentFactory fragmentFactory) {
     instance.fragmentFactory = fragmentFactory;
   }
 
@@ -123,11 +116,8 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
     instance.onlineBankingFeatures = onlineBankingFeatures;
   }
 
-  /**
-   * The sessionMonitor field holds an ErrorReporter.
-   */
   public static void injectSessionMonitor(MasterActivity instance,
-      ErrorReporter sessionMonitor) {
+      SessionMonitor sessionMonitor) {
     instance.sessionMonitor = sessionMonitor;
   }
 
@@ -172,10 +162,11 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
     instance.appConfig = appConfig;
   }
 
-  /**
-   * The badgeCounter field holds a FeatureManager.
-   */
-  public static void injectBadgeCounter(MasterActivity instance, FeatureManager badgeCounter) {
+  public static void injectBadgeCounter(MasterActivity instance, BadgeCounter badgeCounter) {
     instance.badgeCounter = badgeCounter;
+  }
+
+  public static void injectStartupHelper(MasterActivity instance, StartupHelper startupHelper) {
+    instance.startupHelper = startupHelper;
   }
 }

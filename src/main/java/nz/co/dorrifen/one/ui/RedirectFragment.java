@@ -21,7 +21,7 @@ public class RedirectFragment extends HiltInjectedFragmentBase {
      * The destination is stored without a check, and onStart later requires it to be non-null. The
      * message is optional and is shown as a toast.
      */
-    public static RedirectFragment newInstance(PreregisteredPayeeListResult redirectTo) {
+    public static RedirectFragment newInstance(LoggedInTopFragmentDestinationArgs redirectTo) {
         RedirectFragment redirectFragment = new RedirectFragment();
         Bundle args = new Bundle();
 
@@ -54,7 +54,7 @@ public class RedirectFragment extends HiltInjectedFragmentBase {
 
         // We should only navigate to the destination on start if we aren't already visiting a
         // destination.
-        if (getContentFragment() == null) {
+        if (currentFragment() == null) {
             NavDestination2 destination = requireArguments().getParcelable("redirect_to_destination");
 
             // Throws if newInstance was given a null destination.

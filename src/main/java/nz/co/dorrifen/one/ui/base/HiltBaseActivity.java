@@ -2,12 +2,16 @@ package nz.co.dorrifen.one.ui.base;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltBaseActivity extends AppCompatActivity implements vb.c_2 {
+abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
   /** Using a lock in case {@link #componentManager()} is called across multiple threads. */
   private final Object componentLock = new Object();
@@ -33,9 +37,9 @@ abstract class HiltBaseActivity extends AppCompatActivity implements vb.c_2 {
    */
   private void registerComponentListener() {
     addOnContextAvailableListener(
-        new n.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -50,7 +54,7 @@ abstract class HiltBaseActivity extends AppCompatActivity implements vb.c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sb.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -80,7 +84,7 @@ abstract class HiltBaseActivity extends AppCompatActivity implements vb.c_2 {
       ActivityInjector activityInjector = ((ActivityInjector) generatedComponent());
 
       // Every subclass must be a BaseActivity, or this cast throws.
-      activityInjector.inject((BaseActivity) vb.e_2.a(this)
+      activityInjector.inject((BaseActivity) UnsafeCasts.unsafeCast(this)
       );
     }
   }

@@ -9,9 +9,14 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltBaseFragment<Callbacks> extends BaseFragment<Callbacks> implements vb.c_2 {
+abstract class HiltBaseFragment<Callbacks> extends BaseFragment<Callbacks> implements GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
   private boolean injected = false;
@@ -25,7 +30,7 @@ abstract class HiltBaseFragment<Callbacks> extends BaseFragment<Callbacks> imple
     // that moment.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = pb.a_2.a(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,7 +75,7 @@ abstract class HiltBaseFragment<Callbacks> extends BaseFragment<Callbacks> imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sb.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -81,7 +86,7 @@ abstract class HiltBaseFragment<Callbacks> extends BaseFragment<Callbacks> imple
       injected = true;
       ContainerInjector fragmentInjector = ((ContainerInjector) generatedComponent());
 
-      fragmentInjector.inject((ContainerFragment) vb.e_2.a(this)
+      fragmentInjector.inject((ContainerFragment) UnsafeCasts.unsafeCast(this)
       );
     }
   }
@@ -105,7 +110,7 @@ abstract class HiltBaseFragment<Callbacks> extends BaseFragment<Callbacks> imple
 
     // Fails when the fragment is attached again to a different activity, because the kept wrapper
     // and injected members belong to the first one.
-    vb.d_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -43,7 +43,7 @@ import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Composable
 internal fun ReadPhonePermissionRoute(viewModel: ReadPhonePermissionViewModel = hiltViewModel()) {
-    ReadPhonePermissionScreen(onContinue = viewModel::onPermissionResult)
+    ReadPhonePermissionScreen(onContinue = viewModel::onContinue)
 }
 
 @Composable

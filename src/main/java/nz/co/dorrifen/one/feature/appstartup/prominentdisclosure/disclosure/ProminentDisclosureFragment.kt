@@ -33,6 +33,8 @@ class ProminentDisclosureFragment(
         return navController.currentBackStackEntry?.destination?.route == Route.ProminentDisclosure.route
     }
 
+    override fun handleBackPressed(): Boolean = !isOnDisclosureRoute() && navController.popBackStack()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).also {
             it.setViewCompositionStrategy(

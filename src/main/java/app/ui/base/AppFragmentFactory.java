@@ -1,0 +1,9 @@
+package app.ui.base;
+
+import androidx.fragment.app.FragmentFactory;
+
+/**
+ * The factory that creates the app's fragments.
+ */
+public class AppFragmentFactory extends FragmentFactory {
+}

@@ -1,0 +1,403 @@
+package nz.co.dorrifen.one;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import analytics.AnalyticsTracker;
+import analytics.GlobalAnalyticsState;
+import common.PermissionBridge;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import nz.co.dorrifen.one.feature.appstartup.ReadPhoneStatePermissionBridge;
+import nz.co.dorrifen.one.feature.appstartup.internal.ReadPhonePermissionViewModel;
+import viewmodel.ViewModelFactory;
+
+/**
+ * The app's DI graph, written by hand in the shape Hilt generates it: this class is the singleton
+ * component; the nested classes are the activity-retained, activity, fragment, view, view model,
+ * view-with-fragment and service components, each made by its builder. The hand-copied
+ * *MembersInjector classes set the injected fields.
+ * <p>
+ * To add a binding: add one provider method here (a singleton keeps its instance in a field of
+ * this class), and list a view model in {@link #viewModelProviders()}. To add an injector: let the
+ * component implement the screen's injector interface (through its Dorrifen*Base once that base
+ * compiles) and add one inject method that calls the screen's *MembersInjector setters with the
+ * provider methods.
+ */
+public final class DaggerDorrifenOneComponent
+        implements App_GeneratedInjector,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {
+
+    private final ApplicationContextModule applicationContextModule;
+
+    private SharedPreferences preferences;
+    private AppState appState;
+    private GlobalAnalyticsState globalAnalyticsState;
+    private AnalyticsTracker analyticsTracker;
+
+    private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
+        this.applicationContextModule = applicationContextModule;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private ApplicationContextModule applicationContextModule;
+
+        private Builder() {
+        }
+
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = applicationContextModule;
+            return this;
+        }
+
+        public DaggerDorrifenOneComponent build() {
+            if (applicationContextModule == null) {
+                throw new IllegalStateException("ApplicationContextModule must be set");
+            }
+            return new DaggerDorrifenOneComponent(applicationContextModule);
+        }
+    }
+
+    // Singleton bindings
+
+    Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    Application application() {
+        return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+    }
+
+    synchronized SharedPreferences preferences() {
+        if (preferences == null) {
+            preferences = context().getSharedPreferences(context().getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        }
+        return preferences;
+    }
+
+    /**
+     * The app state, under the name App.getComponent() callers read it by.
+     */
+    public synchronized AppState getFeatureFlags() {
+        if (appState == null) {
+            appState = new AppState(preferences(), App.getInstance().getVersionCode());
+        }
+        return appState;
+    }
+
+    synchronized GlobalAnalyticsState globalAnalyticsState() {
+        if (globalAnalyticsState == null) {
+            globalAnalyticsState = new GlobalAnalyticsState();
+        }
+        return globalAnalyticsState;
+    }
+
+    synchronized AnalyticsTracker analyticsTracker() {
+        if (analyticsTracker == null) {
+            analyticsTracker = new AnalyticsTracker(globalAnalyticsState());
+        }
+        return analyticsTracker;
+    }
+
+    PermissionBridge permissionBridge() {
+        return new ReadPhoneStatePermissionBridge();
+    }
+
+    /**
+     * Every view model the app-level factory can create.
+     */
+    Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModelProviders() {
+        Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> providers = new HashMap<>();
+        providers.put(ReadPhonePermissionViewModel.class, () -> new ReadPhonePermissionViewModel(permissionBridge()));
+        return providers;
+    }
+
+    /**
+     * The app's view model factory, also for screens that are not injected.
+     */
+    public ViewModelFactory viewModelFactory() {
+        return new ViewModelFactory(viewModelProviders());
+    }
+
+    // Injectors
+
+    @Override
+    public void injectApp(App app) {
+    }
+
+    // Entry points
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ActivityRetainedCImpl();
+            }
+        };
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            private Service service;
+
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                this.service = service;
+                return this;
+            }
+
+            @Override
+            public ServiceComponent build() {
+                return new ServiceCImpl(service);
+            }
+        };
+    }
+
+    /**
+     * Lives as long as the activity's view models.
+     */
+    final class ActivityRetainedCImpl extends DorrifenBaseActivity {
+        private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityComponentBuilder() {
+                private Activity activity;
+
+                @Override
+                public ActivityComponentBuilder activity(Activity activity) {
+                    this.activity = activity;
+                    return this;
+                }
+
+                @Override
+                public ActivityComponent build() {
+                    return new ActivityCImpl(activity);
+                }
+            };
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return lifecycle;
+        }
+    }
+
+    final class ActivityCImpl implements ActivityComponent,
+            DefaultViewModelFactories.ActivityEntryPoint,
+            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            ViewComponentManager.ViewComponentBuilderEntryPoint,
+            GeneratedComponent {
+        private final Activity activity;
+
+        ActivityCImpl(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+        }
+
+        /**
+         * The view models Hilt's own factory creates (those asked for with hiltViewModel()).
+         */
+        @Override
+        public Map<Class<?>, Boolean> getViewModelKeys() {
+            Map<Class<?>, Boolean> keys = new HashMap<>();
+            for (Class<?> type : hiltViewModels().keySet()) {
+                keys.put(type, Boolean.FALSE);
+            }
+            return keys;
+        }
+
+        @Override
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return new ViewModelComponentBuilder() {
+                @Override
+                public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                    return this;
+                }
+
+                @Override
+                public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+                    return this;
+                }
+
+                @Override
+                public ViewModelComponent build() {
+                    return new ViewModelCImpl();
+                }
+            };
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilder() {
+                private Fragment fragment;
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentCImpl(fragment);
+                }
+            };
+        }
+
+        @Override
+        public ViewComponentBuilder viewComponentBuilder() {
+            return new ViewComponentBuilder() {
+                private View view;
+
+                @Override
+                public ViewComponentBuilder view(View view) {
+                    this.view = view;
+                    return this;
+                }
+
+                @Override
+                public ViewComponent build() {
+                    return new ViewCImpl(view);
+                }
+            };
+        }
+
+        final class FragmentCImpl implements FragmentComponent,
+                DefaultViewModelFactories.FragmentEntryPoint,
+                ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+                GeneratedComponent {
+            private final Fragment fragment;
+
+            FragmentCImpl(Fragment fragment) {
+                this.fragment = fragment;
+            }
+
+            @Override
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                return ActivityCImpl.this.getHiltInternalFactoryFactory();
+            }
+
+            @Override
+            public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+                return new ViewWithFragmentComponentBuilder() {
+                    @Override
+                    public ViewWithFragmentComponentBuilder view(View view) {
+                        return this;
+                    }
+
+                    @Override
+                    public ViewWithFragmentComponent build() {
+                        return new ViewWithFragmentCImpl();
+                    }
+                };
+            }
+        }
+    }
+
+    /**
+     * The view models Hilt's factory creates, by class.
+     */
+    Map<Class<?>, Provider<ViewModel>> hiltViewModels() {
+        Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
+        return providers;
+    }
+
+    final class ViewModelCImpl extends DorrifenMarkerBaseJ {
+        @Override
+        public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+            return hiltViewModels();
+        }
+
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
+        }
+    }
+
+    final class ViewCImpl implements ViewComponent, GeneratedComponent {
+        private final View view;
+
+        ViewCImpl(View view) {
+            this.view = view;
+        }
+    }
+
+    final class ViewWithFragmentCImpl extends DorrifenMarkerBaseK {
+    }
+
+    final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+        private final Service service;
+
+        ServiceCImpl(Service service) {
+            this.service = service;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for the IBM Worklight hybrid API (com.worklight.androidgap), which is not served: one instance that keeps the server URL (shared with the native WLClient), the native action receivers, and starts the web framework.
+package com.worklight.androidgap.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.worklight.wlclient.api.WLClient;
+
+import org.json.JSONObject;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class WL {
+
+    private static WL instance;
+
+    private final Context context;
+    private final List<WLActionReceiver> receivers = new CopyOnWriteArrayList<>();
+    private URL serverUrl;
+
+    private WL(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized WL createInstance(Context context) {
+        if (instance == null) {
+            instance = new WL(context);
+        }
+        return instance;
+    }
+
+    public static synchronized WL getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("WL.createInstance was not called");
+        }
+        return instance;
+    }
+
+    /**
+     * Points the hybrid and the native client at the same server.
+     */
+    public void setServerUrl(String url) {
+        try {
+            serverUrl = new URL(url);
+        } catch (MalformedURLException e) {
+            throw new IllegalArgumentException("Bad Worklight server URL: " + url, e);
+        }
+        WLClient.createInstance(context).setServerUrl(serverUrl);
+    }
+
+    public URL getServerUrl() {
+        return serverUrl;
+    }
+
+    public void addActionReceiver(WLActionReceiver receiver) {
+        if (receiver != null) {
+            receivers.add(receiver);
+        }
+    }
+
+    public void removeActionReceiver(WLActionReceiver receiver) {
+        receivers.remove(receiver);
+    }
+
+    /**
+     * Native to web: there is no hybrid web runtime here, so the action has no listener to reach.
+     */
+    public void sendActionToJS(String action, JSONObject data) {
+    }
+
+    /**
+     * There are no hybrid resources to unpack; the framework is ready at once and the listener is
+     * told on the main thread.
+     */
+    public void initializeWebFramework(Context context, WLInitWebFrameworkListener listener) {
+        new Handler(Looper.getMainLooper()).post(() ->
+                listener.onInitWebFrameworkComplete(new WLInitWebFrameworkResult(WLInitWebFrameworkResult.SUCCESS, null)));
+    }
+}
