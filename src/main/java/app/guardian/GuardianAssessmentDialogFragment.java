@@ -19,7 +19,7 @@ import com.welveza.android.widget.EditText;
 import com.welveza.android.widget.ImageView;
 import com.welveza.android.widget.TextView;
 
-import app.R;
+import nz.co.dorrifen.one.R;
 import app.animation.SimpleAnimatorListener;
 import app.databinding.common.RegexUtils;
 import app.logging.AppLogger;
@@ -42,10 +42,10 @@ public class GuardianAssessmentDialogFragment
     private static final String TAG = "GuardianAssessmentDialogFragment";
 
     public interface GuardianAssessmentCallbacks {
-        void submitAnswer(String assessmentId, String answer);
-        void onDismissRequested();
-        void onLockoutRequested();
-        void onCancelRequested();
+        void onAnswerQuestion(String assessmentId, String answer);
+        void onLoginComplete();
+        void onRequestNewQuestion();
+        void onGuardianCancelled();
     }
 
     private static final String ARG_GAR = "arg_gar";
@@ -165,7 +165,7 @@ public class GuardianAssessmentDialogFragment
 
         int id = view.getId();
         if (id == R.id.cancelButton) {
-            callbacks.onCancelRequested();
+            callbacks.onGuardianCancelled();
         } else if (id == R.id.submitButton) {
             onSubmit();
         } else {
@@ -187,7 +187,7 @@ public class GuardianAssessmentDialogFragment
             showAssessingView();
             lockoutShown = true;
             answerInput.clearText();
-            callbacks.onLockoutRequested();
+            callbacks.onRequestNewQuestion();
         } else {
             String answer = answerInput.getText().toString();
 
@@ -201,10 +201,10 @@ public class GuardianAssessmentDialogFragment
             } else {
                 showAssessingView();
                 // The answer is sent trimmed, although validation looked at the untrimmed text.
-                callbacks.submitAnswer(assessmentResult.assessmentId, answerInput.getText().toString().trim());
+                callbacks.onAnswerQuestion(assessmentResult.assessmentId, answerInput.getText().toString().trim());
 
                 if (getFragmentManager() != null) {
-                    getFragmentManager().i1();
+                    getFragmentManager().popBackStackImmediate();
                 }
             }
         }
@@ -219,7 +219,7 @@ public class GuardianAssessmentDialogFragment
         // Dismissal waits until resume. The flag is cleared after the callback so it fires only
         // once.
         if (shouldDismiss) {
-            callbacks.onDismissRequested();
+            callbacks.onLoginComplete();
             shouldDismiss = false;
         }
 

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import c7.b_2;
+import tasks.FragmentTaskRunner;
 
 import com.welveza.android.util.NetworkUtil;
 
-import h7.i_2;
+import util.StringUtils;
 
 import nz.co.dorrifen.one.App;
 import nz.co.dorrifen.one.service.exception.ServiceError;
@@ -45,7 +45,7 @@ public abstract class BaseLoginBroker {
         pendingQueryArgs.putString("answer", answerId);
 
         long cacheTime = 120000L;
-        b_2.D0(fragmentManager, tag, cacheTime, pendingQueryArgs, new LoginBroker.AnswerKBATask());
+        FragmentTaskRunner.runTask(fragmentManager, tag, cacheTime, pendingQueryArgs, new LoginBroker.AnswerKBATask());
     }
 
     public void checkMobileStatus(FragmentManager fragmentManager, String tag, boolean needAccountsList,
@@ -58,7 +58,7 @@ public abstract class BaseLoginBroker {
 
         long cacheTime = 120000L;
 
-        b_2.D0(fragmentManager, tag, cacheTime, pendingQueryArgs, new LoginBroker.CheckMobileStatusTask());
+        FragmentTaskRunner.runTask(fragmentManager, tag, cacheTime, pendingQueryArgs, new LoginBroker.CheckMobileStatusTask());
     }
 
     public void loginWithFingerprint(FragmentManager fragmentManager, String tag, String password, String identifier) {
@@ -69,7 +69,7 @@ public abstract class BaseLoginBroker {
         pendingQueryArgs.putString("arg_credential", password);
 
         long cacheTime = 120000L;
-        b_2.D0(fragmentManager, tag, cacheTime, pendingQueryArgs, new LoginBroker.FingerprintLoginTask());
+        FragmentTaskRunner.runTask(fragmentManager, tag, cacheTime, pendingQueryArgs, new LoginBroker.FingerprintLoginTask());
     }
 
     public void loginWithPin(FragmentManager fragmentManager, String tag, String pin) {
@@ -79,7 +79,7 @@ public abstract class BaseLoginBroker {
         queryArgs.putString("arg_credential", pin);
 
         long cacheTime = 120000L;
-        b_2.D0(fragmentManager, tag, cacheTime, queryArgs, new LoginBroker.PinLoginTask());
+        FragmentTaskRunner.runTask(fragmentManager, tag, cacheTime, queryArgs, new LoginBroker.PinLoginTask());
     }
 
     public void login(FragmentManager fragmentManager, String tag, String identifier, String password,
@@ -93,7 +93,7 @@ public abstract class BaseLoginBroker {
 
         long cacheTime = 120000L;
 
-        b_2.D0(fragmentManager, tag, cacheTime, queryArgs, new LoginBroker.LoginTask());
+        FragmentTaskRunner.runTask(fragmentManager, tag, cacheTime, queryArgs, new LoginBroker.LoginTask());
 
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseLoginBroker {
 
         long cacheTime = 120000L;
 
-        b_2.D0(fragmentManager, tag, cacheTime, queryArgs, new LoginBroker.LoginTask());
+        FragmentTaskRunner.runTask(fragmentManager, tag, cacheTime, queryArgs, new LoginBroker.LoginTask());
 
     }
 
@@ -122,14 +122,14 @@ public abstract class BaseLoginBroker {
 
         // Every broker call here uses the same two-minute cache time (120000 ms).
         long cacheTime = 120000L;
-        b_2.D0(fragmentManager, tag, cacheTime, queryArgs, new LoginBroker.LogoutTask());
+        FragmentTaskRunner.runTask(fragmentManager, tag, cacheTime, queryArgs, new LoginBroker.LogoutTask());
     }
 
     public void requestNewKbaQuestion(FragmentManager fragmentManager, String tag) {
         Bundle queryArgs = new Bundle();
 
         long cacheTime = 120000L;
-        b_2.D0(fragmentManager, tag, cacheTime, queryArgs, new LoginBroker.RequestNewKBAQuestion());
+        FragmentTaskRunner.runTask(fragmentManager, tag, cacheTime, queryArgs, new LoginBroker.RequestNewKBAQuestion());
     }
 
     /**
@@ -140,15 +140,15 @@ public abstract class BaseLoginBroker {
 
         // A failing password check gives MISSING_CREDENTIALS in either branch, and a failing
         // identifier check does too. The outcome therefore never depends on isGuestLogin.
-        if (isGuestLogin && (i_2.f(password))) {
+        if (isGuestLogin && (StringUtils.isBlank(password))) {
             return new DorrifenError(DorrifenError.ErrorType.MISSING_CREDENTIALS);
         }
-        else if ((!isGuestLogin && (i_2.f(password))) || i_2.f(
+        else if ((!isGuestLogin && (StringUtils.isBlank(password))) || StringUtils.isBlank(
                 identifier)) {
             return new DorrifenError(DorrifenError.ErrorType.MISSING_CREDENTIALS);
         }
 
-        if (!NetworkUtil.b(App.getInstance().getApplicationContext())) {
+        if (!NetworkUtil.isNetworkConnected(App.getInstance().getApplicationContext())) {
             return new DorrifenError(DorrifenError.ErrorType.NO_NETWORK);
         }
 

@@ -5,7 +5,13 @@ import android.os.Bundle;
 import com.welveza.android.util.NetworkUtil;
 import com.welveza.security.exception.EncryptionException;
 
-import h7.i_2;
+import androidx.core.content.ContextCompat;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,12 +34,12 @@ import nz.co.dorrifen.one.service.worklight.NativeNIBWorklight;
 import nz.co.dorrifen.one.service.worklight.WorklightResponse;
 import nz.co.dorrifen.one.session.SessionManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import qd.b_2;
-import qd.c_2;
+import app.ui.LogoutInfo;
 
-import app.ui.LogoutReason;
+import util.StringUtils;
 
 public class LoginBroker extends BaseLoginBroker {
 	/**
@@ -50,7 +56,7 @@ public class LoginBroker extends BaseLoginBroker {
 	 * Adapts the logout listener to the emitter: a response completes it and a failure signals the
 	 * error.
 	 */
-	private void invokeWorklight(b_2 emitter) {
+	private void invokeWorklight(CompletableEmitter emitter) {
 		NativeNIBWorklight.getInstance().logout(new WorklightTaskListener() {
 			@Override
 			public void onResponse(WorklightResponse response) {
@@ -59,7 +65,7 @@ public class LoginBroker extends BaseLoginBroker {
 
 			@Override
 			public void onFailure(ServiceError error) {
-				emitter.a(error);
+				emitter.onError(error);
 			}
 		});
 	}
@@ -68,13 +74,13 @@ public class LoginBroker extends BaseLoginBroker {
 	 * Local logout runs whether the server call succeeds or fails. Both outcomes post
 	 * LoggedOutEvent and stop the session timer. Only success also clears the stored CDT.
 	 */
-	public void logoutUser(final LogoutReason logoutReason) {
-		qd.a_2.b(this::invokeWorklight)
-			  .e(ee.a_2.b())
-			  .c(sd.a_2.a())
-			  .a(new c_2() {
+	public void logoutUser(final LogoutInfo logoutReason) {
+		Completable.create(this::invokeWorklight)
+			  .subscribeOn(Schedulers.io())
+			  .observeOn(Schedulers.from(ContextCompat.getMainExecutor(App.getInstance())))
+			  .subscribe(new CompletableObserver() {
 				  @Override
-				  public void b(td.b_2 d) {
+				  public void onSubscribe(Disposable d) {
 				  }
 
 				  @Override
@@ -86,13 +92,13 @@ public class LoginBroker extends BaseLoginBroker {
 						  AppLogger.logDebug(LoginBroker.TAG, "Clearing stored CDT");
 						  appState.clearStoredCdt();
 					  }
-					  um.c_2.c().l(new LoggedOutEvent(logoutReason));
+					  EventBus.getDefault().post(new LoggedOutEvent(logoutReason));
 					  SessionManager.getInstance().stopTimer();
 				  }
 
 				  @Override
-				  public void a(Throwable e) {
-					  um.c_2.c().l(new LoggedOutEvent(logoutReason));
+				  public void onError(Throwable e) {
+					  EventBus.getDefault().post(new LoggedOutEvent(logoutReason));
 					  SessionManager.getInstance().stopTimer();
 				  }
 
@@ -102,12 +108,12 @@ public class LoginBroker extends BaseLoginBroker {
 	protected static class LogoutTask extends WorklightServiceTask<LoginResult> {
 
 		@Override
-		protected void startRequest(Bundle params) {
+		protected void performRequest(Bundle params) {
 			NativeNIBWorklight.getInstance().logout(this);
 		}
 
 		@Override
-		protected LoginResult parseResponse(WorklightResponse response) {
+		protected LoginResult onResult(WorklightResponse response) {
 			// Keep this CDT rule in step with logoutUser's completion handler.
 			AppState appState = App.getInstance().getAppState();
 			if (!appState.isRememberMeEnabled()) {
@@ -122,7 +128,7 @@ public class LoginBroker extends BaseLoginBroker {
 	protected static class FingerprintLoginTask extends RiskAssessedServiceTask {
 
 		@Override
-		protected void startRequest(Bundle params) {
+		protected void performRequest(Bundle params) {
 			AppState appState = App.getInstance().getAppState();
 			String identifier = params.getString("arg_identifier");
 			String password = params.getString("arg_credential");
@@ -130,8 +136,8 @@ public class LoginBroker extends BaseLoginBroker {
 			// Without a registered fingerprint, or with either value empty, the task fails with
 			// DEREGISTERED. That happens before the network check, so it is never reported as
 			// NO_NETWORK.
-			if (appState.isFingerprintRegistered() && !i_2.e(identifier) && !i_2.e(password)) {
-				if (!NetworkUtil.b(App.getInstance().getApplicationContext())) {
+			if (appState.isFingerprintRegistered() && !StringUtils.isEmpty(identifier) && !StringUtils.isEmpty(password)) {
+				if (!NetworkUtil.isNetworkConnected(App.getInstance().getApplicationContext())) {
 					onFailure(new DorrifenError(DorrifenError.ErrorType.NO_NETWORK));
 					return;
 				}
@@ -146,7 +152,7 @@ public class LoginBroker extends BaseLoginBroker {
 	protected static class PinLoginTask extends RiskAssessedServiceTask {
 
 		@Override
-		protected void startRequest(Bundle params) {
+		protected void performRequest(Bundle params) {
 			AppLogger.logDebug(TAG, "Loading saved pin token");
 			try {
 
@@ -156,12 +162,12 @@ public class LoginBroker extends BaseLoginBroker {
 				String password = params.getString("arg_credential");
 				// A missing token means the PIN is not set up, so fail with DEREGISTERED before
 				// touching the network.
-				if (i_2.e(identifier)) {
+				if (StringUtils.isEmpty(identifier)) {
 					onFailure(new DorrifenError(DorrifenError.ErrorType.DEREGISTERED));
 					return;
 				}
 
-				if (!NetworkUtil.b(App.getInstance().getApplicationContext())) {
+				if (!NetworkUtil.isNetworkConnected(App.getInstance().getApplicationContext())) {
 					onFailure(new DorrifenError(DorrifenError.ErrorType.NO_NETWORK));
 					return;
 				}
@@ -177,7 +183,7 @@ public class LoginBroker extends BaseLoginBroker {
 	protected static final class RequestNewKBAQuestion extends RiskAssessedServiceTask {
 
 		@Override
-		protected void startRequest(Bundle params) {
+		protected void performRequest(Bundle params) {
 			NativeNIBWorklight.getInstance().requestNewKbaQuestion(this);
 		}
 	}
@@ -185,7 +191,7 @@ public class LoginBroker extends BaseLoginBroker {
 	protected static final class AnswerKBATask extends RiskAssessedServiceTask {
 
 		@Override
-		protected void startRequest(Bundle params) {
+		protected void performRequest(Bundle params) {
 
 			String assessmentId = params.getString("assessmentid");
 			String answerId = params.getString("answer");
@@ -197,7 +203,7 @@ public class LoginBroker extends BaseLoginBroker {
 	protected static final class CheckMobileStatusTask extends RiskAssessedServiceTask {
 
 		@Override
-		protected void startRequest(Bundle params) {
+		protected void performRequest(Bundle params) {
 			// Any exception, including one raised while building the JSON, is reported as
 			// UnknownServiceError.
 			try {
@@ -239,7 +245,7 @@ public class LoginBroker extends BaseLoginBroker {
 		}
 
 		@Override
-		protected void startRequest(Bundle params) {
+		protected void performRequest(Bundle params) {
 			String password = params.getString("arg_credential");
 			AppLogger.logDebug(TAG, "LoginTask.executeSyncWLRequest");
 			// The third argument is the remember-me flag. validateCredentials returns the same

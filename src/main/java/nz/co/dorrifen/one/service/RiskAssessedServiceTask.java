@@ -105,7 +105,7 @@ public abstract class RiskAssessedServiceTask extends WorklightServiceTask<Login
     }
 
     @Override
-    protected LoginResult f(final WorklightResponse response) {
+    protected LoginResult onResult(final WorklightResponse response) {
         // Any response type not handled below throws a RuntimeException.
         if (response.type == ResponseType.REQUIRES_RISK_ASSESSMENT) {
             return new LoginResult(UIResponse.REQUIRED_RISK_ASSESSMENT);

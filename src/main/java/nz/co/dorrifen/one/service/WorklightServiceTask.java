@@ -36,7 +36,7 @@ public abstract class WorklightServiceTask<TaskResult> extends FragmentTask<Void
     }
 
     @Override
-    protected WorklightResponse d(final Bundle args) {
+    protected WorklightResponse doInBackground(final Bundle args) {
         try {
             // The latch must exist before performRequest, which may call back straight away.
             responseLatch = new CountDownLatch(1);
@@ -58,7 +58,7 @@ public abstract class WorklightServiceTask<TaskResult> extends FragmentTask<Void
     protected abstract void performRequest(Bundle args);
 
     @Override
-    protected ServiceError e(Throwable throwable) {
+    protected ServiceError onError(Throwable throwable) {
         // Either ServiceError thrown, or Unknown exception - in which case wrap it
         return error != null ? error : new UnknownServiceError(throwable);
     }

@@ -31,9 +31,7 @@ import nz.co.dorrifen.one.service.worklight.WorklightResponse;
 
 import resourcerequest.AdapterResourceRequest;
 
-import model.EditPayeeResponse;
-
-import eventbus.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 
 import navigation.LogoutOptions;
 
@@ -62,7 +60,7 @@ public class SessionManager implements LifecycleObserver {
      */
     private SharedPreferences preferences = App.getInstance().getSharedPreferences("nz.co.dorrifen.nib", Context.MODE_PRIVATE);
 
-    EditPayeeResponse timeouts = new EditPayeeResponse(preferences);
+    SessionTimeouts timeouts = new SessionTimeouts(preferences);
 
     /**
      * Seconds to milliseconds, e.g. 300 becomes 300000. The int product overflows above 2147483
@@ -138,7 +136,7 @@ public class SessionManager implements LifecycleObserver {
             AdapterResourceRequest service = new AdapterResourceRequest();
             service.send(new WorklightTaskListener() {
                 @Override
-                public void onSuccess(WorklightResponse response) {
+                public void onResponse(WorklightResponse response) {
                 }
 
                 @Override
@@ -215,7 +213,7 @@ public class SessionManager implements LifecycleObserver {
 
     private void showTimeoutWarning() {
         TimeOutWarningEvent t = new TimeOutWarningEvent();
-        EventBus2.getDefault().post(t);
+        EventBus.getDefault().post(t);
         Logger.b(TAG, "Timed Out Warning Dialog");
     }
 
@@ -314,7 +312,7 @@ public class SessionManager implements LifecycleObserver {
             // sendEvent is false only on the no-message background path. The listed views are
             // passed to ignoreViews.
             LogoutRequestEvent logoutRequestEvent = new LogoutRequestEvent(new LogoutOptions(ctx.getString(ResourceIds.sessionTimedOut), sendEvent).ignoreViews(ignoredViews));
-            EventBus2.getDefault().post(logoutRequestEvent);
+            EventBus.getDefault().post(logoutRequestEvent);
         }
     }
 }

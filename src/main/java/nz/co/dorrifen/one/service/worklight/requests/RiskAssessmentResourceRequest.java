@@ -81,13 +81,13 @@ public class RiskAssessmentResourceRequest extends BaseResourceRequest {
         AppLogger.logDebug(LOG_TAG, "Risk Assessment - Success");
 
         if (riskStatus == RiskStatus.SUCCESS) {
-            listener.onSuccess(new WorklightResponse(WorklightResponse.ResponseType.LOGIN_AUTHENTICATED, response.getResponseJSON()));
+            listener.onResponse(new WorklightResponse(WorklightResponse.ResponseType.LOGIN_AUTHENTICATED, response.getResponseJSON()));
         } else if (riskStatus == RiskStatus.KBA_REQUIRED) {
-            listener.onSuccess(new WorklightResponse(WorklightResponse.ResponseType.LOGIN_REQUIRES_GUARDIAN_CHALLENGE, response.getResponseJSON()));
+            listener.onResponse(new WorklightResponse(WorklightResponse.ResponseType.LOGIN_REQUIRES_GUARDIAN_CHALLENGE, response.getResponseJSON()));
         } else if (riskStatus == RiskStatus.RISK_ASSESS_REQUIRED) {
-            listener.onSuccess(new WorklightResponse(WorklightResponse.ResponseType.REQUIRES_RISK_ASSESSMENT, response.getResponseJSON()));
+            listener.onResponse(new WorklightResponse(WorklightResponse.ResponseType.REQUIRES_RISK_ASSESSMENT, response.getResponseJSON()));
         } else if (riskStatus == RiskStatus.ACTION_REQUIRED) {
-            listener.onSuccess(new WorklightResponse(WorklightResponse.ResponseType.LOGIN_REQUIRES_EXTRA_ACTIONS, response.getResponseJSON()));
+            listener.onResponse(new WorklightResponse(WorklightResponse.ResponseType.LOGIN_REQUIRES_EXTRA_ACTIONS, response.getResponseJSON()));
         } else {
             // Didn't understand the response
             listener.onFailure(new UnknownServiceError("Unexpected Response from RiskAssessment Handler"));
@@ -128,6 +128,8 @@ public class RiskAssessmentResourceRequest extends BaseResourceRequest {
                     notifyStatus(listener, RiskStatus.KBA_REQUIRED, response);
                 } else if (isRiskAssessRequired) {
                     notifyStatus(listener, RiskStatus.KBA_REQUIRED, response);
+                } else {
+                    listener.onFailure(new UnknownServiceError("Unexpected Response from RiskAssessment Handler"));
                 }
             } else if (statusCode > 400 && statusCode < 500) {
 

@@ -47,7 +47,7 @@ import splash.SplashFragment;
 
 import status.ComponentStatusResult;
 
-import types.Unit;
+import kotlin.Unit;
 
 import util.ArrayUtils;
 import util.Charsets;
@@ -96,7 +96,7 @@ public abstract class BaseFingerprintLoginFragment extends HiltScreenFragmentBas
      */
     private boolean hasOtherDialogShowing(FragmentManager fm, @Nullable String currentDialogTag) {
         for (String tag : DIALOG_TAGS) {
-            Fragment fragment = fm.l0(tag);
+            Fragment fragment = fm.findFragmentByTag(tag);
             if (fragment != null) {
                 if (fragment == this || getParentFragment() == fragment || Charsets.equal(currentDialogTag, fragment.getTag())) {
                     continue;
@@ -183,7 +183,7 @@ public abstract class BaseFingerprintLoginFragment extends HiltScreenFragmentBas
         viewModel.setBiometricStatus(fingerprintHelper.getStatus(getActivity()));
         EventBus.getDefault().register(this);
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-        List<Fragment> fragments = fragmentManager.x0();
+        List<Fragment> fragments = fragmentManager.getFragments();
         // No prompt is shown while the splash fragment is first in the activity's fragment list.
         if (!fragments.get(0).getClass().equals(SplashFragment.class)) {
             showFingerprintPrompt();
@@ -245,14 +245,14 @@ public abstract class BaseFingerprintLoginFragment extends HiltScreenFragmentBas
         // but leaves the banking feature unchanged.
         switch (fingerprintHelper.getStatus(getContext())) {
             case 3:
-                loginTracker.getDeviceCapabilities().add(DeviceCapability.FINGERPRINT);
+                loggedInStatusTracker.getDeviceCapabilities().add(DeviceCapability.FINGERPRINT);
                 break;
             case 4:
-                loginTracker.getDeviceCapabilities().add(DeviceCapability.FINGERPRINT);
-                loginTracker.getOnlineBankingFeatures().add(OnlineBankingFeatures.FINGERPRINT);
+                loggedInStatusTracker.getDeviceCapabilities().add(DeviceCapability.FINGERPRINT);
+                loggedInStatusTracker.getOnlineBankingFeatures().add(OnlineBankingFeatures.FINGERPRINT);
                 break;
             default:
-                loginTracker.getDeviceCapabilities().remove(DeviceCapability.FINGERPRINT);
+                loggedInStatusTracker.getDeviceCapabilities().remove(DeviceCapability.FINGERPRINT);
         }
     }
 
@@ -283,7 +283,7 @@ public abstract class BaseFingerprintLoginFragment extends HiltScreenFragmentBas
         // by the subclass, and status 4.
         if (!fingerprintDialogDismissed && isResumed() && canShowFingerprint() && fingerprintHelper.getStatus(getActivity()) == 4) {
             // At most one fingerprint dialog exists at a time, found by its "fpLogin" tag.
-            if (getChildFragmentManager().l0("fpLogin") == null) {
+            if (getChildFragmentManager().findFragmentByTag("fpLogin") == null) {
                 // Another listed dialog in either manager defers the prompt until that dialog's
                 // dismiss event arrives.
                 if (!hasOtherDialogShowing(getActivity().getSupportFragmentManager(), dialogTag)
@@ -294,7 +294,7 @@ public abstract class BaseFingerprintLoginFragment extends HiltScreenFragmentBas
 
                     FingerprintDialogFragment.newInstance(getString(StringIds.fingerprint_prompt_message, getString(getErrorMessageResId())))
                             .show(getChildFragmentManager(), "fpLogin");
-                    getChildFragmentManager().h0();
+                    getChildFragmentManager().executePendingTransactions();
 
                     viewModel.setMeltaTecPage(getMeltaTecPage());
                 } else {
@@ -305,16 +305,16 @@ public abstract class BaseFingerprintLoginFragment extends HiltScreenFragmentBas
     }
 
     protected void startFingerprintLogin(String username, String validatedPassword) {
-        super.logLoginStart();
+        super.logLoginTime();
 
-        loginTracker.setLoginType(LoginType.FINGERPRINT);
+        loggedInStatusTracker.setLoginType(LoginType.FINGERPRINT);
 
         // Lets the dialog appear again after this attempt.
         fingerprintDialogDismissed = false;
         // Stays on the fingerprint-login page until the dialog's dismissal switches back to the
         // subclass's page.
         viewModel.setMeltaTecPage(MeltaTecPageName.FINGERPRINT_LOGIN);
-        tracker.track(new AnalyticsEvent.Named("didStartLogin"), new AnalyticsScreen(ScreenNames.LOGIN), null);
-        LoginBroker.getInstance().loginWithFingerprint(callbacks.getLoginCallback(), "login", username, validatedPassword);
+        analyticsTracker.track(new AnalyticsEvent.Named("didStartLogin"), new AnalyticsScreen(ScreenNames.LOGIN), null);
+        LoginBroker.getInstance().loginWithFingerprint(callbacks.getFragmentHost(), "login", validatedPassword, username);
     }
 }

@@ -39,7 +39,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import uiutils.KeyboardUtils;
 import uiutils.ViewUtils;
 
-import je.v_2;
+import kotlin.Unit;
 
 import nz.co.dorrifen.one.App;
 import nz.co.dorrifen.one.AppState;
@@ -143,7 +143,7 @@ public class FullLoginFragment extends HiltFullLoginFragmentBase implements Text
     return getAuthenticatedAction() == AuthenticatedAction.TEMPORARY_PASSWORD_LOGIN;
   }
 
-  private void showOptionsDialog(@SuppressWarnings("unused") v_2 ignored) {
+  private void showOptionsDialog(@SuppressWarnings("unused") Unit ignored) {
     ViewHelper.showLoginOptions(requireActivity().getSupportFragmentManager());
   }
 
@@ -151,9 +151,9 @@ public class FullLoginFragment extends HiltFullLoginFragmentBase implements Text
    * The result comes back through getUiCallback, which matches it by LOAD_FULL_LOGIN_PROMOS_TASK.
    * The two task ids must stay equal.
    */
-  private void loadPromoMessage(@SuppressWarnings("unused") v_2 ignored) {
-    App.getInstance().getPromoBroker().loadPromoMessage(
-        callbacks.getTaskRecipient(),
+  private void loadPromoMessage(@SuppressWarnings("unused") Unit ignored) {
+    App.getInstance().getPromoMessageBroker().startPromoFetch(
+        callbacks.getFragmentHost(),
         true,
         LOAD_FULL_LOGIN_PROMOS_TASK
     );
@@ -163,7 +163,7 @@ public class FullLoginFragment extends HiltFullLoginFragmentBase implements Text
     promoBanner.setPromoMessage(promoMessage);
   }
 
-  private void showLoginHelp(@SuppressWarnings("unused") v_2 ignored) {
+  private void showLoginHelp(@SuppressWarnings("unused") Unit ignored) {
     KeyboardUtils.showKeyboard(getActivity(), true);
   }
 
@@ -199,9 +199,9 @@ public class FullLoginFragment extends HiltFullLoginFragmentBase implements Text
     );
   }
 
-  private void showResetPassword(@SuppressWarnings("unused") v_2 ignored) {
+  private void showResetPassword(@SuppressWarnings("unused") Unit ignored) {
     callbacks.hideKeyboard();
-    callbacks.showFragment(ResetPasswordEnterDetailsFragment.newInstance(), "RESET_PASSWORD_ENTER_DETAILS", null);
+    callbacks.replaceFragment(ResetPasswordEnterDetailsFragment.newInstance(), "RESET_PASSWORD_ENTER_DETAILS", null);
   }
 
   /**
@@ -213,7 +213,7 @@ public class FullLoginFragment extends HiltFullLoginFragmentBase implements Text
     onLoginDismissed();
   }
 
-  private void showCallUsSheet(@SuppressWarnings("unused") v_2 ignored) {
+  private void showCallUsSheet(@SuppressWarnings("unused") Unit ignored) {
     CallUsBottomSheetFragment.newInstance()
         .show(getChildFragmentManager(), "callUsBottomSheetFragment");
   }
@@ -270,21 +270,21 @@ public class FullLoginFragment extends HiltFullLoginFragmentBase implements Text
    */
   private void showTwoButtonDialog(FullLoginViewModel.ForgotPasswordDialogContent content) {
     new AlertDialog.Builder(requireContext())
-        .setTitle(content.getPositiveActionLabelId())
-        .setMessage(content.getTitleId())
-        .setPositiveButton(content.getNegativeActionLabelId(), (dialogInterface, i1) -> onPrimaryDialogClick(dialogInterface, i1))
-        .setNegativeButton(content.getMessageId(), (dialogInterface, i1) -> onSecondaryDialogClick(dialogInterface, i1))
+        .setTitle(content.getTitleId())
+        .setMessage(content.getMessageId())
+        .setPositiveButton(content.getPositiveActionLabelId(), (dialogInterface, i1) -> onPrimaryDialogClick(dialogInterface, i1))
+        .setNegativeButton(content.getNegativeActionLabelId(), (dialogInterface, i1) -> onSecondaryDialogClick(dialogInterface, i1))
         .setCancelable(false)
         .show()
         .getButton(AlertDialog.BUTTON_POSITIVE)
-        .setContentDescription(getString(content.getNegativeActionLabelId()));
+        .setContentDescription(getString(content.getPositiveActionLabelId()));
   }
 
   /**
    * With nonRoot false, Android moves the task back only when this activity is the root of its
    * task.
    */
-  private void moveAppToBackground(@SuppressWarnings("unused") v_2 ignored) {
+  private void moveAppToBackground(@SuppressWarnings("unused") Unit ignored) {
     requireActivity().moveTaskToBack(false);
   }
 

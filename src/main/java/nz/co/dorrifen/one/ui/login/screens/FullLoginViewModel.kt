@@ -174,8 +174,7 @@ class FullLoginViewModel(
     /**
      * Returns true only when the error was shown to the user here: missing or invalid credentials
      * set an inline message, and an exceeded login limit opens a dialog. Any other Throwable, a
-     * null errorType or an unlisted type returns false. ALREADY_REGISTERED sets a message and
-     * still returns false.
+     * null errorType or an unlisted type returns false. ALREADY_REGISTERED sets a message too.
      */
     fun handleLoginError(error: Throwable, passwordVisible: Boolean): Boolean {
         // This runs before the error is checked, so even unhandled errors clear the
@@ -217,7 +216,6 @@ class FullLoginViewModel(
                 }
                 DorrifenError.ErrorType.ALREADY_REGISTERED -> {
                     errorMessageId.value = errorType.messageId
-                    return false
                 }
                 else -> return false
             }
@@ -316,13 +314,13 @@ class FullLoginViewModel(
     }
 
     // Shows the cached promo message, or asks for one when none is cached yet.
-    override fun d(owner: LifecycleOwner) {
-        super<DefaultLifecycleObserver>.d(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onResume(owner)
 
         // The promo is shown only when messaging is on, the action is eligible and there is no
         // quick balance session. A missing promo posts promoMissingEvent instead.
         if (appState.shouldShowLoginMessaging()) {
-            if (authenticatedAction.isEligibleForLoginMessaging() && !appState.hasQuickBalance()) {
+            if (authenticatedAction.isEligibleForLoginMessaging && !appState.hasQuickBalance()) {
                 if (promoMessage == null) {
                     SingleEventHelper.post(promoMissingEvent)
                 } else {

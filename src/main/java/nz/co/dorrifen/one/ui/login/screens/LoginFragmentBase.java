@@ -136,8 +136,8 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
         // Only one guardian dialog at a time; if one is already showing it is left unchanged.
         if (getGuardianDialog() == null)
         {
-            FragmentTransaction transaction = getFragmentManager().q();
-            transaction.f("dialog_guardian_assessment");
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.addToBackStack("dialog_guardian_assessment");
 
             // Uses the same tag getGuardianDialog searches for.
             GuardianAssessmentDialogFragment.newInstance(result, skipPassword, previousResult).show(transaction, "dialog_guardian_assessment");
@@ -296,7 +296,7 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
             }
             else
             {
-                getFragmentManager().i1();
+                getFragmentManager().popBackStackImmediate();
             }
         }
 
@@ -593,7 +593,7 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
         if (callbacks != null)
         {
             // The "requestnewkba" id matches getUiCallback, so the new question returns there.
-            LoginBroker.getInstance().requestNewKba(callbacks.getFragmentHost(), "requestnewkba");
+            LoginBroker.getInstance().requestNewKbaQuestion(callbacks.getFragmentHost(), "requestnewkba");
         }
     }
 
@@ -602,7 +602,7 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
     {
         if (callbacks != null)
         {
-            LoginBroker.getInstance().answerKba(callbacks.getFragmentHost(), "answerkba", assessmentId, answer);
+            LoginBroker.getInstance().answerKbaQuestion(callbacks.getFragmentHost(), "answerkba", assessmentId, answer);
         }
     }
 
@@ -716,6 +716,12 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
         void showSignInScreen();
 
         void onDismissed();
+
+        void hideKeyboard();
+
+        void setToolbarColor(int colorResId);
+
+        void onPinTriesExceeded();
     }
 
     /**

@@ -127,7 +127,7 @@ public class PinLoginFragment extends HiltLoginScreenFragmentBase
 		if(promoMessage == null && !shouldAnimate() && sessionState.isPromoEnabled() && !sessionState.isPromoSuppressed()){
 			// This task id must equal the one checked in getUiCallback, or the result goes to the
 			// base callback instead.
-			App.getInstance().getPromoBroker().fetchPromo(callbacks.getTaskHost(), true, "task_id_full_login_promo");
+			App.getInstance().getPromoMessageBroker().startPromoFetch(callbacks.getFragmentHost(), true, "task_id_full_login_promo");
 		}
 
         callbacks.setToolbarColor(ColorRes.pin_login_background);
@@ -218,11 +218,8 @@ public class PinLoginFragment extends HiltLoginScreenFragmentBase
 		pinEntryWidget.resetPin();
 
 		if(callbacks instanceof PinLoginCallbacks && cause instanceof DorrifenError){
-			DorrifenError.ErrorType type = ((DorrifenError) cause).b;
+			DorrifenError.ErrorType type = ((DorrifenError) cause).errorType;
 			switch (type) {
-			case INVALID_CREDENTIALS:
-				((PinLoginCallbacks) callbacks).onPinAttemptsExceeded();
-				return true;
 			case PIN_TRIES_EXCEEDED:
 
 				// Clears stored PIN login state before notifying the host and the view model.
@@ -285,10 +282,10 @@ public class PinLoginFragment extends HiltLoginScreenFragmentBase
     protected void submitPin(String pin) {
         // The login type is set before the analytics event and the broker call. The result comes
         // back under task id "login".
-        super.onLoginStarted();
+        super.logLoginTime();
         loggedInStatusTracker.setLoginType(LoginType.PIN);
         analyticsTracker.trackEvent(new AnalyticsEvents.AnalyticsEvent2("didStartLogin"), null, null);
-        LoginBroker.getInstance().loginWithPin(callbacks.getTaskHost(), "login", pin);
+        LoginBroker.getInstance().loginWithPin(callbacks.getFragmentHost(), "login", pin);
     }
 
 	@Override
