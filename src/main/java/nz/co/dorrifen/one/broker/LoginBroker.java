@@ -208,7 +208,7 @@ public class LoginBroker extends BaseLoginBroker {
 			// UnknownServiceError.
 			try {
 				JSONObject jsonParams = WorklightQuickAccessBroker.getInstance()
-						.toJson(new RequestDTO(App.getInstance().getRequestInfo()));
+						.toJsonObject(new RequestDTO(App.getInstance().getRequestInfo()));
 				jsonParams.put("provideAccountDetails", params.getBoolean("needListProducts"));
 				jsonParams.put("customerIndependentLogin",
 						params.getBoolean("customerIndependentLogin"));

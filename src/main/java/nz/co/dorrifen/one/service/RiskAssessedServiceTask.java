@@ -116,7 +116,7 @@ public abstract class RiskAssessedServiceTask extends WorklightServiceTask<Login
             // If the accounts cannot be parsed, the login still succeeds with no accounts.
             QuickListAccountsDTO accounts = null;
             try {
-                accounts = WorklightQuickAccessBroker.getInstance().parseQuickListAccounts(response.getPayload());
+                accounts = WorklightQuickAccessBroker.getInstance().parseQuickAccountList(response.getPayload());
             } catch (Exception e) {
                 AppLogger.logError(TAG, e, e.getMessage());
             }
