@@ -23,4 +23,6 @@ public final class DrawableIds {
   public static int drawableIcon9 = 2131230843;
 
   public static int drawableIcon10 = 2131230844;
+
+  public static int fingerprint_disabled_icon = nz.co.dorrifen.one.R.drawable.fingerprint_disabled_icon;
 }

@@ -42,4 +42,12 @@ public final class StringIds {
   public static int stringId18 = 2131886236;
 
   public static int stringId19 = 2131886237;
+
+  public static int fingerprint_disabled_title = nz.co.dorrifen.one.R.string.fingerprint_disabled_title;
+  public static int fingerprint_disabled_message = nz.co.dorrifen.one.R.string.fingerprint_disabled_message;
+  public static int fingerprint_scanner_security_update = nz.co.dorrifen.one.R.string.fingerprint_scanner_security_update;
+  public static int fingerprint_prompt_message = nz.co.dorrifen.one.R.string.fingerprint_prompt_message;
+  public static int help_url = nz.co.dorrifen.one.R.string.help_url;
+  public static int okay = nz.co.dorrifen.one.R.string.okay;
+  public static int pin_login_fail_message = nz.co.dorrifen.one.R.string.pin_login_fail_message;
 }

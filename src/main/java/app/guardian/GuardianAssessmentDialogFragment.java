@@ -1,6 +1,7 @@
 package app.guardian;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Point;
@@ -20,7 +21,6 @@ import com.welveza.android.widget.ImageView;
 import com.welveza.android.widget.TextView;
 
 import nz.co.dorrifen.one.R;
-import app.animation.SimpleAnimatorListener;
 import app.databinding.common.RegexUtils;
 import app.logging.AppLogger;
 import app.text.TextWatcherAdapter;
@@ -319,7 +319,7 @@ public class GuardianAssessmentDialogFragment
             dot3Set);
         showSet.setDuration(400);
 
-        showSet.addListener(new SimpleAnimatorListener() {
+        showSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -387,7 +387,7 @@ public class GuardianAssessmentDialogFragment
             ObjectAnimator.ofFloat(titleView, View.ALPHA, 1),
             ObjectAnimator.ofFloat(titleView, View.TRANSLATION_Y, 0));
 
-        showQuestionSet.addListener(new SimpleAnimatorListener() {
+        showQuestionSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -444,7 +444,7 @@ public class GuardianAssessmentDialogFragment
             ObjectAnimator.ofFloat(titleView, View.TRANSLATION_Y, 0));
         showSet.setDuration(250);
 
-        showSet.addListener(new SimpleAnimatorListener() {
+        showSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -172,4 +172,9 @@ public final class LayoutIds {
 	
 	public static int layoutIdSmallZ = 2131558536;
 	public static int layoutIdSmallZ0 = 2131558598;
+
+	public static int dialog_fingerprint = nz.co.dorrifen.one.R.layout.dialog_fingerprint;
+	public static int fragment_pin_login = nz.co.dorrifen.one.R.layout.fragment_pin_login;
+	public static int widget_pinentry = nz.co.dorrifen.one.R.layout.widget_pinentry;
+	public static int widget_pinlock = nz.co.dorrifen.one.R.layout.widget_pinlock;
 }

@@ -863,4 +863,15 @@ public final class ResourceIds {
     public static int resourceIdr6 = 2131887455;
 
     public static int resourceIds6 = 2131887456;
+
+    public static int sessionTimedOut = nz.co.dorrifen.one.R.string.session_timed_out;
+    public static int title_temporary_password = nz.co.dorrifen.one.R.string.title_temporary_password;
+    public static int CDT_INVALID_CREDENTIALS_MESSAGE = nz.co.dorrifen.one.R.string.cdt_invalid_credentials_message;
+    public static int CDT_MISSING_CREDENTIALS_MESSAGE = nz.co.dorrifen.one.R.string.cdt_missing_credentials_message;
+    public static int INVALID_CREDENTIALS_MESSAGE = nz.co.dorrifen.one.R.string.invalid_credentials_message;
+    public static int PASSWORD_RESET_UNAVAILABLE_TITLE = nz.co.dorrifen.one.R.string.password_reset_unavailable_title;
+    public static int PASSWORD_RESET_UNAVAILABLE_MESSAGE = nz.co.dorrifen.one.R.string.password_reset_unavailable_message;
+    public static int PASSWORD_RESET_UNAVAILABLE_POSITIVE_ACTION = nz.co.dorrifen.one.R.string.password_reset_unavailable_positive_action;
+    public static int PASSWORD_RESET_UNAVAILABLE_NEGATIVE_ACTION = nz.co.dorrifen.one.R.string.password_reset_unavailable_negative_action;
+    public static int RESET_PASSWORD_ACTION_LABEL = nz.co.dorrifen.one.R.string.reset_password_action_label;
 }

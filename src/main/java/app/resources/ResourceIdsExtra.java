@@ -51,4 +51,6 @@ public final class ResourceIdsExtra {
     public static int resourceIdExtraT = 2131952150;
 
     public static int resourceIdExtraU = 2131952151;
+
+    public static int theme_login = nz.co.dorrifen.one.R.style.theme_login;
 }

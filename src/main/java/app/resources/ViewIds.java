@@ -412,4 +412,28 @@ public final class ViewIds {
 	public static int viewIdSmallX5 = 2131363066;
 	public static int viewIdSmallY5 = 2131363067;
 	public static int viewIdSmallZ5 = 2131363068;
+
+	public static int bannerWrapper = nz.co.dorrifen.one.R.id.bannerWrapper;
+	public static int digit0 = nz.co.dorrifen.one.R.id.digit0;
+	public static int digit1 = nz.co.dorrifen.one.R.id.digit1;
+	public static int digit2 = nz.co.dorrifen.one.R.id.digit2;
+	public static int digit3 = nz.co.dorrifen.one.R.id.digit3;
+	public static int digit4 = nz.co.dorrifen.one.R.id.digit4;
+	public static int digit5 = nz.co.dorrifen.one.R.id.digit5;
+	public static int digit6 = nz.co.dorrifen.one.R.id.digit6;
+	public static int digit7 = nz.co.dorrifen.one.R.id.digit7;
+	public static int digit8 = nz.co.dorrifen.one.R.id.digit8;
+	public static int digit9 = nz.co.dorrifen.one.R.id.digit9;
+	public static int fingerprint_cancel = nz.co.dorrifen.one.R.id.fingerprint_cancel;
+	public static int fingerprint_message = nz.co.dorrifen.one.R.id.fingerprint_message;
+	public static int fingerprint_status = nz.co.dorrifen.one.R.id.fingerprint_status;
+	public static int forgotPinButton = nz.co.dorrifen.one.R.id.forgotPinButton;
+	public static int keypad = nz.co.dorrifen.one.R.id.keypad;
+	public static int pinDigit0 = nz.co.dorrifen.one.R.id.pinDigit0;
+	public static int pinDigit1 = nz.co.dorrifen.one.R.id.pinDigit1;
+	public static int pinDigit2 = nz.co.dorrifen.one.R.id.pinDigit2;
+	public static int pinDigit3 = nz.co.dorrifen.one.R.id.pinDigit3;
+	public static int pinDigit4 = nz.co.dorrifen.one.R.id.pinDigit4;
+	public static int removeDigit = nz.co.dorrifen.one.R.id.removeDigit;
+	public static int hidoActionItemShouldNotDisplayTag = nz.co.dorrifen.one.R.id.hido_action_item_should_not_display_tag;
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import resources.R
+import nz.co.dorrifen.one.R
 
 /**
  * Renders a number button
@@ -46,8 +46,8 @@ internal class PinNumberButton @JvmOverloads constructor(
     }
 
     private fun bindButtons(layout: View, attributes: TypedArray) {
-        val numberButton = layout.findViewById<TextView>(R.id.sdk_number)
-        val alphaButton = layout.findViewById<TextView>(R.id.sdk_letters)
+        val numberButton = layout.findViewById<TextView>(R.id.sdk_number)!!
+        val alphaButton = layout.findViewById<TextView>(R.id.sdk_letters)!!
 
         try {
             bindNumberButton(numberButton, attributes)

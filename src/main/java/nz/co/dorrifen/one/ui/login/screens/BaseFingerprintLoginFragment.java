@@ -22,8 +22,8 @@ import analytics.AnalyticsEvent;
 import analytics.AnalyticsScreen;
 import analytics.ScreenNames;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import fingerprint.FingerprintLogin;
 import fingerprint.FingerprintLoginPresenter;
@@ -40,8 +40,8 @@ import nz.co.dorrifen.one.ui.common.MessageDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import resources.DrawableIds;
-import resources.StringIds;
+import ai.DrawableIds;
+import ai.StringIds;
 
 import splash.SplashFragment;
 

@@ -12,7 +12,7 @@ import analytics.MeltaTecTracker;
 
 import app.resources.ColorRes;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import ai.StringIds;
 import app.resources.ViewIds;
 
 import taskbroker.BrokerCallback;

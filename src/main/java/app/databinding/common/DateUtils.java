@@ -1,0 +1,53 @@
+package app.databinding.common;
+
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Date helpers.
+ */
+public final class DateUtils {
+
+    /**
+     * ISO 8601 forms from the fullest to the shortest; a partial date such as "2025-06" or
+     * "2025-06-30T12" is read as its first instant.
+     */
+    private static final String[] ISO_8601_PATTERNS = {
+            "yyyy-MM-dd'T'HH:mm:ss.SSSXXX",
+            "yyyy-MM-dd'T'HH:mm:ssXXX",
+            "yyyy-MM-dd'T'HH:mm:ss.SSS",
+            "yyyy-MM-dd'T'HH:mm:ss",
+            "yyyy-MM-dd'T'HH:mm",
+            "yyyy-MM-dd'T'HH",
+            "yyyy-MM-dd",
+            "yyyy-MM",
+            "yyyy"
+    };
+
+    private DateUtils() {
+    }
+
+    public static int currentYear() {
+        return Calendar.getInstance().get(Calendar.YEAR);
+    }
+
+    /**
+     * Parses a full or partial ISO 8601 date-time; one without an offset is local time.
+     */
+    public static Date parseDateTime(String text) throws ParseException {
+        for (String pattern : ISO_8601_PATTERNS) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
+            format.setLenient(false);
+            ParsePosition position = new ParsePosition(0);
+            Date date = format.parse(text, position);
+            if (date != null && position.getIndex() == text.length()) {
+                return date;
+            }
+        }
+        throw new ParseException("Not an ISO 8601 date: " + text, 0);
+    }
+}
