@@ -16,6 +16,8 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import config.EnvironmentConfiguration;
 
 import app.databinding.common.AsyncTaskUtils;
@@ -28,6 +30,7 @@ import utils.ViewUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Date;
@@ -47,7 +50,7 @@ import nz.co.dorrifen.one.model.PromoMessage;
  * Shows a promo image with rounded corners, hides itself once the promo expires, and opens the
  * promo's link on tap.
  */
-public class PromoBanner extends EditPayeeResponse {
+public class PromoBanner extends AppCompatImageView {
 
     AnalyticsTracker analytics;
     EnvironmentConfiguration endpoints;
@@ -323,14 +326,13 @@ public class PromoBanner extends EditPayeeResponse {
             }
 
             URLConnection connection = url.openConnection();
-            com.dynatrace.android.callback.a_2.v(connection);
-            // The cast requires an https URL. Any other connection throws, which doInBackground
-            // catches and reports as a failed load.
-            HttpsURLConnection urlConnection = (HttpsURLConnection)connection;
+            // The cast requires an http or https URL. Any other connection throws, which
+            // doInBackground catches and reports as a failed load.
+            HttpURLConnection urlConnection = (HttpURLConnection)connection;
 
             urlConnection.setConnectTimeout(30000);
 
-            final InputStream in = com.dynatrace.android.callback.a_2.a(urlConnection);
+            final InputStream in = urlConnection.getInputStream();
 
             return BitmapFactory.decodeStream(in);
         }
