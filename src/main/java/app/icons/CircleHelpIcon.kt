@@ -13,7 +13,7 @@ private var iconCache: ImageVector? = null
 /**
  * Built on first read, then returned from this file's cache.
  */
-public val CircleHelpIcon: ImageVector
+public val CircleFillHelpIcon: ImageVector
     get() {
         val cached = iconCache
         if (cached != null) {

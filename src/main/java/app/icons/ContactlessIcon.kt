@@ -1,10 +1,10 @@
 package app.icons
 
-import o1.Color
-import o1.SolidColor
-import s1.ImageVector
-import s1.path
-import u2.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.dp
 
 /**
  * Holds one 24 by 24 icon. It is built on the first read of the property and reused after that.

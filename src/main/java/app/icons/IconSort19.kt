@@ -1,13 +1,13 @@
 package app.icons
 
-import o1.Color
-import o1.SolidColor
-import s1.DefaultFillType
-import s1.DefaultStrokeLineCap
-import s1.DefaultStrokeLineJoin
-import s1.ImageVector
-import s1.path
-import u2.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.DefaultStrokeLineCap
+import androidx.compose.ui.graphics.vector.DefaultStrokeLineJoin
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.dp
 
 /**
  * The icon is built on the first read and cached. Later reads return the same instance.

@@ -33,6 +33,8 @@ object AppTheme {
         @Composable @ReadOnlyComposable get() = LocalSpacing.current
     val typography: AppTypography
         @Composable @ReadOnlyComposable get() = LocalTypography.current
+    val icons get() = AppIcons
+    val icon get() = AppIcons
 }
 
 /** Provides the app's tokens, and material3 components drawn in the app's colours and type. */
