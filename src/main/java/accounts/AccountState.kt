@@ -1,7 +1,7 @@
 package accounts
 
-import accountdata.AdditionalInfo
-import accountdata.Balance
+import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.AdditionalInfo
+import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.Balance
 
 /**
  * Secondary balance and additional info are optional and default to null.

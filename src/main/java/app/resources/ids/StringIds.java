@@ -1,5 +1,7 @@
 package app.resources.ids;
 
+import nz.co.dorrifen.one.R;
+
 public final class StringIds {
         
     /**
@@ -19,4 +21,14 @@ public final class StringIds {
     public static int stringIdI = 2131886492;
     public static int stringIdJ = 2131886493;
     public static int stringIdK = 2131886494;
+
+    public static int cd_connecting = R.string.cd_connecting;
+    public static int toggleStatusOn = R.string.toggle_status_on;
+    public static int toggleStatusOff = R.string.toggle_status_off;
+    public static int currentBalanceLabel = R.string.current_balance_label;
+    public static int currentBalanceDescription = R.string.current_balance_description;
+    public static int availableBalanceLabel = R.string.available_balance_label;
+    public static int availableBalanceDescription = R.string.available_balance_description;
+    public static int navigationIconDescription = R.string.navigation_icon_description;
+    public static int bannerIconDescription = R.string.banner_icon_description;
 }

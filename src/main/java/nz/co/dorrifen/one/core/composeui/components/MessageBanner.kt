@@ -73,7 +73,7 @@ fun MessageBanner(
                     .fillMaxWidth(),
             ) {
                 title?.let {
-                    Text(title, style = MaterialTheme.typography.n())
+                    Text(title, style = MaterialTheme.typography.titleMedium)
                     Spacer(modifier = Modifier.height(AppTheme.spacing.small))
                 }
                 messageBody()

@@ -38,7 +38,7 @@ fun ProgressSpinner(
     ) {
         GradientProgressIndicator(
             modifier = Modifier.size(100.dp),
-            startColor = Color.d(),
+            startColor = Color.Transparent,
             endColor = WOneTheme.colors.orange,
             strokeWidth = 3.dp,
         )

@@ -5,7 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.Strings
+import androidx.compose.material.icons.filled.Clear
+import nz.co.dorrifen.one.R.string as Strings
 
 sealed class TextFieldIcon(
     open val icon: @Composable () -> Unit,
@@ -23,7 +24,7 @@ sealed class TextFieldIcon(
     ) : TextFieldIcon(
         icon = {
             Icon(
-                imageVector = r0.a_2.a(Icons.b_2),
+                imageVector = Icons.Filled.Clear,
                 contentDescription = stringResource(contentDescription),
             )
         },
@@ -31,7 +32,7 @@ sealed class TextFieldIcon(
     )
 
     // Wraps the icon in a button when there is a click action, otherwise shows the bare icon
-    fun createIcon(enabled: Boolean): @Composable () -> Unit =
+    fun content(enabled: Boolean): @Composable () -> Unit =
         if (onClick != null) {
             {
                 // enabled only reaches the button; a bare icon ignores it.

@@ -127,7 +127,8 @@ private fun SupportingText(helperText: String?, errorText: String?) {
 private fun textFieldColor() = TextFieldDefaults.colors(
     focusedTextColor = AppTheme.colors.primaryText,
     disabledTextColor = AppTheme.colors.secondaryText,
-    containerColor = AppTheme.colors.surface,
+    focusedContainerColor = AppTheme.colors.surface,
+    unfocusedContainerColor = AppTheme.colors.surface,
     errorContainerColor = AppTheme.colors.surface,
     focusedIndicatorColor = AppTheme.colors.outline,
     unfocusedIndicatorColor = AppTheme.colors.border,

@@ -40,8 +40,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.doOnAttach
-import cardmodel.AdditionalInfo
-import cardmodel.Balance
+import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.AdditionalInfo
+import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.Balance
 import kotlinx.collections.immutable.persistentListOf
 import accounts.AccountListCallbacks
 import accounts.AccountState
@@ -51,7 +51,7 @@ import accounts.PrivaNixNotification
 import nz.co.dorrifen.one.core.composeui.components.Button
 import nz.co.dorrifen.one.core.composeui.components.MessageBanner
 import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel
-import nz.co.dorrifen.one.core.composeui.components.shimmer
+import nz.co.dorrifen.one.core.composeui.components.shimmerEffect as shimmer
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBar
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBarDefaults
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBarModel

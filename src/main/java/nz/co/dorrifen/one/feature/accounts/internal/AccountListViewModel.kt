@@ -19,8 +19,8 @@ import androidx.lifecycle.viewModelScope
 import atomic.AtomicInteractor
 import atomic.PendingRequest
 import meltatec.MeltaTecInteractor
-import cardmodel.AdditionalInfo
-import cardmodel.Balance
+import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.AdditionalInfo
+import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.Balance
 import common.NativeBridge
 import common.R
 import interactor.AccountsInteractor

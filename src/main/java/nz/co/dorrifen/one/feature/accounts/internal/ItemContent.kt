@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import balances.AdditionalInfo
-import balances.Balance
+import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.AdditionalInfo
+import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.Balance
 import nz.co.dorrifen.one.core.composeui.components.accountcard.accountCard
 
 /**

@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.wallet.button.WalletButton
-import dialog.DialogButton
+import nz.co.dorrifen.one.core.composeui.components.dialog.DialogButton
 import journey.CardActionCallbacks
 import kotlinx.collections.immutable.ImmutableList
 import app.feature.cards.CardIconButtonId

@@ -32,11 +32,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import model.AdditionalInfo
-import model.AdditionalInfoIcon
-import model.Balance
-import model.BalanceLabels
 import app.resources.ids.StringIds
+import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.AdditionalInfo
+import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.AdditionalInfoIcon
+import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.Balance
+import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.BalanceLabels
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Composable
@@ -87,7 +87,7 @@ fun AccountCard(
 
             val baseIconModifier = Modifier.size(16.dp)
             Icon(
-                painter = AppTheme.icon.chevronRight,
+                imageVector = AppTheme.icon.chevronRight,
                 contentDescription = null,
                 modifier = baseIconModifier,
                 tint = AppTheme.color.iconSecondaryDefault,
@@ -219,7 +219,7 @@ private fun AccountAdditionalInformation(
         // Unmapped types show no icon and no spacer, so the text starts flush with the column.
         getAdditionalInfoIcon(additionalInfo)?.let {
             Icon(
-                painter = it.icon,
+                imageVector = it.icon,
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
                 tint = it.color

@@ -21,7 +21,6 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.ColumnScope
-import model.CardActionState
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
@@ -80,8 +79,8 @@ private fun BottomSheetPreview() {
     BottomSheet(onDismissBottomSheet = { }) {
         BottomSheetContentWithActions(
             title = "This is a title preview",
-            primaryButton = CardActionState("Yes", {}, BottomSheetButtonState.ACTIVE),
-            secondaryButton = CardActionState("No", {}, BottomSheetButtonState.ACTIVE)
+            primaryButton = BottomSheetModel.BottomSheetButton("Yes", {}, BottomSheetModel.BottomSheetButtonState.ACTIVE),
+            secondaryButton = BottomSheetModel.BottomSheetButton("No", {}, BottomSheetModel.BottomSheetButtonState.ACTIVE)
         ) {
             Text("Wow!")
         }

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogWindowProvider
-import model.BottomSheetButton
+import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButton
 import nz.co.dorrifen.one.core.composeui.components.Button
 import nz.co.dorrifen.one.core.composeui.components.ButtonType
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme

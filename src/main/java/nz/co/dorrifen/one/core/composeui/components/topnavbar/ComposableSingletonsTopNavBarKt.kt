@@ -9,7 +9,6 @@ import iconcatalog.IconCatalog
 import nz.co.dorrifen.one.core.composeui.components.Button
 import nz.co.dorrifen.one.core.composeui.components.ButtonType
 import app.resources.ids.DrawableIds
-import scopes.TopNavBarScope
 import standardicons.favouritesIcon
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import nz.co.dorrifen.one.core.composeui.R
+import nz.co.dorrifen.one.R
 
 /**
  * Contains the default values used by [TopNavBar].
@@ -19,8 +19,8 @@ object TopNavBarDefaults {
      * Top navigation bar default back button
      */
     @Composable
-    fun navIconBack(onIconClick: () -> Unit): @Composable () -> Unit = {
-        IconButton(onClick = onIconClick) {
+    fun navIconBack(onClick: () -> Unit): @Composable () -> Unit = {
+        IconButton(onClick = onClick) {
             // Icon tints the drawable with the current content color, while the logo uses Image so
             // its own colors are kept. Screen readers announce the description for this button.
             Icon(
@@ -34,8 +34,8 @@ object TopNavBarDefaults {
      * Top navigation bar default close button
      */
     @Composable
-    fun navIconClose(onIconClick: () -> Unit): @Composable () -> Unit = {
-        IconButton(onClick = onIconClick) {
+    fun navIconClose(onClick: () -> Unit): @Composable () -> Unit = {
+        IconButton(onClick = onClick) {
             // Same as the back icon: tinted by the content color and announced through its string
             // resource.
             Icon(

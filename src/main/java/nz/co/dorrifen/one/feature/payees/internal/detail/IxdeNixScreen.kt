@@ -59,7 +59,7 @@ import payeesresources.R
 
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
-import dialog.DialogButton
+import nz.co.dorrifen.one.core.composeui.components.dialog.DialogButton
 
 import detailstate.ErrorDialogState
 import ixdenix.ViewState

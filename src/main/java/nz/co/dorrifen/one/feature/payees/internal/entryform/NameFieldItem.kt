@@ -21,7 +21,7 @@ import com.meltatec.android.jetpackcomposesdk.core.ComposeElementType
 import com.meltatec.android.jetpackcomposesdk.core.bcTracker
 import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
 import nz.co.dorrifen.one.core.composeui.components.TextFieldIcon
-import nz.co.dorrifen.one.core.composeui.components.textField
+import nz.co.dorrifen.one.core.composeui.components.TextField as textField
 import app.payees.PayeesStringIds
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 

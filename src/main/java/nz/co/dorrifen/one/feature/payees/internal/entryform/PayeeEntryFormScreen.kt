@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import dialog.DialogButton
+import nz.co.dorrifen.one.core.composeui.components.dialog.DialogButton
 import nz.co.dorrifen.one.core.composeui.components.ProgressDialog
 import nz.co.dorrifen.one.core.composeui.components.dialog.AlertDialog
 import nz.co.dorrifen.one.core.composeui.components.divider.Divider

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.meltatec.android.jetpackcomposesdk.core.ComposeElementType
 import com.meltatec.android.jetpackcomposesdk.core.bcTracker
 import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
-import nz.co.dorrifen.one.core.composeui.components.button
+import nz.co.dorrifen.one.core.composeui.components.Button as button
 import app.payees.PayeesStringIds
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
-import nz.co.dorrifen.one.core.composeui.components.divider.HorizontalDivider
+import nz.co.dorrifen.one.core.composeui.components.divider.Divider as HorizontalDivider
 import nz.co.dorrifen.one.feature.payees.internal.list.payeeListItem
 import app.payees.list.PayeeListItemState
 import app.payees.PayeesStringIds

@@ -38,10 +38,10 @@ import nz.co.dorrifen.one.core.composeui.theme.AppTheme as BrandTheme
 import com.meltatec.android.jetpackcomposesdk.core.ComposeElementType
 import com.meltatec.android.jetpackcomposesdk.core.bcTracker
 import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
-import dialog.DialogButton
+import nz.co.dorrifen.one.core.composeui.components.dialog.DialogButton
 import nz.co.dorrifen.one.core.composeui.components.Button
 import nz.co.dorrifen.one.core.composeui.components.ButtonType
-import nz.co.dorrifen.one.core.composeui.components.textField
+import nz.co.dorrifen.one.core.composeui.components.TextField as textField
 import nz.co.dorrifen.one.core.composeui.components.dialog.AlertDialog
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBar
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBarDefaults

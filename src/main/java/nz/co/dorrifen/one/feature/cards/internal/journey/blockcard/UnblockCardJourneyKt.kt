@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.feature.cards.internal.journey.blockcard
 
-import actions.CardActionState
+import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButton as CardActionState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

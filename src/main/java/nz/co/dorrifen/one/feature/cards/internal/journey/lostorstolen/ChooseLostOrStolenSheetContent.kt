@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import app.cards.di.StringIds
-import nz.co.dorrifen.one.core.composeui.components.ActionButton
+import nz.co.dorrifen.one.core.composeui.components.Button as ActionButton
 import nz.co.dorrifen.one.core.composeui.components.ButtonType
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme as DorrifenTheme
 

@@ -13,7 +13,7 @@ import cardjourney.CardReplaceFailed
 import cardjourney.CardReplaced
 import cardjourney.JourneyState
 import cardjourney.ReplacingCard
-import model.CardActionState
+import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButton as CardActionState
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetContentWithActions
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButtonState
 import nz.co.dorrifen.one.feature.cards.internal.journey.JourneyAction

@@ -2,7 +2,7 @@ package nz.co.dorrifen.one.feature.cards.internal.journey.lostorstolen
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import model.CardActionState
+import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButton as CardActionState
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetContentWithActions
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButtonState
 import app.cards.di.StringIds

@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.feature.cards.internal.journey.moreinfo
 
-import actions.CardActionState
+import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButton as CardActionState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
