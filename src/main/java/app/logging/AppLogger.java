@@ -15,8 +15,11 @@ import app.resources.ResourceIds;
 
 import app.ui.WebViewHost;
 
-import hb.a_2;
-import hb.g_2;
+import com.android.dx.stock.ProxyBuilder;
+import com.orhanobut.logger.CsvFormatStrategy;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.DiskLogStrategy;
+import com.orhanobut.logger.FormatStrategy;
 
 import app.databinding.common.CollectionUtils;
 import app.databinding.common.FileUtils;
@@ -38,7 +41,7 @@ import nz.co.dorrifen.one.model.DeviceDetails;
 public final class AppLogger {
   private static final Logger.LEVEL logLevel = Logger.LEVEL.DEBUG;
 
-  private static hb.d_2 fileLogger;
+  private static FormatStrategy fileLogger;
 
   /**
    * Set by init. setEnabled and log collation both read it, so init must run before either.
@@ -78,7 +81,7 @@ public final class AppLogger {
       return;
     }
 
-    g_2.b();
+    com.orhanobut.logger.Logger.clearLogAdapters();
 
     if (!enabled && enable) {
       // The writer thread, handler and logger proxy are built once per process. Later enables
@@ -91,9 +94,9 @@ public final class AppLogger {
         LogFileWriterHandler logFileWriterHandler = new LogFileWriterHandler(logThread.getLooper(), logDirectoryPath, 500 * 1024);
         logHandler = logFileWriterHandler;
 
-        hb.c_2 writerAdapter = new hb.c_2(logFileWriterHandler);
+        DiskLogStrategy writerAdapter = new DiskLogStrategy(logFileWriterHandler);
 
-        fileLogger = a_2.c().b(writerAdapter).a();
+        fileLogger = CsvFormatStrategy.newBuilder().logStrategy(writerAdapter).build();
 
         installFileLoggerProxy(appContext);
 
@@ -101,7 +104,7 @@ public final class AppLogger {
       }
 
       // The file logger is attached again on every switch from off to on.
-      g_2.a(new hb.b_2(fileLogger));
+      com.orhanobut.logger.Logger.addLogAdapter(new DiskLogAdapter(fileLogger));
     }
 
     // Update the shared preference flag.
@@ -176,7 +179,7 @@ public final class AppLogger {
       byte[] keyIvArray = CollectionUtils.concatBytes(ep.getKey(), ep.getIv());
 
       //... then encrypt the key and iv
-      byte[] encryptedKeyIv = App.getInstance().getEncryptionService().encrypt(appContext.getString(ResourceIds.logEncryptionKey), keyIvArray);
+      byte[] encryptedKeyIv = App.getInstance().getCryptoHelper().encryptWithPublicKey(appContext.getString(ResourceIds.logEncryptionKey), keyIvArray);
 
       String encryptedFilename = appContext.getCacheDir().getAbsolutePath() + File.separatorChar + fileName + ".log";
 
@@ -270,9 +273,9 @@ public final class AppLogger {
       Field f = Logger.class.getDeclaredField("fileLoggerInstance");
       f.setAccessible(true);
 
-      Class<?> interfacesToImplement = Logger.FileLoggerInterface.class;
+      Class<?> interfacesToImplement = Class.forName("com.worklight.common.Logger$FileLoggerInterface");
 
-      Object proxy = z7.a_2.i(interfacesToImplement).h(context.getDir("dx", Context.MODE_PRIVATE)).s(handler).f(String.class, String.class).g("MobileFirstFileLogger", null).b();
+      Object proxy = ProxyBuilder.forClass(interfacesToImplement).dexCache(context.getDir("dx", Context.MODE_PRIVATE)).handler(handler).constructorArgTypes(String.class, String.class).constructorArgValues("MobileFirstFileLogger", null).build();
 
       f.set(null, proxy);
 
@@ -289,7 +292,7 @@ public final class AppLogger {
       return;
     }
 
-    g_2.c(tag).h(method);
+    com.orhanobut.logger.Logger.t(tag).v(method);
   }
 
   public static void logDebug(String tag, String method) {
@@ -297,7 +300,7 @@ public final class AppLogger {
       return;
     }
 
-    g_2.c(tag).j(method);
+    com.orhanobut.logger.Logger.t(tag).d(method);
   }
 
   public static void logInfo(String tag, String method) {
@@ -305,14 +308,14 @@ public final class AppLogger {
       return;
     }
 
-    g_2.c(tag).d(method);
+    com.orhanobut.logger.Logger.t(tag).i(method);
   }
 
   public static void logWarning(String tag, String method) {
     if (!isLoggingEnabled()) {
       return;
     }
-    g_2.c(tag).c(method);
+    com.orhanobut.logger.Logger.t(tag).w(method);
   }
 
   public static void logErrorMessage(String tag, String method) {
@@ -320,7 +323,7 @@ public final class AppLogger {
       return;
     }
 
-    g_2.c(tag).e(method);
+    com.orhanobut.logger.Logger.t(tag).e(method);
   }
 
   public static void logError(String tag, Throwable t, String method) {
@@ -328,7 +331,7 @@ public final class AppLogger {
       return;
     }
 
-    g_2.c(tag).i(t, method);
+    com.orhanobut.logger.Logger.t(tag).e(t, method);
   }
 
   public static void logThrowable(String tag, Throwable t, String method) {
@@ -336,7 +339,7 @@ public final class AppLogger {
       return;
     }
 
-    g_2.c(tag).i(t, method);
+    com.orhanobut.logger.Logger.t(tag).e(t, method);
   }
 
   public static void logDebugFormatted(String tag, String method, Object... params) {
@@ -344,7 +347,7 @@ public final class AppLogger {
       return;
     }
 
-    g_2.c(tag).d(method, params);
+    com.orhanobut.logger.Logger.t(tag).i(method, params);
   }
 
   public static void logFormatted(String tag, String method, Object... params) {
@@ -352,7 +355,7 @@ public final class AppLogger {
       return;
     }
 
-    g_2.c(tag).a(method, params);
+    com.orhanobut.logger.Logger.t(tag).d(method, params);
   }
 
   public static void logErrorFormatted(String tag, String method, Object... params) {
@@ -360,7 +363,7 @@ public final class AppLogger {
       return;
     }
 
-    g_2.c(tag).e(method, params);
+    com.orhanobut.logger.Logger.t(tag).e(method, params);
   }
 
   public static void logThrowableFormatted(String tag, Throwable t, String method, Object... params) {
@@ -368,6 +371,6 @@ public final class AppLogger {
       return;
     }
 
-    g_2.c(tag).i(t, method, params);
+    com.orhanobut.logger.Logger.t(tag).e(t, method, params);
   }
 }

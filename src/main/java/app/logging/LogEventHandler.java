@@ -38,13 +38,13 @@ public class LogEventHandler implements InvocationHandler {
       switch (arg.getString("level")) {
         case "FATAL":
         case "ERROR":
-          AppLogger.logInfo(tag, arg.toString());
-          break;
-        case "WARN":
           AppLogger.logErrorMessage(tag, arg.toString());
           break;
+        case "WARN":
+          AppLogger.logWarning(tag, arg.toString());
+          break;
         case "INFO":
-          AppLogger.logVerbose(tag, arg.toString());
+          AppLogger.logInfo(tag, arg.toString());
           break;
         case "DEBUG":
         case "TRACE":

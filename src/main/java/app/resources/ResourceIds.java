@@ -1,5 +1,7 @@
 package app.resources;
 
+import nz.co.dorrifen.one.R;
+
 /**
  * Holds int resource identifiers as public static fields that are not final. They are not
  * compile-time constants, so each read loads the field's current value at run time instead of a
@@ -19,6 +21,8 @@ public final class ResourceIds {
      * on, not their order here.
      */
     public static int resourceIdA = 2131886111;
+
+    public static int logEncryptionKey = R.string.log_encryption_key;
 
     public static int resourceIdB = 2131886112;
 

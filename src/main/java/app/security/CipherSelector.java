@@ -50,7 +50,7 @@ public class CipherSelector extends Cipher2<CipherText, PlainText> {
 
     @SuppressLint("CommitPrefEdits")
     private AesCipher createCipher(Context context, SharedPreferences preferences, boolean onlyFallback, int sdkVersion) {
-        PreregisteredPayeeListResult.init();
+        PRNGFixes.apply();
         return loadOrCreateCipher(context, preferences, onlyFallback, chooseVersion(sdkVersion, onlyFallback), sdkVersion);
     }
 

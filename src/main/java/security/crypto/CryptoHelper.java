@@ -39,7 +39,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import cryptoutils.CryptoUtils;
+import crypto.CryptoUtils;
 
 import nz.co.dorrifen.one.App;
 
@@ -153,20 +153,20 @@ public class CryptoHelper {
      * Returns null for null input.
      */
     public String decryptString (String base64ec) {
-        return base64ec == null ? null : getOrCreateStore().decryptBase64(base64ec).getString();
+        return base64ec == null ? null : getOrCreateStore().decryptBase64(base64ec).asString();
     }
 
     /**
      * Returns null for null input.
      */
     public String encryptBytes (byte[] bytesec) {
-        return bytesec == null ? null : getOrCreateStore().decrypt(bytesec).getString();
+        return bytesec == null ? null : getOrCreateStore().decrypt(bytesec).asString();
     }
 
     public String decryptFingerprint (byte[] bytes, String hash) throws EncryptionException {
         try {
             /* AES with the given key bytes, a fixed IV and no padding */
-            byte[] key = new AesCipher(new SecretKeySpec(bytes, "AES")).setIv(paddingBlock).setPadding("NoPadding").decrypt(hash).getBytes();
+            byte[] key = new AesCipher(new SecretKeySpec(bytes, "AES")).setIv(paddingBlock).setPadding("NoPadding").decryptBase64(hash).getBytes();
             /* Take the first 13 bytes of the result, then encode */
             return CryptoUtils.encode(truncateTo13(key));
         } catch (Exception ex) {
@@ -179,7 +179,7 @@ public class CryptoHelper {
      * Returns null for null input.
      */
     public String decryptTokenString (String stripped) {
-        return stripped == null ? null : getOrCreateStore().encryptString(stripped).getString();
+        return stripped == null ? null : getOrCreateStore().encryptString(stripped).toBase64();
     }
 
     /**
