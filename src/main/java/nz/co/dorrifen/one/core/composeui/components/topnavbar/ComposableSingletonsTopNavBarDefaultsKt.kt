@@ -7,10 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import iconcatalog.IconCatalog
+import app.icons.CloseIcon
+import app.icons.arrowLeft
 import app.resources.ids.StringIds
-import standardicons.primaryNavigationIcon
-import standardicons.secondaryNavigationIcon
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 
 // Shared composable lambdas used by TopNavBarDefaults.
@@ -22,7 +21,7 @@ object ComposableSingletonsTopNavBarDefaultsKt {
   @JvmField
   var `lambda-1`: @Composable () -> Unit = {
     Icon(
-        IconCatalog.Standard.primaryNavigationIcon,
+        arrowLeft,
         stringResource(StringIds.navigationIconDescription),
         tint = Theme.colors.iconTint)
   }
@@ -30,7 +29,7 @@ object ComposableSingletonsTopNavBarDefaultsKt {
   @JvmField
   var `lambda-2`: @Composable () -> Unit = {
     Icon(
-        IconCatalog.Standard.secondaryNavigationIcon,
+        CloseIcon.closeIcon,
         stringResource(StringIds.navigationIconDescription),
         tint = Theme.colors.iconTint)
   }

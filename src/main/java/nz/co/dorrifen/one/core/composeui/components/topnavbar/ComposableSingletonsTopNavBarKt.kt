@@ -3,13 +3,11 @@ package nz.co.dorrifen.one.core.composeui.components.topnavbar
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import iconcatalog.IconCatalog
 import nz.co.dorrifen.one.core.composeui.components.Button
 import nz.co.dorrifen.one.core.composeui.components.ButtonType
-import app.resources.ids.DrawableIds
-import standardicons.favouritesIcon
+import app.icons.FillStarIcon
+import app.icons.MenuIcon
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 
 // Shared composable lambdas used by TopNavBar and its sample bars.
@@ -31,7 +29,7 @@ object ComposableSingletonsTopNavBarKt {
    */
   @JvmField
   var `lambda-4`: @Composable () -> Unit = {
-    Icon(painterResource(DrawableIds.menu), null, tint = Theme.colors.iconTint)
+    Icon(MenuIcon.Icon, null, tint = Theme.colors.iconTint)
   }
 
   @JvmField
@@ -46,7 +44,7 @@ object ComposableSingletonsTopNavBarKt {
   var `lambda-6`: @Composable () -> Unit = {
     TopNavBar(
         "TopNavBar",
-        navigationIcon = TopNavBarDefaults.primaryNavigation {},
+        navigationIcon = TopNavBarDefaults.navIconBack {},
         actions = `lambda-5`)
   }
 
@@ -66,14 +64,14 @@ object ComposableSingletonsTopNavBarKt {
   @JvmField
   var `lambda-9`: @Composable () -> Unit = {
     Icon(
-        IconCatalog.Standard.favouritesIcon,
+        FillStarIcon,
         "Go To Favourites",
         tint = Theme.colors.iconTint)
   }
 
   @JvmField
   var `lambda-10`: @Composable () -> Unit = {
-    Icon(painterResource(DrawableIds.menu), "Menu", tint = Theme.colors.iconTint)
+    Icon(MenuIcon.Icon, "Menu", tint = Theme.colors.iconTint)
   }
 
   /**
@@ -89,7 +87,7 @@ object ComposableSingletonsTopNavBarKt {
   var `lambda-12`: @Composable () -> Unit = {
     TopNavBar(
         "TopNavBar",
-        navigationIcon = TopNavBarDefaults.primaryNavigation {},
+        navigationIcon = TopNavBarDefaults.navIconBack {},
         actions = `lambda-11`)
   }
 
@@ -105,14 +103,14 @@ object ComposableSingletonsTopNavBarKt {
   var `lambda-14`: @Composable () -> Unit = {
     TopNavBar(
         "TopNavBar",
-        navigationIcon = TopNavBarDefaults.secondaryNavigation {},
+        navigationIcon = TopNavBarDefaults.navIconClose {},
         elevation = 0.dp,
         actions = `lambda-13`)
   }
 
   @JvmField
   var `lambda-15`: @Composable () -> Unit = {
-    Icon(painterResource(DrawableIds.menu), null, tint = Theme.colors.iconTint)
+    Icon(MenuIcon.Icon, null, tint = Theme.colors.iconTint)
   }
 
   @JvmField
@@ -127,8 +125,8 @@ object ComposableSingletonsTopNavBarKt {
   var `lambda-17`: @Composable () -> Unit = {
     TopNavBar(
         "TopNavBar",
-        layout = TopNavBarModel.NavBarLayout.TWO_LINE,
-        navigationIcon = TopNavBarDefaults.logo(),
+        navLayout = TopNavBarModel.NavBarLayout.TWO_LINE,
+        navigationIcon = TopNavBarDefaults.navIconDorrifenLogo(),
         actions = `lambda-16`)
   }
 }
