@@ -51,7 +51,8 @@ public class AndroidResources {
         }
         packages.add("com.torradex.actioncards");
         Path stamp = target.resolve("resources.stamp");
-        String inputs = stamp(base.resolve("src/main/res"), base.resolve("src/main/AndroidManifest.xml")) + resDirs;
+        Path assets = base.resolve("src/main/assets");
+        String inputs = stamp(base.resolve("src/main/res"), base.resolve("src/main/AndroidManifest.xml"), assets) + resDirs;
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         if (Files.exists(stamp) && Files.exists(config) && Files.readString(stamp).equals(inputs)) return;
         deleteTree(gen);
@@ -63,6 +64,7 @@ public class AndroidResources {
             cmd.add("-S");
             cmd.add(r);
         }
+        if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
         cmd.addAll(List.of("-I", FRAMEWORK, "-J", gen.toString(), "--extra-packages", String.join(":", packages),
                 "-F", target.resolve("resources.ap_").toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
@@ -81,6 +83,7 @@ public class AndroidResources {
     static String stamp(Path... roots) throws IOException {
         StringBuilder sb = new StringBuilder();
         for (Path root : roots) {
+            if (!Files.exists(root)) continue;
             try (Stream<Path> s = Files.walk(root)) {
                 for (Path p : s.sorted().collect(Collectors.toList())) {
                     sb.append(p).append(' ').append(Files.getLastModifiedTime(p).toMillis()).append('\n');

@@ -1,0 +1,17 @@
+// Stand-in bank server: the one list of route areas; each area adds its own class here.
+package nz.co.dorrifen.standin;
+
+import java.util.List;
+import nz.co.dorrifen.standin.areas.MobileFirst;
+import nz.co.dorrifen.standin.areas.StartRoutes;
+
+public final class Areas {
+
+    public static final List<Area> ALL = List.of(
+            new MobileFirst(),
+            new StartRoutes()
+    );
+
+    private Areas() {
+    }
+}

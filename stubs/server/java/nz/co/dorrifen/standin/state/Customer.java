@@ -1,0 +1,31 @@
+// Stand-in bank server state: a customer, with their credentials, devices, guardian questions and products.
+package nz.co.dorrifen.standin.state;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Customer {
+    public String customerId;
+    public String password;
+    public String pin;
+    /** The remember-device token (CDT) issued to the customer's registered devices. */
+    public String rememberDeviceToken;
+    public String name;
+    public String mobileNumber;
+    public String irdNumber;
+    public List<Device> devices = new ArrayList<>();
+    public List<GuardianQuestion> guardianQuestions = new ArrayList<>();
+    public List<Account> accounts = new ArrayList<>();
+    public List<Payee> payees = new ArrayList<>();
+    public List<Card> cards = new ArrayList<>();
+    public List<Consent> consents = new ArrayList<>();
+
+    public Account account(String idOrKey) {
+        return accounts.stream().filter(a -> String.valueOf(a.id).equals(idOrKey) || idOrKey.equals(a.accountKey))
+                .findFirst().orElse(null);
+    }
+
+    public Device device(String deviceId) {
+        return devices.stream().filter(d -> d.id.equals(deviceId)).findFirst().orElse(null);
+    }
+}
