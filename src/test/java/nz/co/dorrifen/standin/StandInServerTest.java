@@ -14,7 +14,6 @@ import com.worklight.wlclient.api.WLResponse;
 import com.worklight.wlclient.api.WLResponseListener;
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal;
 import java.net.URI;
-import java.net.URL;
 import java.time.Clock;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -24,6 +23,8 @@ import kotlin.Unit;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
 import nz.co.dorrifen.one.RobolectricDevice;
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
+import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment;
 import nz.co.dorrifen.one.core.featureflags.internal.mf8.Mf8ClientConfigurationDto;
 import nz.co.dorrifen.one.ui.login.loginbanner.LoginBannerResponseDto;
 import nz.co.dorrifen.standin.state.Client;
@@ -38,22 +39,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The stand-in server, started in-process, read by the app's own DTOs through the real MobileFirst SDK. */
+/**
+ * The stand-in server, started in-process and reached through the app's environment setting, read by the app's own
+ * DTOs through the real MobileFirst SDK.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StandInServerTest {
 
     private BankServer server;
+    private EnvironmentConfiguration.Environment environment;
 
     @Before
     public void startServerAndSdk() throws Exception {
         server = BankServer.start(0);
+        System.setProperty(KnownEnvironment.SERVER_SETTING, server.url());
+        environment = new EnvironmentConfiguration(RuntimeEnvironment.getApplication()).getEnvironment();
         RobolectricDevice.prepare(RuntimeEnvironment.getApplication());
         WLClient.createInstance(RuntimeEnvironment.getApplication());
-        WLClient.getInstance().setServerUrl(new URL(server.url() + "/mfp"));
+        WLClient.getInstance().setServerUrl(environment.getWorklightUrl());
     }
 
     @After
     public void stopServer() throws Exception {
+        System.clearProperty(KnownEnvironment.SERVER_SETTING);
         server.close();
     }
 
@@ -72,7 +80,7 @@ public class StandInServerTest {
 
     @Test
     public void loginBannerReadsAsTheAppsDto() throws Exception {
-        Request request = new Request.Builder().url(server.url() + LoginBannerResponseDto.API_PATH).build();
+        Request request = new Request.Builder().url(environment.getBaseUrl() + LoginBannerResponseDto.API_PATH).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             LoginBannerResponseDto banner = new Gson().fromJson(response.body().string(), LoginBannerResponseDto.class);
 

@@ -4,12 +4,12 @@ import android.text.Editable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import event.SingleLiveEvent
-import interactor.EnvironmentInteractor
+import nz.co.dorrifen.one.appconfig.environment.interactor.EnvironmentInteractor
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
-import config.EnvironmentConfig
-import config.EnvironmentOption
-import form.EnvironmentFormState
-import form.FormField
+import nz.co.dorrifen.one.appconfig.environment.model.EnvironmentConfig
+import nz.co.dorrifen.one.appconfig.environment.model.EnvironmentOption
+import nz.co.dorrifen.one.appconfig.environment.model.EnvironmentFormState
+import nz.co.dorrifen.one.appconfig.environment.model.FormField
 
 class EnvironmentSelectionViewModel(
   private val interactor: EnvironmentInteractor
