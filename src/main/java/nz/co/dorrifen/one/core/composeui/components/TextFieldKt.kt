@@ -14,7 +14,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.input.TextFieldValue
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
  * Composable for a text field with a focus state and theming.
@@ -127,7 +127,8 @@ private fun SupportingText(helperText: String?, errorText: String?) {
 private fun textFieldColor() = TextFieldDefaults.colors(
     focusedTextColor = AppTheme.colors.primaryText,
     disabledTextColor = AppTheme.colors.secondaryText,
-    containerColor = AppTheme.colors.surface,
+    focusedContainerColor = AppTheme.colors.surface,
+    unfocusedContainerColor = AppTheme.colors.surface,
     errorContainerColor = AppTheme.colors.surface,
     focusedIndicatorColor = AppTheme.colors.outline,
     unfocusedIndicatorColor = AppTheme.colors.border,

@@ -21,8 +21,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.ColumnScope
-import model.CardActionState
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
  * A composable function for displaying a modal bottom sheet.
@@ -80,8 +79,8 @@ private fun BottomSheetPreview() {
     BottomSheet(onDismissBottomSheet = { }) {
         BottomSheetContentWithActions(
             title = "This is a title preview",
-            primaryButton = CardActionState("Yes", {}, BottomSheetButtonState.ACTIVE),
-            secondaryButton = CardActionState("No", {}, BottomSheetButtonState.ACTIVE)
+            primaryButton = BottomSheetModel.BottomSheetButton("Yes", {}, BottomSheetModel.BottomSheetButtonState.ACTIVE),
+            secondaryButton = BottomSheetModel.BottomSheetButton("No", {}, BottomSheetModel.BottomSheetButtonState.ACTIVE)
         ) {
             Text("Wow!")
         }

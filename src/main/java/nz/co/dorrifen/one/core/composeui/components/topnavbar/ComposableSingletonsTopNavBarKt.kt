@@ -9,9 +9,8 @@ import iconcatalog.IconCatalog
 import nz.co.dorrifen.one.core.composeui.components.Button
 import nz.co.dorrifen.one.core.composeui.components.ButtonType
 import app.resources.ids.DrawableIds
-import scopes.TopNavBarScope
 import standardicons.favouritesIcon
-import theme.Theme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as Theme
 
 // Shared composable lambdas used by TopNavBar and its sample bars.
 object ComposableSingletonsTopNavBarKt {

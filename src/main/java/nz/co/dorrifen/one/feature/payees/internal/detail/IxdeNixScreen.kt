@@ -57,9 +57,9 @@ import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBarDefaults
 
 import payeesresources.R
 
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
-import dialog.DialogButton
+import nz.co.dorrifen.one.core.composeui.components.dialog.DialogButton
 
 import detailstate.ErrorDialogState
 import ixdenix.ViewState

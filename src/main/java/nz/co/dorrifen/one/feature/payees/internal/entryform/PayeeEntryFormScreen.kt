@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import dialog.DialogButton
+import nz.co.dorrifen.one.core.composeui.components.dialog.DialogButton
 import nz.co.dorrifen.one.core.composeui.components.ProgressDialog
 import nz.co.dorrifen.one.core.composeui.components.dialog.AlertDialog
 import nz.co.dorrifen.one.core.composeui.components.divider.Divider
@@ -53,7 +53,7 @@ import nz.co.dorrifen.one.feature.payees.Route
 import payees.account.ReferenceDetailsState
 import referencedetails.isEmpty
 import resources.R
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Composable
 internal fun PayeeEntryFormRoute(

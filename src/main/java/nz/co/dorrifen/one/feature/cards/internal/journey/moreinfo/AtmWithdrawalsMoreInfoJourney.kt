@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.feature.cards.internal.journey.moreinfo
 
-import actions.CardActionState
+import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButton as CardActionState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,8 +14,8 @@ import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheet
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetContentWithActions
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButtonState
 import app.cards.di.StringIds
-import theme.AppTheme
-import typography.TypographyTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as TypographyTheme
 
 @Composable
 internal fun AtmWithdrawalsMoreInfoJourney(
