@@ -1,16 +1,21 @@
 // Stand-in bank server: routes each request to the handler an area registered for it.
 package nz.co.dorrifen.standin;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Paths are matched segment by segment; a segment {@code {name}} matches any one segment (read it with
  * {@link Call#pathParam}) and a last segment {@code **} matches the rest. A method of {@code null} matches any.
- * Requests are handled one at a time, so handlers change the bank's state without locking.
+ * Requests are handled one at a time, so handlers change the bank's state without locking. A GET that no route
+ * takes is answered from the files under {@code stubs/server/static} (images, pages), if one is there.
  */
 public final class Router extends Dispatcher {
 
@@ -67,7 +72,20 @@ public final class Router extends Dispatcher {
                     return handle(route, call);
                 }
             }
-            return Reply.json(404, Reply.envelope(404));
+            return "GET".equals(call.method) ? staticFile(call.path) : Reply.json(404, Reply.envelope(404));
+        }
+    }
+
+    private static MockResponse staticFile(String path) {
+        try (InputStream file = Router.class.getResourceAsStream("/static" + path)) {
+            if (file == null) {
+                return Reply.json(404, Reply.envelope(404));
+            }
+            String type = URLConnection.guessContentTypeFromName(path);
+            return new MockResponse().setHeader("Content-Type", type == null ? "application/octet-stream" : type)
+                    .setBody(new Buffer().readFrom(file));
+        } catch (IOException e) {
+            return Reply.json(500, Reply.envelope(500));
         }
     }
 
