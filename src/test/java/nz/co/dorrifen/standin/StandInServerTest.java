@@ -25,6 +25,7 @@ import kotlinx.serialization.json.JsonKt;
 import nz.co.dorrifen.one.RobolectricDevice;
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment;
+import nz.co.dorrifen.one.core.featureflags.FeatureFlag;
 import nz.co.dorrifen.one.core.featureflags.internal.mf8.Mf8ClientConfigurationDto;
 import nz.co.dorrifen.one.ui.login.loginbanner.LoginBannerResponseDto;
 import nz.co.dorrifen.standin.state.Client;
@@ -74,8 +75,8 @@ public class StandInServerTest {
             return Unit.INSTANCE;
         });
         Mf8ClientConfigurationDto configuration = json.decodeFromString(Mf8ClientConfigurationDto.Companion.serializer(), response.getResponseText());
-        assertTrue(configuration.getFeatures().contains(new Mf8ClientConfigurationDto.Feature("LOGIN_BANNER", true)));
-        assertTrue(configuration.getFeatures().contains(new Mf8ClientConfigurationDto.Feature("GOOGLE_PAY_SPLASH", false)));
+        assertTrue(configuration.getFeatures().contains(new Mf8ClientConfigurationDto.Feature(FeatureFlag.LOGIN_BANNER.getKey(), true)));
+        assertTrue(configuration.getFeatures().contains(new Mf8ClientConfigurationDto.Feature(FeatureFlag.GOOGLE_PAY_SPLASH.getKey(), false)));
     }
 
     @Test
