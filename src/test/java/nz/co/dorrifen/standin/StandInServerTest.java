@@ -53,7 +53,7 @@ public class StandInServerTest {
     @Before
     public void startServerAndSdk() throws Exception {
         server = BankServer.start(0);
-        System.setProperty(KnownEnvironment.SERVER_SETTING, server.url());
+        System.setProperty(KnownEnvironment.SERVER_SETTING, server.host());
         environment = new EnvironmentConfiguration(RuntimeEnvironment.getApplication()).getEnvironment();
         RobolectricDevice.prepare(RuntimeEnvironment.getApplication());
         WLClient.createInstance(RuntimeEnvironment.getApplication());

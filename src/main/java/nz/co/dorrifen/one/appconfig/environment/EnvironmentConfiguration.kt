@@ -17,19 +17,20 @@ class EnvironmentConfiguration(context: Context) {
     /** The URLs of one environment's hosts. */
     class Environment(val config: EnvironmentConfig) {
         /** The assets host: static JSON, images and web pages. */
-        val baseUrl: URL = origin(config.assetsHost)
+        val baseUrl = URL("https://${config.assetsHost}")
         /** The MobileFirst server (the SDK adds /api). */
-        val worklightUrl: URL = URL(origin(config.worklightHost), "/mfp")
+        val worklightUrl = URL("https://${config.worklightHost}/mfp")
         /** The API Connect services' host. */
-        val microserviceUrl: URL = origin(config.microserviceHost)
-
-        private fun origin(host: String) = URL(if ("://" in host) host else "https://$host")
+        val microserviceUrl = URL("https://${config.microserviceHost}")
     }
 
     val environment: Environment
         get() = Environment(savedConfig() ?: defaultEnvironment().config)
 
-    /** A trust manager for an environment whose certificates the platform does not trust; none is needed now. */
+    /**
+     * A trust manager for an environment whose certificate the platform does not trust; none is needed now, as the
+     * device trusts the stand-in server's certificate like an installed CA.
+     */
     fun getTrustManager(): X509TrustManager? = null
 
     fun saveConfig(config: EnvironmentConfig) {

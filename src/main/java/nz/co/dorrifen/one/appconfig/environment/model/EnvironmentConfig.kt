@@ -1,8 +1,7 @@
 package nz.co.dorrifen.one.appconfig.environment.model
 
 /**
- * The hosts and API client of one backend environment. A host is a name (and port) reached over https, or a whole
- * origin such as `http://localhost:8765` when it carries its own scheme.
+ * The hosts (each a name, with a port where it is not 443) and the API client of one backend environment.
  */
 data class EnvironmentConfig(
     val microserviceHost: String,

@@ -2,7 +2,7 @@ package nz.co.dorrifen.one.appconfig.environment.model
 
 /**
  * The environments the app knows by name. EMBEDDED_MOKTOR is the stand-in bank server on this machine: every host
- * is the origin given by the system property `dorrifen.server` (e.g. `http://localhost:8765`).
+ * is the one given by the system property `dorrifen.server` (e.g. `localhost:8765`).
  */
 enum class KnownEnvironment(val label: String, private val configOf: () -> EnvironmentConfig) {
     PROD("Production", {
