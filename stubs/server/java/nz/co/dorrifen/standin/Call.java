@@ -80,6 +80,11 @@ public final class Call {
         return request.getHeader(name);
     }
 
+    /** This server as the caller reached it, e.g. {@code https://localhost:8765}: the base of the links it hands out. */
+    public String origin() {
+        return url.scheme() + "://" + url.host() + ":" + url.port();
+    }
+
     /** A field of an application/x-www-form-urlencoded body. */
     public String form(String name) {
         if (form == null) {
