@@ -6,21 +6,21 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
-import ul.d0_2
-import ul.e0_2
-import ul.x_2
-import ul.y_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
 class TwoWay(
-    private val httpClient: x_2,
-    private val request: y_2
+    private val httpClient: OkHttpClient,
+    private val request: Request
 ) {
     /**
      * Set only by TwoWayListener when the connection opens. It is null before that and after
      * close(), and send and trySend check it.
      */
-    internal var socket: d0_2? = null
-    private lateinit var socketListener: e0_2
+    internal var socket: WebSocket? = null
+    private lateinit var socketListener: WebSocketListener
 
     /**
      * Each collection issues a new request with a fresh listener, which replaces socketListener.
@@ -28,7 +28,7 @@ class TwoWay(
      */
     val state: Flow<TwoWayEvent> = channelFlow {
         socketListener = TwoWayListener(this@TwoWay, this)
-        httpClient.d(request, socketListener)
+        httpClient.newWebSocket(request, socketListener)
         trySendBlocking(TwoWayEvent.ConnectingEvent)
         // Drop the socket once the collector stops listening
         awaitClose {
@@ -37,7 +37,7 @@ class TwoWay(
     }
 
     fun close() {
-        socket?.f(1000, "Normal session close.")
+        socket?.close(1000, "Normal session close.")
         // Cleared so that later send and trySend calls log and skip instead of reusing this
         // socket.
         socket = null
@@ -45,7 +45,7 @@ class TwoWay(
 
     fun send(message: String) {
         if (socket != null) {
-            socket?.b(message)
+            socket?.send(message)
         } else {
             Logger.debug("\u2660\ufe0f\u2660\ufe0f\u274c\ufe0f\ufe0f TwoWay Couldn't send: $message")
         }
@@ -54,8 +54,8 @@ class TwoWay(
 
     fun trySend(message: String): Boolean {
         if (socket != null) {
-            // False when socket is null, otherwise the result of b.
-            return socket?.b(message) ?: false
+            // False when socket is null, otherwise the result of send.
+            return socket?.send(message) ?: false
         } else {
             Logger.debug("\u2660\ufe0f\u2660\ufe0f\u274c\ufe0f\ufe0f TwoWay Couldn't send: $message")
         }
@@ -64,20 +64,20 @@ class TwoWay(
 
     class Builder {
         private lateinit var webSocketUrl: String
-        private lateinit var httpClientBuilder: x_2.a_2
-        private lateinit var requestBuilder: y_2.a_2
+        private lateinit var httpClientBuilder: OkHttpClient.Builder
+        private lateinit var requestBuilder: Request.Builder
 
         fun setUrl(anUrl: String): Builder {
             this.webSocketUrl = anUrl
             return this
         }
 
-        fun setHttpClientBuilder(clientBuilder: x_2.a_2): Builder {
+        fun setHttpClientBuilder(clientBuilder: OkHttpClient.Builder): Builder {
             this.httpClientBuilder = clientBuilder
             return this
         }
 
-        fun setRequestBuilder(aRequestBuilder: y_2.a_2): Builder {
+        fun setRequestBuilder(aRequestBuilder: Request.Builder): Builder {
             requestBuilder = aRequestBuilder
             return this
         }
@@ -88,11 +88,11 @@ class TwoWay(
          */
         fun build(): TwoWay {
             val client = this.httpClientBuilder
-                .R(30, TimeUnit.SECONDS)
-                .c()
+                .pingInterval(30, TimeUnit.SECONDS)
+                .build()
             val request = requestBuilder
-                .u(webSocketUrl)
-                .b()
+                .url(webSocketUrl)
+                .build()
 
             return TwoWay(client, request)
         }

@@ -4,33 +4,33 @@ import com.torradex.actioncards.feed.lib.Logger
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 import okio.ByteString
-import ul.a0_2
-import ul.d0_2
-import ul.e0_2
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
 /**
  * trySendBlocking blocks the callback thread while the channel is full, and reports a closed
  * channel through its result instead of throwing.
  */
-class TwoWayListener(private val twoWay: TwoWay, private val channel: ProducerScope<TwoWayEvent>) : e0_2() {
+class TwoWayListener(private val twoWay: TwoWay, private val channel: ProducerScope<TwoWayEvent>) : WebSocketListener() {
 
-    override fun a(webSocket: d0_2, code: Int, reason: String) {
-        super.a(webSocket, code, reason)
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+        super.onClosed(webSocket, code, reason)
         channel.trySendBlocking(TwoWayEvent.ClosedEvent)
         Logger.debug("\u2663\ufe0f TwoWay onClosed")
     }
 
-    override fun b(webSocket: d0_2, code: Int, reason: String) {
-        super.b(webSocket, code, reason)
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        super.onClosing(webSocket, code, reason)
         channel.trySendBlocking(TwoWayEvent.Closing(code))
         Logger.debug("\u2663\ufe0f TwoWay onClosing: $reason")
     }
 
-    override fun d(webSocket: d0_2, t: Throwable, response: a0_2?) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
 
         // Errors while logging are caught so that FailureEvent is still sent.
         try {
-            super.d(webSocket, t, response)
+            super.onFailure(webSocket, t, response)
             Logger.debug("\u2663\ufe0f TwoWayListener onFailure: " + response + " " + t.message)
             Logger.error(t)
 
@@ -41,8 +41,8 @@ class TwoWayListener(private val twoWay: TwoWay, private val channel: ProducerSc
         channel.trySendBlocking(TwoWayEvent.FailureEvent)
     }
 
-    override fun e(webSocket: d0_2, text: String) {
-        super.e(webSocket, text)
+    override fun onMessage(webSocket: WebSocket, text: String) {
+        super.onMessage(webSocket, text)
         channel.trySendBlocking(TwoWayEvent.StringMessage(text))
         Logger.debug("\u2663\ufe0f TwoWay onMessage String $text")
     }
@@ -50,13 +50,13 @@ class TwoWayListener(private val twoWay: TwoWay, private val channel: ProducerSc
     /**
      * Binary messages are only logged, and no event is sent for them.
      */
-    override fun f(webSocket: d0_2, bytes: ByteString) {
-        super.f(webSocket, bytes)
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+        super.onMessage(webSocket, bytes)
         Logger.debug("\u2663\ufe0f TwoWay onMessage ByteString")
     }
 
-    override fun g(webSocket: d0_2, response: a0_2) {
-        super.g(webSocket, response)
+    override fun onOpen(webSocket: WebSocket, response: Response) {
+        super.onOpen(webSocket, response)
         // The socket is stored before OpenEvent, so a collector reacting to that event can send.
         twoWay.socket = webSocket
         Logger.debug("\u2663\ufe0f TwoWay onOpen")

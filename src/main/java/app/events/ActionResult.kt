@@ -1,13 +1,14 @@
 package app.events
 
 /**
- * success defaults to false; only Success2 and Payload pass true.
+ * success defaults to false; only Success and Payload pass true.
  */
 sealed class ActionResult(val success: Boolean = false) {
-    class Failure2(val error: EventRequest? = null) : ActionResult()
+    class Failure(val error: EventRequest? = null) : ActionResult()
     class Cancelled(val reason: EventRequest? = null) : ActionResult()
     class EventBatch(val eventIds: List<String>) : ActionResult()
-    object Success2 : ActionResult(true)
+    object Success : ActionResult(true)
+    object Redirect : ActionResult()
     object Pending : ActionResult()
     object Idle : ActionResult()
 

@@ -11,12 +11,12 @@ sealed class SocketEvent {
     object Connecting : SocketEvent()
     data class Unsubscribed(val instanceId: String) : SocketEvent()
     /**
-     * A bare Disconnected() reports an error; pass error = false for a clean disconnect.
+     * A bare Disconnected() reports an error; pass unsubscribe = false for a clean disconnect.
      */
-    data class Disconnected(val error: Boolean = true) : SocketEvent()
+    data class Disconnected(val unsubscribe: Boolean = true) : SocketEvent()
     data class EventsProcessed(val data: AACWebsocketServerEventsProcessedBody) : SocketEvent()
     /**
-     * Success with no argument carries an empty update list rather than null.
+     * Update with no argument carries an empty update list rather than null.
      */
-    data class Success(val update: List<AACWebsocketServerCardUpdate> = listOf()) : SocketEvent()
+    data class Update(val update: List<AACWebsocketServerCardUpdate> = listOf()) : SocketEvent()
 }

@@ -1,7 +1,7 @@
 package services.consumer
 
 import com.torradex.actioncards.analytics.model.AnalyticsEvent
-import com.torradex.actioncards.app.events.CardActionState
+import events.CardActionState
 import app.events.SocketEvent
 import com.torradex.actioncards.feed.feature.filter.AACCardListFilter
 import com.torradex.actioncards.feed.lib.Logger
@@ -232,7 +232,7 @@ internal class TwoWayRemoteEvent(
             this@TwoWayRemoteEvent.token = token
             Logger.debug(
                 "\u2666\ufe0f\ufe0f\u2666\ufe0f\ufe0f\u2666\ufe0f\ufe0f TwoWay.reconnect called. Items ${pausedSubscriptions.size} Elems: $pausedSubscriptions twoWaystatus: ${webSocketClient.toString()}",
-                msg = "Reconnect Websocket",
+                message = "Reconnect Websocket",
             )
             // Paused subscriptions become pending again and are sent once the new connection
             // authenticates.
@@ -279,7 +279,7 @@ internal class TwoWayRemoteEvent(
             )
             val message = AACWebsocketClientMessage.Unsubscribe(
                 AACWebsocketClientUnsubscribeBody(
-                    instanceIds = subscribedItems.map { it.subscriptionId }
+                    subscriptionIds = subscribedItems.map { it.subscriptionId }
                 )
             )
             webSocketClient?.send(message.toJsonString() ?: "")
@@ -316,11 +316,11 @@ internal class TwoWayRemoteEvent(
         withContext(limitedDispatcher) {
             Logger.debug(
                 "\u2666\ufe0f\ufe0f\u2666\ufe0f\ufe0f\u2666\ufe0f\ufe0f TwoWay.unsubscribe called. Items ${subscribedItems.size} Elems: $subscribedItems",
-                msg = "Unsubscription sent by WebSockets",
+                message = "Unsubscription sent by WebSockets",
             )
             val message = AACWebsocketClientMessage.Unsubscribe(
                 AACWebsocketClientUnsubscribeBody(
-                    instanceIds = subscribedItems.map { it.subscriptionId }
+                    subscriptionIds = subscribedItems.map { it.subscriptionId }
                 )
             )
             webSocketClient?.send(message.toJsonString() ?: "")
@@ -344,11 +344,11 @@ internal class TwoWayRemoteEvent(
         withContext(limitedDispatcher) {
             Logger.debug(
                 "\u2666\ufe0f\ufe0f\u2666\ufe0f\ufe0f\u2666\ufe0f\ufe0f TwoWay.unsubscribe called. Instance id: $instanceId",
-                msg = "Unsubscription sent by WebSockets",
+                message = "Unsubscription sent by WebSockets",
             )
             val message = AACWebsocketClientMessage.Unsubscribe(
                 AACWebsocketClientUnsubscribeBody(
-                    instanceIds = listOf(instanceId)
+                    subscriptionIds = listOf(instanceId)
                 )
             )
             webSocketClient?.send(message.toJsonString() ?: "")
@@ -360,7 +360,7 @@ internal class TwoWayRemoteEvent(
         status = ConnectionState.DISCONNECTED
         Logger.debug(
             "\u2666\ufe0f\u2666\ufe0f\u2666\ufe0f\ufe0f TwoWay AACSDKRemoteEvent onClosing $code",
-            msg = "Closing connection event by WebSockets",
+            message = "Closing connection event by WebSockets",
         )
 
         // Codes other than 1011 and 1103 only mark the state DISCONNECTED.
@@ -442,7 +442,7 @@ internal class TwoWayRemoteEvent(
                 }
             }
 
-            is AACWebsocketServerMessage.Unsupported -> {}
+            is AACWebsocketServerMessage.Unsupported, null -> {}
         }
 
         if (shouldSubscribe) {
@@ -452,16 +452,16 @@ internal class TwoWayRemoteEvent(
 
         Logger.debug(
             "\u2666\ufe0f\ufe0f\u2666\ufe0f\ufe0f\u2666\ufe0f\ufe0f TwoWay AACSDKRemoteEvent - Status: $status",
-            msg = "String Message received by WebSockets",
-            data = text.toString(),
+            message = "String Message received by WebSockets",
+            detail = text.toString(),
         )
     }
 
     private fun handleByteMessage(bytes: ByteString) {
         Logger.debug(
             "\u2666\ufe0f\ufe0f\u2666\ufe0f\ufe0f\u2666\ufe0f\ufe0f TwoWay AACSDKRemoteEvent",
-            msg = "Byte Message received by WebSockets",
-            data = bytes.toString(),
+            message = "Byte Message received by WebSockets",
+            detail = bytes.toString(),
         )
     }
 
@@ -478,11 +478,11 @@ internal class TwoWayRemoteEvent(
             when (value) {
                 is TwoWayEvent.ConnectingEvent -> this@TwoWayRemoteEvent.onInitialized()
                 is TwoWayEvent.OpenEvent -> this@TwoWayRemoteEvent.onOpen()
-                is TwoWayEvent.ClosingEvent -> this@TwoWayRemoteEvent.onClosing(value.code)
+                is TwoWayEvent.Closing -> this@TwoWayRemoteEvent.onClosing(value.code)
                 is TwoWayEvent.ClosedEvent -> this@TwoWayRemoteEvent.onDisconnected()
                 is TwoWayEvent.FailureEvent -> this@TwoWayRemoteEvent.onError()
                 is TwoWayEvent.StringMessage -> this@TwoWayRemoteEvent.handleTextMessage(value.message)
-                is TwoWayEvent.ByteMessage -> this@TwoWayRemoteEvent.handleByteMessage(value.bytes)
+                is TwoWayEvent.ByteMessage -> this@TwoWayRemoteEvent.handleByteMessage(value.message)
             }
         }
     }

@@ -20,10 +20,10 @@ import global.AACSdkHolder
 import core.AACSdkNotifications
 import di.KoinHolder
 import fonts.EmbeddedFonts
-import coroutines.n0_2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.core.KoinApplication
@@ -74,7 +74,7 @@ class AACSDK {
          * The callback-style wrappers launch on this dispatcher, and it can be swapped because it
          * is an internal var.
          */
-        internal var dispatcher: CoroutineDispatcher = n0_2.b()
+        internal var dispatcher: CoroutineDispatcher = Dispatchers.IO
 
         /**
          * Defines the SDK level API protocol for how to load content
@@ -225,7 +225,7 @@ class AACSDK {
         @JvmStatic
         fun enableDebugMode(level: Int = 0) {
             // The level goes to Logger unchanged; the default is 0.
-            Logger.setLoggingLevel(level)
+            Logger.loggingLevel = level
         }
 
         /**
@@ -256,7 +256,7 @@ class AACSDK {
             checkHasInitialised()
 
             // The !! throws NullPointerException if the holder has no token delegate.
-            aacsdkGlobal.tokenDelegate!!.setTimeoutWindow(interval)
+            aacsdkGlobal.tokenDelegate!!.timeoutWindow = interval
         }
 
         /**
@@ -267,7 +267,7 @@ class AACSDK {
             checkHasInitialised()
 
             // The !! throws NullPointerException if the holder has no token delegate.
-            aacsdkGlobal.tokenDelegate!!.setExpiryLeewaySeconds(interval)
+            aacsdkGlobal.tokenDelegate!!.expiryLeewaySeconds = interval
         }
 
         @JvmStatic
@@ -318,13 +318,8 @@ class AACSDK {
 
         @JvmStatic
         fun logout(onLogoutCompleteListener: LogoutCompleteListener) {
-            // This overload neither clears the session nor calls onLoggedOut; it waits for the
-            // next send result, then runs the listener before resetting the token delegate.
-            aacsdkGlobal.onSendResult {
-                onLogoutCompleteListener.onComplete()
-
-                aacsdkGlobal.tokenDelegate!!.reset()
-            }
+            // Logs out like the callback form, without deregistering the device.
+            logout(false) { onLogoutCompleteListener.onComplete() }
         }
 
         @JvmStatic
@@ -461,7 +456,7 @@ class AACSDK {
                 return
             }
 
-            CoroutineScope(n0_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val token = AACSdkHolder.getInstance().tokenDelegate!!.getToken()
 
                 aacsdkNotifications.unregisterDevice(appContext, token, onDeregisterComplete)
@@ -556,7 +551,7 @@ class AACSDK {
 
             // The !! throws NullPointerException if there is no token delegate. The AUTH_TOKEN
             // change is notified only after the fetcher is set.
-            aacsdkGlobal.tokenDelegate!!.setTokenFetcher(callback)
+            aacsdkGlobal.tokenDelegate!!.tokenFetcher = callback
 
             aacsdkGlobal.notifyConfigChanged(ConfigKey.AUTH_TOKEN)
         }

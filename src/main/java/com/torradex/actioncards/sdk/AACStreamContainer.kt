@@ -15,6 +15,7 @@ import global.AACSdkHolder
 import java.lang.ref.WeakReference
 import java.util.EnumSet
 import java.util.UUID
+import org.json.JSONObject
 
 /**
  * The AACStreamContainer contains configuration variables and methods for receiving card updates and setting styling variables.
@@ -75,13 +76,10 @@ open class AACStreamContainer(val containerId: String, open val configuration: A
      */
     internal fun cardFiltersForHttp(): String? = configuration.filter?.let { filterArray ->
         if (filterArray.isEmpty()) return null
-        // Builds a JSON-style object from the filters. Keys are quoted but values are inserted
-        // exactly as their string form, so each value must already be in the form the query
-        // expects. For example, filters named foo and bar with values 1 and 2 give
-        // {"foo":1,"bar":2}. An empty list returns null, the same as having no filters.
-        filterArray.map { "\"${it.filter}\":${it.value}" }.joinToString(
-            separator = ","
-        ) { it }.let { filterString -> "{$filterString}" }
+        // Builds a JSON object from the filters: numbers and arrays stay as they are and strings
+        // are quoted. For example, filters named foo and bar with values 1 and "b" give
+        // {"foo":1,"bar":"b"}. An empty list returns null, the same as having no filters.
+        JSONObject(filterArray.associate { it.filter to it.value }).toString()
     }
 
     /**

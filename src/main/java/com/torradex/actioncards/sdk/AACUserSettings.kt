@@ -73,14 +73,14 @@ class AACUserSettings {
 
     internal fun toUpdateUserPayload(): UpdateUserPayload {
         val profilePayload = UpdateUserProfilePayload(
-            externalId = externalID,
+            external_id = externalID,
             name = name,
             email = email,
             phone = phone,
             city = city,
             country = country,
             region = region,
-            custom = customFields
+            customFields = customFields
         )
         // Only days set through setNotificationTime appear as keys, and unset days are left out.
         val daysPayloadMap = HashMap<String, List<UpdateUserNotifyTimesPayload>>()
@@ -91,10 +91,10 @@ class AACUserSettings {
         }
 
         val notificationDaysPayload = UpdateUserNotifyDaysPayload(
-            time = daysPayloadMap
+            notifyDays = daysPayloadMap
         )
         val preferencesPayload = UpdateUserPreferencesPayload(
-            notifications = notificationsEnabled, notifyTimes = notificationDaysPayload
+            notificationsEnabled = notificationsEnabled, notifications = notificationDaysPayload
         )
         return UpdateUserPayload(
             profile = profilePayload, preferences = preferencesPayload

@@ -18,11 +18,11 @@ class AACApplicationObserver : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_STOP) {
             Logger.debug("💤 AACApplicationObserver: SDK Backgrounded")
-            AACSdkHolder.getInstance()?.onBackgrounded()
+            AACSdkHolder.getInstance().onAppBackgrounded()
         }
         if (event == Lifecycle.Event.ON_RESUME){
             Logger.debug("💤 AACApplicationObserver: SDK Foregrounded")
-            AACSdkHolder.getInstance()?.onForegrounded()
+            AACSdkHolder.getInstance().onAppForegrounded()
         }
     }
 }

@@ -23,7 +23,7 @@ open class AnalyticsEvent(
         val userId: String,
         @Json(name = "properties")
         val properties: Properties? = Properties(),
-        @Json(name="properties")
+        @Json(name = "customEventProperties")
         val propertyMap: Map<String,Any>? = null,
         @Json(name = "streamContext")
         val streamContext: StreamContext? = null,
@@ -85,7 +85,7 @@ open class AnalyticsEvent(
         return CustomEventForApi(
                 eventName = eventName,
                 userId = userId,
-                properties = propertyMap,
+                customEventProperties = propertyMap,
                 streamContext = streamContext,
                 cardContext = cardContext,
                 sdkContext = sdkContext,

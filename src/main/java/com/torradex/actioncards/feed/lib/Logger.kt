@@ -21,6 +21,7 @@ class Logger {
             }
 
             if (logString.isEmpty() || logString.isBlank()) return
+            android.util.Log.println(type.priority, "AACSDK", logString)
         }
 
         @JvmStatic

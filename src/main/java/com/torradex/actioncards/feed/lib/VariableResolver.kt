@@ -8,7 +8,7 @@ class VariableResolver {
         fun resolveVariablesInString(textValue: String, runtimeVariables: List<RuntimeVariable>): String {
             if(runtimeVariables.isEmpty()) return textValue
             var finalValue = textValue
-            for (runtimeVariableMatch in runtimeVariableRegex.findAll(textValue)) {
+            for (runtimeVariableMatch in VariableResolverKt.getRuntimeVariableRegex().findAll(textValue)) {
                 // Holds only when the pattern has exactly one capture group, the variable name.
                 if (runtimeVariableMatch.groupValues.size == 2) {
                     val runtimeVariable = runtimeVariables.find { variable -> variable.name == runtimeVariableMatch.groupValues[1] }

@@ -10,7 +10,7 @@ class FontFamilyRepository(private val fontFamilyDao: FontFamilyDao) {
      * source.
      */
     suspend fun addFont(sourceId:String, fontFamily: FontFamily){
-        fontFamilyDao.insertFontFamily(FontFamilyEntity(fontFamily = fontFamily.fontFamily, weight = fontFamily.weight, style = fontFamily.style, src = fontFamily.src, sourceId = sourceId))
+        fontFamilyDao.insertFontFamily(FontFamilyEntity(name = fontFamily.fontFamily, weight = fontFamily.weight, style = fontFamily.style, src = fontFamily.src, filePath = sourceId))
     }
 
     suspend fun getFontsBySourcesBlocking(sources:List<String>): List<FontFamilyEntity> {

@@ -5,11 +5,12 @@ package com.torradex.actioncards.sdk.notifications
 import app.events.ActionResult
 import app.events.ActionResult.Cancelled
 import app.events.ActionResult.EventBatch
-import app.events.ActionResult.Failure2
+import app.events.ActionResult.Failure
 import app.events.ActionResult.Idle
 import app.events.ActionResult.Payload
 import app.events.ActionResult.Pending
-import app.events.ActionResult.Success2
+import app.events.ActionResult.Redirect
+import app.events.ActionResult.Success
 
 /**
  * Maps an ActionResult to the public registration callback: Idle gives Undefined, Success2 gives
@@ -18,10 +19,10 @@ import app.events.ActionResult.Success2
  */
 internal fun ActionResult.toAACSDKRegistrationCallback(): AACSDKRegistrationCallback = when (this) {
     is Idle -> AACSDKRegistrationCallback.Undefined
-    is Success2 -> AACSDKRegistrationCallback.NoChange
-    is Failure2 -> AACSDKRegistrationCallback.DataError
+    is Success, is Redirect -> AACSDKRegistrationCallback.NoChange
+    is Failure -> AACSDKRegistrationCallback.DataError
     is Cancelled -> AACSDKRegistrationCallback.NetworkError
-    is Payload,
+    is Payload<*>,
     is Pending,
     is EventBatch -> AACSDKRegistrationCallback.Success
 }

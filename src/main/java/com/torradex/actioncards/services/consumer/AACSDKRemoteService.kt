@@ -230,7 +230,7 @@ internal class AACSDKRemoteService(
             // The returned payload always comes from response.body(), never from the parsed
             // errors, and it is only built for 2xx.
             val result = statusCode.toResult(eventRequest) { ActionResult.Payload(response.body()) }
-            Logger.debug(message = "Event Sent by Http", data = event.toString())
+            Logger.debug(message = "Event Sent by Http", detail = event.toString())
             result
         } catch (t: Exception) {
             Logger.error(t)
@@ -290,7 +290,7 @@ internal class AACSDKRemoteService(
     ): ActionResult {
         val response = try {
             val body = SnoozeRequestBody(
-                streamContainerId = streamId, time = snoozeTime,
+                streamContainerId = streamId, interval = snoozeTime,
                 cardInstanceId = cardId
             )
             apiProvider.getApi().snoozeCard(
@@ -327,7 +327,8 @@ internal class AACSDKRemoteService(
         appId: String,
         streamId: String,
         siteId: String,
-        etag: String
+        etag: String,
+        filters: String?
     ): ActionResult {
         // Encoded before the request and outside the try, so an encoding failure propagates
         // instead of becoming Cancelled. The same value is logged and stored with the container.
@@ -343,7 +344,8 @@ internal class AACSDKRemoteService(
                 siteId,
                 userId,
                 streamId,
-                etag
+                etag,
+                filters
             )
         } catch (t: Exception) {
             Logger.error(t)
@@ -391,12 +393,7 @@ internal class AACSDKRemoteService(
             val code = response.code()
             // OkHttp matches header names regardless of case, so "eTag" finds the same header as
             // "ETag".
-            val etag = try {
-                response.headers()["eTag"]
-            } catch (e: NullPointerException) {
-                Logger.error(e, "User Metrics received by Http");
-                Unit
-            }
+            val etag = response.headers()["eTag"]
             Logger.debug(message = "User Metrics received by Http");
             val eventRequest = EventRequest(
                 event = "user-metrics",
@@ -407,7 +404,7 @@ internal class AACSDKRemoteService(
             code.toResult(eventRequest) {
                 ActionResult.Payload(
                     response.body(),
-                    etag.toString()
+                    etag
                 )
             }
         } catch (t: Exception) {
@@ -430,7 +427,7 @@ internal class AACSDKRemoteService(
                 sdkVersion,
                 deviceInfo,
                 getTimeZoneId(),
-                token,
+                "Bearer $token",
                 siteId,
                 themeId,
                 themeIdName,
@@ -551,7 +548,7 @@ internal class AACSDKRemoteService(
                 sdkVersion,
                 deviceInfo,
                 getTimeZoneId(),
-                token,
+                "Bearer $token",
                 getCurrentUserId(),
                 siteId,
                 events.toAnalyticsEventListForApi()
@@ -581,7 +578,7 @@ internal class AACSDKRemoteService(
                 sdkVersion,
                 deviceInfo,
                 getTimeZoneId(),
-                token,
+                "Bearer $token",
                 getCurrentUserId(),
                 siteId,
                 events.toCustomEventListForApi()

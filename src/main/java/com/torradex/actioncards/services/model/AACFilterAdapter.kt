@@ -5,6 +5,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 import events.CardActionState
+import org.json.JSONArray
 
 internal class AACFilterAdapter {
     @FromJson
@@ -29,6 +30,10 @@ internal class AACFilterAdapter {
             writer.name(filter.filter)
             if (filter.value is Number) {
                 writer.value(filter.value as Number)
+            } else if (filter.value is JSONArray) {
+                // between and contains carry their values as an array.
+                val values = filter.value as JSONArray
+                writer.jsonValue((0 until values.length()).map { values.get(it) })
             } else {
                 writer.value(filter.value.toString())
             }

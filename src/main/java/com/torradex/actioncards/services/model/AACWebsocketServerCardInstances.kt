@@ -15,6 +15,6 @@ public data class AACWebsocketServerCardInstances(
      */
     fun toCardFeed(): CardFeed =
         CardFeed(
-            cards = instances.toList()
+            cardInstances = instances.toMutableList()
         )
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 /**
  * Moshi adapter for TokenExpiry messages, which carry no fields.
  */
-class AACWebsocketServerMessage_TokenExpiryJsonAdapter(
+internal class AACWebsocketServerMessage_TokenExpiryJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<AACWebsocketServerMessage.TokenExpiry>() {
     /**

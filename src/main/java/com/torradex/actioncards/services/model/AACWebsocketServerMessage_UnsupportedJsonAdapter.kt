@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 /**
  * Moshi adapter for Unsupported server messages, which carry no fields.
  */
-class AACWebsocketServerMessage_UnsupportedJsonAdapter(
+internal class AACWebsocketServerMessage_UnsupportedJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<AACWebsocketServerMessage.Unsupported>() {
     /**

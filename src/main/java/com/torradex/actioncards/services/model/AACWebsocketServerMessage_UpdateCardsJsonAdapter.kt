@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
  * Moshi adapter for UpdateCards messages; the card update body is read from and
  * written to the "data" field.
  */
-class AACWebsocketServerMessage_UpdateCardsJsonAdapter(
+internal class AACWebsocketServerMessage_UpdateCardsJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<AACWebsocketServerMessage.UpdateCards>() {
     /**

@@ -5,7 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
-@Database(entities = [CardFeedEntity::class], version = 0, exportSchema = false)
+@Database(entities = [StreamContainer::class], version = 2, exportSchema = false)
 abstract class AACStreamContainerDatabase : RoomDatabase() {
 
     abstract fun cardFeedDao(): CardFeedDao

@@ -97,16 +97,15 @@ data class StreamContainer(
 
         cardIndicesWithRuntimeVariables.forEachIndexed { updatedCardsIndex, cardIndex ->
             val card = cardFeed.cardInstances[cardIndex]
-            // Requires the handler to return cards in the order sent and at least as many, or this
-            // index throws.
-            val resolvedVariables = resolvedCards[updatedCardsIndex].variables
+            // The handler returns cards in the order sent; a card it left out keeps its variables.
+            val resolvedVariables = resolvedCards.getOrNull(updatedCardsIndex)?.variables ?: return@forEachIndexed
             card.runtimeVariables = resolvedVariables.map {
                 RuntimeVariable(
                     name = it.name,
-                    defaultValue = listOf<String?>(it.defaultValue),
-                    resolvedVariable = it.resolvedVariable
+                    defaultValue = listOf(it.defaultValue),
+                    resolvedValue = it.resolvedVariable
                 )
-            }
+            }.toMutableList()
             cardFeed.cardInstances[cardIndex] = card
 
             AACSdkHolder.instance()?.observer?.invoke(
@@ -114,9 +113,9 @@ data class StreamContainer(
                     AACEventName.RuntimeVarsUpdated,
                     "",
                     Properties(
-                        updatedRuntimeVars = card.runtimeVariablesAsMap()
+                        resolvedVariables = card.runtimeVariablesAsMap()
                     ),
-                    context = SdkContext(containerId = this.containerId)
+                    sdkContext = SdkContext(containerId = this.containerId)
                 )
             )
         }

@@ -11,7 +11,7 @@ import androidx.room.TypeConverters
  * launch.
  */
 @Database(entities = [UserMetricsEntity::class], version = 1, exportSchema = true)
-@TypeConverters(Converter::class)
+@TypeConverters(UserMetricsConverters::class)
 abstract class UserMetricsDatabase : RoomDatabase() {
     abstract fun userMetricsDao(): UserMetricsDao
 

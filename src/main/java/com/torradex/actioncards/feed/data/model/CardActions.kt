@@ -1,5 +1,6 @@
 package com.torradex.actioncards.feed.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
@@ -35,8 +36,8 @@ data class CardActions(
             // The nested values are read back in exactly the order writeToParcel wrote them. No
             // length or tag separates them.
             return CardActions(
-                CardActionType.CREATOR.createFromParcel(parcel),
-                CardActionType.CREATOR.createFromParcel(parcel),
+                parcelableCreator<CardActionType>().createFromParcel(parcel),
+                parcelableCreator<CardActionType>().createFromParcel(parcel),
                 CardVoteAction.CREATOR.createFromParcel(parcel),
                 CardVoteAction.CREATOR.createFromParcel(parcel)
             )

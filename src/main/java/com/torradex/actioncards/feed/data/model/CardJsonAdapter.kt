@@ -28,13 +28,13 @@ class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
         "defaultView", "subviews", "instance", "metadata",
         "actions", "runtimeVariables")
 
-    private val cardViewAdapter = moshi.adapter(CardView::class.java, emptySet(), "defaultView")
+    private val cardViewAdapter = moshi.adapter<CardView>(CardView::class.java, emptySet(), "defaultView")
     private val mapOfStringCardSubviewAdapter = moshi.adapter<Map<String, CardSubview>>(
         Types.newParameterizedType(MutableMap::class.java, String::class.java, CardSubview::class.java),
         emptySet(), "subviews")
-    private val cardIdentifierAdapter = moshi.adapter(CardIdentifier::class.java, emptySet(), "instance")
-    private val cardMetadataAdapter = moshi.adapter(CardMetadata::class.java, emptySet(), "metadata")
-    private val cardActionsAdapter = moshi.adapter(CardActions::class.java, emptySet(), "actions")
+    private val cardIdentifierAdapter = moshi.adapter<CardIdentifier>(CardIdentifier::class.java, emptySet(), "instance")
+    private val cardMetadataAdapter = moshi.adapter<CardMetadata>(CardMetadata::class.java, emptySet(), "metadata")
+    private val cardActionsAdapter = moshi.adapter<CardActions>(CardActions::class.java, emptySet(), "actions")
     private val listOfRuntimeVariableAdapter = moshi.adapter<List<RuntimeVariable>>(
         Types.newParameterizedType(List::class.java, RuntimeVariable::class.java),
         emptySet(), "runtimeVariables")
@@ -66,7 +66,7 @@ class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
         return if (mask0 == -64) {
             // -1 with its low six bits cleared is -64, so every !! here is applied to a value that
             // was read.
-            Card(defaultView!!, subviews!!, instance!!, metadata!!, actions!!, runtimeVariables!!)
+            Card(defaultView!!, subviews!!.toMutableMap(), instance!!, metadata!!, actions!!, runtimeVariables!!.toMutableList())
         } else {
             // Missing properties fall back to their defaults through the synthetic constructor
             val constructor = this.constructorRef ?: Card::class.java.getDeclaredConstructor(

@@ -17,8 +17,8 @@ class CardMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<CardMetadata>() {
     /**
      * One string adapter serves title, receivedAt and lastCardActiveTime.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "priority")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "priority")
 
     override fun fromJson(reader: JsonReader): CardMetadata {
         var title: String? = null

@@ -26,7 +26,7 @@ data class Theme(
                 result[readString()!!] = mutableMapOf<String, Color>().run {
                     val regionColorSize = readInt()
                     repeat(regionColorSize) {
-                        this[readString()!!] = Color(parcel)
+                        this[readString()!!] = Color.createFromParcel(parcel)
                     }
                     this
                 }
@@ -37,7 +37,7 @@ data class Theme(
             val size = readInt()
             val result = mutableMapOf<String, Typography>()
             repeat(size) {
-                result[readString()!!] = Typography(this)
+                result[readString()!!] = Typography.CREATOR.createFromParcel(this)
             }
             result
         },

@@ -1,5 +1,6 @@
 package com.torradex.actioncards.feed.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.torradex.actioncards.sdk.AACInterfaceStyle
@@ -38,8 +39,8 @@ data class ThemePayload(
      * name.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else Themes(parcel),
-        if (parcel.readInt() == 0) null else AlternateTheme(parcel),
+        if (parcel.readInt() == 0) null else Themes.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<AlternateTheme>().createFromParcel(parcel),
         AACInterfaceStyle.valueOf(parcel.readString() as String),
     )
 

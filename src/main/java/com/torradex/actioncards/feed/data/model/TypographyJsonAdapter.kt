@@ -118,8 +118,7 @@ internal class TypographyJsonAdapter(moshi: Moshi) : JsonAdapter<Typography>() {
                     Typography::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java,
                     Float::class.javaPrimitiveType, TypographyScalingAttributes::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             localConstructor.newInstance(
