@@ -1,6 +1,7 @@
 package app.guardian;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Point;
@@ -19,8 +20,7 @@ import com.welveza.android.widget.EditText;
 import com.welveza.android.widget.ImageView;
 import com.welveza.android.widget.TextView;
 
-import app.R;
-import app.animation.SimpleAnimatorListener;
+import nz.co.dorrifen.one.R;
 import app.databinding.common.RegexUtils;
 import app.logging.AppLogger;
 import app.text.TextWatcherAdapter;
@@ -42,10 +42,10 @@ public class GuardianAssessmentDialogFragment
     private static final String TAG = "GuardianAssessmentDialogFragment";
 
     public interface GuardianAssessmentCallbacks {
-        void submitAnswer(String assessmentId, String answer);
-        void onDismissRequested();
-        void onLockoutRequested();
-        void onCancelRequested();
+        void onAnswerQuestion(String assessmentId, String answer);
+        void onLoginComplete();
+        void onRequestNewQuestion();
+        void onGuardianCancelled();
     }
 
     private static final String ARG_GAR = "arg_gar";
@@ -165,7 +165,7 @@ public class GuardianAssessmentDialogFragment
 
         int id = view.getId();
         if (id == R.id.cancelButton) {
-            callbacks.onCancelRequested();
+            callbacks.onGuardianCancelled();
         } else if (id == R.id.submitButton) {
             onSubmit();
         } else {
@@ -187,7 +187,7 @@ public class GuardianAssessmentDialogFragment
             showAssessingView();
             lockoutShown = true;
             answerInput.clearText();
-            callbacks.onLockoutRequested();
+            callbacks.onRequestNewQuestion();
         } else {
             String answer = answerInput.getText().toString();
 
@@ -201,10 +201,10 @@ public class GuardianAssessmentDialogFragment
             } else {
                 showAssessingView();
                 // The answer is sent trimmed, although validation looked at the untrimmed text.
-                callbacks.submitAnswer(assessmentResult.assessmentId, answerInput.getText().toString().trim());
+                callbacks.onAnswerQuestion(assessmentResult.assessmentId, answerInput.getText().toString().trim());
 
                 if (getFragmentManager() != null) {
-                    getFragmentManager().i1();
+                    getFragmentManager().popBackStackImmediate();
                 }
             }
         }
@@ -219,7 +219,7 @@ public class GuardianAssessmentDialogFragment
         // Dismissal waits until resume. The flag is cleared after the callback so it fires only
         // once.
         if (shouldDismiss) {
-            callbacks.onDismissRequested();
+            callbacks.onLoginComplete();
             shouldDismiss = false;
         }
 
@@ -319,7 +319,7 @@ public class GuardianAssessmentDialogFragment
             dot3Set);
         showSet.setDuration(400);
 
-        showSet.addListener(new SimpleAnimatorListener() {
+        showSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -387,7 +387,7 @@ public class GuardianAssessmentDialogFragment
             ObjectAnimator.ofFloat(titleView, View.ALPHA, 1),
             ObjectAnimator.ofFloat(titleView, View.TRANSLATION_Y, 0));
 
-        showQuestionSet.addListener(new SimpleAnimatorListener() {
+        showQuestionSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -444,7 +444,7 @@ public class GuardianAssessmentDialogFragment
             ObjectAnimator.ofFloat(titleView, View.TRANSLATION_Y, 0));
         showSet.setDuration(250);
 
-        showSet.addListener(new SimpleAnimatorListener() {
+        showSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
