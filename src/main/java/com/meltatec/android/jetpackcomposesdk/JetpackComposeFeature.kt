@@ -7,10 +7,10 @@ import c8.CollectorService
 import com.meltatec.android.commonsdk.backend.BackendModel
 import com.meltatec.android.commonsdk.collection.DataQueueService
 import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
-import h8.FocusManager
-import i8.ConfigurationRepository
+import focus.FocusManager
+import configuration.ConfigurationRepository
 import l8.ContextIdCache
-import q8.Log2
+import logging.Log2
 
 class JetpackComposeFeature : Feature {
     private var systemBootstrapper: SystemBootstrapper? = null

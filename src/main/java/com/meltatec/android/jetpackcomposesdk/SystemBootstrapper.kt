@@ -11,13 +11,13 @@ import com.meltatec.android.jetpackcomposesdk.collection.collectors.key.ComposeK
 import com.meltatec.android.jetpackcomposesdk.collection.collectors.touch.ComposeTouchEventCollector
 import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
 import c8.CollectorService
-import g8.TouchSettings
-import h8.FocusManager
-import i8.ConfigurationRepository
-import j8.SdkUtils
+import touchevents.TouchSettings
+import focus.FocusManager
+import configuration.ConfigurationRepository
+import utils.SdkUtils
 import l8.ContextIdCache
-import m8.CoordinatesMaskingService
-import m8.TextMaskingService
+import masking.CoordinatesMaskingService
+import masking.TextMaskingService
 
 internal class SystemBootstrapper(
     private val application: Application,
@@ -53,7 +53,7 @@ internal class SystemBootstrapper(
     private fun loadCollectors() {
         // Every collector gets the same eventBusWrapper and subscribes itself to it only when
         // started.
-        collectorService.registerCollectors(arrayOf<Collector>(
+        collectorService.registerCollectors(arrayOf<Collector<*>>(
             ComposeElementsCollector(textMaskingService, eventBusWrapper, coordinatesMaskingService),
             ComposeElementEventsCollector(textMaskingService, eventBusWrapper, focusManager),
             ComposeTouchEventCollector(eventBusWrapper, utils, touchSettings, coordinatesMaskingService),

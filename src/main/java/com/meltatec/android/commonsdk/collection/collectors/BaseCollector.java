@@ -10,7 +10,7 @@ import java.util.Collection;
 
 import kotlin.collections.CollectionsKt;
 
-import logging.Logger2;
+import logging.Log2;
 
 import org.json.JSONException;
 
@@ -32,14 +32,14 @@ public abstract class BaseCollector<TModel extends BackendModel> extends Collect
      */
     @Override
     public Collection<BackendModel> collect() {
-        Logger2.Companion.getInstance().debug("collecting " + getFriendlyName());
+        Log2.instance().debug("collecting " + getFriendlyName());
         try {
             TModel result = runCollection();
             // A non-null result becomes a one-element list; no model gives null, not an empty
             // list.
             return (result != null) ? CollectionsKt.<BackendModel>listOf(result) : null;
         } catch (Throwable e) {
-            Logger2.Companion.getInstance().error("An error has occurred while collecting the " + getFriendlyName() + " collector", e);
+            Log2.instance().error("An error has occurred while collecting the " + getFriendlyName() + " collector", e);
             return null;
         }
     }

@@ -1,7 +1,7 @@
 package com.meltatec.client.android.sdk.events
 
 import android.app.Activity
-import p8.Event
+import events.Event
 
 /**
  * Keeps a strong reference to the activity while the event lives.

@@ -1,10 +1,10 @@
 package com.meltatec.client.android.sdk.events
 
-import com.meltatec.client.android.sdk.core.lifecycle.State
+import com.meltatec.client.android.sdk.contract.State
 import com.meltatec.client.android.sdk.core.lifecycle.StateService
 import org.greenrobot.eventbus.ThreadMode
-import q8.Log2
-import um.Subscribe
+import logging.Log2
+import org.greenrobot.eventbus.Subscribe
 
 class ApplicationMinimizedEventHandler(private val stateService: StateService) :
     IEventHandler<ApplicationMinimizedEvent> {

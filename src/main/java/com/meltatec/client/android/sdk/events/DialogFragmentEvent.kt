@@ -1,7 +1,7 @@
 package com.meltatec.client.android.sdk.events
 
 import androidx.fragment.app.DialogFragment
-import p8.Event
+import events.Event
 
 /**
  * Keeps a strong reference to the fragment while the event lives.

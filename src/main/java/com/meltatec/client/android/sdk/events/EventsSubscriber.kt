@@ -1,6 +1,6 @@
 package com.meltatec.client.android.sdk.events
 
-import r8.EventBusService
+import services.EventBusService
 
 class EventsSubscriber(private val eventBusService: EventBusService) {
     /**

@@ -2,8 +2,8 @@ package com.meltatec.client.android.sdk.events
 
 import com.meltatec.client.android.sdk.collection.collectors.elements.ElementsService
 import org.greenrobot.eventbus.ThreadMode
-import q8.Log2
-import um.Subscribe
+import logging.Log2
+import org.greenrobot.eventbus.Subscribe
 
 class FragmentChangedEventHandler(private val elementsService: ElementsService) :
     IEventHandler<FragmentChangedEvent> {

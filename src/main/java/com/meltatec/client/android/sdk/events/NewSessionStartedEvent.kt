@@ -1,6 +1,6 @@
 package com.meltatec.client.android.sdk.events
 
-import p8.Event
+import events.Event
 
 /**
  * Carries only the identifier of the session that started.

@@ -1,6 +1,6 @@
 package com.meltatec.client.android.sdk.events
 
-import p8.Event
+import events.Event
 
 /**
  * Stores the caller's list as given, without copying it.

@@ -1,7 +1,7 @@
 package com.meltatec.client.android.sdk.events
 
-import com.meltatec.client.android.sdk.core.lifecycle.State
-import p8.Event
+import com.meltatec.client.android.sdk.contract.State
+import events.Event
 
 /**
  * Carries a single lifecycle state value to subscribers.

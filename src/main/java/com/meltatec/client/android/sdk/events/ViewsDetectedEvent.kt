@@ -3,7 +3,7 @@ package com.meltatec.client.android.sdk.events
 import android.app.Activity
 import android.content.res.Resources
 import android.view.View
-import p8.Event
+import events.Event
 
 /**
  * Activity may be null; root view and resources are always present.

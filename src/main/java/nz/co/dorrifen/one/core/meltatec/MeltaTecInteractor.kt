@@ -4,13 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.SharedPreferences
 import com.meltatec.client.android.sdk.contract.State
-import coroutines.CoroutineDispatchers
-import coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import sg.MeltaTecInteractor2
-import sg.MeltaTecLogger
-import sg.IdGenerator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import tg.MeltaTecWrapper
+import java.util.concurrent.ConcurrentLinkedQueue
 
 class MeltaTecInteractor(
     private val meltaTecWrapper: MeltaTecWrapper,
@@ -23,8 +21,9 @@ class MeltaTecInteractor(
         private const val CSID_PREFS_KEY = "csid_meltatec"
     }
 
-    // Page names requested before the SDK was running; replayed once it has started.
-    private var pendingPageNames: MutableList<String> = mutableListOf()
+    // Page names requested before the SDK was running; replayed once it has started. Several
+    // coroutines add to it at once, so it is a concurrent queue.
+    private val pendingPageNames = ConcurrentLinkedQueue<String>()
 
     override fun initialiseMeltaTec(
         application: Application,
@@ -34,7 +33,7 @@ class MeltaTecInteractor(
     ) {
         // Each call launches on a fresh IO scope and returns before the client has started.
         // Separate calls are not ordered against each other.
-        CoroutineScope(CoroutineDispatchers.io()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Starting is only attempted from STOPPED. Any other state is logged and ignored.
             if (meltaTecWrapper.state() == State.STOPPED) {
                 try {
@@ -56,7 +55,7 @@ class MeltaTecInteractor(
     }
 
     override fun updateCsid() {
-        CoroutineScope(CoroutineDispatchers.io()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Only STARTED is accepted here, whereas updatePageName also accepts STARTING.
             if (meltaTecWrapper.state() == State.STARTED) {
                 try {
@@ -75,7 +74,7 @@ class MeltaTecInteractor(
     }
 
     override fun updatePageName(pageName: String) {
-        CoroutineScope(CoroutineDispatchers.io()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             meltaTecLogger.logInfo("Attempting to change page name to: $pageName")
             // STARTING counts as ready. Any other state queues the name for replay once
             // initialiseMeltaTec succeeds.
@@ -115,11 +114,8 @@ class MeltaTecInteractor(
     private fun flushPendingPageNames() {
         // Each queued name goes back through updatePageName, so it is rechecked against the SDK
         // state in its own coroutine.
-        if (pendingPageNames.isNotEmpty()) {
-            pendingPageNames.forEach { pageName ->
-                updatePageName(pageName)
-            }
-            pendingPageNames.clear()
+        generateSequence { pendingPageNames.poll() }.forEach { pageName ->
+            updatePageName(pageName)
         }
     }
 

@@ -4,16 +4,16 @@ import com.meltatec.android.commonsdk.collection.CollectorID
 import com.meltatec.android.commonsdk.collection.ConfigKeys
 import com.meltatec.android.commonsdk.collection.collectors.AbstractCollector
 import com.meltatec.android.commonsdk.collection.collectors.elements.ElementEventType
-import com.meltatec.android.commonsdk.contract.exceptions.InvalidOperationException
+import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
 import com.meltatec.android.jetpackcomposesdk.events.CollectEvent
 import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
-import d8.ElementEventModel
-import h8.FocusManager
-import h8.FocusRequest
-import m8.TextMaskingService
+import elementmodels.ElementEventModel
+import focus.FocusManager
+import focus.FocusEvent
+import masking.TextMaskingService
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q8.Log2
+import logging.Log2
 
 /**
  * Takes element events from the event bus, masks their text and queues them. FOCUS events also
@@ -47,8 +47,8 @@ class ComposeElementEventsCollector(
                 when (it.eventType) {
                     ElementEventType.FOCUS -> {
                         // A missing label is passed on as an empty string.
-                        focusManager.requestFocus(
-                            FocusRequest(it.hash, it.label ?: "")
+                        focusManager.onFocus(
+                            FocusEvent(it.hash, it.label ?: "")
                         )
                     }
                     else -> {}
@@ -64,7 +64,7 @@ class ComposeElementEventsCollector(
             val maskElementEventModel = maskElementEventModel(collectionItem)
             maskElementEventModel.let {
                 it.contextId = contextIDCache.get()
-                it.eventId = this.getCurrentEventId()
+                it.eventId = currentEventId
                 // Masking edits collectionItem in place, so this is the length of the masked text.
                 it.textLength = collectionItem.text.count()
             }
@@ -79,7 +79,7 @@ class ComposeElementEventsCollector(
      */
     fun maskElementEventModel(collectionItem: ElementEventModel): ElementEventModel {
         return collectionItem.apply {
-            text = textMaskingService.maskEventText(
+            text = textMaskingService.maskText(
                 this.label,
                 this.text
             )

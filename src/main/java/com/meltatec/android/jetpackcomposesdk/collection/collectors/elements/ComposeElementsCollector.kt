@@ -3,18 +3,18 @@ package com.meltatec.android.jetpackcomposesdk.collection.collectors.elements
 import com.meltatec.android.commonsdk.collection.CollectorID
 import com.meltatec.android.commonsdk.collection.ConfigKeys
 import com.meltatec.android.commonsdk.collection.collectors.AbstractCollector
-import com.meltatec.android.commonsdk.contract.exceptions.InvalidOperationException
+import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
 import com.meltatec.android.jetpackcomposesdk.core.isRemovePrivateData
 import com.meltatec.android.jetpackcomposesdk.core.isTextView
 import com.meltatec.android.jetpackcomposesdk.events.CollectEvent
 import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
-import d8.ElementModel
-import g8.IntPoint
-import m8.CoordinatesMaskingService
-import m8.TextMaskingService
+import elementmodels.ElementModel
+import touchevents.IntPoint
+import masking.CoordinatesMaskingService
+import masking.TextMaskingService
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q8.Log2
+import logging.Log2
 
 /**
  * Takes element snapshots from the event bus, masks their text and coordinates, and queues them.
@@ -76,12 +76,8 @@ class ComposeElementsCollector(
                 isRemovePrivateData,
                 isTextView
             )
-            // The local text still holds the original value, so the description is masked from the
-            // unmasked text, not from the result above.
-            this.description = textMaskingService.maskText(
-                text,
-                text
-            )
+            // The description is masked under the element's id, as its text is.
+            this.description = this.description?.let { textMaskingService.maskText(this.hash.toString(), it) }
             // Missing coordinates are masked as 0, so a null x or y is stored back as the masked
             // value of 0.
             coordinatesMaskingService.maskPoint(IntPoint(this.x ?: 0, this.y ?: 0)).let {

@@ -2,18 +2,18 @@ package com.meltatec.android.jetpackcomposesdk.collection.collectors.key
 
 import com.meltatec.android.commonsdk.collection.CollectorID
 import com.meltatec.android.commonsdk.collection.ConfigKeys
-import com.meltatec.android.commonsdk.collection.collectors.BaseCollector
-import com.meltatec.android.commonsdk.contract.exceptions.InvalidOperationException
+import com.meltatec.android.commonsdk.collection.collectors.AbstractCollector
+import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
 import com.meltatec.android.jetpackcomposesdk.events.CollectEvent
 import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
 import keyevents.KeyEventModel
 import masking.TextMaskingService
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import logging.Logger
+import logging.Log2
 
 internal class ComposeKeyEventsCollector constructor(private val eventBusWrapper: EventBusWrapper, private val textMaskingService: TextMaskingService) :
-    BaseCollector<KeyEventModel>() {
+    AbstractCollector<KeyEventModel>() {
 
     /**
      * Masks the key character, stamps context and event ids, then queues the event; any failure is
@@ -31,7 +31,7 @@ internal class ComposeKeyEventsCollector constructor(private val eventBusWrapper
             keyEvent.setKeyValue(keyEventValue.toString())
             addToQueue(keyEvent)
         } catch (ex: Throwable) {
-            Logger.getInstance().error("failed to capture key event", ex)
+            Log2.instance().error("failed to capture key event", ex)
         }
     }
 
@@ -40,7 +40,7 @@ internal class ComposeKeyEventsCollector constructor(private val eventBusWrapper
         // Starting twice throws instead of subscribing a second time.
         if (isStarted) {
             val errorMessage = "Key events collector is already started. Aborting the start operation."
-            Logger.getInstance().error(errorMessage)
+            Log2.instance().error(errorMessage)
             throw InvalidOperationException(errorMessage)
         }
         eventBusWrapper.subscribe(this)

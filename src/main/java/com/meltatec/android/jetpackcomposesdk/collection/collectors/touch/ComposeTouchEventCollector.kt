@@ -3,10 +3,10 @@ package com.meltatec.android.jetpackcomposesdk.collection.collectors.touch
 import android.view.MotionEvent
 import com.meltatec.android.commonsdk.collection.CollectorID
 import com.meltatec.android.commonsdk.collection.ConfigKeys
-import com.meltatec.android.commonsdk.collection.collectors.BaseCollector
+import com.meltatec.android.commonsdk.collection.collectors.AbstractCollector
 import com.meltatec.android.commonsdk.collection.collectors.touch.TouchActions
 import com.meltatec.android.commonsdk.collection.collectors.touch.TouchSourceType
-import com.meltatec.android.commonsdk.contract.exceptions.InvalidOperationException
+import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
 import com.meltatec.android.jetpackcomposesdk.events.CollectEvent
 import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
 import touchevents.IntPoint
@@ -16,19 +16,19 @@ import utils.SdkUtils
 import masking.CoordinatesMaskingService
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import logging.Logger
+import logging.Log2
 
 internal class ComposeTouchEventCollector constructor(
     private val eventBusWrapper: EventBusWrapper,
     private val utils: SdkUtils,
     private val touchSettings: TouchSettings,
     private val coordinatesMaskingService: CoordinatesMaskingService,
-) : BaseCollector<TouchEventModel>() {
+) : AbstractCollector<TouchEventModel>() {
     private fun collectEvent(touchEvent: TouchEventModel) {
         try {
             handleTouchEvent(touchEvent)
         } catch (ex: Throwable) {
-            Logger.getInstance().error("Error collection activity element", ex)
+            Log2.instance().error("Error collection activity element", ex)
         }
     }
 
@@ -36,7 +36,7 @@ internal class ComposeTouchEventCollector constructor(
     override fun start() {
         if (isStarted) {
             val errorMessage = "Touch events collector is already started. Aborting the start operation."
-            Logger.getInstance().error(errorMessage)
+            Log2.instance().error(errorMessage)
             throw InvalidOperationException(errorMessage)
         }
         eventBusWrapper.subscribe(this)
@@ -73,7 +73,7 @@ internal class ComposeTouchEventCollector constructor(
             // Below API 29 these coordinates are relative to the view, not the screen.
             IntPoint(event.getX(pointerIndex).toInt(), event.getY(pointerIndex).toInt())
         }
-        return coordinatesMaskingService.maskCoordinates(touchPoint)
+        return coordinatesMaskingService.maskPoint(touchPoint)
     }
 
     private fun handleTouchEvent(touchEvent: TouchEventModel) {
@@ -121,7 +121,7 @@ internal class ComposeTouchEventCollector constructor(
                 )
             }
         } catch (ex: Throwable) {
-            Logger.getInstance().error("Touch feature error", ex)
+            Log2.instance().error("Touch feature error", ex)
         }
     }
 

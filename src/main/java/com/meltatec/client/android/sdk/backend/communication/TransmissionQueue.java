@@ -33,16 +33,16 @@ public class TransmissionQueue<TItem> extends LinkedBlockingDeque<TItem> {
         // When full, the oldest item is dropped to make room. Example: capacity 3 holding A, B, C;
         // offer(D) leaves B, C, D.
         if (remainingCapacity() <= 0) {
-            Log2.Companion.getInstance().info("Buffer overflow, discarding oldest message");
+            Log2.instance().info("Buffer overflow, discarding oldest message");
             removeFirst();
         }
         // Only offer discards old items; put still blocks and offerLast still returns false when
         // the deque is full.
-        return callSuperOffer$sdk_3_3_1_1013_release(item);
+        return callSuperOffer(item);
     }
 
     // Do the super!
-    public final boolean callSuperOffer$sdk_3_3_1_1013_release(final TItem item) {
+    public final boolean callSuperOffer(final TItem item) {
         return super.offer(item);
     }
 }

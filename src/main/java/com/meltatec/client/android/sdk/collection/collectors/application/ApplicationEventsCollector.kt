@@ -58,14 +58,14 @@ internal class ApplicationEventsCollector(
                 addToQueue(it)
             }
         } catch (e: Throwable) {
-            Log2.logger.error("An error has occurred while collecting application events", e)
+            Log2.instance().error("An error has occurred while collecting application events", e)
         }
     }
 
     override fun start() {
         // A second start without stop throws. Stop has no such check.
         if (isStarted) {
-            Log2.logger.warn("Application events collector is already started. Aborting the start operation.")
+            Log2.instance().warning("Application events collector is already started. Aborting the start operation.")
             throw InvalidOperationException("Application events collector is already started. Aborting the start operation.")
         } else {
             // Registration happens before the flag is set, so if register throws, the collector

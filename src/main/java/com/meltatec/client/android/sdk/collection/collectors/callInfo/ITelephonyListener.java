@@ -29,7 +29,7 @@ public interface ITelephonyListener {
                     callState = CallState.IN_CALL;
                     break;
                 default:
-                    Log2.Companion.getInstance().warning("Received an unknown call state: " + state);
+                    Log2.instance().warning("Received an unknown call state: " + state);
                     return;
             }
 

@@ -5,11 +5,11 @@ import com.meltatec.android.commonsdk.collection.ConfigKeys
 import com.meltatec.android.commonsdk.collection.collectors.Collector
 import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
 import com.meltatec.client.android.sdk.events.ContextChangedEvent
-import sdkutils.SdkUtils
+import utils.SdkUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import logging.Logger
-import eventbus.EventBusService
+import logging.Log2
+import services.EventBusService
 
 /**
  * The ContextChangeCollector is a subscriber for app context change events, and reports each event it receives.
@@ -20,7 +20,7 @@ class ContextChangeCollector(private val utils: SdkUtils,
     override fun start() {
         // A second start throws instead of registering twice on the bus.
         if (isStarted) {
-            Logger.instance().warn("Context Change events collector is already started. Aborting the start operation.")
+            Log2.instance().warning("Context Change events collector is already started. Aborting the start operation.")
             throw InvalidOperationException("Context Change events collector is already started. Aborting the start operation.")
         }
 
@@ -34,11 +34,11 @@ class ContextChangeCollector(private val utils: SdkUtils,
         isStarted = false
     }
 
-    override fun getFriendlyName(): String = "contextChange"
+    override val friendlyName: String = "contextChange"
 
-    override fun getCollectorID(): CollectorID = CollectorID.ContextChange
+    override val collectorID: CollectorID = CollectorID.ContextChange
 
-    override fun getConfigKey() = ConfigKeys.isContextChange
+    override val configKey = ConfigKeys.isContextChange
 
     /**
      * Delivered on the main thread whatever thread posted the event.
@@ -51,10 +51,10 @@ class ContextChangeCollector(private val utils: SdkUtils,
     private fun reportContextChange(className: String, contextName: String) {
         try {
             // Context ID and timestamp reflect delivery time, not posting time.
-            val contextChangeModel = ContextChangeModel(contextIDCache.get(), className, contextName, utils.currentTimestamp())
+            val contextChangeModel = ContextChangeModel(contextIDCache.get(), className, contextName, utils.currentTimeMillis())
             addToQueue(contextChangeModel)
         } catch (throwable: Throwable) {
-            Logger.instance().error("error collecting context change feature", throwable)
+            Log2.instance().error("error collecting context change feature", throwable)
         }
     }
 }

@@ -3,15 +3,15 @@ package com.meltatec.client.android.sdk.collection.collectors.gestures
 import android.view.MotionEvent
 import com.meltatec.android.commonsdk.collection.CollectorID
 import com.meltatec.android.commonsdk.collection.ConfigKeys
-import com.meltatec.android.commonsdk.collection.collectors.BaseCollector
+import com.meltatec.android.commonsdk.collection.collectors.AbstractCollector
 import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
-import logging.Logger
+import logging.Log2
 import utils.SdkUtils
 
 class LongPressEventCollector(
     private val utils: SdkUtils,
     private val longPressEventEmitter: ILongPressEventEmitter
-) : BaseCollector<LongPressEventModel>(),
+) : AbstractCollector<LongPressEventModel>(),
     ILongPressEventListener {
 
     override val collectorID: CollectorID
@@ -30,7 +30,7 @@ class LongPressEventCollector(
     override fun onLongPress(event: MotionEvent) {
         try {
             val eventId = currentEventId
-            val timeStamp = utils.currentTimestamp()
+            val timeStamp = utils.currentTimeMillis()
 
             // rawX and rawY are screen coordinates, not relative to the touched view.
             addToQueue(
@@ -43,7 +43,7 @@ class LongPressEventCollector(
                 )
             )
         } catch (ex: Throwable) {
-            Logger.getInstance().error("error collecting long press event", ex)
+            Log2.instance().error("error collecting long press event", ex)
         }
     }
 
@@ -51,7 +51,7 @@ class LongPressEventCollector(
         // Starting twice without stop throws InvalidOperationException instead of registering the
         // listener again.
         if (isStarted) {
-            Logger.getInstance().warning("Long Press events collector is already started. Aborting the start operation.")
+            Log2.instance().warning("Long Press events collector is already started. Aborting the start operation.")
             throw InvalidOperationException("Long Press events collector is already started. Aborting the start operation.")
         }
         longPressEventEmitter.setEventListener(this)

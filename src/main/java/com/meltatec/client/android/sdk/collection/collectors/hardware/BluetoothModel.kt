@@ -11,6 +11,6 @@ internal class BluetoothModel constructor(val bluetoothList: List<JSONObject>) :
     override fun toJSONArray(): JSONArray {
         // Each JSONObject in bluetoothList becomes one element of the array built under the
         // Bluetooth collector ID.
-        return buildStatic(CollectorID.Bluetooth.g(), JSONArray(bluetoothList))
+        return buildStatic(CollectorID.Bluetooth.id, JSONArray(bluetoothList))
     }
 }

@@ -24,13 +24,13 @@ internal class MemoryCollector(
 
         // Stays 0.0 when getRAM returns a negative value.
         var actualMemory = 0.0
-        val gigabyte = 1024.0.pow(2.0)
+        val gigabyte = 1024.0.pow(3.0)
         hardwareService.getRAM().let {
             if (it >= 0) {
                 // Round the RAM size up to the next power of two
                 val powerOfTwoInBytes = 2.0.pow(ceil(log(it, 2.0)))
-                // Example: 3,000,000,000 rounds up to 2^32 = 4,294,967,296, and dividing by 1024^2
-                // gives 4096.0. A reading of 0 gives a log of -Infinity and a result of 0.0.
+                // Example: 3,000,000,000 rounds up to 2^32 = 4,294,967,296, and dividing by 1024^3
+                // gives 4.0. A reading of 0 gives a log of -Infinity and a result of 0.0.
                 actualMemory = powerOfTwoInBytes / gigabyte
             }
         }

@@ -2,7 +2,7 @@ package com.meltatec.client.android.sdk.collection.collectors.hybrid;
 
 import com.meltatec.android.commonsdk.collection.CollectorID;
 import com.meltatec.android.commonsdk.collection.ConfigKeys;
-import com.meltatec.android.commonsdk.collection.collectors.BaseCollector;
+import com.meltatec.android.commonsdk.collection.collectors.AbstractCollector;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Collects nothing itself: start and stop are empty, so it only supplies its config key, name and
  * collector ID.
  */
-public final class MouseEventsCollector extends BaseCollector<MouseEventModel> {
+public final class MouseEventsCollector extends AbstractCollector<MouseEventModel> {
 
     public MouseEventsCollector() {
         // Do nothing

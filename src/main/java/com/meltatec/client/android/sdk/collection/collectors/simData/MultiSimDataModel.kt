@@ -14,7 +14,7 @@ class MultiSimDataModel(
     }
 
     override fun toJSONArray(): JSONArray = buildStatic(
-            CollectorID.SimExtData.id(),
+            CollectorID.SimExtData.id,
             data = JSONArray().apply {
                 // The output is a two-element array: the SIM type value first, then the nested
                 // per-SIM array, which is empty by default.

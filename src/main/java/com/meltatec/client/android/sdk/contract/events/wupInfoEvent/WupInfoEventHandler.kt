@@ -3,7 +3,7 @@ package com.meltatec.client.android.sdk.contract.events.wupInfoEvent
 import com.meltatec.client.android.sdk.events.IEventHandler
 import com.meltatec.client.android.sdk.techicalServices.events.ClientEventService
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class WupInfoEventHandler(private val clientEventService: ClientEventService) :
     IEventHandler<WupInfoEvent> {

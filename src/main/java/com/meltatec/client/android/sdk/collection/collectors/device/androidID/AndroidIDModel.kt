@@ -7,6 +7,6 @@ import org.json.JSONArray
 class AndroidIDModel(val androidID: String) : StaticCollectionItem() {
     override fun toJSONArray(): JSONArray {
         // Serialized under the AndroidID feature name, with the raw ID string as value.
-        return buildStatic(CollectorID.AndroidID.featureName(), androidID)
+        return buildStatic(CollectorID.AndroidID.id, androidID)
     }
 }

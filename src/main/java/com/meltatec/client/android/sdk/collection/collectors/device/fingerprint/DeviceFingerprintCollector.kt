@@ -18,9 +18,9 @@ class DeviceFingerprintCollector(
      */
     override fun runCollection() = DeviceFingerprintModel(buildInfo.fingerprint)
 
-    override fun getCollectorID() = CollectorID.DeviceFingerprint
+    override val collectorID = CollectorID.DeviceFingerprint
 
-    override fun getFriendlyName() = "device_fingerprint"
+    override val friendlyName = "device_fingerprint"
 
-    override fun getConfigKey() = ConfigKeys.enableDeviceFingerprintFeature
+    override val configKey = ConfigKeys.enableDeviceFingerprintFeature
 }

@@ -11,5 +11,5 @@ class DeviceFingerprintModel(
 ) : StaticCollectionItem() {
 
     override fun toJSONArray() =
-        buildStatic(CollectorID.DeviceFingerprint.identifier(), fingerprint)
+        buildStatic(CollectorID.DeviceFingerprint.id, fingerprint)
 }

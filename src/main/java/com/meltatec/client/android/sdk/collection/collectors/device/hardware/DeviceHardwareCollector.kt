@@ -18,9 +18,9 @@ class DeviceHardwareCollector(
      */
     override fun runCollection() = DeviceHardwareModel(buildInfo.hardware)
 
-    override fun getCollectorID() = CollectorID.DeviceHardware
+    override val collectorID = CollectorID.DeviceHardware
 
-    override fun getFriendlyName() = "device_hardware"
+    override val friendlyName = "device_hardware"
 
-    override fun getConfigKey() = ConfigKeys.enableDeviceHardwareFeature
+    override val configKey = ConfigKeys.enableDeviceHardwareFeature
 }

@@ -11,5 +11,5 @@ class DeviceHardwareModel(
 ) : StaticCollectionItem() {
 
     override fun toJSONArray() =
-        buildStatic(CollectorID.DeviceHardware.identifier(), hardware)
+        buildStatic(CollectorID.DeviceHardware.id, hardware)
 }

@@ -13,7 +13,7 @@ class MACAddressModel(
 ) : StaticCollectionItem() {
 
     override fun toJSONArray(): JSONArray {
-        return buildStatic(CollectorID.MACAddress.identifier(), macAddress)
+        return buildStatic(CollectorID.MACAddress.id, macAddress)
     }
 
 }

@@ -18,9 +18,9 @@ class DeviceManufacturerCollector(
      */
     override fun runCollection() = DeviceManufacturerModel(buildInfo.manufacturer)
 
-    override fun getCollectorID() = CollectorID.DeviceManufacturer
+    override val collectorID = CollectorID.DeviceManufacturer
 
-    override fun getFriendlyName() = "device_manufacturer"
+    override val friendlyName = "device_manufacturer"
 
-    override fun getConfigKey() = ConfigKeys.enableDeviceManufacturerFeature
+    override val configKey = ConfigKeys.enableDeviceManufacturerFeature
 }

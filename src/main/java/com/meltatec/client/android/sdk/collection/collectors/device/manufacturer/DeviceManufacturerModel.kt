@@ -11,5 +11,5 @@ class DeviceManufacturerModel(
 ) : StaticCollectionItem() {
 
     override fun toJSONArray() =
-        buildStatic(CollectorID.DeviceManufacturer.identifier(), manufacturer)
+        buildStatic(CollectorID.DeviceManufacturer.id, manufacturer)
 }

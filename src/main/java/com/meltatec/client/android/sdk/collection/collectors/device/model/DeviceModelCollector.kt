@@ -18,9 +18,9 @@ class DeviceModelCollector(
      */
     override fun runCollection() = DeviceModelModel(buildInfo.model)
 
-    override fun getCollectorID() = CollectorID.DeviceModel
+    override val collectorID = CollectorID.DeviceModel
 
-    override fun getFriendlyName() = "device_model"
+    override val friendlyName = "device_model"
 
-    override fun getConfigKey() = ConfigKeys.enableDeviceModelFeature
+    override val configKey = ConfigKeys.enableDeviceModelFeature
 }

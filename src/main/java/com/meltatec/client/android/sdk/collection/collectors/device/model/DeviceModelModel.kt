@@ -11,5 +11,5 @@ class DeviceModelModel(
 ) : StaticCollectionItem() {
 
     override fun toJSONArray() =
-        buildStatic(CollectorID.DeviceModel.identifier(), model)
+        buildStatic(CollectorID.DeviceModel.id, model)
 }

@@ -11,5 +11,5 @@ class MuidModel(
 ) : StaticCollectionItem() {
 
     override fun toJSONArray() =
-        buildStatic(CollectorID.MUID.identifier(), muid)
+        buildStatic(CollectorID.MUID.id, muid)
 }

@@ -17,6 +17,6 @@ class NetworkInterfacesModel(val networkInterfaces : List<JSONObject>) : StaticC
      * Each parsed interface object becomes one element of the array passed to buildStatic under
      * the NetworkInterfaces collector id.
      */
-    override fun toJSONArray(): JSONArray = buildStatic(CollectorID.NetworkInterfaces.id(), JSONArray(networkInterfaces))
+    override fun toJSONArray(): JSONArray = buildStatic(CollectorID.NetworkInterfaces.id, JSONArray(networkInterfaces))
 
 }

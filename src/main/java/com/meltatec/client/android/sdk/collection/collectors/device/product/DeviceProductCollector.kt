@@ -14,9 +14,9 @@ class DeviceProductCollector(private val buildInfo : BuildInfo): BaseCollector<D
     override fun runCollection(): DeviceProductModel? =
             DeviceProductModel(buildInfo.product)
 
-    override fun getCollectorID(): CollectorID? = CollectorID.DeviceProduct
+    override val collectorID: CollectorID = CollectorID.DeviceProduct
 
-    override fun getConfigKey() : ConfigKeys? = ConfigKeys.enableDeviceProductFeature
+    override val configKey: ConfigKeys = ConfigKeys.enableDeviceProductFeature
 
-    override fun getFriendlyName(): String = "device_product"
+    override val friendlyName: String = "device_product"
 }

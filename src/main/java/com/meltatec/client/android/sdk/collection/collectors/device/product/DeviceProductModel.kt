@@ -10,6 +10,6 @@ class DeviceProductModel(val product : String) : StaticCollectionItem() {
      * The product string is passed to buildStatic as the value under the DeviceProduct collector
      * id.
      */
-    override fun toJSONArray(): JSONArray = buildStatic(CollectorID.DeviceProduct.id(),product)
+    override fun toJSONArray(): JSONArray = buildStatic(CollectorID.DeviceProduct.id,product)
 
 }

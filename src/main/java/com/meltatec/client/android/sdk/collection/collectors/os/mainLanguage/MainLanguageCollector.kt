@@ -17,17 +17,17 @@ class MainLanguageCollector(private val locale: Locale) :
             return CollectorID.MainLanguage
         }
 
-    override fun getFriendlyName(): String {
+    override val friendlyName: String get() {
         return "main_lang"
     }
 
-    override fun getConfigKey(): ConfigKeys {
+    override val configKey: ConfigKeys get() {
         return ConfigKeys.enableMainLanguageFeature
     }
 
     override fun runCollection(): MainLanguageModel {
         // The locale's toString() form is sent unchanged, with no normalisation.
-        val mainLanguage = locale.dafault.toString()
+        val mainLanguage = locale.default.toString()
         return MainLanguageModel(mainLanguage)
     }
 }

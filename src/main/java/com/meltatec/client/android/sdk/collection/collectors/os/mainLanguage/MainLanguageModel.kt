@@ -11,6 +11,6 @@ class MainLanguageModel(val mainLanguage: String) : StaticCollectionItem() {
     override fun toJSONArray(): JSONArray {
         // The entry is keyed by the MainLanguage collector name, matching the collector that
         // produces this model.
-        return buildStatic(CollectorID.MainLanguage.getCollectorName(), mainLanguage)
+        return buildStatic(CollectorID.MainLanguage.id, mainLanguage)
     }
 }

@@ -18,11 +18,11 @@ class TimeZoneCollector(private val timeZone: TimeZone, private val utils: SdkUt
             return CollectorID.Timezone
         }
 
-    override fun getFriendlyName(): String {
+    override val friendlyName: String get() {
         return "time_zone"
     }
 
-    override fun getConfigKey(): ConfigKeys {
+    override val configKey: ConfigKeys get() {
         return ConfigKeys.enableTimeZoneFeature
     }
 

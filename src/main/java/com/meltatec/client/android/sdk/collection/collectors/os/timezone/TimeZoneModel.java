@@ -23,6 +23,6 @@ public final class TimeZoneModel extends StaticCollectionItem {
     @Override
     public JSONArray toJSONArray() {
         // The array pairs the Timezone collector ID with the offset.
-        return buildStatic(CollectorID.Timezone.g(), this.timezoneOffset);
+        return buildStatic(CollectorID.Timezone.getId(), this.timezoneOffset);
     }
 }

@@ -12,7 +12,7 @@ import com.meltatec.client.android.sdk.collection.SensorService
 import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
 import com.meltatec.client.android.sdk.events.EventsSubscriber
 import configuration.ConfigurationRepository
-import logging.Logger
+import logging.Log2
 import utils.SdkUtils
 
 class AccelerometerCollector(
@@ -77,7 +77,7 @@ class AccelerometerCollector(
     override val collectorID: CollectorID
         get() = CollectorID.AccelerometerEvents
 
-    override fun getFriendlyName(): String {
+    override val friendlyName: String get() {
         return "accelerometerEvents"
     }
 
@@ -86,7 +86,7 @@ class AccelerometerCollector(
     protected override val sensorType: Int
         protected get() = Sensor.TYPE_ACCELEROMETER
 
-    override fun getConfigKey(): ConfigKeys {
+    override val configKey: ConfigKeys get() {
         return ConfigKeys.isAccelerometerEvents
     }
 
@@ -97,7 +97,7 @@ class AccelerometerCollector(
         // A second start without stop throws. stop clears the flag, so the collector can start
         // again.
         if (this.isStarted) {
-            Logger.getInstance().error("Accelerometer events collector is already started. Aborting the start operation.")
+            Log2.instance().error("Accelerometer events collector is already started. Aborting the start operation.")
             throw InvalidOperationException("Accelerometer events collector is already started. Aborting the start operation.")
         }
         super.start()

@@ -9,7 +9,7 @@ class SensorListModel(val sensorList: List<String>) : StaticCollectionItem() {
      * Sensor names become one JSON array, in the same order as the list.
      */
     override fun toJSONArray(): JSONArray = buildStatic(
-        collectorID = CollectorID.SensorList.id(),
+        collectorID = CollectorID.SensorList.id,
         data = JSONArray(sensorList)
     )
 }

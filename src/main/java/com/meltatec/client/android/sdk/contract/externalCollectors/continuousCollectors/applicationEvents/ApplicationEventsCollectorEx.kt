@@ -16,7 +16,7 @@ abstract class ApplicationEventsCollectorEx: ContinuousCollectorEx<ApplicationEv
     override fun start() {
         // A second start() without stop() between them throws instead of being ignored.
         if(isStarted){
-            Log2.logger().info("Application events collector is already started. Aborting the start operation.")
+            Log2.instance().info("Application events collector is already started. Aborting the start operation.")
             throw InvalidOperationException("Application events collector is already started. Aborting the start operation.")
         }
         onStart()
@@ -36,15 +36,15 @@ abstract class ApplicationEventsCollectorEx: ContinuousCollectorEx<ApplicationEv
         addToQueue(ApplicationEventModel(contextIDCache.get(), eventId, System.currentTimeMillis(), collectionItem.applicationLocation))
     }
 
-    override fun getConfigKey(): ConfigKeys {
+    override val configKey: ConfigKeys get() {
         return ConfigKeys.isApplicationEvents
     }
 
-    override fun getCollectorID(): CollectorID {
+    override val collectorID: CollectorID get() {
         return CollectorID.ApplicationEvents
     }
 
-    override fun getFriendlyName(): String {
+    override val friendlyName: String get() {
         return "applicationEvents"
     }
 }

@@ -16,7 +16,7 @@ abstract class CallInfoCollectorEx : ContinuousCollectorEx<CallInfoModelEx>() {
     override fun start() {
         // Repeated start() without stop() throws instead of restarting.
         if(isStarted){
-            Log2.logger().info("Call Info collector is already started. Aborting the start operation.")
+            Log2.instance().info("Call Info collector is already started. Aborting the start operation.")
             throw InvalidOperationException("Call Info collector is already started. Aborting the start operation.")
         }
         onStart()
@@ -36,15 +36,15 @@ abstract class CallInfoCollectorEx : ContinuousCollectorEx<CallInfoModelEx>() {
         addToQueue(CallInfoModel(contextIDCache.get(), eventId, System.currentTimeMillis(),  collectionItem.state))
     }
 
-    override fun getConfigKey(): ConfigKeys {
+    override val configKey: ConfigKeys get() {
         return ConfigKeys.isCallInfo
     }
 
-    override fun getCollectorID(): CollectorID {
+    override val collectorID: CollectorID get() {
         return CollectorID.CallInfo
     }
 
-    override fun getFriendlyName(): String {
+    override val friendlyName: String get() {
         return "call_info"
     }
 

@@ -5,7 +5,7 @@ import com.meltatec.android.commonsdk.collection.ConfigKeys
 import com.meltatec.client.android.sdk.collection.collectors.application.DeviceApplicationModel
 import com.meltatec.client.android.sdk.contract.externalCollectors.ContinuousCollectorEx
 import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
-import logging.Logger
+import logging.Log2
 
 /**
  * Subclasses implement onStart and report each application through onCollectedData. The timestamp
@@ -34,7 +34,7 @@ abstract class DeviceApplicationsCollectorEx : ContinuousCollectorEx<DeviceAppli
     override fun start() {
         // Starting twice without a stop throws instead of running onStart a second time.
         if (isStarted) {
-            Logger.instance().info("Applications collector is already started. Aborting the start operation.")
+            Log2.instance().info("Applications collector is already started. Aborting the start operation.")
             throw InvalidOperationException("Applications Events collector is already started. Aborting the start operation.")
         }
 

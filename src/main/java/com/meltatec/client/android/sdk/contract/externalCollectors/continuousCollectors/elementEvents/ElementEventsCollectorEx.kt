@@ -7,8 +7,8 @@ import com.meltatec.client.android.sdk.contract.externalCollectors.ContinuousCol
 import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
 import elementmodels.ElementEventModel
 import focus.FocusEvent
-import logging.Logger
-import services.SdkServiceLocator
+import logging.Log2
+import locator.SdkServiceLocator
 
 /**
  * Subclasses implement onStart and report element events through onCollectedData. The element
@@ -22,8 +22,8 @@ abstract class ElementEventsCollectorEx : ContinuousCollectorEx<ElementEventsMod
         // Any failure here, including a service lookup, is logged and drops only this event.
         // Nothing is thrown to the caller.
         try {
-            val focusManager = SdkServiceLocator.instance().provideFocusManager()
-            val textMaskingService = SdkServiceLocator.instance().provideTextMaskingService()
+            val focusManager = SdkServiceLocator.getInstance().provideFocusManager()
+            val textMaskingService = SdkServiceLocator.getInstance().provideTextMaskingService()
 
             // FOCUS events reach the focus manager before masking runs, so the focus is still
             // recorded even if masking then fails and the event is dropped.
@@ -47,12 +47,12 @@ abstract class ElementEventsCollectorEx : ContinuousCollectorEx<ElementEventsMod
                 )
             )
         } catch (throwable: Throwable) {
-            Logger.instance().error("Element event masking failed, disregarding the element event", throwable)
+            Log2.instance().error("Element event masking failed, disregarding the element event", throwable)
         }
     }
     override fun start() {
         if (isStarted) {
-            Logger.instance().info("Element events collector is already started. Aborting the start operation.")
+            Log2.instance().info("Element events collector is already started. Aborting the start operation.")
             throw InvalidOperationException("Element events collector is already started. Aborting the start operation.")
         }
 

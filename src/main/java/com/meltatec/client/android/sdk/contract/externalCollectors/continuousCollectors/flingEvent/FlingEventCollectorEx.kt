@@ -5,7 +5,7 @@ import com.meltatec.android.commonsdk.collection.ConfigKeys
 import com.meltatec.client.android.sdk.collection.collectors.gestures.FlingEventModel
 import com.meltatec.client.android.sdk.contract.externalCollectors.ContinuousCollectorEx
 import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
-import q8.Log2
+import logging.Log2
 
 /**
  * Base for host-supplied fling sources, which report gestures through onCollectedData once
@@ -31,17 +31,17 @@ abstract class FlingEventCollectorEx : ContinuousCollectorEx<FlingEventModelEx>(
      */
     override fun start() {
         if (isStarted) {
-            Log2.Companion.getInstance().error("Fling events collector is already started. Aborting the start operation.")
+            Log2.instance().error("Fling events collector is already started. Aborting the start operation.")
             throw InvalidOperationException("Fling events collector is already started. Aborting the start operation.")
         }
 
         onStart()
-        setStarted(true)
+        isStarted = true
     }
 
     override fun stop() {
         // Only clears the flag; no teardown hook is called.
-        setStarted(false)
+        isStarted = false
     }
 
     override fun onCollectedData(collectionItem: FlingEventModelEx) {

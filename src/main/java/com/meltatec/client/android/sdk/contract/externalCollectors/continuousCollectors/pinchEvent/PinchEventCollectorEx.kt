@@ -5,9 +5,9 @@ import com.meltatec.android.commonsdk.collection.ConfigKeys
 import com.meltatec.client.android.sdk.collection.collectors.gestures.PinchEventModel
 import com.meltatec.client.android.sdk.contract.externalCollectors.ContinuousCollectorEx
 import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
-import e8.MaskedPoint
-import o8.SdkServiceLocator
-import q8.Log2
+import points.MaskedPoint
+import locator.SdkServiceLocator
+import logging.Log2
 
 /**
  * Base for host-supplied pinch sources, which report pinches through onCollectedData once started.
@@ -31,17 +31,17 @@ abstract class PinchEventCollectorEx : ContinuousCollectorEx<PinchEventModelEx>(
      */
     override fun start() {
         if (this.isStarted) {
-            Log2.Companion.getInstance().error("Pinch events collector is already started. Aborting the start operation.")
+            Log2.instance().error("Pinch events collector is already started. Aborting the start operation.")
             throw InvalidOperationException("Pinch events collector is already started. Aborting the start operation.")
         }
 
         onStart()
-        setStarted(true)
+        isStarted = true
     }
 
     override fun stop() {
         // Only clears the flag; no teardown hook is called.
-        setStarted(false)
+        isStarted = false
     }
 
 
@@ -52,7 +52,7 @@ abstract class PinchEventCollectorEx : ContinuousCollectorEx<PinchEventModelEx>(
 
         // Only x and y go through the masking service, which is looked up again for every event;
         // scale is queued unchanged.
-        val maskedPoint = maskedPointGenerator.mask(
+        val maskedPoint = maskedPointGenerator.maskPoint(
             MaskedPoint(collectionItem.x, collectionItem.y)
         )
 

@@ -11,9 +11,9 @@ import logging.Log2
 
 abstract class TapEventCollectorEx : ContinuousCollectorEx<TapEventModelEx>() {
 
-    override fun getConfigKey() = ConfigKeys.isTapEvents
-    override fun getCollectorID() = CollectorID.TapEvents
-    override fun getFriendlyName() = "tapEvents"
+    override val configKey = ConfigKeys.isTapEvents
+    override val collectorID = CollectorID.TapEvents
+    override val friendlyName = "tapEvents"
 
     /**
      * Starting twice is an error: it is logged and thrown. onStart runs before isStarted is set,
@@ -22,7 +22,7 @@ abstract class TapEventCollectorEx : ContinuousCollectorEx<TapEventModelEx>() {
     override fun start() {
         if (isStarted) {
             val errorMessage = "Tap events collector is already started. Aborting the start operation."
-            Log2.getInstance().error(errorMessage)
+            Log2.instance().error(errorMessage)
             throw InvalidOperationException(errorMessage)
         }
         onStart()

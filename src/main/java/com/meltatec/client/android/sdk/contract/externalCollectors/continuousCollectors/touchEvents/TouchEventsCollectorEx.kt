@@ -4,16 +4,16 @@ import com.meltatec.android.commonsdk.collection.CollectorID
 import com.meltatec.android.commonsdk.collection.ConfigKeys
 import com.meltatec.client.android.sdk.contract.externalCollectors.ContinuousCollectorEx
 import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
-import touch.IntPoint
-import touch.TouchEventModel
+import touchevents.IntPoint
+import touchevents.TouchEventModel
 import locator.SdkServiceLocator
 import logging.Log2
 
 abstract class TouchEventsCollectorEx : ContinuousCollectorEx<TouchEventModelEx>() {
 
-    override fun getConfigKey() = ConfigKeys.isTouchEvents
-    override fun getCollectorID() = CollectorID.TouchEvents
-    override fun getFriendlyName() = "touchEvents"
+    override val configKey = ConfigKeys.isTouchEvents
+    override val collectorID = CollectorID.TouchEvents
+    override val friendlyName = "touchEvents"
 
     /**
      * A second start logs and throws. isStarted is set only after onStart returns, so a failing
@@ -22,7 +22,7 @@ abstract class TouchEventsCollectorEx : ContinuousCollectorEx<TouchEventModelEx>
     override fun start() {
         if (isStarted) {
             val errorMessage = "Touch events collector is already started. Aborting the start operation."
-            Log2.getInstance().error(errorMessage)
+            Log2.instance().error(errorMessage)
             throw InvalidOperationException(errorMessage)
         }
         onStart()
@@ -42,7 +42,7 @@ abstract class TouchEventsCollectorEx : ContinuousCollectorEx<TouchEventModelEx>
 
         // toInt truncates toward zero before masking, so 12.9 becomes 12 and -0.7 becomes 0; NaN
         // also becomes 0.
-        val maskedPoint = maskingService.maskIntPoint(IntPoint(collectionItem.x.toInt(), collectionItem.y.toInt()))
+        val maskedPoint = maskingService.maskPoint(IntPoint(collectionItem.x.toInt(), collectionItem.y.toInt()))
 
         // Read on every event rather than held by the collector.
         val touchSizePrecision = configurationRepository.getInt("touchSizePrecision")

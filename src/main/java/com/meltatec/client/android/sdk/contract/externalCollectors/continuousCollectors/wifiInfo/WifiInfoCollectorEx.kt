@@ -11,9 +11,9 @@ import logging.Log2
 
 abstract class WifiInfoCollectorEx : ContinuousCollectorEx<WifiInfoModelEx>() {
 
-    override fun getConfigKey() = ConfigKeys.isWifiInfoEvents
-    override fun getCollectorID() = CollectorID.WifiInfo
-    override fun getFriendlyName() = "wifiInfo"
+    override val configKey = ConfigKeys.isWifiInfoEvents
+    override val collectorID = CollectorID.WifiInfo
+    override val friendlyName = "wifiInfo"
 
     /**
      * A second start logs and throws. isStarted is set only after onStart returns, so a failing
@@ -22,7 +22,7 @@ abstract class WifiInfoCollectorEx : ContinuousCollectorEx<WifiInfoModelEx>() {
     override fun start() {
         if (isStarted) {
             val errorMessage = "Wifi Info collector is already started. Aborting the start operation."
-            Log2.getInstance().error(errorMessage)
+            Log2.instance().error(errorMessage)
             throw InvalidOperationException(errorMessage)
         }
         onStart()

@@ -34,7 +34,7 @@ public abstract class ApplicationVersionCollectorEx extends OnDemandCollectorEx 
      * converted to API's {@link ApplicationVersionModel}.
      */
     @Override
-    public ApplicationVersionModel collectItem$sdk_3_3_1_1013_release() {
+    public ApplicationVersionModel collectItem() {
         ApplicationVersionModelEx applicationVersionModelEx = getCollectedItem();
         // If the subclass returns no item, this returns null rather than building an empty model.
         if (applicationVersionModelEx != null) {

@@ -34,7 +34,7 @@ public abstract class ApplicationNameCollectorEx extends OnDemandCollectorEx {
      * {@link ApplicationNameModel} instance.
      */
     @Override
-    public ApplicationNameModel collectItem$sdk_3_3_1_1013_release() {
+    public ApplicationNameModel collectItem() {
         ApplicationNameModelEx applicationNameModel = getCollectedItem();
         // If the subclass returns no item, this returns null rather than building an empty model.
         if (applicationNameModel != null) {

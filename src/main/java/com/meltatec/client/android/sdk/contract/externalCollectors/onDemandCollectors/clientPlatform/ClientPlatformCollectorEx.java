@@ -34,7 +34,7 @@ public abstract class ClientPlatformCollectorEx extends OnDemandCollectorEx {
      * be converted to an API's {@link ClientPlatformModel} instance.
      */
     @Override
-    public ClientPlatformModel collectItem$sdk_3_3_1_1013_release() {
+    public ClientPlatformModel collectItem() {
         ClientPlatformModelEx clientPlatformModelEx = getCollectedItem();
         // If the subclass returns no item, this returns null rather than building an empty model.
         if (clientPlatformModelEx != null) {

@@ -34,7 +34,7 @@ public abstract class DeviceCoresCollectorEx extends OnDemandCollectorEx {
      * an API's {@link DeviceCoresModel}.
      */
     @Override
-    public DeviceCoresModel collectItem$sdk_3_3_1_1013_release() {
+    public DeviceCoresModel collectItem() {
         DeviceCoresModelEx deviceCoresModelEx = getCollectedItem();
         // If the subclass returns no item, this returns null rather than building an empty model.
         if (deviceCoresModelEx != null) {

@@ -34,7 +34,7 @@ public abstract class DeviceMemoryCollectorEx extends OnDemandCollectorEx {
      * an API's {@link DeviceMemoryModel} instance.
      */
     @Override
-    public DeviceMemoryModel collectItem$sdk_3_3_1_1013_release() {
+    public DeviceMemoryModel collectItem() {
         DeviceMemoryModelEx deviceMemoryModelEx = getCollectedItem();
         // If the subclass returns no item, this returns null rather than building an empty model.
         if (deviceMemoryModelEx != null) {

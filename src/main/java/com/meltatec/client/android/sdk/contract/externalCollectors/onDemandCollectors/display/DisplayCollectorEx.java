@@ -36,7 +36,7 @@ public abstract class DisplayCollectorEx extends OnDemandCollectorEx {
      * @return a {@link DisplayModel}
      */
     @Override
-    public DisplayModel collectItem$sdk_3_3_1_1013_release() {
+    public DisplayModel collectItem() {
         DisplayModelEx displayModelEx = getCollectedItem();
         // If the subclass returns no item, this returns null rather than building an empty model.
         if (displayModelEx != null) {

@@ -7,7 +7,7 @@ import com.meltatec.client.android.sdk.contract.externalCollectors.OnDemandColle
 import com.meltatec.client.android.sdk.core.hash.HashService;
 import com.meltatec.client.android.sdk.di.SdkInjectorKt;
 
-import i8.ConfigurationRepository;
+import configuration.ConfigurationRepository;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import o8.SdkServiceLocator;
+import locator.SdkServiceLocator;
 
 /**
  * Used to collect the displays information.
@@ -45,11 +45,11 @@ public abstract class DisplaysCollectorEx extends OnDemandCollectorEx {
      * an API's {@link DisplaysModel}.
      */
     @Override
-    public DisplaysModel collectItem$sdk_3_3_1_1013_release() throws JSONException {
+    public DisplaysModel collectItem() throws JSONException {
         // The repository, the hash service and the truncation length are looked up before the null
         // check, so they are fetched even when the subclass returns no item.
         ConfigurationRepository configurationRepository = SdkServiceLocator.getInstance().provideConfigurationRepository();
-        HashService hashService = SdkInjectorKt.getSdkInjector().provideHashService$sdk_3_3_1_1013_release();
+        HashService hashService = SdkInjectorKt.getSdkInjector().provideHashService();
         DisplaysModelEx displaysModelEx = getCollectedItem();
         // The same configured length is applied to every display name.
         int maxLen = configurationRepository.getInt("displaysNameTruncationLength");

@@ -31,7 +31,7 @@ public abstract class EmulatorCollectorEx extends OnDemandCollectorEx {
      * default model.
      */
     @Override
-    public EmulatorModel collectItem$sdk_3_3_1_1013_release() {
+    public EmulatorModel collectItem() {
         EmulatorModelEx epiItem = getCollectedItem();
         if(epiItem != null) {
             return new EmulatorModel(epiItem.isEmulator());

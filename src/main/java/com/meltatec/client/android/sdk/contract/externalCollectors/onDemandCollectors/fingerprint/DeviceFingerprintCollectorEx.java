@@ -31,7 +31,7 @@ public abstract class DeviceFingerprintCollectorEx extends OnDemandCollectorEx {
      * returns null and builds no model.
      */
     @Override
-    public DeviceFingerprintModel collectItem$sdk_3_3_1_1013_release() {
+    public DeviceFingerprintModel collectItem() {
         DeviceFingerprintModelEx epiItem = getCollectedItem();
         if(epiItem != null) {
             return new DeviceFingerprintModel(epiItem.getFingerprint());

@@ -31,7 +31,7 @@ public abstract class DeviceHardwareCollectorEx extends OnDemandCollectorEx {
      * handle a missing result.
      */
     @Override
-    public DeviceHardwareModel collectItem$sdk_3_3_1_1013_release() {
+    public DeviceHardwareModel collectItem() {
         DeviceHardwareModelEx epiItem = getCollectedItem();
         if(epiItem != null) {
             return new DeviceHardwareModel(epiItem.getHardware());

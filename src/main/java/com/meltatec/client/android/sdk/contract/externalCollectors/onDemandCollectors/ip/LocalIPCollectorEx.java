@@ -31,7 +31,7 @@ public abstract class LocalIPCollectorEx extends OnDemandCollectorEx {
      * list.
      */
     @Override
-    public LocalIPModel collectItem$sdk_3_3_1_1013_release() {
+    public LocalIPModel collectItem() {
         LocalIPModelEx epiItem = getCollectedItem();
         if(epiItem != null) {
             return new LocalIPModel(epiItem.getIpList());

@@ -31,7 +31,7 @@ public abstract class KeyboardsCollectorEx extends OnDemandCollectorEx {
      * returns null rather than an empty model.
      */
     @Override
-    public KeyboardModel collectItem$sdk_3_3_1_1013_release() {
+    public KeyboardModel collectItem() {
         KeyboardsModelEx epiItem = getCollectedItem();
         if(epiItem != null) {
             return new KeyboardModel(epiItem.getKeyboards());

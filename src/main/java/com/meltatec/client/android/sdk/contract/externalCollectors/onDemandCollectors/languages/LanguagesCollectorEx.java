@@ -32,7 +32,7 @@ public abstract class LanguagesCollectorEx extends OnDemandCollectorEx {
      * instead of a model.
      */
     @Override
-    public LanguageModel collectItem$sdk_3_3_1_1013_release() {
+    public LanguageModel collectItem() {
         LanguagesModelEx epiItem = getCollectedItem();
         if(epiItem != null) {
             return new LanguageModel(epiItem.getLanguages());

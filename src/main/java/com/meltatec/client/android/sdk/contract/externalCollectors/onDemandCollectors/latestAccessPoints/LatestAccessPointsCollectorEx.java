@@ -41,7 +41,7 @@ public abstract class LatestAccessPointsCollectorEx extends OnDemandCollectorEx 
      * returned.
      */
     @Override
-    public LatestAccessPointsModel collectItem$sdk_3_3_1_1013_release() throws JSONException {
+    public LatestAccessPointsModel collectItem() throws JSONException {
         LatestAccessPointsModelEx epiItem = getCollectedItem();
         if(epiItem != null) {
 
@@ -64,7 +64,7 @@ public abstract class LatestAccessPointsCollectorEx extends OnDemandCollectorEx 
 
             }
 
-            List result = CollectionsKt.E0((Iterable)((List)accessPointsJson));
+            List result = CollectionsKt.toList((Iterable)((List)accessPointsJson));
             return new LatestAccessPointsModel(result);
         }
         return null;

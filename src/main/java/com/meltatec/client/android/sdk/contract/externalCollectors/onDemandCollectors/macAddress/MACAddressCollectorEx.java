@@ -31,7 +31,7 @@ public abstract class MACAddressCollectorEx extends OnDemandCollectorEx {
      * an empty address is built.
      */
     @Override
-    public MACAddressModel collectItem$sdk_3_3_1_1013_release() {
+    public MACAddressModel collectItem() {
         MACAddressModelEx epiItem = getCollectedItem();
         if(epiItem != null) {
             return new MACAddressModel(epiItem.getMacAddress());

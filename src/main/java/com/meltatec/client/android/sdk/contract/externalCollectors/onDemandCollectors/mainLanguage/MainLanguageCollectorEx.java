@@ -31,7 +31,7 @@ public abstract class MainLanguageCollectorEx extends OnDemandCollectorEx {
      * returns null and creates no model.
      */
     @Override
-    public MainLanguageModel collectItem$sdk_3_3_1_1013_release() {
+    public MainLanguageModel collectItem() {
         MainLanguageModelEx epiItem = getCollectedItem();
         if(epiItem != null) {
             return new MainLanguageModel(epiItem.getMainLanguage());

@@ -31,7 +31,7 @@ public abstract class DeviceManufacturerCollectorEx extends OnDemandCollectorEx 
      * null rather than a model with no value.
      */
     @Override
-    public DeviceManufacturerModel collectItem$sdk_3_3_1_1013_release() {
+    public DeviceManufacturerModel collectItem() {
         DeviceManufacturerModelEx epiItem = getCollectedItem();
         if(epiItem != null) {
             return new DeviceManufacturerModel(epiItem.getManufacturer());

@@ -31,7 +31,7 @@ public abstract class DeviceModelCollectorEx extends  OnDemandCollectorEx{
 
     @Nullable
     @Override
-    public DeviceModelModel collectItem$sdk_3_3_1_1013_release() {
+    public DeviceModelModel collectItem() {
         // When the subclass returns null, no model is built and this collector reports null.
         DeviceModelModelEx ex = getCollectedItem();
         if(ex != null){

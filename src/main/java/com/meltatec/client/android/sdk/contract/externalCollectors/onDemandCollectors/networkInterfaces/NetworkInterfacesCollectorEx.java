@@ -8,7 +8,7 @@ import com.meltatec.client.android.sdk.contract.externalCollectors.OnDemandColle
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.h_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -47,7 +47,7 @@ public abstract class NetworkInterfacesCollectorEx  extends OnDemandCollectorEx 
 
     @Nullable
     @Override
-    public NetworkInterfacesModel collectItem$sdk_3_3_1_1013_release() throws JSONException {
+    public NetworkInterfacesModel collectItem() throws JSONException {
         // A null item from the subclass yields null. An empty interface list still yields a model,
         // holding an empty list.
         NetworkInterfacesModelEx ex =  getCollectedItem();
@@ -63,7 +63,7 @@ public abstract class NetworkInterfacesCollectorEx  extends OnDemandCollectorEx 
                 network.put("address", i.getAddress());
                 networks.add(network);
             }
-            return new NetworkInterfacesModel(h_2.E0(networks));
+            return new NetworkInterfacesModel(CollectionsKt.toList(networks));
         }
         return null;
     }

@@ -31,7 +31,7 @@ public abstract class OSCollectorEx extends OnDemandCollectorEx {
 
     @Nullable
     @Override
-    public OSModel collectItem$sdk_3_3_1_1013_release() {
+    public OSModel collectItem() {
         // A null item from the subclass means there is nothing to report, and the method returns
         // null.
         OSModelEx ex = getCollectedItem();

@@ -31,7 +31,7 @@ public abstract class DeviceProductCollectorEx extends OnDemandCollectorEx {
 
     @Nullable
     @Override
-    public DeviceProductModel collectItem$sdk_3_3_1_1013_release() {
+    public DeviceProductModel collectItem() {
         // When the subclass returns null, the method returns null and no model is built.
         DeviceProductModelEx ex = getCollectedItem();
         if(ex != null){

@@ -32,7 +32,7 @@ public abstract class JailbreakCollectorEx extends OnDemandCollectorEx {
 
     @Override
     @Nullable
-    public JailbreakModel collectItem$sdk_3_3_1_1013_release() {
+    public JailbreakModel collectItem() {
         JailbreakModelEx ex = getCollectedItem();
         if (ex != null) {
             // Fields are passed through unchanged in constructor order: rooted flag, applications,

@@ -31,7 +31,7 @@ public abstract class SensorListCollectorEx extends OnDemandCollectorEx {
 
     @Nullable
     @Override
-    public SensorListModel collectItem$sdk_3_3_1_1013_release() {
+    public SensorListModel collectItem() {
         SensorListModelEx ex = getCollectedItem();
         // When the subclass returns null, no model is built and null is returned.
         if (ex != null) {

@@ -30,7 +30,7 @@ public abstract class SimDataCollectorEx extends OnDemandCollectorEx {
 
     @Nullable
     @Override
-    public SimDataModel collectItem$sdk_3_3_1_1013_release() {
+    public SimDataModel collectItem() {
         // A null item from the subclass makes this method return null.
         SimDataModelEx ex = getCollectedItem();
         if(ex != null){

@@ -11,7 +11,7 @@ import com.meltatec.client.android.sdk.contract.externalCollectors.onDemandColle
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.h_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -42,7 +42,7 @@ public abstract class MultiSimDataCollectorEx extends OnDemandCollectorEx {
 
     @Nullable
     @Override
-    public MultiSimDataModel collectItem$sdk_3_3_1_1013_release() {
+    public MultiSimDataModel collectItem() {
         MultiSimDataModelEx modelEx = getCollectedItem();
         if(modelEx != null) {
             List<SimDataModel> simDataList = new ArrayList<>();
@@ -56,7 +56,7 @@ public abstract class MultiSimDataCollectorEx extends OnDemandCollectorEx {
                 simDataList.add(new SimDataModel(simDataModelEx.getCarrierName(), simDataModelEx.getIsoCountryCode(), Integer.parseInt(simDataModelEx.getMobileCountryCode()),
                         Integer.parseInt(simDataModelEx.getMobileNetworkCode()), false));
             }
-            return new MultiSimDataModel(simType, h_2.E0(simDataList));
+            return new MultiSimDataModel(simType, CollectionsKt.toList(simDataList));
         }
         return null;
     }

@@ -31,7 +31,7 @@ public abstract class TimeZoneCollectorEx extends OnDemandCollectorEx {
 
     @Nullable
     @Override
-    public TimeZoneModel collectItem$sdk_3_3_1_1013_release() {
+    public TimeZoneModel collectItem() {
         // When the subclass returns null, the method returns null. Otherwise the offset is passed
         // on unchanged.
         TimeZoneModelEx ex = getCollectedItem();

@@ -1,0 +1,32 @@
+// Stand-in for the welveza library's fragment base: hands the host (target, parent fragment or activity) in as callbacks.
+package com.welveza.android.fragment;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class BaseFragment<Callbacks> extends Fragment {
+
+    protected Callbacks callbacks;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        callbacks = host(this);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        callbacks = null;
+    }
+
+    /** The target fragment, else the parent fragment, else the activity; the cast is unchecked. */
+    @SuppressWarnings({"unchecked", "deprecation"})
+    static <Callbacks> Callbacks host(Fragment fragment) {
+        Object host = fragment.getTargetFragment();
+        if (host == null) host = fragment.getParentFragment();
+        if (host == null) host = fragment.getActivity();
+        return (Callbacks) host;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the behaviour SDK's event marker.
+package events
+
+interface Event
