@@ -63,7 +63,10 @@ public class Button extends BaseButton {
     @Override
     public void setSingleLine(boolean singleLine) {
         super.setSingleLine(singleLine);
-        helper.refreshSingleLine(true);
+        // The super constructor calls this before helper exists.
+        if (helper != null) {
+            helper.refreshSingleLine(singleLine);
+        }
     }
 
     @Override

@@ -16,7 +16,6 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 
 import utils.Charsets;
-import utils.PreregisteredPayeeListResult;
 import utils.ViewUtils;
 import utils.ResourceUtils;
 
@@ -143,16 +142,16 @@ public class EditText extends BaseEditText
      */
     @Override
     public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
-        if (!updatingIcons && shouldShowClearButton() && ((left == null && clearOnEnd) || (right == null && !clearOnEnd))) {
+        if (!updatingIcons && shouldShowClearButton() && ((right == null && clearOnEnd) || (left == null && !clearOnEnd))) {
             // setCompoundDrawables draws with the drawable's current bounds, so empty bounds are
             // first set to the intrinsic size.
             if (clearDrawable.getBounds().width() <= 0) {
-                PreregisteredPayeeListResult.applyIntrinsicBounds(clearDrawable);
+                clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
             }
             if (clearOnEnd) {
-                left = clearDrawable;
-            } else {
                 right = clearDrawable;
+            } else {
+                left = clearDrawable;
             }
         }
         super.setCompoundDrawables(left, top, right, bottom);
@@ -323,7 +322,10 @@ public class EditText extends BaseEditText
     @Override
     public void setSingleLine(boolean singleLine) {
         super.setSingleLine(singleLine);
-        helper.refreshSingleLine(true);
+        // The super constructor calls this before helper exists.
+        if (helper != null) {
+            helper.refreshSingleLine(singleLine);
+        }
     }
 
     @Override

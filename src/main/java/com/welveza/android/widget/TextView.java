@@ -13,22 +13,22 @@ import android.util.AttributeSet;
 
 import drawable.TintedDrawable;
 
-import font.FontManager;
+import styling.TextStyleManager;
 
 import span.SpanPredicate;
 
 import util.Charsets;
 import util.ViewUtils;
 
-import base.BaseTextView;
+import widgets.BaseTextView;
 
-import helper.CardActionState;
+import helpers.CardActionState;
 
-import res.Styleable;
+import resources.Styleable;
 
 /**
  * Text view that wraps compound drawables in TintedDrawable when a tint colour is set, and can
- * build its text from HTML, optionally passing the spans through FontManager.
+ * build its text from HTML, optionally passing the spans through TextStyleManager.
  */
 public class TextView extends BaseTextView {
 
@@ -110,7 +110,7 @@ public class TextView extends BaseTextView {
 
             helper = new CardActionState(this, attrs, defStyle, resId);
 
-            FontManager.getInstance().setup(this, attrs, defStyle, resId);
+            TextStyleManager.getInstance().applyStyle(this, attrs, defStyle, resId);
             ViewUtils.initAttributes(this, attrs, defStyle, resId);
 
         }
@@ -211,12 +211,12 @@ public class TextView extends BaseTextView {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        if (helper != null) helper.onSizeChanged(w, h, oldw, oldh);
+        if (helper != null) helper.sizeChanged(w, h, oldw, oldh);
     }
 
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        if (helper != null) helper.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (helper != null) helper.textChanged(text, start, lengthBefore, lengthAfter);
     }
 
     @Override
@@ -242,7 +242,10 @@ public class TextView extends BaseTextView {
     @Override
     public void setSingleLine(boolean singleLine) {
         super.setSingleLine(singleLine);
-        helper.setSingleLineState(true);
+        // The super constructor calls this before helper exists.
+        if (helper != null) {
+            helper.refreshSingleLine(singleLine);
+        }
     }
 
     @Override
@@ -258,8 +261,8 @@ public class TextView extends BaseTextView {
     public void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         // Runs after super so the appearance's typeface does not overwrite the font chosen by
-        // FontManager.
-        FontManager.getInstance().onTextAppearance(this, resId);
+        // TextStyleManager.
+        TextStyleManager.getInstance().applyTextAppearance(this, resId);
     }
 
     public void setTextColorResource(int resourceId) {
@@ -273,7 +276,7 @@ public class TextView extends BaseTextView {
         if (htmlFontSupport) {
             // Spans are processed before setText so the text is shown with its fonts already
             // applied.
-            FontManager.getInstance().processSpanned(spannedText);
+            TextStyleManager.getInstance().processSpanned(spannedText);
         }
 
         setText(spannedText);
