@@ -1,16 +1,16 @@
 package payees
 
-import domain.AddPayeeResult
-import domain.DeletePayeeResult
-import domain.EditPayeeResult
-import domain.PayeeListResult
-import domain.PayeesInteractor
-import domain.PreregisteredPayeeListResult
-import domain.ValidateAccountResult
-import model.AddPayeeInput
-import model.EditPayeeInput
-import model.Payee
-import model.PayeeDetail
+import nz.co.dorrifen.one.data.payees.domain.AddPayeeInput
+import nz.co.dorrifen.one.data.payees.domain.AddPayeeResult
+import nz.co.dorrifen.one.data.payees.domain.DeletePayeeResult
+import nz.co.dorrifen.one.data.payees.domain.EditPayeeInput
+import nz.co.dorrifen.one.data.payees.domain.EditPayeeResult
+import nz.co.dorrifen.one.data.payees.domain.Payee
+import nz.co.dorrifen.one.data.payees.domain.PayeeDetail
+import nz.co.dorrifen.one.data.payees.domain.PayeeListResult
+import nz.co.dorrifen.one.data.payees.domain.PayeesInteractor
+import nz.co.dorrifen.one.data.payees.domain.PreregisteredPayeeListResult
+import nz.co.dorrifen.one.data.payees.domain.ValidateAccountResult
 import nz.co.dorrifen.one.data.payees.internal.Mf8PayeesRepository
 
 /**
@@ -37,7 +37,7 @@ class PayeesRepositoryAdapter(
      * Not suspending: the repository lookup runs on the caller's thread, and anything it throws
      * reaches the caller.
      */
-    override fun getPayeeDetails(payeeId: String): PayeeDetail {
+    override fun getPayeeDetails(payeeId: String): PayeeDetail? {
         // Direct pass-through to repository
         return repository.getIxdeNixById(payeeId)
     }
@@ -49,7 +49,7 @@ class PayeesRepositoryAdapter(
 
     override suspend fun getPreregisteredPayees(query: String): PreregisteredPayeeListResult {
         // Direct pass-through to repository
-        return repository.getPreregisteredPayeeList(query)
+        return repository.getPreregisteredPayeeListByName(query)
     }
 
     override suspend fun addPayee(input: AddPayeeInput): AddPayeeResult {
@@ -60,7 +60,7 @@ class PayeesRepositoryAdapter(
     /**
      * Non-suspending like getPayeeDetails; an unknown payeeId is left entirely to the repository.
      */
-    override fun getPayee(payeeId: String): Payee {
+    override fun getPayee(payeeId: String): Payee? {
         // Direct pass-through to repository
         return repository.getPayeeById(payeeId)
     }

@@ -1,5 +1,7 @@
 package app.payees;
 
+import nz.co.dorrifen.one.R;
+
 /**
  * String constants describing Android object ids.
  */
@@ -93,4 +95,53 @@ public final class PayeesStringIds {
   public static int stringLowerX = 2131887088;
   public static int stringLowerY = 2131887089;
   public static int stringLowerZ = 2131887090;
+  public static int NAME_FIELD_PLACEHOLDER = R.string.payees_name_field_placeholder;
+  public static int TOP_NAV_BAR_ACTION = R.string.payees_top_nav_bar_action;
+  public static int accountNumberHint = R.string.payees_account_number_hint;
+  public static int accountNumberInvalid = R.string.payees_account_number_invalid;
+  public static int accountNumberLabel = R.string.payees_account_number_label;
+  public static int accountNumberNote = R.string.payees_account_number_note;
+  public static int accountNumberRequired = R.string.payees_account_number_required;
+  public static int addPayee = R.string.payees_add_payee;
+  public static int cantSavePayeeMessage = R.string.payees_cant_save_payee_message;
+  public static int cantSavePayeeTitle = R.string.payees_cant_save_payee_title;
+  public static int cantUpdatePayeeMessage = R.string.payees_cant_update_payee_message;
+  public static int codeOptional = R.string.payees_code_optional;
+  public static int codeRequired = R.string.payees_code_required;
+  public static int copyDetails = R.string.payees_copy_details;
+  public static int discard = R.string.payees_discard;
+  public static int discardChangesMessage = R.string.payees_discard_changes_message;
+  public static int done = R.string.payees_done;
+  public static int editPayeeFailedTitle = R.string.payees_edit_payee_failed_title;
+  public static int emptyMessage = R.string.payees_empty_message;
+  public static int emptyTitle = R.string.payees_empty_title;
+  public static int errorMessage = R.string.payees_error_message;
+  public static int errorTitle = R.string.payees_error_title;
+  public static int invalidAccountMessage = R.string.payees_invalid_account_message;
+  public static int irdAccountMessage = R.string.payees_ird_account_message;
+  public static int irdAccountTitle = R.string.payees_ird_account_title;
+  public static int keepWorking = R.string.payees_keep_working;
+  public static int loadingErrorMessage = R.string.payees_loading_error_message;
+  public static int maxPayeesMessage = R.string.payees_max_payees_message;
+  public static int maxPayeesTitle = R.string.payees_max_payees_title;
+  public static int nameRequired = R.string.payees_name_required;
+  public static int nicknameLabel = R.string.payees_nickname_label;
+  public static int nicknameNotAddedMessage = R.string.payees_nickname_not_added_message;
+  public static int nicknameNotAddedTitle = R.string.payees_nickname_not_added_title;
+  public static int noResultsMessage = R.string.payees_no_results_message;
+  public static int noResultsTitle = R.string.payees_no_results_title;
+  public static int particularsOptional = R.string.payees_particulars_optional;
+  public static int particularsRequired = R.string.payees_particulars_required;
+  public static int payeeListTitle = R.string.payees_payee_list_title;
+  public static int payeeReferenceDetailsTitle = R.string.payees_payee_reference_details_title;
+  public static int payeesTitle = R.string.payees_payees_title;
+  public static int preregisteredPayeesTitle = R.string.payees_preregistered_payees_title;
+  public static int referenceDetailsForMe = R.string.payees_reference_details_for_me;
+  public static int referenceDetailsForPayee = R.string.payees_reference_details_for_payee;
+  public static int referenceInvalid = R.string.payees_reference_invalid;
+  public static int referenceOptional = R.string.payees_reference_optional;
+  public static int referenceRequired = R.string.payees_reference_required;
+  public static int retry = R.string.payees_retry;
+  public static int searchPlaceholder = R.string.payees_search_placeholder;
+  public static int tryAgainMessage = R.string.payees_try_again_message;
 }

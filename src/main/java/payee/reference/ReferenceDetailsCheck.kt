@@ -4,7 +4,7 @@ package payee.reference
  * No trimming here, so " " in my details counts as content.
  */
 fun MyReferenceDetails.isMyReferenceEmpty(): Boolean {
-    return this.reference.isNullOrEmpty() && this.particulars.isNullOrEmpty()
+    return this.code.isNullOrEmpty() && this.particulars.isNullOrEmpty()
 }
 
 /**

@@ -13,8 +13,8 @@ internal fun ReferenceDetailsState.isSameReference(other: ReferenceDetailsState?
 
 private fun MyDetailsState.isMyDetailsEmpty(): Boolean {
     val particularsEmpty = this.particulars.text.text.isEmpty()
-    val referenceEmpty = this.reference.text.text.isEmpty()
-    return particularsEmpty && referenceEmpty
+    val codeEmpty = this.code.text.text.isEmpty()
+    return particularsEmpty && codeEmpty
 }
 
 private fun PayeeDetailsState.isPayeeDetailsEmpty(): Boolean {
@@ -48,7 +48,7 @@ private fun ReferenceDetailsState.buildReferenceDetails(): ReferenceDetails {
         // Build MyReferenceDetails from myDetails
         myReferenceDetails = MyReferenceDetails(
             particulars = myDetails.particulars.text.text,
-            reference = myDetails.reference.text.text
+            code = myDetails.code.text.text
         )
     )
 }
@@ -79,6 +79,6 @@ private fun hasSameReferenceFields(
                 myDetails.particulars.text.text
             } == other.text { myDetails.particulars.text.text } &&
             currentState.text {
-                myDetails.reference.text.text
-            } == other.text { myDetails.reference.text.text }
+                myDetails.code.text.text
+            } == other.text { myDetails.code.text.text }
 }

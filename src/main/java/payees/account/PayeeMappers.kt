@@ -9,10 +9,10 @@ import nz.co.dorrifen.one.feature.payees.internal.reference.isValid
 import payee.reference.MyReferenceDetails
 import payee.reference.PayeeReferenceDetails
 import payee.reference.ReferenceDetails
-import payee.data.AddPayeeInput
-import payee.data.EditPayeeInput
-import payee.data.Payee
-import payee.data.PayeeDetail
+import nz.co.dorrifen.one.data.payees.domain.AddPayeeInput
+import nz.co.dorrifen.one.data.payees.domain.EditPayeeInput
+import nz.co.dorrifen.one.data.payees.domain.Payee
+import nz.co.dorrifen.one.data.payees.domain.PayeeDetail
 
 /**
  * True only for a collapsed selection at the end of the text, including empty text.
@@ -33,13 +33,10 @@ internal fun String.leadingLengthToCheck(lengthToCheck: String): Boolean {
 
 /**
  * formatted() ends in a dash at exact group lengths, so 123456 gives 12-3456-, which is returned
- * as 12-3456. With 16 digits the suffix dash is dropped instead, giving 01-0049-0001100027. Under
- * two digits there is no dash, and deleteCharAt(-1) throws.
+ * as 12-3456. Any other dash stays.
  */
 internal fun PassthroughFormatter.toPayeeAccountNumberInputFieldStateString(): PassthroughFormatter =
-    PassthroughFormatter(with(StringBuilder(this.formatted().value)) {
-        deleteCharAt(lastIndexOf("-"))
-    }.toString())
+    PassthroughFormatter(this.formatted().value.removeSuffix("-"))
 
 /**
  * Stops at the first failing check. A null requirement set, or a null requirement for a field,
@@ -73,7 +70,7 @@ internal fun PayeeDetail.toReferenceDetails() = ReferenceDetails(
 
 internal fun Payee.toReferenceDetailsState() = ReferenceDetailsState(
     referenceDetails = ReferenceDetails(
-        payeeReferenceDetails = PayeeReferenceDetails(code, particulars, reference),
+        payeeReferenceDetails = PayeeReferenceDetails(payeeCode, payeeParticulars, payeeReference),
         myReferenceDetails = MyReferenceDetails(myCode, myParticulars)
     ),
     referenceDetailRequirements = null
@@ -85,25 +82,25 @@ internal fun Payee.toReferenceDetailsState() = ReferenceDetailsState(
 internal fun PayeeDetail.toReferenceDetailRequirements() = ReferenceDetailRequirements(
     payeeReferenceRequirements = PayeeReferenceRequirement(
         codeRequirement = Requirement(
-            min = codeMinLength,
-            max = codeMaxLength,
-            enabled = codeShown ?: false,
+            minLength = codeMinLength,
+            maxLength = codeMaxLength,
+            show = codeShown ?: false,
             hint = codeHint,
-            defaultText = codeValue
+            prefillValue = codeValue
         ),
         particularsRequirement = Requirement(
-            min = particularsMinLength,
-            max = particularsMaxLength,
-            enabled = particularsShown ?: false,
+            minLength = particularsMinLength,
+            maxLength = particularsMaxLength,
+            show = particularsShown ?: false,
             hint = particularsHint,
-            defaultText = particularsValue
+            prefillValue = particularsValue
         ),
         referenceRequirement = Requirement(
-            min = referenceMinLength,
-            max = referenceMaxLength,
-            enabled = referenceShown ?: false,
+            minLength = referenceMinLength,
+            maxLength = referenceMaxLength,
+            show = referenceShown ?: false,
             hint = referenceHint,
-            defaultText = referenceValue
+            prefillValue = referenceValue
         )
     ),
     myReferenceRequirements = null
@@ -127,7 +124,7 @@ internal fun PayeeEntryState.toPayeeRequest(truncateName: Boolean) = AddPayeeInp
 /**
  * Unlike toPayeeRequest, the name is sent uncut, though the account number still loses its dashes.
  */
-internal fun PayeeEntryState.toPayeeUpdateRequest(payeeId: String, payeeVersion: String) = EditPayeeInput(
+internal fun PayeeEntryState.toPayeeUpdateRequest(payeeId: String, payeeVersion: String?) = EditPayeeInput(
     id = payeeId,
     name = nameInput.text.text,
     accountNumber = accountNumberInput.text.text.replace("-", ""),

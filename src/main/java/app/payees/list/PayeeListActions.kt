@@ -1,6 +1,6 @@
 package app.payees.list
 
-import app.focus.FocusState
+import androidx.compose.ui.focus.FocusState
 import nz.co.dorrifen.one.feature.payees.Route
 
 /**

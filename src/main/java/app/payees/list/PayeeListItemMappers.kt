@@ -1,10 +1,9 @@
 package app.payees.list
 
-import app.collections.immutable.ImmutableList
-import app.collections.immutable.toPersistentList
-import app.payees.Payee
-import app.payees.IxdeNix
-import kotlin.text.g_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toPersistentList
+import nz.co.dorrifen.one.data.payees.domain.Payee
+import nz.co.dorrifen.one.data.payees.domain.PayeeDetail as IxdeNix
 import nz.co.dorrifen.one.data.payees.domain.PayeeType
 
 /**
@@ -22,7 +21,7 @@ fun Payee.toListItem(): PayeeListItemState {
   return PayeeListItemState(
     payeeId = id,
     displayName = displayName,
-    abbreviation = g_2.a1(displayName).toString(),
+    abbreviation = displayName.first().toString(),
     accountNumber = accountNumber,
     isPreregistered = type == PayeeType.PRE_REGISTERED,
   )
@@ -34,7 +33,7 @@ fun Payee.toListItem(): PayeeListItemState {
 fun IxdeNix.toPreregisteredListItem(): PayeeListItemState = PayeeListItemState(
   payeeId = id,
   displayName = name,
-  abbreviation = g_2.a1(name).toString(),
+  abbreviation = name.first().toString(),
   accountNumber = accountNumber,
   isPreregistered = true,
 )

@@ -1,31 +1,31 @@
 package nz.co.dorrifen.one.data.payees.internal
 
-import app.networking.EndpointDefinition
+import app.networking.Endpoint as EndpointDefinition
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonPrimitive
-import models.AddPayeeInput
-import models.EditPayeeInput
-import models.Payee
-import models.PayeeDetail
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.core.networking.NetworkResult
 import nz.co.dorrifen.core.networking.RequestBody.Request
+import nz.co.dorrifen.one.data.payees.domain.AddPayeeInput
+import nz.co.dorrifen.one.data.payees.domain.AddPayeeResult
+import nz.co.dorrifen.one.data.payees.domain.DeletePayeeResult
+import nz.co.dorrifen.one.data.payees.domain.EditPayeeInput
+import nz.co.dorrifen.one.data.payees.domain.EditPayeeResult
+import nz.co.dorrifen.one.data.payees.domain.Payee
+import nz.co.dorrifen.one.data.payees.domain.PayeeDetail
+import nz.co.dorrifen.one.data.payees.domain.PayeeListResult
 import nz.co.dorrifen.one.data.payees.domain.PayeeType
+import nz.co.dorrifen.one.data.payees.domain.PreregisteredPayeeListResult
+import nz.co.dorrifen.one.data.payees.domain.ValidateAccountResult
 import payees.PayeeAddRequest
 import payees.PayeeDeleteRequest
 import payees.PayeeDeleteResponse
-import payees.PayeeEditRequestDto
-import payees.PayeeEditResponseDto
-import payees.ValidateAccountNumberResponseDto
-import results.AddPayeeResult
-import results.DeletePayeeResult
-import results.EditPayeeResult
-import results.PayeeListResult
-import results.PreregisteredPayeeListResult
-import results.ValidateAccountResult
-import serialization.Json2
+import payees.Mf8PayeeEditRequestDto as PayeeEditRequestDto
+import payees.Mf8PayeeEditResponseDto as PayeeEditResponseDto
+import payees.Mf8ValidateAccountNumberResponseDto as ValidateAccountNumberResponseDto
+import kotlinx.serialization.json.Json as Json2
 
 /**
  * Holds two in-memory caches for the life of the instance: the caller's payee list and
@@ -50,9 +50,9 @@ public class Mf8PayeesRepository(
      * first gets "0" at index 13, so the suffix "01" becomes "001" and the result is the same.
      */
     private fun formatAccountNumber(number: String): String {
-        // Values that are neither 15 or 16 characters long nor purely numeric are left as they are
+        // Values that are not 15 or 16 digits long are left as they are
         val isAccountNumber = number.length == 15 || number.length == 16
-        if (!isAccountNumber && !number.all { it.isDigit() }) {
+        if (!isAccountNumber || !number.all { it.isDigit() }) {
             return number
         }
         
@@ -117,16 +117,16 @@ public class Mf8PayeesRepository(
                     val response = json.decodeFromString<Mf8PayeeListResponseDto>(result.body)
                     val payees = response.payload.payees.map { payee ->
                         Payee(
-                            payeeId = payee.billerNumber,
-                            number = formatAccountNumber(payee.accountNumber),
+                            id = payee.billerNumber,
+                            accountNumber = formatAccountNumber(payee.accountNumber),
                             name = payee.name,
-                            payeeType = PayeeType.fromCode(payee.payeeType),
+                            type = PayeeType.fromName(payee.payeeType),
                             nickname = payee.nickname?.takeIf { it.isNotBlank() },
                             payeeParticulars = payee.payeeParticulars,
                             payeeCode = payee.payeeCode,
                             payeeReference = payee.payeeReference,
-                            payerParticulars = payee.payerParticulars,
-                            payerCode = payee.payerCode,
+                            myParticulars = payee.payerParticulars,
+                            myCode = payee.payerCode,
                         )
                     }
                     cachedPayees = payees
@@ -174,24 +174,24 @@ public class Mf8PayeesRepository(
                     val response = json.decodeFromString<Mf8PreregisteredPayeeListResponseDto>(result.body)
                     val payees = response.billerInqResponse.billerList.map { payee ->
                         PayeeDetail(
-                            billerId = payee.billerId,
-                            nzBankAcctId = formatAccountNumber(payee.nzBankAcctId),
-                            longName = payee.longName,
+                            id = payee.billerId,
+                            accountNumber = formatAccountNumber(payee.nzBankAcctId),
+                            name = payee.longName,
                             codeMinLength = payee.codeMinLength,
                             codeMaxLength = payee.codeMaxLength,
-                            codeDisplayTxtInd = payee.codeDisplayTxtInd,
-                            codeHelp = payee.codeHelp,
-                            codePrompt = payee.codePrompt,
-                            partrsMinLength = payee.partrsMinLength,
-                            partrsMaxLength = payee.partrsMaxLength,
-                            partrsDisplayTxtInd = payee.partrsDisplayTxtInd,
-                            partrsHelp = payee.partrsHelp,
-                            partrsPrompt = payee.partrsPrompt,
-                            refMinLength = payee.refMinLength,
-                            refMaxLength = payee.refMaxLength,
-                            refDisplayTxtInd = payee.refDisplayTxtInd,
-                            refHelp = payee.refHelp,
-                            refPrompt = payee.refPrompt,
+                            codeShown = payee.codeDisplayTxtInd,
+                            codeHint = payee.codeHelp,
+                            codeValue = payee.codePrompt,
+                            particularsMinLength = payee.partrsMinLength,
+                            particularsMaxLength = payee.partrsMaxLength,
+                            particularsShown = payee.partrsDisplayTxtInd,
+                            particularsHint = payee.partrsHelp,
+                            particularsValue = payee.partrsPrompt,
+                            referenceMinLength = payee.refMinLength,
+                            referenceMaxLength = payee.refMaxLength,
+                            referenceShown = payee.refDisplayTxtInd,
+                            referenceHint = payee.refHelp,
+                            referenceValue = payee.refPrompt,
                         )
                     }
 
@@ -263,8 +263,8 @@ public class Mf8PayeesRepository(
                     // Success needs both a 2xx HTTP code and a 2xx statusCode in the body.
                     if (response.statusCode in 200..299) {
                         AddPayeeResult.Success(
-                            payeeId = response.payload.custPayeeAddRs.payeeId,
-                            statusCode = response.statusCode,
+                            payeeId = response.custPayeeAddRs.custPayeeRec.payeeId,
+                            code = response.statusCode,
                         )
                     } else {
                         AddPayeeResult.Error(response.statusCode)
@@ -327,7 +327,7 @@ public class Mf8PayeesRepository(
                 try {
                     val response = json.decodeFromString<PayeeEditResponseDto>(result.body)
                     if (response.statusCode in 200..299) {
-                        EditPayeeResult.Success(statusCode = response.statusCode)
+                        EditPayeeResult.Success(code = response.statusCode)
                     } else {
                         EditPayeeResult.Error(response.statusCode)
                     }
@@ -342,25 +342,25 @@ public class Mf8PayeesRepository(
 
     private fun AddPayeeInput.toAddPayeeRequest(): PayeeAddRequest = PayeeAddRequest(
         name = name,
-        accountNumber = payeeAcctNum,
-        nickname = nickName,
-        payeeParticulars = payeePrtclrs,
-        payeeCode = payeeCode,
-        payeeReference = payeeRef,
-        payerParticulars = payerPrtclrs,
-        payerCode = payerCode,
+        payeeAcctNum = accountNumber,
+        nickName = nickName,
+        payeePrtclrs = referenceParticulars,
+        payeeCode = referenceCode,
+        payeeRef = referenceValue,
+        payerPrtclrs = myReferenceParticulars,
+        payerCode = myReferenceCode,
     )
 
     private fun EditPayeeInput.toEditPayeeRequest(): PayeeEditRequestDto = PayeeEditRequestDto(
-        payeeId = payeeId,
+        payeeId = id,
         name = name,
-        accountNumber = payeeAcctNum,
+        payeeAcctNum = accountNumber,
         nickName = nickName,
-        payeeParticulars = payeeParticulars,
-        payeeCode = payeeCode,
-        payeeReference = payeeReference,
-        payerParticulars = payerParticulars,
-        payerCode = payerCode,
-        oldNickName = oldNickname,
+        payeeParticulars = referenceParticulars,
+        payeeCode = referenceCode,
+        payeeReference = referenceValue,
+        payerParticulars = myReferenceParticulars,
+        payerCode = myReferenceCode,
+        oldNickname = version,
     )
 }

@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.feature.payees.internal.detail
 
-import domain.Payee
+import nz.co.dorrifen.one.data.payees.domain.Payee
 
 internal fun toIxdeNix(payee: Payee): IxdeNix = payee.buildIxdeNix()
 

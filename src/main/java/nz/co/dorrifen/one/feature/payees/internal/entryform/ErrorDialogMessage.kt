@@ -3,4 +3,4 @@ package nz.co.dorrifen.one.feature.payees.internal.entryform
 /**
  * formErrorType stays null when the error is not tied to a form validation error.
  */
-data class ErrorDialogMessage(val title: String, val message: String, val formErrorType: PayeeEntryFormViewModel.ValidationError? = null)
+internal data class ErrorDialogMessage(val title: String, val message: String, val formErrorType: PayeeEntryFormViewModel.ValidationError? = null)

@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.feature.payees.internal.entryform
 
-sealed class PayeeEntryFormEffect {
+internal sealed class PayeeEntryFormEffect {
     /**
      * errorMessage may be null alongside a valid payeeId.
      */

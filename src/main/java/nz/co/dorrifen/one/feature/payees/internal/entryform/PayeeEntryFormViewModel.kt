@@ -10,8 +10,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import domain.Payee
-import domain.PayeeDetail
 import payees.account.ReferenceDetailsState
 import payees.account.TextFieldState
 import form.accountBody
@@ -24,16 +22,18 @@ import form.isValidAccountNumber
 import form.matchesReference
 import form.padSuffix
 import form.toAccountInput
-import form.toPayeeRequest
-import form.toPayeeUpdateRequest
-import form.toReferenceDetails
-import form.toReferenceDetailsState
 import form.toReferenceRequirements
-import interactor.AddPayeeResult
-import interactor.EditPayeeResult
-import interactor.PayeesInteractor
-import interactor.PreregisteredPayeeListResult
-import interactor.ValidateAccountResult
+import payees.account.toPayeeRequest
+import payees.account.toPayeeUpdateRequest
+import payees.account.toReferenceDetails
+import payees.account.toReferenceDetailsState
+import nz.co.dorrifen.one.data.payees.domain.AddPayeeResult
+import nz.co.dorrifen.one.data.payees.domain.EditPayeeResult
+import nz.co.dorrifen.one.data.payees.domain.Payee
+import nz.co.dorrifen.one.data.payees.domain.PayeeDetail
+import nz.co.dorrifen.one.data.payees.domain.PayeesInteractor
+import nz.co.dorrifen.one.data.payees.domain.PreregisteredPayeeListResult
+import nz.co.dorrifen.one.data.payees.domain.ValidateAccountResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -42,9 +42,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import nz.co.dorrifen.one.data.payees.domain.PayeeType
 import payee.reference.ReferenceDetails
-import reference.isReferenceDetailsEmpty
+import payee.reference.isReferenceDetailsEmpty
 import app.payees.PayeesStringIds
-import suggestions.toPreregisteredListItems
+import app.payees.list.toPreregisteredListItems
 
 internal class PayeeEntryFormViewModel(
     private val resources: Resources,
@@ -114,7 +114,7 @@ internal class PayeeEntryFormViewModel(
             // and applies any reference details from the saved state. An id with no stored payee
             // leaves the form unchanged.
             payeeId != null && payee == null -> {
-                val existingPayee = payeesInteractor.payee(payeeId)
+                val existingPayee = payeesInteractor.getPayee(payeeId)
                 if (existingPayee != null) {
                     val isPreregistered = existingPayee.type == PayeeType.PRE_REGISTERED
                     // The loaded name must not start a preregistered payee search.
@@ -207,7 +207,7 @@ internal class PayeeEntryFormViewModel(
         if (isAddMode && newValue.text.length >= 3 && shouldAutoFillName) {
             // Search preregistered payees once at least 3 characters have been entered
             nameValidationJob = viewModelScope.launch {
-                val result = payeesInteractor.searchPreregisteredPayees(newValue.text)
+                val result = payeesInteractor.getPreregisteredPayees(newValue.text)
                 if (isActive && result is PreregisteredPayeeListResult.Success) {
                     formState.update {
                         it.copy(
@@ -311,7 +311,7 @@ internal class PayeeEntryFormViewModel(
 
     fun onPreregisteredPayeeSelected(preregisteredPayeeId: String) {
         // An unknown id, or the payee already selected, leaves the form untouched.
-        val selected = payeesInteractor.preregisteredPayee(preregisteredPayeeId) ?: return
+        val selected = payeesInteractor.getPayeeDetails(preregisteredPayeeId) ?: return
 
         if (selected == preregisteredPayee) {
             return
@@ -480,7 +480,7 @@ internal class PayeeEntryFormViewModel(
         // padded when the remote check runs.
         val paddedAccountNumber = formState.value.accountNumberInput.text.text.filter { it.isDigit() }
 
-        if (payeesInteractor.validateAccount(paddedAccountNumber) == ValidateAccountResult.Invalid
+        if (payeesInteractor.validateAccountNumber(paddedAccountNumber) == ValidateAccountResult.Invalid
         ) {
             return ValidationError.AccountNumberError.AccountNumberInvalid
         }
@@ -546,7 +546,7 @@ internal class PayeeEntryFormViewModel(
             formState.update { state ->
                 state.copy(
                     referenceDetailsState = state.referenceDetailsState.copy(
-                        referenceDetails = referenceDetails.takeIf { !it.isReferenceDetailsEmpty }
+                        referenceDetails = referenceDetails.takeIf { !it.isReferenceDetailsEmpty() }
                     )
                 )
             }
@@ -576,7 +576,7 @@ internal class PayeeEntryFormViewModel(
 
     private suspend fun saveNewPayee() {
         val payeeRequest =
-            stateFlow.value.toPayeeRequest(isPreregisteredPayeeSelected = preregisteredPayee != null)
+            stateFlow.value.toPayeeRequest(truncateName = preregisteredPayee != null)
         val saveNewPayeeResult = payeesInteractor.addPayee(payeeRequest)
         // On success any message, such as the one for 206, travels with the navigation event
         // instead of being shown on this form.
@@ -587,13 +587,13 @@ internal class PayeeEntryFormViewModel(
                 it.copy(
                     showProgressDialog = false,
                     navigationEvent = PayeeEntryFormEffect.ShowAddedIxdeNix(
-                        id = saveNewPayeeResult.payeeId,
-                        errorDialogMessage = saveNewPayeeError
+                        payeeId = saveNewPayeeResult.payeeId,
+                        errorMessage = saveNewPayeeError
                     )
                 )
             }
 
-            is AddPayeeResult.Failure -> formState.update {
+            is AddPayeeResult.Error -> formState.update {
                 it.copy(
                     showProgressDialog = false,
                     errorDialogMessage = saveNewPayeeError
@@ -618,12 +618,12 @@ internal class PayeeEntryFormViewModel(
                     showProgressDialog = false,
                     navigationEvent = PayeeEntryFormEffect.ShowAddedIxdeNix(
                         existingPayee.id,
-                        errorDialogMessage = saveEditedPayeeError
+                        errorMessage = saveEditedPayeeError
                     )
                 )
             }
 
-            is EditPayeeResult.Failure -> formState.update {
+            is EditPayeeResult.Error -> formState.update {
                 it.copy(
                     showProgressDialog = false,
                     errorDialogMessage = saveEditedPayeeError
@@ -734,7 +734,7 @@ internal class PayeeEntryFormViewModel(
         viewModelScope.launch {
             formState.update { it.copy(showProgressDialog = true) }
 
-            val result = payeesInteractor.searchPreregisteredPayees(payee.name)
+            val result = payeesInteractor.getPreregisteredPayees(payee.name)
             when (result) {
                 is PreregisteredPayeeListResult.Success -> {
                     // The first match for the payee's name is used. No match, or a failed search,
@@ -758,7 +758,7 @@ internal class PayeeEntryFormViewModel(
                     }
                 }
 
-                PreregisteredPayeeListResult.Failure -> {
+                PreregisteredPayeeListResult.Error -> {
                     formState.update {
                         it.copy(showProgressDialog = false, navigationEvent = PayeeEntryFormEffect.Dismissed)
                     }
@@ -773,7 +773,7 @@ internal class PayeeEntryFormViewModel(
             nicknameInput.text.text.isBlank() &&
             accountNumberInput.text.text.isBlank() &&
             referenceDetailsState.referenceDetails.let {
-                it == null || it.isReferenceDetailsEmpty
+                it == null || it.isReferenceDetailsEmpty()
             }
     }
 

@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.feature.payees.internal.list
 
-import app.collections.immutable.b_2
+import kotlinx.collections.immutable.ImmutableList
 import app.payees.list.PayeeListItemState
 
 /**
@@ -11,6 +11,6 @@ sealed class PayeeListState {
     object Loading : PayeeListState()
     object Empty : PayeeListState()
     object Error : PayeeListState()
-    data class Content(val payeeList: b_2<PayeeListItemState>) : PayeeListState()
+    data class Content(val payeeList: ImmutableList<PayeeListItemState>) : PayeeListState()
     object NoResults : PayeeListState()
 }

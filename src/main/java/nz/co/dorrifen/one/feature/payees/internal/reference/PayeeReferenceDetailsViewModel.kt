@@ -461,9 +461,8 @@ internal class PayeeReferenceDetailsViewModel(
         return when {
             requirement == null -> null
             else -> when (!requirement.isValid(value)) {
-                true -> {
-                    val length = requireNotNull(requirement.minLength)
-                    requirement.hint ?: resources.getQuantityString(
+                true -> requirement.hint ?: requireNotNull(requirement.minLength).let { length ->
+                    resources.getQuantityString(
                         PayeesIntegerIds.defaultLimitResId,
                         length,
                         length,
@@ -632,7 +631,7 @@ internal class PayeeReferenceDetailsViewModel(
         // With no initial details, unchanged means every field is empty. Otherwise the current
         // state is compared with a state rebuilt from initialDetails the same way initialise built
         // it, so truncation applied at load time does not count as an edit.
-        return (initialDetails == null && isEmpty(currentState)) || isSameReference(currentState, initial)
+        return (initialDetails == null && currentState.isEmpty()) || currentState.isSameReference(initial)
     }
 
     /**

@@ -1,7 +1,7 @@
 package nz.co.dorrifen.one.feature.payees.internal.entryform
 
 import androidx.compose.ui.text.input.TextFieldValue
-import app.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import app.payees.list.PayeeListItemState
 import payees.account.MeltaTecTrackingNames
 import payees.account.ReferenceDetailsState
@@ -11,12 +11,12 @@ import payees.account.TextFieldState
  * Body properties such as testTags are outside the constructor, so they take no part in equals,
  * hashCode, copy arguments or toString.
  */
-internal data class ViewState(
+internal data class PayeeEntryState(
     val viewMode: ViewMode = ViewMode.ADD,
     val isPreregisteredPayeeSelected: Boolean = false,
-    val name: TextFieldState,
-    val nickname: TextFieldState,
-    val accountNumber: TextFieldState,
+    val nameInput: TextFieldState,
+    val nicknameInput: TextFieldState,
+    val accountNumberInput: TextFieldState,
     val referenceDetailsState: ReferenceDetailsState,
     val referenceDetailsError: String? = null,
     val preregisteredPayeesSuggestions: ImmutableList<PayeeListItemState>? = null,
@@ -29,10 +29,10 @@ internal data class ViewState(
         /**
          * Starting state: ADD mode, empty text fields, no dialogs and no pending navigation event.
          */
-        val EMPTY = ViewState(
-            name = TextFieldState(TextFieldValue("")),
-            nickname = TextFieldState(TextFieldValue("")),
-            accountNumber = TextFieldState(TextFieldValue("")),
+        val EMPTY = PayeeEntryState(
+            nameInput = TextFieldState(TextFieldValue("")),
+            nicknameInput = TextFieldState(TextFieldValue("")),
+            accountNumberInput = TextFieldState(TextFieldValue("")),
             referenceDetailsState = ReferenceDetailsState(),
             showCloseConfirmDialog = false,
             showProgressDialog = false,
@@ -46,17 +46,17 @@ internal data class ViewState(
      */
     val testTags = when (viewMode) {
         ViewMode.ADD -> MeltaTecTrackingNames(
-            payeeEntryFormPayeesSave = "payee-add-button-save",
-            payeeEntryFormPayeesPayeeName = "payee-add-input-payee-name",
-            payeeEntryFormPayeesNickname = "payee-add-input-payee-nickname",
-            payeeEntryFormPayeesAccountNumber = "payee-add-input-payee-account-number",
+            saveButton = "payee-add-button-save",
+            nameField = "payee-add-input-payee-name",
+            nicknameField = "payee-add-input-payee-nickname",
+            accountNumberField = "payee-add-input-payee-account-number",
         )
         // Same four keys as ADD, with "edit" in place of "add" in each tag.
         ViewMode.EDIT -> MeltaTecTrackingNames(
-            payeeEntryFormPayeesSave = "payee-edit-button-save",
-            payeeEntryFormPayeesPayeeName = "payee-edit-input-payee-name",
-            payeeEntryFormPayeesNickname = "payee-edit-input-payee-nickname",
-            payeeEntryFormPayeesAccountNumber = "payee-edit-input-payee-account-number",
+            saveButton = "payee-edit-button-save",
+            nameField = "payee-edit-input-payee-name",
+            nicknameField = "payee-edit-input-payee-nickname",
+            accountNumberField = "payee-edit-input-payee-account-number",
         )
     }
 }

@@ -1,0 +1,8 @@
+package nz.co.dorrifen.core.networking
+
+/**
+ * Where an endpoint lives: MF8 is a MobileFirst adapter procedure under /mfp/api/adapters.
+ */
+enum class EndpointType {
+    MF8,
+}

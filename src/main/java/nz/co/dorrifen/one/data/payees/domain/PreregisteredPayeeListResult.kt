@@ -1,0 +1,6 @@
+package nz.co.dorrifen.one.data.payees.domain
+
+sealed interface PreregisteredPayeeListResult {
+    data class Success(val payees: List<PayeeDetail>) : PreregisteredPayeeListResult
+    object Error : PreregisteredPayeeListResult
+}

@@ -1,0 +1,7 @@
+package nz.co.dorrifen.one.data.payees.domain
+
+enum class ValidateAccountResult {
+    Valid,
+    Invalid,
+    Error,
+}
