@@ -6,21 +6,21 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.collections.immutable.b_2
+import androidx.compose.ui.focus.FocusState
 import featureflags.FeatureFlagChecker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import m1.l_2
 import nz.co.dorrifen.one.core.featureflags.FeatureFlag
 import nz.co.dorrifen.one.feature.payees.Route
-import payee.Payee
+import nz.co.dorrifen.one.data.payees.domain.Payee
+import nz.co.dorrifen.one.data.payees.domain.PayeeListResult
+import nz.co.dorrifen.one.data.payees.domain.PayeesInteractor
 import app.payees.list.PayeeListItemState
 import app.payees.list.PayeeListViewState
-import payeelist.toListItems
-import payees.PayeeListResult
-import payees.PayeesInteractor
+import app.payees.list.toListItems
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Keeps the last successfully loaded payees so search can filter them in memory without another
@@ -36,7 +36,7 @@ class PayeeListViewModel(
 
     private val state = MutableStateFlow(
         PayeeListViewState(
-            shouldDisplayShowPreviousTransfersCard = featureFlagInteractor.isEnabled(
+            showBackNavIcon = featureFlagInteractor.isEnabled(
                 FeatureFlag.PAY_TRANSFERS_HUB_WITH_BOTTOM_NAV
             ),
             listState = PayeeListState.Initial,
@@ -50,12 +50,12 @@ class PayeeListViewModel(
         loadPayees()
     }
 
-    private fun filterPayees(filterText: String): b_2<PayeeListItemState> {
+    private fun filterPayees(filterText: String): ImmutableList<PayeeListItemState> {
         val filteredPayees = payees.filter {
 
             // The query is not trimmed. Account numbers match with or without dashes, so "1234"
             // matches "12-3456".
-            it.displayName.trim().contains(filterText, ignoreCase = true) ||
+            it.name.trim().contains(filterText, ignoreCase = true) ||
                 it.accountNumber.contains(filterText, ignoreCase = true) ||
                 it.accountNumber.replace("-", "").contains(filterText, ignoreCase = true) ||
                 (it.nickname?.trim()?.contains(filterText, ignoreCase = true) == true)
@@ -71,7 +71,7 @@ class PayeeListViewModel(
         }
         viewModelScope.launch {
             state.update {
-                val listState = when (val result = payeesInteractor.getPayees(forceRefresh)) {
+                val listState = when (val result = payeesInteractor.loadPayees(forceRefresh)) {
                     is PayeeListResult.Failure -> PayeeListState.Error
                     PayeeListResult.Loading -> PayeeListState.Loading
                     is PayeeListResult.Success -> {
@@ -109,8 +109,8 @@ class PayeeListViewModel(
         loadPayees(true)
     }
 
-    fun onSearchFocusChanged(state: l_2) {
-        if (state.b()) {
+    fun onSearchFocusChanged(state: FocusState) {
+        if (state.isFocused) {
             analyticsTracker.track(
                 AnalyticsEvent.Click("interactionSearch"),
                 payeesListRoute
