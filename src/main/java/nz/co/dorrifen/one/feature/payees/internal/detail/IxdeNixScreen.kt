@@ -55,13 +55,13 @@ import nz.co.dorrifen.one.core.composeui.components.dialog.AlertDialog
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBar
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBarDefaults
 
-import payeesresources.R
+import nz.co.dorrifen.one.R
 
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 import nz.co.dorrifen.one.core.composeui.components.dialog.DialogButton
 
-import detailstate.ErrorDialogState
+import ixdenix.ErrorDialogMessage as ErrorDialogState
 import ixdenix.ViewState
 
 import nz.co.dorrifen.one.feature.payees.internal.detail.IxdeNix.ReferenceDetails.MyReferenceDetails
@@ -70,7 +70,7 @@ import nz.co.dorrifen.one.feature.payees.internal.detail.IxdeNix.ReferenceDetail
 @Composable
 internal fun IxdeNixRoute(
     onNavBackClick: (success: Boolean) -> Unit,
-    onEditPayee: (accountNumber: String) -> Unit,
+    onEditPayee: (payeeId: String) -> Unit,
     model: IxdeNixViewModel = hiltViewModel(),
 ) {
     val viewState by model.viewState.collectAsStateWithLifecycle()
@@ -79,11 +79,11 @@ internal fun IxdeNixRoute(
     // restarts whenever this route re-enters composition.
     LaunchedEffect(viewState.navigationEvent) {
         val navigationEvent = viewState.navigationEvent
-        // A None event closes the screen and reports success = true to the caller.
-        if (navigationEvent == CardActionState.None) {
+        // A Back event closes the screen and reports success = true to the caller.
+        if (navigationEvent == NavigationEvent.Back) {
             onNavBackClick(true)
-        } else if (navigationEvent is CardActionState.BottomSheetAction) {
-            onEditPayee(navigationEvent.accountNumber)
+        } else if (navigationEvent is NavigationEvent.EditPayee) {
+            onEditPayee(navigationEvent.payeeId)
             // The edit event is consumed after navigating. Otherwise a restart of this effect with
             // the same BottomSheetAction would open edit again.
             model.onNavigationHandled()
@@ -120,7 +120,7 @@ internal fun IxdeNixScreen(
         topBar = {
             TopNavBar(
                 title = "",
-                navigationIcon = TopNavBarDefaults.navIconBack(onNavBackClick = onNavBackClick),
+                navigationIcon = TopNavBarDefaults.navIconBack(onClick = onNavBackClick),
                 elevation = 0.dp
             )
         },
@@ -235,7 +235,7 @@ private fun AccountNumberContainer(ixdeNix: IxdeNix) {
 
                 Spacer(Modifier.height(spacing.medium))
                 Text(
-                    text = ixdeNix.displayName,
+                    text = ixdeNix.accountNumber,
                     color = AppTheme.colors.textBody,
                     style = MaterialTheme.typography.bodyLarge
                 )
@@ -246,7 +246,7 @@ private fun AccountNumberContainer(ixdeNix: IxdeNix) {
                 modifier = Modifier.padding(top = 7.dp),
                 type = ButtonType.PRIMARY_LINK,
                 onClick = {
-                    clipboardManager.setText(AnnotatedString(ixdeNix.displayName))
+                    clipboardManager.setText(AnnotatedString(ixdeNix.accountNumber))
                 }
             )
         }
@@ -271,7 +271,7 @@ private fun ActionsContainer(
 
             Spacer(modifier = Modifier.height(spacing.small))
             Text(
-                text = ixdeNix.accountNumber,
+                text = ixdeNix.displayName,
                 style = MaterialTheme.typography.titleMedium,
                 modifier = Modifier.padding(horizontal = spacing.large),
                 fontWeight = FontWeight.Bold,
@@ -515,9 +515,9 @@ private fun PayeeDeleteConfirmDialog(
 
     AlertDialog(
         title = dialogTitle,
-        message = dialogMessage,
+        text = dialogMessage,
         confirmButton = confirmButton,
-        cancelButton = cancelButton
+        dismissButton = cancelButton
     )
 }
 
@@ -530,7 +530,7 @@ private fun ErrorDialogMessage(
     // it goes away.
     AlertDialog(
         title = message.title,
-        message = message.message,
+        text = message.message,
         confirmButton = DialogButton(text = stringResource(R.string.payee_detail_error_dialog_close), action = onDismiss)
     )
 }

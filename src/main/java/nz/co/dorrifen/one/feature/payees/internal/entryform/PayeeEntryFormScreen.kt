@@ -51,8 +51,8 @@ import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBar
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBarDefaults
 import nz.co.dorrifen.one.feature.payees.Route
 import payees.account.ReferenceDetailsState
-import referencedetails.isEmpty
-import resources.R
+import payee.reference.isReferenceDetailsEmpty
+import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Composable
@@ -60,7 +60,7 @@ internal fun PayeeEntryFormRoute(
     analyticsPageName: String,
     onDismiss: () -> Unit,
     onNavigateRoute: (Route) -> Unit,
-    onPayeeSaved: (String, DialogMessage?) -> Unit,
+    onPayeeSaved: (String, ErrorDialogMessage?) -> Unit,
     savedStateHandle: SavedStateHandle?,
     payeeId: String? = null,
     model: PayeeEntryFormViewModel = hiltViewModel(),
@@ -79,12 +79,12 @@ internal fun PayeeEntryFormRoute(
 
     // System back goes through the same model handler as the close icon, so both paths behave
     // alike.
-    BackHandler { model.onNavigateBack() }
+    BackHandler { model.onCancelClicked() }
 
     // Keyed on the effect value, so the block restarts only when the effect changes. An effect
     // equal to the previous one does not fire the callback again.
-    LaunchedEffect(state.effect) {
-        when (val effect = state.effect) {
+    LaunchedEffect(state.navigationEvent) {
+        when (val effect = state.navigationEvent) {
             PayeeEntryFormEffect.Dismissed -> onDismiss()
             is PayeeEntryFormEffect.ShowAddedIxdeNix -> onPayeeSaved(
                 effect.payeeId,
@@ -96,12 +96,12 @@ internal fun PayeeEntryFormRoute(
 
     PayeeEntryFormScreen(
         state = state,
-        onNavigateBack = model::onNavigateBack,
+        onNavigateBack = model::onCancelClicked,
         onNameChanged = model::onNameChanged,
         onNameFocusChanged = model::onNameFocusChanged,
         onNicknameChanged = model::onNicknameChanged,
         onAccountNumberChanged = model::onAccountNumberChanged,
-        onAccountNumberFocusChanged = model::onAccountNumberTextFieldFocusChanged,
+        onAccountNumberFocusChanged = model::onAccountNumberFocusChanged,
         onReferenceDetailsClicked = {
             model.trackAddDetails()
             // Hand the current values over to the reference detail screen
@@ -115,12 +115,12 @@ internal fun PayeeEntryFormRoute(
         },
         onSaveClicked = model::onSaveClicked,
         onCloseConfirmed = {
-            model.onCloseConfirmed()
+            model.trackConfirmDiscard()
             onDismiss()
         },
-        onKeepWorkingClicked = model::onKeepWorkingClicked,
-        onErrorDialogCloseClicked = model::onErrorDialogCloseClicked,
-        onHidePreregisteredPayeeSuggestions = model::onHidePreregisteredPayeeSuggestions,
+        onKeepWorkingClicked = model::onContinueClicked,
+        onErrorDialogCloseClicked = model::clearAccountNumber,
+        onHidePreregisteredPayeeSuggestions = model::disableNameAutoFill,
         onPreregisteredPayeeSelected = model::onPreregisteredPayeeSelected,
     )
 }
@@ -206,7 +206,7 @@ private fun PayeeCloseConfirmDialog(
     onDismiss: () -> Unit,
 ) {
     AlertDialog(
-        title = when (state.viewMode) {
+        text = when (state.viewMode) {
             ViewMode.ADD -> stringResource(R.string.close_confirm_title_add)
             ViewMode.EDIT -> stringResource(R.string.close_confirm_title_edit)
         },
@@ -216,7 +216,7 @@ private fun PayeeCloseConfirmDialog(
 }
 
 @Composable
-private fun ErrorDialogMessage(message: DialogMessage, onDismiss: () -> Unit) {
+private fun ErrorDialogMessage(message: ErrorDialogMessage, onDismiss: () -> Unit) {
     AlertDialog(
         title = message.title,
         text = message.message,
@@ -300,7 +300,7 @@ private fun ReferenceDetails(
         val referenceDetails = state.referenceDetailsState.referenceDetails
         // The extra gap is added only when there is detail content, so an empty block does not
         // leave a blank strip above the divider.
-        if (referenceDetails != null && !referenceDetails.isEmpty()) {
+        if (referenceDetails != null && !referenceDetails.isReferenceDetailsEmpty()) {
             Spacer(modifier = Modifier.size(AppTheme.spacing.medium))
         }
 
@@ -409,7 +409,7 @@ private fun ScreenContent(
     LazyColumn {
         item {
             OutlinedTextField(
-                value = state.nameInput.value,
+                value = state.nameInput.text,
                 onValueChange = onNameChanged,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -437,7 +437,7 @@ private fun ScreenContent(
         // suggestions clear.
         if (!state.preregisteredPayeesSuggestions.isNullOrEmpty()) {
             preregisteredSearchResultList(
-                state.nameInput.value.text,
+                state.nameInput.text.text,
                 state.preregisteredPayeesSuggestions,
                 onHidePreregisteredPayeeSuggestions,
                 onPreregisteredPayeeSelected,
@@ -446,12 +446,12 @@ private fun ScreenContent(
             item {
                 Column {
                     OutlinedTextField(
-                        value = state.nicknameInput.value,
+                        value = state.nicknameInput.text,
                         onValueChange = onNicknameChanged,
                         modifier = Modifier.fillMaxWidth(),
                     )
                     OutlinedTextField(
-                        value = state.accountNumberInput.value,
+                        value = state.accountNumberInput.text,
                         onValueChange = onAccountNumberChanged,
                         modifier = Modifier
                             .fillMaxWidth()

@@ -41,6 +41,11 @@ internal data class PayeeEntryState(
     }
 
     /**
+     * The chosen pre-registered payee's name, shown with the reference details it asks for.
+     */
+    val fullPayeeName = nameInput.text.text.takeIf { isPreregisteredPayeeSelected }
+
+    /**
      * Computed once per instance from viewMode, so a copy with another mode gets the matching tag
      * set.
      */

@@ -22,11 +22,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
 import nz.co.dorrifen.one.core.composeui.components.divider.Divider as HorizontalDivider
-import nz.co.dorrifen.one.feature.payees.internal.list.payeeListItem
+import nz.co.dorrifen.one.feature.payees.internal.list.PayeeListItem
 import app.payees.list.PayeeListItemState
 import app.payees.PayeesStringIds
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
-import typography.TextStyles
 
 /**
  * Adds a header item, a title item, then one row per payee. The echoed search text and the close
@@ -75,8 +74,8 @@ fun LazyListScope.preregisteredSearchResultList(
         items = preregisteredPayees,
         contentType = { null },
     ) { payee ->
-        payeeListItem(
-            item = payee,
+        PayeeListItem(
+            payeeListItemState = payee,
             onClick = remember(onPreregisteredPayeeSelected, payee) {
                 {
                     // Passes the payee id rather than the whole item state.
@@ -108,7 +107,7 @@ private fun CurrentSearchTextLine(
         Text(
             text = "\"$searchText\"",
             color = AppTheme.colors.onSurfaceVariant,
-            style = TextStyles.current.Spec18Body4,
+            style = AppTheme.typography.body,
         )
     }
 }
@@ -125,7 +124,7 @@ private fun PreregisteredPayeesListTitle(onCloseClicked: () -> Unit) {
         Text(
             text = stringResource(PayeesStringIds.preregisteredPayeesTitle),
             color = AppTheme.colors.onSurface,
-            style = TextStyles.current.Spec18Body4,
+            style = AppTheme.typography.body,
         )
 
         IconButton(

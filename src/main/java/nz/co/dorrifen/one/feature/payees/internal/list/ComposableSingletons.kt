@@ -30,7 +30,7 @@ object ComposableSingletons {
 
         // Search field with empty text and no-op callbacks
         val `lambda-2`: @Composable () -> Unit = {
-            searchTextField(
+            SearchTextField(
                 "",
                 { },
                 { },

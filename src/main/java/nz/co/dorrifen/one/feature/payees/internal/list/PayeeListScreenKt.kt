@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.SavedStateHandle
 import com.meltatec.android.jetpackcomposesdk.core.ComposeElementType
 import com.meltatec.android.jetpackcomposesdk.core.bcTracker
 import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
@@ -60,7 +60,7 @@ internal fun PayeeListRoute(
     onNavigateRoute: (route: Route) -> Unit,
     onNavBackClick: () -> Unit,
     onPayeeClicked: (payeeId: String) -> Unit,
-    savedStateHandle: d0_2,
+    savedStateHandle: SavedStateHandle?,
     model: PayeeListViewModel = hiltViewModel(),
 ) {
     val uiState = model.uiState.collectAsStateWithLifecycle()
@@ -78,14 +78,14 @@ internal fun PayeeListRoute(
         actions = PayeeListActions(
             onNavigateRoute = onNavigateRoute,
             onNavBackClick = onNavBackClick,
-            onAddPayeeClicked = model::onAddPayee,
+            onAddPayee = model::onAddPayeeClicked,
             onSearchQueryChanged = model::onSearchQueryChanged,
-            onClearSearchQuery = model::onClearSearch,
+            onClearSearchQuery = model::clearSearch,
             onPayeeClicked = { payeeId ->
                 model.onSelectPayee()
                 onPayeeClicked(payeeId)
             },
-            onRefreshClicked = model::onRefreshClicked,
+            onRefreshClicked = model::refresh,
             onSearchFocusChanged = model::onSearchFocusChanged,
         )
     )
@@ -110,7 +110,7 @@ private fun PayeeListScreen(
                             // The view model is told about the add before navigation to PAYEE_ADD
                             // starts. The lambda is rebuilt only when actions compares unequal to
                             // the previous value.
-                            actions.onAddPayeeClicked()
+                            actions.onAddPayee()
                             actions.onNavigateRoute(Route.PAYEE_ADD)
                         }
                     }
@@ -161,9 +161,9 @@ private fun ScreenContent(
                 items(
                     items = listState.payeeList,
                 ) { payee ->
-                    payeeListItem(
-                        item = payee,
-                        onPayeeClicked = actions.onPayeeClicked,
+                    PayeeListItem(
+                        payeeListItemState = payee,
+                        onClick = actions.onPayeeClicked,
                     )
                     // A divider follows every row, including the last one.
                     Divider()
@@ -198,7 +198,7 @@ private fun ScreenContent(
 }
 
 @Composable
-private fun SearchTextField(
+internal fun SearchTextField(
     searchQuery: String,
     onSearchQueryChanged: (String) -> Unit,
     onClearSearchQuery: () -> Unit,
@@ -248,17 +248,17 @@ private fun EmptyListMessage(
         Text(
             text = title,
             color = PsTheme.colors.decorative,
-            fontWeight = FontWeight.a,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = MaterialTheme.typography.i,
+            style = MaterialTheme.typography.headlineSmall,
         )
         Spacer(Modifier.height(PsTheme.spacing.medium))
         Text(
             text = message,
             color = PsTheme.colors.text,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.c,
+            style = MaterialTheme.typography.bodySmall,
         )
     }
 }

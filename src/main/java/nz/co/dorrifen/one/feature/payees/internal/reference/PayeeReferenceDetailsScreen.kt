@@ -55,7 +55,7 @@ import app.payees.PayeesStringIds
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Composable
-fun PayeeReferenceDetailsRoute(
+internal fun PayeeReferenceDetailsRoute(
     onNavBack: () -> Unit,
     onSave: (ReferenceDetails) -> Unit,
     referenceDetails: ReferenceDetails?,
@@ -65,14 +65,14 @@ fun PayeeReferenceDetailsRoute(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so no state is delivered while the
     // screen is in the background.
-    val state by model.state.collectAsStateWithLifecycle()
+    val state by model.getState().collectAsStateWithLifecycle()
     // A Unit key runs this once, when the route enters composition. Recomposing with new
     // referenceDetails, requirements or viewMode does not call initialise again.
     LaunchedEffect(Unit) {
       model.initialise(referenceDetails, requirements, viewMode)
     }
 
-    val referenceState = state.referenceState
+    val referenceState = state.navigationEvent
 
     // This effect restarts each time referenceState changes. Idle leaves the screen through
     // onNavBack, and OnDone hands the finished details to onSave. Any other state does nothing, so
@@ -80,7 +80,7 @@ fun PayeeReferenceDetailsRoute(
     LaunchedEffect(key1 = referenceState) {
         // This reads the latest state rather than the captured key. At launch both hold the same
         // value.
-        val currentReferenceState = state.referenceState
+        val currentReferenceState = state.navigationEvent
         if (currentReferenceState == ReferenceState.Idle) {
             onNavBack()
         } else if (currentReferenceState is ReferenceState.OnDone) {
@@ -90,24 +90,24 @@ fun PayeeReferenceDetailsRoute(
     // System back goes to the view model instead of popping the screen. The screen only leaves
     // once referenceState becomes Idle.
     BackHandler {
-        model.onNavigateBackClicked()
+        model.onCancel()
     }
 
     PayeeReferenceDetailsScreen(
-        onCancel = model::onNavigateBackClicked,
+        onCancel = model::onCancel,
         state = state,
-        onParticularsChanged = model::onPayeeParticularsChanged,
-        onParticularsFocusChanged = model::onPayeeParticularsFocusChanged,
-        onCodeChanged = model::onPayeeCodeChanged,
-        onCodeFocusChanged = model::onPayeeCodeFocusChanged,
-        onReferenceChanged = model::onPayeeReferenceChanged,
-        onReferenceFocusChanged = model::onPayeeReferenceFocusChanged,
-        onCopiedParticularsChanged = model::onMyParticularsChanged,
-        onCopiedCodeChanged = model::onMyCodeChanged,
-        onDiscardConfirmed = model::onDialogDiscardClicked,
-        onContinue = model::onKeepWorkingClicked,
-        copyDetails = model::onCopyDetailsClicked,
-        onDone = model::onDoneButtonClicked
+        onParticularsChanged = model::onParticularsChanged,
+        onParticularsFocusChanged = model::onParticularsFocusChanged,
+        onCodeChanged = model::onCodeChanged,
+        onCodeFocusChanged = model::onCodeFocusChanged,
+        onReferenceChanged = model::onReferenceChanged,
+        onReferenceFocusChanged = model::onReferenceFocusChanged,
+        onCopiedParticularsChanged = model::onCopiedParticularsChanged,
+        onCopiedCodeChanged = model::onCopiedCodeChanged,
+        onDiscardConfirmed = model::onDiscardConfirmed,
+        onContinue = model::onContinue,
+        copyDetails = model::copyValuesToForm,
+        onDone = model::onDone
     )
 }
 
@@ -141,7 +141,7 @@ private fun PayeeReferenceDetailsScreen(
         topBar = {
             TopNavBar(
                 title = stringResource(id = PayeesStringIds.payeeReferenceDetailsTitle),
-                navIcon = TopNavBarDefaults.navIconBack(onNavBack = onCancel),
+                navigationIcon = TopNavBarDefaults.navIconBack(onClick = onCancel),
                 elevation = 0.dp,
                 actions = {
                     Button(
@@ -150,7 +150,7 @@ private fun PayeeReferenceDetailsScreen(
                             .padding(end = AppTheme.spacing.md)
                             .bcTracker(
                                 ComposeElementType.Button,
-                                state.tags.doneButton,
+                                state.tags.doneTag,
                                 null,
                                 EventBusWrapper
                             ),
@@ -201,7 +201,7 @@ private fun ScreenContent(
     ) {
 
         DetailsForPayee(
-            details = state.referenceDetailsState.payeeReferenceDetails,
+            details = state.referenceDetailsState.payeeDetails,
             viewMode = state.viewMode,
             classification = state.tags,
             onPayeeParticularsChanged = onParticularsChanged,
@@ -217,7 +217,7 @@ private fun ScreenContent(
                 .align(Alignment.CenterHorizontally)
                 .bcTracker(
                     ComposeElementType.Button,
-                    state.tags.copyDetailsButton,
+                    state.tags.copyDetailsTag,
                     null,
                     EventBusWrapper
                 ),
@@ -227,7 +227,7 @@ private fun ScreenContent(
         )
 
         DetailsForMe(
-            details = state.referenceDetailsState.myReferenceDetails,
+            details = state.referenceDetailsState.myDetails,
             viewMode = state.viewMode,
             classification = state.tags,
             onMyParticularsChanged = onCopiedParticularsChanged,
@@ -253,7 +253,7 @@ private fun DetailsForMe(
         // Each field is capped at 12 characters. Capitalization is only a keyboard hint, so
         // lowercase text can still arrive through paste or other keyboards.
         textField(
-            value = details.particulars.value,
+            text = details.particulars.text,
             label = details.particulars.label,
             onValueChange = onMyParticularsChanged,
             modifier = Modifier
@@ -261,8 +261,8 @@ private fun DetailsForMe(
                 .fillMaxWidth()
                 .bcTracker(
                     ComposeElementType.TextField,
-                    classification.myParticulars,
-                    details.particulars.value.text,
+                    classification.customerParticularsTag,
+                    details.particulars.text.text,
                     EventBusWrapper
                 ),
             maxLength = 12,
@@ -275,7 +275,7 @@ private fun DetailsForMe(
 
 
         textField(
-            value = details.code.value,
+            text = details.code.text,
             label = details.code.label,
             onValueChange = onMyCodeChanged,
             modifier = Modifier
@@ -283,8 +283,8 @@ private fun DetailsForMe(
                 .fillMaxWidth()
                 .bcTracker(
                     ComposeElementType.TextField,
-                    classification.myCode,
-                    details.code.value.text,
+                    classification.payeeAccountNumberTag,
+                    details.code.text.text,
                     EventBusWrapper
                 ),
             maxLength = 12,
@@ -319,13 +319,13 @@ private fun DetailsForPayee(
 
         // Each payee field is composed only when its state marks it visible. A hidden field keeps
         // no focus state or tracker of its own.
-        if (details.particulars.isVisible) {
+        if (details.particulars.shouldShow) {
             // The effect runs after composition has applied, so the focusRequester modifier below
             // is attached before requestFocus is called. It runs again only if particulars is
             // hidden and then shown again.
             LaunchedEffect(Unit) {
                 // Put the cursor in particulars when it starts out empty.
-                if (details.particulars.value.text.isEmpty()) {
+                if (details.particulars.text.text.isEmpty()) {
                     particularsFocusRequester.requestFocus()
                 }
             }
@@ -333,7 +333,7 @@ private fun DetailsForPayee(
             // Focus changes are only reported once the field has been focused.
             var particularsFocused: Boolean by remember { mutableStateOf(false) }
             textField(
-                value = details.particulars.value, label = details.particulars.label, onValueChange = onPayeeParticularsChanged,
+                text = details.particulars.text, label = details.particulars.label, onValueChange = onPayeeParticularsChanged,
                 modifier = Modifier
                     .padding(bottom = AppTheme.spacing.md)
                     .focusRequester(particularsFocusRequester)
@@ -351,12 +351,12 @@ private fun DetailsForPayee(
                     }
                     .bcTracker(
                         ComposeElementType.TextField,
-                        classification.payeeParticulars,
-                        details.particulars.value.text,
+                        classification.payeeParticularsTag,
+                        details.particulars.text.text,
                         EventBusWrapper
                     ),
-                errorMessage = details.particulars.errorMessage,
-                helperText = details.particulars.helperText,
+                errorText = details.particulars.errorText,
+                helperText = details.particulars.hint,
                 maxLength = 12,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Characters,
@@ -365,12 +365,12 @@ private fun DetailsForPayee(
                 )
             )
         }
-        if (details.code.isVisible) {
+        if (details.code.shouldShow) {
             // This flag is remembered inside the visibility check. Hiding the field drops it, so a
             // re-shown field starts unfocused and again ignores blurs until it is focused.
             var codeFocused: Boolean by remember { mutableStateOf(false) }
             textField(
-                value = details.code.value, label = details.code.label, onValueChange = onPayeeCodeChanged,
+                text = details.code.text, label = details.code.label, onValueChange = onPayeeCodeChanged,
                 modifier = Modifier.padding(vertical = AppTheme.spacing.md).fillMaxWidth()
                     .onFocusChanged {
                         when {
@@ -380,12 +380,12 @@ private fun DetailsForPayee(
                     }
                     .bcTracker(
                         ComposeElementType.TextField,
-                        classification.payeeCode,
-                        details.code.value.text,
+                        classification.payeeCodeTag,
+                        details.code.text.text,
                         EventBusWrapper
                     ),
-                errorMessage = details.code.errorMessage,
-                helperText = details.code.helperText,
+                errorText = details.code.errorText,
+                helperText = details.code.hint,
                 maxLength = 12,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Characters,
@@ -395,10 +395,10 @@ private fun DetailsForPayee(
             )
         }
 
-        if (details.reference.isVisible) {
+        if (details.reference.shouldShow) {
             var referenceFocused: Boolean by remember { mutableStateOf(false) }
             textField(
-                value = details.reference.value, label = details.reference.label, onValueChange = onPayeeReferenceChanged,
+                text = details.reference.text, label = details.reference.label, onValueChange = onPayeeReferenceChanged,
                 modifier = Modifier.padding(vertical = AppTheme.spacing.md).fillMaxWidth()
                     .onFocusChanged {
                         when {
@@ -408,12 +408,12 @@ private fun DetailsForPayee(
                     }
                     .bcTracker(
                         ComposeElementType.TextField,
-                        classification.payeeReference,
-                        details.reference.value.text,
+                        classification.payeeReferenceTag,
+                        details.reference.text.text,
                         EventBusWrapper
                     ),
-                errorMessage = details.reference.errorMessage,
-                helperText = details.reference.helperText,
+                errorText = details.reference.errorText,
+                helperText = details.reference.hint,
                 maxLength = 12,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Characters,
