@@ -2,8 +2,8 @@ package app.payees;
 
 import analytics.AnalyticsTracker;
 import app.navigation.BottomNavController;
-import banking.navigation.Navigator;
-import meltatec.MeltaTecInteractor;
+import banking.navigation.Navigator2;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor;
 import featureflags.FeatureFlagChecker;
 import injection.MembersInjector;
 import nz.co.dorrifen.one.feature.payees.PayeesFragment;
@@ -23,7 +23,7 @@ public final class PayeesFragment_MembersInjector implements MembersInjector<Pay
   }
 
   public static void injectAppNavigator(PayeesFragment instance,
-      Navigator appNavigator) {
+      Navigator2 appNavigator) {
     instance.appNavigator = appNavigator;
   }
 

@@ -2,6 +2,7 @@ package nz.co.dorrifen.one.feature.payees
 
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,9 +20,11 @@ import androidx.navigation.compose.dialog
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import banking.navigation.BackPressHandler
-import appnavigation.Navigator
-import meltatec.MeltaTecInteractor
+import banking.navigation.Navigator2 as Navigator
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import app.navigation.BottomNavController
+import app.payees.PayeesFragmentInjector
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.AndroidEntryPoint
 import featureflags.FeatureFlagChecker
 import javax.inject.Inject
@@ -60,6 +63,11 @@ class PayeesFragment : Fragment(), BackPressHandler {
 
     private lateinit var navController: NavHostController
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as PayeesFragmentInjector).inject(this)
+    }
+
     override fun onBackPressed(): Boolean {
         // When the graph pops nothing, leaving the payees flow is handed to appNavigator.
         if (!navController.popBackStack()) {
@@ -95,7 +103,7 @@ class PayeesFragment : Fragment(), BackPressHandler {
 
                         // A blank meltaTecName skips only MeltaTec; analytics is still tracked.
                         if (route.meltaTecName.isNotBlank()) {
-                            meltaTecInteractor.setScreenName(route.meltaTecName)
+                            meltaTecInteractor.updatePageName(route.meltaTecName)
                         }
                         analyticsTracker.track(AnalyticsScreen(route.route))
                     }
@@ -106,9 +114,9 @@ class PayeesFragment : Fragment(), BackPressHandler {
                     NavHost(navController, "PAYEES_LIST") {
                         composable("PAYEES_LIST") {
                             PayeeListRoute(
-                                onNavigate = { navController.navigate(it.name) },
-                                onBack = { onBackPressed() },
-                                onPayeeClick = { payee ->
+                                onNavigateRoute = { navController.navigate(it.name) },
+                                onNavBackClick = { onBackPressed() },
+                                onPayeeClicked = { payee ->
                                     navController.navigate("PAYEES_DETAIL/$payee")
                                 },
                                 savedStateHandle = navController.currentBackStackEntry?.savedStateHandle,
@@ -126,7 +134,7 @@ class PayeesFragment : Fragment(), BackPressHandler {
                             )
                         ) {
                             IxdeNixRoute(
-                                onPayeeDeleted = { resultDeleted ->
+                                onNavBackClick = { resultDeleted ->
                                     // mark the previous entry's saved state so it knows the payees changed
                                     if (resultDeleted) {
                                         // The flag is set only on a real delete, but the detail
@@ -137,7 +145,7 @@ class PayeesFragment : Fragment(), BackPressHandler {
                                     }
                                     navController.popBackStack()
                                 },
-                                onEdit = { payeeId ->
+                                onEditPayee = { payeeId ->
                                     navController.navigate(
                                         "PAYEE_EDIT/$payeeId"
                                     )
@@ -158,9 +166,9 @@ class PayeesFragment : Fragment(), BackPressHandler {
                             // removes the dialog, so the stack becomes list then detail.
                             PayeeEntryFormRoute(
                                 Route.PAYEE_ADD.route,
-                                onClose = { navController.popBackStack() },
-                                onNavigate = { navController.navigate(it.name) },
-                                onComplete = { payeeId, errorMessage ->
+                                onDismiss = { navController.popBackStack() },
+                                onNavigateRoute = { navController.navigate(it.name) },
+                                onPayeeSaved = { payeeId, errorMessage ->
                                     var route = "PAYEES_DETAIL/$payeeId"
 
                                     if (errorMessage != null) {
@@ -201,13 +209,13 @@ class PayeesFragment : Fragment(), BackPressHandler {
                                 payeeId = backStackEntry.arguments?.getString(
                                     "payeeId"
                                 ),
-                                onClose = {
+                                onDismiss = {
                                     navController.popBackStack()
                                 },
-                                onNavigate = { route ->
+                                onNavigateRoute = { route ->
                                     navController.navigate(route.name)
                                 },
-                                onComplete = { payeeId, errorMessage ->
+                                onPayeeSaved = { payeeId, errorMessage ->
                                     var route = "PAYEES_DETAIL/$payeeId"
                                     if (errorMessage != null) {
                                         route += "?errorTitle=${errorMessage.title}&errorMessage=${errorMessage.message}"
@@ -251,7 +259,7 @@ class PayeesFragment : Fragment(), BackPressHandler {
                             // referenceDetails on the previous entry is overwritten. On back, the
                             // handed-over keys are removed, but viewMode is left as it was.
                             PayeeReferenceDetailsRoute(
-                                onBack = {
+                                onNavBack = {
                                     // drop the reference data handed over before going back
                                     navController.previousBackStackEntry?.savedStateHandle?.remove<ReferenceDetails>(
                                         "referenceDetails"
@@ -261,7 +269,7 @@ class PayeesFragment : Fragment(), BackPressHandler {
                                     )
                                     navController.popBackStack()
                                 },
-                                onUpdateReference = { referenceDetails ->
+                                onSave = { referenceDetails ->
                                     // update reference data & go back to the previous screen
                                     navController.previousBackStackEntry?.savedStateHandle?.set(
                                         "referenceDetails", referenceDetails
@@ -269,7 +277,7 @@ class PayeesFragment : Fragment(), BackPressHandler {
                                     navController.popBackStack()
                                 },
                                 referenceDetails = referenceDetails,
-                                referenceDetailRequirements = referenceDetailRequirements,
+                                requirements = referenceDetailRequirements,
                                 viewMode = viewMode
                             )
                         }
