@@ -9,7 +9,6 @@ import com.worklight.wlclient.api.WLClient;
 
 import org.json.JSONObject;
 
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -43,13 +42,9 @@ public class WL {
     /**
      * Points the hybrid and the native client at the same server.
      */
-    public void setServerUrl(String url) {
-        try {
-            serverUrl = new URL(url);
-        } catch (MalformedURLException e) {
-            throw new IllegalArgumentException("Bad Worklight server URL: " + url, e);
-        }
-        WLClient.createInstance(context).setServerUrl(serverUrl);
+    public void setServerUrl(URL url) {
+        serverUrl = url;
+        WLClient.createInstance(context).setServerUrl(url);
     }
 
     public URL getServerUrl() {
