@@ -84,8 +84,7 @@ public final class AnalyticsEventDaoImpl implements EventStore {
         } else {
           statement.bindString(3, entity.getUserId());
         }
-        // The property map is written with serializeAny, but the readers parse this column with
-        // parseStringMap, so it comes back typed as a map of strings.
+        // The property map is written with serializeAny and read back with parseAnyMap.
         final String _tmp = __converters.serializeAny(entity.getPropertyMap());
         if (_tmp == null) {
           statement.bindNull(4);
@@ -311,14 +310,13 @@ public final class AnalyticsEventDaoImpl implements EventStore {
 
   @Override
   public Object clearEvents(final Continuation<? super Unit> $completion) {
-    // This runs the trim statement, so the table is not emptied. Untyped rows outside the 500
-    // greatest timestamps are deleted, and so are typed rows unless they share a kept timestamp.
+    // Empties the table.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // The shared statement is acquired before the transaction opens. It is released in the
         // finally block after endTransaction, so it returns for reuse even when the delete throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfTrim.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
         __db.beginTransaction();
         try {
           // The row count returned by the delete is ignored, so callers cannot learn how many
@@ -328,7 +326,7 @@ public final class AnalyticsEventDaoImpl implements EventStore {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfTrim.release(_stmt);
+          __preparedStmtOfClearAll.release(_stmt);
         }
       }
     }, $completion);
@@ -441,14 +439,14 @@ public final class AnalyticsEventDaoImpl implements EventStore {
         } else {
           _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
         }
-        final Map<String, String> _tmpCustomEventProperties;
+        final Map<String, Object> _tmpCustomEventProperties;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfCustomEventProperties)) {
           _tmp = null;
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCustomEventProperties);
         }
-        _tmpCustomEventProperties = __converters.parseStringMap(_tmp);
+        _tmpCustomEventProperties = __converters.parseAnyMap(_tmp);
         final String _tmpIdentifier;
         if (_cursor.isNull(_cursorIndexOfIdentifier)) {
           _tmpIdentifier = null;
@@ -710,14 +708,14 @@ public final class AnalyticsEventDaoImpl implements EventStore {
         } else {
           _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
         }
-        final Map<String, String> _tmpCustomEventProperties;
+        final Map<String, Object> _tmpCustomEventProperties;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfCustomEventProperties)) {
           _tmp = null;
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCustomEventProperties);
         }
-        _tmpCustomEventProperties = __converters.parseStringMap(_tmp);
+        _tmpCustomEventProperties = __converters.parseAnyMap(_tmp);
         final String _tmpIdentifier;
         if (_cursor.isNull(_cursorIndexOfIdentifier)) {
           _tmpIdentifier = null;

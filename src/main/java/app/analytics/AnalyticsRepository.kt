@@ -6,13 +6,13 @@ import com.torradex.actioncards.analytics.model.AnalyticsEvent
 import com.torradex.actioncards.analytics.model.AnalyticsEventList
 import com.torradex.actioncards.feed.lib.Logger
 import com.torradex.actioncards.sdk.AACSDKConfig
-import coroutines.n0_2
 import global.AACSdkHolder
 import network.ApiService
 import app.events.ActionResult
 import analytics.scheduler.AnalyticsScheduler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AnalyticsRepository(
@@ -31,7 +31,7 @@ class AnalyticsRepository(
     override fun save(event: AnalyticsEvent) {
         try {
             CoroutineScope(
-                n0_2.b().x(a0_2.b)
+                Dispatchers.IO + CoroutineExceptionHandler { _, e -> Logger.error(e) }
             ).launch {
                     analyticsDb.addEvent(event)
                     analyticsScheduler.schedule()
@@ -42,11 +42,11 @@ class AnalyticsRepository(
     }
 
     fun loadEvents(): AnalyticsEventList {
-        return analyticsDb.loadEvents()
+        return analyticsDb.getEventBatch()
     }
 
     fun loadPendingEvents(): AnalyticsEventList {
-        return analyticsDb.loadCustomEvents()
+        return analyticsDb.getEventList()
     }
 
     override suspend fun sendCustomEvents(): SendResult {
@@ -152,12 +152,12 @@ class AnalyticsRepository(
     }
 
     /**
-     * Only Payload maps to Success and only Cancelled to Retry.
+     * Success and Payload map to Success, and only Cancelled to Retry.
      */
     private fun mapResult(result: ActionResult): SendResult {
         return when (result) {
             is ActionResult.Idle -> SendResult.Failure()
-            is ActionResult.Success -> SendResult.Failure()
+            is ActionResult.Success -> SendResult.Success()
             is ActionResult.Failure -> SendResult.Failure()
             is ActionResult.Cancelled -> SendResult.Retry()
             is ActionResult.Payload -> SendResult.Success()
