@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import app.resources.ids.StringIds
-import theme.WOneTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme as WOneTheme
 
 @Composable
 fun ProgressSpinner(
@@ -38,7 +38,7 @@ fun ProgressSpinner(
     ) {
         GradientProgressIndicator(
             modifier = Modifier.size(100.dp),
-            startColor = Color.d(),
+            startColor = Color.Transparent,
             endColor = WOneTheme.colors.orange,
             strokeWidth = 3.dp,
         )

@@ -21,9 +21,9 @@ import com.meltatec.android.jetpackcomposesdk.core.ComposeElementType
 import com.meltatec.android.jetpackcomposesdk.core.bcTracker
 import com.meltatec.android.jetpackcomposesdk.events.EventBusWrapper
 import nz.co.dorrifen.one.core.composeui.components.TextFieldIcon
-import nz.co.dorrifen.one.core.composeui.components.textField
+import nz.co.dorrifen.one.core.composeui.components.TextField as textField
 import app.payees.PayeesStringIds
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
  * Name field. With a preregistered payee selected, it is auto-filled and read-only with no length

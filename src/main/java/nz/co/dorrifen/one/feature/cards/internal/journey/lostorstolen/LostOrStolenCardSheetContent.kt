@@ -13,12 +13,12 @@ import cardjourney.CardReplaceFailed
 import cardjourney.CardReplaced
 import cardjourney.JourneyState
 import cardjourney.ReplacingCard
-import model.CardActionState
+import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButton as CardActionState
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetContentWithActions
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButtonState
 import nz.co.dorrifen.one.feature.cards.internal.journey.JourneyAction
 import app.cards.di.StringIds
-import theme.AppTheme
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 @Composable
 internal fun ReplaceCardSheetContent(
