@@ -19,28 +19,30 @@ import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 /**
  * Composable for a text field with a focus state and theming.
  *
- * @param text The current text injected into the text field
+ * @param value The current text injected into the text field
  * @param label The label to display in the text field
  * @param onValueChange The callback to invoke when the text in the text field changes.
  * @param modifier The modifier to apply to this layout.
  * @param enabled The enabled state of the text field.
  * @param readOnly The read-only state of the text field.
  * @param helperText The supporting text to display below the text field. Used for help.
- * @param errorText The error text to display below the text field. Will override [helperText] if both are provided.
+ * @param errorMessage The error text to display below the text field. Will override [helperText] if both are provided.
+ * @param placeholder The text shown in the empty text field.
  * @param leadingIcon The icon to display at the start of the text field.
  * @param trailingIcon The icon to display at the end of the text field.
  * @param maxLength The maximum length of the text in the text field.
  */
 @Composable
 fun TextField(
-    text: TextFieldValue,
+    value: TextFieldValue,
     label: String,
     onValueChange: (value: TextFieldValue) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     readOnly: Boolean = false,
     helperText: String? = null,
-    errorText: String? = null,
+    errorMessage: String? = null,
+    placeholder: String? = null,
     leadingIcon: TextFieldIcon? = null,
     trailingIcon: TextFieldIcon? = TextFieldIcon.Clear { onValueChange(TextFieldValue("")) },
     isClearIcon: Boolean = trailingIcon is TextFieldIcon.Clear,
@@ -54,23 +56,23 @@ fun TextField(
     val displayValue = if (maxLength != null) {
         // Only the shown value is trimmed; the caller's text keeps any extra characters until the
         // next edit. A negative maxLength makes take throw.
-        text.copy(text = text.text.take(maxLength))
+        value.copy(text = value.text.take(maxLength))
     } else {
-        text
+        value
     }
 
     // Keyed on text so the length check compares against the current value, not one from an
     // earlier composition.
-    val handleOnValueChange = remember(maxLength, text, onValueChange) {
+    val handleOnValueChange = remember(maxLength, value, onValueChange) {
         { newValue: TextFieldValue ->
             if (maxLength != null) {
                 // At max length with a plain caret, an insertion is dropped entirely so text and
                 // caret stay put. With a range selected, the edit goes through and is trimmed
                 // below. Example: maxLength 4, "1234", typing "5" is ignored.
                 if (
-                    text.text.length == maxLength &&
+                    value.text.length == maxLength &&
                     newValue.text.length > maxLength &&
-                    text.selection.collapsed
+                    value.selection.collapsed
                 ) {
                     // If the current text is at max length with a collapsed selection
                     // and the new value is longer, don't do anything.
@@ -92,12 +94,13 @@ fun TextField(
         enabled = enabled,
         readOnly = readOnly,
         label = { Text(text = label) },
+        placeholder = placeholder?.let { { Text(text = it) } },
         leadingIcon = leadingIcon?.content(enabled),
         trailingIcon = when {
             isClearIcon -> {
                 // The clear icon appears only while the field is enabled, focused and non-empty;
                 // otherwise the slot is empty.
-                if (enabled && isFocused && text.text.isNotEmpty() && trailingIcon != null) {
+                if (enabled && isFocused && value.text.isNotEmpty() && trailingIcon != null) {
                     trailingIcon.content(enabled)
                 } else {
                     null
@@ -105,8 +108,8 @@ fun TextField(
             }
             else -> trailingIcon?.content(enabled)
         },
-        supportingText = { SupportingText(helperText, errorText) },
-        isError = errorText != null,
+        supportingText = { SupportingText(helperText, errorMessage) },
+        isError = errorMessage != null,
         singleLine = true,
         colors = textFieldColor(),
         keyboardOptions = keyboardOptions,

@@ -150,7 +150,7 @@ private fun PrimaryBalance(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = primaryBalance.balance,
+            text = primaryBalance.actualBalance,
             fontSize = 20.sp,
             color = AppTheme.color.textPrimaryDefault,
             fontWeight = FontWeight.Medium,
@@ -184,7 +184,7 @@ private fun SecondaryBalance(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = secondaryBalance.balance,
+            text = secondaryBalance.actualBalance,
             fontSize = 12.sp,
             color = AppTheme.color.textSecondaryDefault,
             fontWeight = FontWeight.SemiBold,
@@ -245,7 +245,7 @@ private fun AccountAdditionalInformation(
 @Composable
 private fun getAdditionalInfoIcon(additionalInfo: AdditionalInfo):
         AdditionalInfoIcon? {
-    return when (additionalInfo.type) {
+    return when (additionalInfo.iconType) {
         AccountCardModel.AdditionalInfoIconType.ALERT -> {
             AdditionalInfoIcon(
                 color = AppTheme.color.iconInformationDefault,

@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
 class AccountCardModel {
-    data class Balance(val balance: String, val balanceType: BalanceType)
+    data class Balance(val actualBalance: String, val balanceType: BalanceType)
 
-    data class AdditionalInfo(val text: String, val type: AdditionalInfoIconType? = null)
+    data class AdditionalInfo(val text: String, val iconType: AdditionalInfoIconType? = null)
 
     data class AdditionalInfoIcon(val color: Color, val icon: ImageVector)
 

@@ -79,8 +79,8 @@ private fun BottomSheetPreview() {
     BottomSheet(onDismissBottomSheet = { }) {
         BottomSheetContentWithActions(
             title = "This is a title preview",
-            primaryButton = BottomSheetModel.BottomSheetButton("Yes", {}, BottomSheetModel.BottomSheetButtonState.ACTIVE),
-            secondaryButton = BottomSheetModel.BottomSheetButton("No", {}, BottomSheetModel.BottomSheetButtonState.ACTIVE)
+            primaryAction = BottomSheetModel.BottomSheetButton("Yes", {}, BottomSheetModel.BottomSheetButtonState.ACTIVE),
+            secondaryAction = BottomSheetModel.BottomSheetButton("No", {}, BottomSheetModel.BottomSheetButtonState.ACTIVE)
         ) {
             Text("Wow!")
         }

@@ -96,8 +96,8 @@ private fun BlockUserInteractionDialog(
 fun BottomSheetContentWithActions(
     modifier: Modifier = Modifier,
     title: String? = null,
-    primaryButton: BottomSheetButton? = null,
-    secondaryButton: BottomSheetButton? = null,
+    primaryAction: BottomSheetButton? = null,
+    secondaryAction: BottomSheetButton? = null,
     content: (@Composable ColumnScope.() -> Unit)? = null,
 ) {
     Column(
@@ -127,40 +127,40 @@ fun BottomSheetContentWithActions(
         }
 
         // For a null or HIDDEN button, the spacer above it is skipped as well.
-        if (primaryButton != null &&
-            primaryButton.state != BottomSheetModel.BottomSheetButtonState.HIDDEN
+        if (primaryAction != null &&
+            primaryAction.state != BottomSheetModel.BottomSheetButtonState.HIDDEN
         ) {
             Spacer(modifier = Modifier.height(AppTheme.spacing.primary))
             // While loading, the label is replaced by an empty string so only the spinner shows.
             ActionButtonWithLoading(
                 text =
-                    if (primaryButton.state == BottomSheetModel.BottomSheetButtonState.LOADING) {
+                    if (primaryAction.state == BottomSheetModel.BottomSheetButtonState.LOADING) {
                         ""
                     } else {
-                        primaryButton.text
+                        primaryAction.text
                     },
-                onClick = primaryButton.onClick,
-                state = primaryButton.state,
+                onClick = primaryAction.onClick,
+                state = primaryAction.state,
             )
         }
 
-        if (secondaryButton != null &&
-            secondaryButton.state != BottomSheetModel.BottomSheetButtonState.HIDDEN
+        if (secondaryAction != null &&
+            secondaryAction.state != BottomSheetModel.BottomSheetButtonState.HIDDEN
         ) {
             Spacer(modifier = Modifier.height(AppTheme.spacing.secondary))
             // The button is active only in ACTIVE. LOADING and any other non-hidden state render
             // it inactive.
             SecondaryButton(
-                secondaryButton.text,
-                secondaryButton.state,
-                secondaryButton.onClick,
+                secondaryAction.text,
+                secondaryAction.state,
+                secondaryAction.onClick,
             )
         }
     }
 
     // The dialog sits outside the Column and covers the whole screen while the primary action
     // loads. This blocks taps on the secondary button and on the content too.
-    if (primaryButton?.state == BottomSheetModel.BottomSheetButtonState.LOADING) {
+    if (primaryAction?.state == BottomSheetModel.BottomSheetButtonState.LOADING) {
         BlockUserInteractionDialog()
     }
 }
