@@ -3,6 +3,7 @@ package nz.co.dorrifen.one.core.composeui.theme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -14,6 +15,9 @@ import app.theme.ColorTokens
 private val LocalColors = staticCompositionLocalOf<DesignSystemColors> { ColorTokens }
 private val LocalSpacing = staticCompositionLocalOf { getSizeTokens() }
 private val LocalTypography = staticCompositionLocalOf { AppTypography() }
+
+/** The text styles of the nearest [AppTheme], as `TextStyles.current`. */
+val TextStyles: CompositionLocal<AppTypography> = LocalTypography
 
 /** The app's design tokens, as provided by the nearest [AppTheme] composable. */
 object AppTheme {

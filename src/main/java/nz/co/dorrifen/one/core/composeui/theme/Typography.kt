@@ -16,6 +16,7 @@ class AppTypography(val material: Typography = Typography()) {
     val caption = material.bodySmall
     val overline = material.labelSmall
     val labelLarge = material.labelLarge
+    val Spec18Body4 = material.bodyLarge
     val brand = Scale(body = Weights(body), caption = Weights(caption))
     val text get() = brand
 

@@ -26,7 +26,7 @@ import nz.co.dorrifen.one.feature.payees.internal.list.payeeListItem
 import app.payees.list.PayeeListItemState
 import app.payees.PayeesStringIds
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
-import typography.TextStyles
+import nz.co.dorrifen.one.core.composeui.theme.TextStyles
 
 /**
  * Adds a header item, a title item, then one row per payee. The echoed search text and the close
