@@ -4,7 +4,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.designsystem.DesignSystemColors
@@ -41,31 +40,24 @@ object AppTheme {
     val icon get() = AppIcons
 }
 
-/** Provides the app's tokens, and material3 components drawn in the app's colours and type. */
+/** Draws material3 components inside it in the app's colours and type. */
 @Composable
 fun AppTheme(content: @Composable () -> Unit) {
-    val colors = ColorTokens
-    val typography = AppTypography()
-    CompositionLocalProvider(
-        LocalColors provides colors,
-        LocalSpacing provides getSizeTokens(),
-        LocalTypography provides typography,
-    ) {
-        MaterialTheme(
-            colorScheme = lightColorScheme(
-                primary = colors.primary,
-                onPrimary = colors.onPrimary,
-                secondary = colors.secondary,
-                tertiary = colors.tertiary,
-                background = colors.background,
-                surface = colors.surface,
-                onSurface = colors.onSurface,
-                onSurfaceVariant = colors.onSurfaceVariant,
-                outline = colors.outline,
-                error = colors.error,
-            ),
-            typography = typography.material,
-            content = content,
-        )
-    }
+    val colors = AppTheme.colors
+    MaterialTheme(
+        colorScheme = lightColorScheme(
+            primary = colors.primary,
+            onPrimary = colors.onPrimary,
+            secondary = colors.secondary,
+            tertiary = colors.tertiary,
+            background = colors.background,
+            surface = colors.surface,
+            onSurface = colors.onSurface,
+            onSurfaceVariant = colors.onSurfaceVariant,
+            outline = colors.outline,
+            error = colors.error,
+        ),
+        typography = AppTheme.typography.material,
+        content = content,
+    )
 }
