@@ -17,7 +17,7 @@ internal fun PreregisteredSuggestionsImeAction(
     hasSelectedKeyboardActionNextOnPreregisteredSuggestions: MutableState<Boolean>,
 ): Function1<KeyboardActionScope, Unit> = { keyboardActionScope ->
     if (state.preregisteredPayeesSuggestions.isNullOrEmpty()) {
-        focusManager.moveFocus(androidx.compose.ui.focus.d_2.b.e())
+        focusManager.moveFocus(androidx.compose.ui.focus.FocusDirection.Next)
     } else {
         onShowPreregisteredSuggestions()
         hasSelectedKeyboardActionNextOnPreregisteredSuggestions.value = true
