@@ -1,6 +1,6 @@
 package app.cards.data
 
-import app.card.model.CardDetails
+import app.card.model.Card as CardDetails
 
 /**
  * Cards data source interface.
@@ -39,4 +39,23 @@ interface CardsDataSource {
      * @return Result of trying to unfreeze the card.
      */
     suspend fun unfreezeCard(cardId: Int): Result2<Unit>
+
+    /**
+     * Try to report a specific card lost, which cancels it and orders a replacement.
+     *
+     * @param cardId The id of the card that was lost.
+     *
+     * @return Result of trying to report the card.
+     */
+    suspend fun reportLost(cardId: Int): Result2<Unit>
+
+    /**
+     * Try to report a specific card stolen, which cancels it and orders a replacement.
+     */
+    suspend fun reportStolen(cardId: Int): Result2<Unit>
+
+    /**
+     * Try to report a specific card damaged, which closes it and orders a replacement.
+     */
+    suspend fun reportDamaged(cardId: Int): Result2<Unit>
 }

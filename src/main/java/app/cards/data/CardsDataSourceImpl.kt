@@ -1,6 +1,7 @@
 package app.cards.data
 
-import app.card.model.CardDetails
+import app.card.model.Card as CardDetails
+import nz.co.dorrifen.one.data.cards.internal.api.dto.mf8.Mf8MaintainCards.CardStatusAction
 import nz.co.dorrifen.one.data.cards.internal.repository.CardsRepository
 
 /**
@@ -8,7 +9,7 @@ import nz.co.dorrifen.one.data.cards.internal.repository.CardsRepository
  *
  * @property repository The cards repository.
  */
-public class CardsDataSourceImpl(
+public class CardsDataSourceImpl internal constructor(
     private val repository: CardsRepository
 ) : CardsDataSource {
     /**
@@ -32,7 +33,7 @@ public class CardsDataSourceImpl(
      */
     override suspend fun freezeCard(cardId: Int): Result2<Unit> {
         // Freezing is a repository block with blocked set to true.
-        return repository.blockCard(cardId = cardId, blocked = true)
+        return repository.blockCard(index = cardId, block = true)
     }
 
     /**
@@ -40,6 +41,27 @@ public class CardsDataSourceImpl(
      */
     override suspend fun unfreezeCard(cardId: Int): Result2<Unit> {
         // Unfreezing is the same repository call with blocked set to false.
-        return repository.blockCard(cardId = cardId, blocked = false)
+        return repository.blockCard(index = cardId, block = false)
+    }
+
+    /**
+     * @see [CardsDataSource.reportLost].
+     */
+    override suspend fun reportLost(cardId: Int): Result2<Unit> {
+        return repository.maintainCard(cardId, CardStatusAction.ReportLost)
+    }
+
+    /**
+     * @see [CardsDataSource.reportStolen].
+     */
+    override suspend fun reportStolen(cardId: Int): Result2<Unit> {
+        return repository.maintainCard(cardId, CardStatusAction.ReportStolen)
+    }
+
+    /**
+     * @see [CardsDataSource.reportDamaged].
+     */
+    override suspend fun reportDamaged(cardId: Int): Result2<Unit> {
+        return repository.maintainCard(cardId, CardStatusAction.ReportDamaged)
     }
 }

@@ -1,5 +1,7 @@
 package app.cards.di;
 
+import nz.co.dorrifen.one.R;
+
 /**
  * The values are not evenly spaced: fourth is 2131230944, not third + 1 (2131230943). Never derive
  * one id by adding to another.
@@ -12,4 +14,6 @@ public final class DrawableIds {
     public static int drawableIdSecond = 2131230941;
 
     public static int drawableIdThird = 2131230942;
+
+    public static int replaceCardSuccessImage = R.drawable.card_replace_success;
 }

@@ -1,5 +1,7 @@
 package app.cards.di;
 
+import nz.co.dorrifen.one.R;
+
 /**
  * Each field name is its own value in hex. For example, 0x7f120133 = 2131886387, so a renamed or
  * edited field must keep the name and value in step.
@@ -147,4 +149,114 @@ public final class StringIds {
     public static int string7f120131 = 2131886385;
 
     public static int string7f120132 = 2131886386;
+
+    public static int cardsTitle = R.string.cards_title;
+
+    public static int needHelp = R.string.cards_need_help;
+
+    public static int noCards = R.string.cards_no_cards;
+
+    public static int cardsFetchFailed = R.string.cards_fetch_failed;
+
+    public static int cardStatusActive = R.string.card_status_active;
+
+    public static int cardStatusOnItsWay = R.string.card_status_on_its_way;
+
+    public static int cardStatusBlocked = R.string.card_status_blocked;
+
+    public static int cardStatusOnItsWayEnabled = R.string.card_status_on_its_way_enabled;
+
+    public static int cardStatusOnItsWayToBranch = R.string.card_status_on_its_way_to_branch;
+
+    public static int cardStatusReadyForPinning = R.string.card_status_ready_for_pinning;
+
+    public static int cardStatusReportedStolen = R.string.card_status_reported_stolen;
+
+    public static int cardStatusReportedLost = R.string.card_status_reported_lost;
+
+    public static int cardStatusContactUs = R.string.card_status_contact_us;
+
+    public static int cardStatusCancelled = R.string.card_status_cancelled;
+
+    public static int cardDetailsLabel = R.string.card_details_label;
+
+    public static int blockCardLabel = R.string.card_block_label;
+
+    public static int unblockCardLabel = R.string.card_unblock_label;
+
+    public static int setPinLabel = R.string.card_set_pin_label;
+
+    public static int changePinLabel = R.string.card_change_pin_label;
+
+    public static int blockCardErrorTitle = R.string.card_block_error_title;
+
+    public static int unblockCardErrorTitle = R.string.card_unblock_error_title;
+
+    public static int replaceCardErrorTitle = R.string.card_replace_error_title;
+
+    public static int cardActionErrorMessage = R.string.card_action_error_message;
+
+    public static int gotIt = R.string.card_got_it;
+
+    public static int dismiss = R.string.card_dismiss;
+
+    public static int lostOrStolenTitle = R.string.card_lost_or_stolen_title;
+
+    public static int lostOrStolenDescription = R.string.card_lost_or_stolen_description;
+
+    public static int lostButton = R.string.card_lost_button;
+
+    public static int stolenButton = R.string.card_stolen_button;
+
+    public static int cancelButton = R.string.card_cancel_button;
+
+    public static int lostOrStolenCardTitle = R.string.card_lost_or_stolen_card_title;
+
+    public static int replaceCardTitle = R.string.card_replace_title;
+
+    public static int replacingCardTitle = R.string.card_replacing_title;
+
+    public static int replaceCard = R.string.card_replace_button;
+
+    public static int yesContinue = R.string.card_yes_continue;
+
+    public static int replaceCardDescription = R.string.card_replace_description;
+
+    public static int replaceCardAdditionalInfo = R.string.card_replace_additional_info;
+
+    public static int replaceCardSuccessTitle = R.string.card_replace_success_title;
+
+    public static int replaceCardSuccessMessage = R.string.card_replace_success_message;
+
+    public static int replaceCardSuccessImageDescription = R.string.card_replace_success_image_description;
+
+    public static int contactNumbersTemplate = R.string.card_contact_numbers_template;
+
+    public static int firstPhoneNumber = R.string.card_first_phone_number;
+
+    public static int secondPhoneNumber = R.string.card_second_phone_number;
+
+    public static int damagedCardDescription = R.string.card_damaged_description;
+
+    public static int notifyTravelDescription = R.string.card_notify_travel_description;
+
+    public static int balanceTransferDescription = R.string.card_balance_transfer_description;
+
+    public static int changeCardTypeDescription = R.string.card_change_type_description;
+
+    public static int changeCardLimitDescription = R.string.card_change_limit_description;
+
+    public static int autoBillingUpdaterDescription = R.string.card_auto_billing_updater_description;
+
+    public static int atmCashAdvanceDescription = R.string.card_atm_cash_advance_description;
+
+    public static int atmCashWithdrawalToggle = R.string.card_atm_cash_withdrawal_toggle;
+
+    public static int autoPayRenewalToggle = R.string.card_auto_pay_renewal_toggle;
+
+    public static int atmWithdrawalsMoreInfoTitle = R.string.card_atm_withdrawals_more_info_title;
+
+    public static int atmWithdrawalsMoreInfoBody = R.string.card_atm_withdrawals_more_info_body;
+
+    public static int moreInfoDismissButton = R.string.card_more_info_dismiss;
 }

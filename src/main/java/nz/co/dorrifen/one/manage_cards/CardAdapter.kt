@@ -42,13 +42,13 @@ class CardAdapter(
     override fun getItemCount(): Int = items?.size ?: 0
 
     /**
-     * Only an explicit true selects CARD_ITEM. False or null gives ADD_TOGOOGLE_PAY_CARD_ITEM.
+     * Only an explicit true selects ADD_TOGOOGLE_PAY_CARD_ITEM. False or null gives CARD_ITEM.
      */
     override fun getItemViewType(position: Int): Int {
         return if (items?.get(position)?.isAddToGooglePayVisible == true) {
-            CARD_ITEM
-        } else {
             ADD_TOGOOGLE_PAY_CARD_ITEM
+        } else {
+            CARD_ITEM
         }
     }
 

@@ -85,10 +85,11 @@ class CardsRepositoryV2(
         gpayState: GooglePayStateV2?,
         holderType: CardHolderTypeV2,
     ): Boolean {
-        // Every condition must hold, and a null Google Pay state makes the card ineligible.
+        // Every condition must hold, and a null Google Pay state makes the card ineligible. A card
+        // is offered for Google Pay while its state still requires action, not once it is active.
         return googlePayEnabled &&
                 eligibleForDigitalPay &&
-                gpayState != null && gpayState.isActive() &&
+                gpayState != null && gpayState.requiresAction &&
                 isPrimaryOrJoint(holderType)
     }
 

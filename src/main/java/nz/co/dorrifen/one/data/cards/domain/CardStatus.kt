@@ -59,7 +59,7 @@ enum class CardStatus(val group: String, private val code: String? = null) {
          * An unmatched status throws IllegalArgumentException. Status matching is case-sensitive,
          * unlike the block code.
          */
-        fun resolveStatus(
+        internal fun resolveStatus(
             mf8CardCardRelationInfo: Mf8CardsDto.PartyCardRelationRecord.PartyCardRelationInfo,
             cardInstance: MicroServiceCardsDto.Data.Card.CardInstance,
         ): CardStatus {

@@ -1,8 +1,8 @@
 package nz.co.dorrifen.one.feature.cards.internal
 
 import app.feature.cards.CardIconButtonId
-import cardoptions.CardIconItem
-import cardoptions.CardToggleRow
+import model.CardIconItem
+import model.CardToggleRow
 
 /**
  * All handlers are fixed at construction, so the screen receives one immutable set of callbacks

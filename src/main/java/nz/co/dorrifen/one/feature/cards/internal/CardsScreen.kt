@@ -54,7 +54,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.wallet.button.WalletButton
 import nz.co.dorrifen.one.core.composeui.components.dialog.DialogButton
-import journey.CardActionCallbacks
+import ii.JourneyCallbacks
 import kotlinx.collections.immutable.ImmutableList
 import app.feature.cards.CardIconButtonId
 import model.CardOverlayState
@@ -73,8 +73,8 @@ import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardState
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.IconButtonType
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.ScreenState
 import nz.co.dorrifen.one.feature.cards.internal.journey.CardActionJourney
-import nz.co.dorrifen.one.feature.cards.internal.ui.CardIconsGrid
-import nz.co.dorrifen.one.feature.cards.internal.ui.ToggleRow
+import nz.co.dorrifen.one.feature.cards.internal.ui.CardIconsGridView
+import nz.co.dorrifen.one.feature.cards.internal.ui.ToggleRowsSection
 import app.cards.di.StringIds
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
@@ -298,7 +298,7 @@ private fun CardActionErrorDialog(error: CardActionError, onDismiss: () -> Unit)
         title = stringResource(titleId),
         text = stringResource(messageId),
         confirmButton = DialogButton(stringResource(buttonId), onDismiss),
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
     )
 }
 
@@ -441,19 +441,19 @@ private fun CardsList(
         }
 
         // Show Icon row for the card
-        viewState.iconButtons(pagerState.currentPage)?.let {
+        viewState.getIconButton(pagerState.currentPage)?.let {
             IconButtons(it, { iconButtonState -> uiCallbacks.onIconButtonClicked(iconButtonState) })
         }
-        viewState.tileButtons(pagerState.currentPage)?.let {
-            CardIconsGrid(
+        viewState.getTileButton(pagerState.currentPage)?.let {
+            CardIconsGridView(
                 it,
                 Modifier.padding(vertical = AppTheme.spacing.large, horizontal = AppTheme.spacing.large),
                 uiCallbacks.onGridMenuItemClick,
             )
         }
-        viewState.toggleRows(pagerState.currentPage)?.let {
+        viewState.getToggleRow(pagerState.currentPage)?.let {
             Spacer(Modifier.height(AppTheme.spacing.medium))
-            ToggleRow(it, {}, { toggleRowState -> uiCallbacks.onToggleRowMoreInfoClicked(toggleRowState) })
+            ToggleRowsSection(it, {}, { toggleRowState -> uiCallbacks.onToggleRowMoreInfoClicked(toggleRowState) })
         }
 
         Spacer(Modifier.height(AppTheme.spacing.medium))
@@ -474,10 +474,10 @@ private fun CardsList(
             is CardActionState.BottomSheet -> {
                 CardActionJourney(
                     cardActionState,
-                    CardActionCallbacks(
-                        onDismiss = uiCallbacks.onBottomSheetDismissClicked,
-                        onAction = uiCallbacks.onBottomSheetActionClicked,
-                        onStateChange = { uiCallbacks.updateBottomSheetState(cardActionState) },
+                    JourneyCallbacks(
+                        onComplete = { uiCallbacks.onBottomSheetActionClicked(cardActionState) },
+                        onCancel = uiCallbacks.onBottomSheetDismissClicked,
+                        onJourneyAction = uiCallbacks.updateBottomSheetState,
                     ),
                 )
             }

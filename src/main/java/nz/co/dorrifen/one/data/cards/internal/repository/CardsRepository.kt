@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import mapper.CardsAdapter2
-import app.card.model.CardDetails
+import app.card.model.Card as CardDetails
 import nz.co.dorrifen.one.data.cards.internal.datasource.mf8.CallResult
 import nz.co.dorrifen.one.data.cards.internal.datasource.mf8.Mf8CardsDataSource
 import nz.co.dorrifen.one.data.cards.internal.datasource.microservice.CardsResult2
@@ -60,21 +60,27 @@ internal class CardsRepository(
         return if (card != null) Result2.Success2(card) else Result2.Error
     }
 
-    internal suspend fun blockCard(index: Int, block: Boolean): Result2<Unit> {
+    internal suspend fun blockCard(index: Int, block: Boolean): Result2<Unit> = maintainCard(
+        index,
+        if (block) Mf8MaintainCards.CardStatusAction.TemporarilyBlock else Mf8MaintainCards.CardStatusAction.RemoveTemporarilyBlock,
+    )
+
+    /**
+     * Sends one maintain action (block, unblock, or a lost, stolen or damaged report) for the card
+     * at index.
+     */
+    internal suspend fun maintainCard(index: Int, action: Mf8MaintainCards.CardStatusAction): Result2<Unit> {
         CoroutineScope(Dispatchers.IO)
         return try {
             val card = cards.getOrNull(index)
             return if (card == null) {
                 Result2.Error
             } else {
-                val blockCardsResult = mf8CardsDataSource.blockCard(
-                    cardPanToken = card.cardPanToken,
-                    block = block
-                )
+                val blockCardsResult = mf8CardsDataSource.maintainCard(card.cardPanToken, action)
                 val response = blockCardsResult.getOrNull()
                 // A call result without a value, or a response isSuccess rejects, is reported as
                 // Error.
-                if (response != null && Mf8MaintainCards.isSuccess(response)) {
+                if (response != null && with(Mf8MaintainCards) { response.isSuccess() }) {
                     Result2.Success2(Unit)
                 } else {
                     Result2.Error

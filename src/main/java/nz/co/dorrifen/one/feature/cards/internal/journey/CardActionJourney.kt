@@ -4,10 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.feature.cards.CardActionJourneyAction
 import ii.JourneyCallbacks
-import ii.JourneyFinishedAction
+import cardaction.CardActionState
+import cardaction.ReplaceCardState
+import nz.co.dorrifen.one.feature.cards.internal.CardActionState.BottomSheet
 import nz.co.dorrifen.one.feature.cards.internal.CardActionState.CardActionBottomSheetAction
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardActionBottomSheetJourney
-import nz.co.dorrifen.one.feature.cards.internal.journey.JourneyAction.StartJourneyAction
+import journey.JourneyState
 import nz.co.dorrifen.one.feature.cards.internal.journey.blockcard.BlockCardJourney
 import nz.co.dorrifen.one.feature.cards.internal.journey.blockcard.UnblockCardJourney
 import nz.co.dorrifen.one.feature.cards.internal.journey.lostorstolen.LostOrStolenCardJourney
@@ -15,31 +17,31 @@ import nz.co.dorrifen.one.feature.cards.internal.journey.moreinfo.AtmWithdrawals
 
 @Composable
 internal fun CardActionJourney(
-    cardActionJourneyState: CardActionBottomSheetAction,
+    cardActionJourneyState: BottomSheet,
     journeyCallbacks: JourneyCallbacks
 ) {
     // Journeys not listed below fall to the empty else branch and render nothing.
     when (cardActionJourneyState.cardActionJourney.journey) {
         CardActionBottomSheetJourney.JOURNEY_BLOCK_CARD -> {
             BlockCardJourney(
-                blockCardModel = cardActionJourneyState.cardActionJourney.state,
-                onComplete = journeyCallbacks.onComplete,
-                onCancel = journeyCallbacks.onCancel
+                journeyState = cardActionJourneyState.cardActionJourney.state as JourneyState,
+                onDismissed = journeyCallbacks.onCancel,
+                onBottomSheetActionClicked = journeyCallbacks.onComplete,
             )
         }
         CardActionBottomSheetJourney.JOURNEY_UNBLOCK_CARD -> {
             UnblockCardJourney(
-                unblockCardModel = cardActionJourneyState.cardActionJourney.state,
-                onComplete = journeyCallbacks.onComplete,
-                onCancel = journeyCallbacks.onCancel
+                journeyState = cardActionJourneyState.cardActionJourney.state as JourneyState,
+                onDismissed = journeyCallbacks.onCancel,
+                onBottomSheetActionClicked = journeyCallbacks.onComplete,
             )
         }
         CardActionBottomSheetJourney.JOURNEY_LOST_OR_STOLEN_CARD -> {
             LostOrStolenCardJourney(
-                lostOrStolenCardModel = cardActionJourneyState.cardActionJourney.state,
-                onComplete = journeyCallbacks.onComplete,
-                onCancel = journeyCallbacks.onCancel,
-                onStartJourney = remember(journeyCallbacks) {
+                journeyState = cardActionJourneyState.cardActionJourney.state as CardActionState,
+                onDismissed = journeyCallbacks.onCancel,
+                onBottomSheetActionClicked = journeyCallbacks.onComplete,
+                onLostSelected = remember(journeyCallbacks) {
                     {
                         // remember keyed on journeyCallbacks keeps this lambda's identity across
                         // recompositions, so LostOrStolenCardJourney is not handed a new callback
@@ -50,21 +52,20 @@ internal fun CardActionJourney(
                             CardActionBottomSheetAction(
                                 CardActionJourneyAction(
                                     CardActionBottomSheetJourney.JOURNEY_LOST_OR_STOLEN_CARD,
-                                    StartJourneyAction
+                                    ReplaceCardState(stolen = false)
                                 )
                             )
                         )
                     }
                 },
-                onCompleteAction = remember(journeyCallbacks) {
+                onStolenSelected = remember(journeyCallbacks) {
                     {
-                        // Same wrapping as onStartJourney, but reporting JourneyFinishedAction for
-                        // the lost-or-stolen journey.
+                        // Same wrapping as onLostSelected, with the card reported stolen.
                         journeyCallbacks.onJourneyAction.invoke(
                             CardActionBottomSheetAction(
                                 CardActionJourneyAction(
                                     CardActionBottomSheetJourney.JOURNEY_LOST_OR_STOLEN_CARD,
-                                    JourneyFinishedAction
+                                    ReplaceCardState(stolen = true)
                                 )
                             )
                         )
@@ -76,7 +77,7 @@ internal fun CardActionJourney(
         // it.
         CardActionBottomSheetJourney.JOURNEY_ATM_WITHDRAWALS_MORE_INFO -> {
             AtmWithdrawalsMoreInfoJourney(
-                onCancel = journeyCallbacks.onCancel
+                onDismissed = journeyCallbacks.onCancel
             )
         }
         else -> {

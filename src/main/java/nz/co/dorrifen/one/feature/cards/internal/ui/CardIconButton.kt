@@ -22,7 +22,7 @@ internal fun CardIconButton(
 ) {
     TileIconButton(
         icon = iconForButtonType(cardIconButtonType),
-        imageDescription = textForDescription(cardIconButtonType),
+        label = textForDescription(cardIconButtonType),
         modifier = modifier,
         status = status,
         onClick = onClick,
@@ -52,7 +52,7 @@ private fun iconForButtonType(type: Type) =
 @Composable
 private fun textForDescription(type: Type): String {
     return when (type) {
-        Type.LOST_OR_STOLEN -> stringResource(StringIds.lostOrStolenDescription)
+        Type.LOST_OR_STOLEN -> stringResource(StringIds.lostOrStolenTitle)
         Type.DAMAGED_CARD -> stringResource(StringIds.damagedCardDescription)
         Type.NOTIFY_TRAVEL -> stringResource(StringIds.notifyTravelDescription)
         Type.BALANCE_TRANSFER -> stringResource(StringIds.balanceTransferDescription)

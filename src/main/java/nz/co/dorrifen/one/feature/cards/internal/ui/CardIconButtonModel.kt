@@ -1,10 +1,10 @@
 package nz.co.dorrifen.one.feature.cards.internal.ui
 
-internal class CardIconButtonModel {
+class CardIconButtonModel {
   /**
    * Each value needs a matching icon and description branch in CardIconButton.
    */
-  internal enum class Type {
+  enum class Type {
     LOST_OR_STOLEN,
     DAMAGED_CARD,
     NOTIFY_TRAVEL,

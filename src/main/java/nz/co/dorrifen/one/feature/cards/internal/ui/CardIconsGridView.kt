@@ -28,7 +28,7 @@ fun CardIconsGridView(
     ) {
         list.forEachIndexed { index, item ->
             CardIconButton(
-                type = item.type,
+                cardIconButtonType = item.type,
                 status = item.status,
                 modifier = Modifier.weight(1f).padding(top = topPaddingForIndex(index)),
                 onClick = { onClick(item) }

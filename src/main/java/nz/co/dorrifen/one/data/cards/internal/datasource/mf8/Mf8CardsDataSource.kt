@@ -1,14 +1,14 @@
 package nz.co.dorrifen.one.data.cards.internal.datasource.mf8
 
-import app.networking.CommonErrorResponse
-import app.networking.EndpointDefinition
+import app.networking.Endpoint as EndpointDefinition
+import app.networking.Mf8CommonErrorResponseDto as CommonErrorResponse
 import app.networking.isNoContent
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
+import nz.co.dorrifen.core.networking.NetworkResult as ResponseResult
 import nz.co.dorrifen.core.networking.RequestBody
-import nz.co.dorrifen.core.networking.ResponseResult
 import nz.co.dorrifen.one.data.cards.internal.api.dto.mf8.Mf8CardsDto
 import nz.co.dorrifen.one.data.cards.internal.api.dto.mf8.Mf8MaintainCards
 import nz.co.dorrifen.one.data.cards.internal.datasource.mf8.CallResult.Failure
@@ -22,7 +22,7 @@ internal class Mf8CardsDataSource(
     private fun ResponseResult.Success.isFailedStatus(): Boolean {
         // The transport can report success with any status code, so 3xx, 4xx and 5xx codes (e.g.
         // 404) still count as failure here.
-        return statusCode !in 200..299
+        return code !in 200..299
     }
 
     private suspend fun mf8MaintainCardsRequest(requestDto: Mf8MaintainCards.Mf8MaintainCardsRequestDto): CallResult<Mf8MaintainCards.Mf8MaintainCardsResponseDto> {
@@ -30,7 +30,7 @@ internal class Mf8CardsDataSource(
             path = "/mfp/api/adapters/soldProductAdapter/PUT_MaintainCards",
             type = EndpointType.MF8,
         )
-        val response = networkAdapter.post(endpoint, requestDto.asRequestBody())
+        val response = networkAdapter.execute(endpoint, requestDto.asRequestBody())
         return if (response is ResponseResult.Success) {
             // Decoding errors are not caught here and reach the caller.
             if (response.isFailedStatus()) Failure else Success(
@@ -42,11 +42,11 @@ internal class Mf8CardsDataSource(
         }
     }
 
-    private fun Mf8MaintainCards.Mf8MaintainCardsRequestDto.asRequestBody(): RequestBody.Params {
+    private fun Mf8MaintainCards.Mf8MaintainCardsRequestDto.asRequestBody(): RequestBody.Request {
         val requestDtoJson = json.encodeToString(Mf8MaintainCards.Mf8MaintainCardsRequestDto.serializer(), this)
         // The body is one form parameter "params" whose value is a JSON array string holding the
         // single encoded request, e.g. "[{...}]".
-        return RequestBody.Params(mapOf("params" to listOf("[$requestDtoJson]")))
+        return RequestBody.Request(mapOf("params" to listOf("[$requestDtoJson]")))
     }
 
     internal suspend fun blockCard(
@@ -58,6 +58,17 @@ internal class Mf8CardsDataSource(
         } else {
             Mf8MaintainCards.CardStatusAction.RemoveTemporarilyBlock
         }
+        return maintainCard(cardKey, action)
+    }
+
+    /**
+     * Sends one PUT_MaintainCards action (block, unblock, or a lost, stolen or damaged report) for
+     * the card.
+     */
+    internal suspend fun maintainCard(
+        cardKey: String,
+        action: Mf8MaintainCards.CardStatusAction,
+    ): CallResult<Mf8MaintainCards.Mf8MaintainCardsResponseDto> {
         val dto = Mf8MaintainCards.getMf8MaintainCardsRequestDto(cardKey, action)
         // runCatching catches every Throwable, including decode errors and coroutine cancellation,
         // so this returns Failure instead of throwing.
@@ -69,7 +80,7 @@ internal class Mf8CardsDataSource(
             path = "/mfp/api/adapters/soldProductAdapter/GET_ListCards",
             type = EndpointType.MF8,
         )
-        val response = networkAdapter.get(endpoint)
+        val response = networkAdapter.execute(endpoint, RequestBody.Request(mapOf("params" to "[]")))
 
         return if (response is ResponseResult.Success) {
             try {
@@ -82,7 +93,7 @@ internal class Mf8CardsDataSource(
                     val errorDto = json.decodeFromString(
                         CommonErrorResponse.serializer().nullable,
                         response.body)
-                    if (errorDto?.isNoContent == true) {
+                    if (errorDto?.isNoContent() == true) {
                         // A no-content error becomes an empty card list, so callers see Success
                         // rather than Failure.
                         Success(

@@ -1,11 +1,11 @@
 package nz.co.dorrifen.one.data.cards.internal.datasource.microservice
 
-import app.networking.EndpointDefinition
+import app.networking.Endpoint as EndpointDefinition
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
-import nz.co.dorrifen.core.networking.NetworkResponse
+import nz.co.dorrifen.core.networking.NetworkResult as NetworkResponse
 import nz.co.dorrifen.one.data.cards.internal.api.dto.microservice.MicroServiceCardsDto
-import serialization.Json2
+import kotlinx.serialization.json.Json as Json2
 
 internal class MicroserviceCardsDataSource(
     private val networkAdapter: NetworkAdapter,
@@ -16,10 +16,10 @@ internal class MicroserviceCardsDataSource(
      * becomes the same ErrorResult, so callers never see the cause.
      */
     suspend fun getCards(): CardsResult2<MicroServiceCardsDto> {
-        val result = networkAdapter.request(
+        val result = networkAdapter.execute(
             EndpointDefinition(
-                endpointPath = "/wone/v1/cards",
-                endpointType = EndpointType.MICROSERVICE
+                path = "/wone/v1/cards",
+                type = EndpointType.MICROSERVICE
             )
         )
         return when (result) {

@@ -31,6 +31,16 @@ import resources.CardStrings
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 
 /**
+ * The block journey's sheet is the unblock journey's, with the same texts.
+ */
+@Composable
+fun BlockCardJourney(
+    journeyState: JourneyState,
+    onDismissed: () -> Unit,
+    onBottomSheetActionClicked: () -> Unit,
+) = UnblockCardJourney(journeyState, onDismissed, onBottomSheetActionClicked)
+
+/**
  * Takes the state and callbacks and renders them as a bottom sheet.
  */
 @Composable
@@ -84,8 +94,8 @@ private fun CardActionBottomSheet(
                         .fillMaxWidth()
                         .padding(top = AppTheme.spacing.contentPadding),
                     color = AppTheme.colors.textPrimary,
-                    textAlign = TextAlign.d,
-                    style = MaterialTheme.typography.b,
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
                 Spacer(modifier = Modifier.height(AppTheme.spacing.itemSpacing))
                 // Both spacers are always added, so without the icon they sit back to back and
@@ -95,7 +105,7 @@ private fun CardActionBottomSheet(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(AppTheme.spacing.contentPadding)
-                            .align(Alignment.b),
+                            .align(Alignment.CenterHorizontally),
                     ) {
                         Image(
                             painter = painterResource(CardDrawables.loadedIllustration),

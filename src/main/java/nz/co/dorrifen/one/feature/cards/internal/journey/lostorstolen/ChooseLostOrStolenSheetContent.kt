@@ -23,6 +23,7 @@ import nz.co.dorrifen.one.core.composeui.theme.AppTheme as DorrifenTheme
 @Composable
 @Suppress("LongMethod")
 fun ColumnScope.ChooseLostOrStolenSheetContent(
+    cardNumber: String,
     onDismissBottomSheet: () -> Unit,
     onLostClick: () -> Unit,
     onStolenClick: () -> Unit,
@@ -42,7 +43,7 @@ fun ColumnScope.ChooseLostOrStolenSheetContent(
 
     Text(
         text = stringResource(
-            StringIds.lostOrStolenDescription, "1234"
+            StringIds.lostOrStolenDescription, cardNumber
         ),
         style = MaterialTheme.typography.bodyMedium,
         color = DorrifenTheme.colors.textSecondary,

@@ -24,34 +24,35 @@ fun LostOrStolenCardJourney(
 ) {
     // Dismissing the sheet and cancelling from the choose step both call onDismissed.
     BottomSheet(
-        onDismissRequest = onDismissed,
-        sheetContent = {
+        onDismissBottomSheet = onDismissed,
+        content = {
             when (journeyState) {
                 is CardActionState.Choose -> ChooseLostOrStolenSheetContent(
+                    cardNumber = journeyState.cardNumber,
                     onDismissBottomSheet = onDismissed,
                     onLostClick = onLostSelected,
                     onStolenClick = onStolenSelected,
                 )
-                is JourneyAction.StartJourneyAction, is ReplaceCardState -> replaceCardSheetContent(
-                    replaceCardState = journeyState as LostOrStolenState,
+                is JourneyAction.StartJourneyAction, is ReplaceCardState -> ReplaceCardSheetContent(
+                    journeyState = journeyState as LostOrStolenState,
                     onDismissBottomSheet = onDismissed,
-                    onActionClicked = onBottomSheetActionClicked,
+                    onReplaceCardClick = onBottomSheetActionClicked,
                 )
-                is JourneyAction.CancelJourneyAction, is ConfirmState -> confirmCardReplacementSheetContent(
-                    confirmCardReplacementState = journeyState as LostOrStolenState,
+                is JourneyAction.CancelJourneyAction, is ConfirmState -> ConfirmCardReplacementSheetContent(
+                    journeyState = journeyState as LostOrStolenState,
                     onDismissBottomSheet = onDismissed,
-                    onActionClicked = onBottomSheetActionClicked,
+                    onYesContinueClick = onBottomSheetActionClicked,
                 )
-                is ReplacingState, is JourneyAction.CompleteJourneyAction -> replacingCardSheetContent(
-                    replacingCardState = journeyState as LostOrStolenState,
+                is ReplacingState, is JourneyAction.CompleteJourneyAction -> ReplacingCardSheetContent(
+                    journeyState = journeyState as LostOrStolenState,
                 )
                 is CardActionState.Success -> {
                     // Throws IllegalArgumentException when the success state's card isn't
                     // replaceable, so the replace-card success sheet is only ever shown for
                     // replaceable cards.
                     require(journeyState.isReplaceable)
-                    replaceCardSuccessSheetContent(
-                        onActionClicked = onBottomSheetActionClicked,
+                    ReplaceCardSuccessSheetContent(
+                        onGotItClick = onBottomSheetActionClicked,
                     )
                 }
                 else -> throw IllegalArgumentException()

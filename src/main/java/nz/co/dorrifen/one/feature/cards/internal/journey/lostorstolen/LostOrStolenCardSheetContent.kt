@@ -9,10 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import cardjourney.CardReplaceFailed
-import cardjourney.CardReplaced
-import cardjourney.JourneyState
-import cardjourney.ReplacingCard
+import cardaction.ReplaceCardState
+import cardaction.ReplacingState
+import nz.co.dorrifen.one.feature.cards.internal.journey.CardActionJourneyContract.LostOrStolenState as JourneyState
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButton as CardActionState
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetContentWithActions
 import nz.co.dorrifen.one.core.composeui.components.bottomsheet.BottomSheetModel.BottomSheetButtonState
@@ -28,12 +27,12 @@ internal fun ReplaceCardSheetContent(
 ) {
     BottomSheetContentWithActions(
         title = stringResource(id = titleResId(journeyState = journeyState)),
-        primaryAction = CardActionState(
+        primaryButton = CardActionState(
             text = stringResource(id = StringIds.replaceCard),
             onClick = onReplaceCardClick,
             state = BottomSheetButtonState.ACTIVE
         ),
-        secondaryAction = CardActionState(
+        secondaryButton = CardActionState(
             text = stringResource(id = StringIds.dismiss),
             onClick = onDismissBottomSheet,
             state = BottomSheetButtonState.ACTIVE
@@ -60,12 +59,12 @@ internal fun ConfirmCardReplacementSheetContent(
 ) {
     BottomSheetContentWithActions(
         title = stringResource(id = titleResId(journeyState = journeyState)),
-        primaryAction = CardActionState(
+        primaryButton = CardActionState(
             text = stringResource(id = StringIds.yesContinue),
             onClick = onYesContinueClick,
             state = BottomSheetButtonState.ACTIVE
         ),
-        secondaryAction = CardActionState(
+        secondaryButton = CardActionState(
             text = stringResource(id = StringIds.dismiss),
             onClick = onDismissBottomSheet,
             state = BottomSheetButtonState.ACTIVE
@@ -85,12 +84,12 @@ internal fun ReplacingCardSheetContent(journeyState: JourneyState) {
     // request or close the sheet mid-call.
     BottomSheetContentWithActions(
         title = stringResource(id = titleResId(journeyState = journeyState)),
-        primaryAction = CardActionState(
+        primaryButton = CardActionState(
             text = "",
             onClick = {},
             state = BottomSheetButtonState.LOADING
         ),
-        secondaryAction = CardActionState(
+        secondaryButton = CardActionState(
             text = stringResource(id = StringIds.dismiss),
             onClick = {},
             state = BottomSheetButtonState.DISABLED
@@ -120,15 +119,11 @@ internal fun ReplaceCardText(showAdditionalText: Boolean) {
 }
 
 /**
- * This when has no else branch, so adding a new JourneyState type will not compile until it is
- * given a title here. Only LostOrStolenCard and ReplacingCard get their own titles; every other
+ * Only the lost-or-stolen replace offer and the replacing step get their own titles; every other
  * state uses the generic replace card title.
  */
 private fun titleResId(journeyState: JourneyState): Int = when (journeyState) {
-    JourneyAction.CancelJourney -> StringIds.replaceCardTitle
-    CardReplaceFailed -> StringIds.replaceCardTitle
-    CardReplaced -> StringIds.replaceCardTitle
-    JourneyAction.CompleteCardFeedbackScreen -> StringIds.replaceCardTitle
-    JourneyAction.LostOrStolenCard -> StringIds.lostOrStolenCardTitle
-    ReplacingCard -> StringIds.replacingCardTitle
+    is ReplaceCardState -> StringIds.lostOrStolenCardTitle
+    is ReplacingState, JourneyAction.CompleteJourneyAction -> StringIds.replacingCardTitle
+    else -> StringIds.replaceCardTitle
 }

@@ -31,13 +31,13 @@ private fun AtmWithdrawalsMoreInfoBottomSheet(
     // The same onDismissed is passed to both the sheet and its primary button, so a swipe-away and
     // a tap on the dismiss button take one exit path and the caller handles them alike.
     BottomSheet(
-        onDismissed = onDismissed,
+        onDismissBottomSheet = onDismissed,
         content = {
             BottomSheetContentWithActions(
-                primaryAction = CardActionState(
-                    title = stringResource(StringIds.moreInfoDismissButton),
+                primaryButton = CardActionState(
+                    text = stringResource(StringIds.moreInfoDismissButton),
                     onClick = onDismissed,
-                    buttonState = BottomSheetButtonState.ACTIVE,
+                    state = BottomSheetButtonState.ACTIVE,
                 ),
                 content = {
                     Column(

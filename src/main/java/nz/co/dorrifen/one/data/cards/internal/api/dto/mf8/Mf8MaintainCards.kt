@@ -41,21 +41,20 @@ internal object Mf8MaintainCards {
         panToken: String,
         cardStatusAction: CardStatusAction,
     ): Mf8MaintainCardsRequestDto {
-        return when (cardStatusAction) {
-            CardStatusAction.ReportDamaged -> throw NotImplementedError()
-            CardStatusAction.ReportLost -> throw NotImplementedError()
-            CardStatusAction.ReportStolen -> throw NotImplementedError()
-            // Blocking and unblocking both send status code "H". Only the action code, "1" or "5",
-            // tells them apart.
+        // Blocking and unblocking both send status code "H". Only the action code, "1" or "5",
+        // tells them apart. A damaged card is closed ("Z") so that it can be reissued.
+        val cardStatusCode = when (cardStatusAction) {
+            CardStatusAction.ReportDamaged -> CardStatusCode.ClosedCard
+            CardStatusAction.ReportLost -> CardStatusCode.LostCard
+            CardStatusAction.ReportStolen -> CardStatusCode.Stolen
             CardStatusAction.RemoveTemporarilyBlock,
-            CardStatusAction.TemporarilyBlock -> {
-                Mf8MaintainCardsRequestDto(
-                    panToken = panToken,
-                    cardStatusAction = cardStatusAction.code,
-                    cardStatusCode = CardStatusCode.TemporaryBlock.code,
-                )
-            }
+            CardStatusAction.TemporarilyBlock -> CardStatusCode.TemporaryBlock
         }
+        return Mf8MaintainCardsRequestDto(
+            panToken = panToken,
+            cardStatusAction = cardStatusAction.code,
+            cardStatusCode = cardStatusCode.code,
+        )
     }
 
     /**
