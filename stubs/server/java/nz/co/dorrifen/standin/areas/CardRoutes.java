@@ -1,0 +1,117 @@
+// Stand-in bank server: the customer's cards (MF8 card list and maintain, API Connect card list); cards block, unblock and are reported lost, stolen or damaged.
+package nz.co.dorrifen.standin.areas;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import nz.co.dorrifen.standin.Area;
+import nz.co.dorrifen.standin.Call;
+import nz.co.dorrifen.standin.Reply;
+import nz.co.dorrifen.standin.Router;
+import nz.co.dorrifen.standin.state.Card;
+import nz.co.dorrifen.standin.state.Customer;
+import okhttp3.mockwebserver.MockResponse;
+
+public final class CardRoutes implements Area {
+
+    @Override
+    public void register(Router router) {
+        router.adapter("soldProductAdapter", "GET_ListCards", this::listCards);
+        router.adapter("soldProductAdapter", "PUT_MaintainCards", this::maintainCard);
+        router.api("GET", "cards", this::cards);
+    }
+
+    /** {partyCardRelationRecord:{partyCardRelationInfo:[{..., cardInfo:{cardPANToken, blockStatusCode, ...}}]}}; the PAN token is the card key. */
+    private MockResponse listCards(Call call) {
+        JsonArray relations = new JsonArray();
+        for (Card card : call.customer().cards) {
+            JsonObject info = new JsonObject();
+            if ("Blocked".equals(card.status)) {
+                info.addProperty("blockStatusCode", "H");
+            }
+            info.addProperty("cardNumber", card.cardNumber);
+            info.addProperty("cardPANToken", card.cardKey);
+            info.addProperty("cardType", card.cardType);
+            info.addProperty("atmCashAdvanceTransactionEnabled", "true");
+            info.addProperty("atmCashAdvanceTransactionLimit", "1000");
+            info.addProperty("automaticBillingUpdateEnabled", "false");
+            info.addProperty("contactlessTransactionEnabled", "true");
+            info.addProperty("contactlessTransactionLimit", "200");
+            info.addProperty("embossedName", card.name);
+            info.addProperty("expiryDate", card.expiryDate);
+            info.addProperty("logoId", "200");
+            info.addProperty("logoName", "Visa");
+            info.addProperty("maskedFPAN", card.cardNumber);
+            JsonObject relation = new JsonObject();
+            relation.addProperty("partyCardRelationshipId", "rel-" + card.cardKey);
+            relation.addProperty("partyCardRelationshipType", card.holder);
+            relation.add("partyCardRelationStatusActions", new JsonArray());
+            relation.add("cardInfo", info);
+            relations.add(relation);
+        }
+        JsonObject record = new JsonObject();
+        record.add("partyCardRelationInfo", relations);
+        JsonObject body = new JsonObject();
+        body.add("partyCardRelationRecord", record);
+        return Reply.json(body);
+    }
+
+    /**
+     * {pantoken, cardStatusAction, cardStatusCode} → {isSuccessful, statusCode, statusReason}. Actions: 1 block,
+     * 5 unblock, 2 lost, 3 stolen, 4 damaged (closed and reissued, so the card is normal again).
+     */
+    private MockResponse maintainCard(Call call) {
+        JsonObject request = call.arg(0);
+        Card card = find(call.customer(), request.has("pantoken") ? request.get("pantoken").getAsString() : null);
+        String action = request.has("cardStatusAction") ? request.get("cardStatusAction").getAsString() : "";
+        String status = switch (action) {
+            case "1" -> "Blocked";
+            case "5", "4" -> "Normal";
+            case "2" -> "Lost";
+            case "3" -> "Stolen";
+            default -> null;
+        };
+        JsonObject body = new JsonObject();
+        boolean done = card != null && status != null;
+        if (done) {
+            card.status = status;
+        }
+        body.addProperty("isSuccessful", done);
+        body.addProperty("statusCode", done ? 200 : card == null ? 404 : 400);
+        body.addProperty("statusReason", Reply.reason(done ? 200 : card == null ? 404 : 400));
+        return Reply.json(body);
+    }
+
+    /** {Data:{UnknownPhysicalCards, UnknownDigitalCards, Cards:[{CardInstance:[{CardNumber, CardKey, ..., Status}]}]}}. */
+    private MockResponse cards(Call call) {
+        JsonArray cards = new JsonArray();
+        for (Card card : call.customer().cards) {
+            JsonObject instance = new JsonObject();
+            instance.addProperty("CardNumber", card.cardNumber);
+            instance.addProperty("CardKey", card.cardKey);
+            instance.addProperty("CardType", card.cardType);
+            instance.addProperty("Name", card.name);
+            instance.addProperty("Holder", card.holder);
+            instance.addProperty("ExpiryDate", card.expiryDate);
+            instance.addProperty("ImageId", "200");
+            instance.addProperty("Status", card.status);
+            instance.addProperty("EligibleForDigitalPay", true);
+            JsonArray instances = new JsonArray();
+            instances.add(instance);
+            JsonObject group = new JsonObject();
+            group.add("CardInstance", instances);
+            cards.add(group);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("UnknownPhysicalCards", 0);
+        data.addProperty("UnknownDigitalCards", 0);
+        data.add("Cards", cards);
+        JsonObject body = new JsonObject();
+        body.add("Data", data);
+        return Reply.json(body);
+    }
+
+    private static Card find(Customer customer, String cardKey) {
+        return customer.cards.stream().filter(card -> card.cardKey.equals(cardKey)).findFirst().orElse(null);
+    }
+}
