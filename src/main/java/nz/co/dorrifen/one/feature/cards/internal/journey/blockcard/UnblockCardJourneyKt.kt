@@ -71,12 +71,12 @@ private fun CardActionBottomSheet(
     ) {
         BottomSheetContentWithActions(
             title = stringResource(title(journeyState)),
-            primaryButton = CardActionState(
+            primaryAction = CardActionState(
                 stringResource(primaryActionLabel(journeyState)),
                 onBottomSheetActionClicked,
                 primaryButtonState(journeyState),
             ),
-            secondaryButton = CardActionState(
+            secondaryAction = CardActionState(
                 stringResource(CardStrings.secondaryAction),
                 onDismissed,
                 secondaryButtonState(journeyState),

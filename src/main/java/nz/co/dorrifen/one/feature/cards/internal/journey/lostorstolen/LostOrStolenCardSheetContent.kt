@@ -27,12 +27,12 @@ internal fun ReplaceCardSheetContent(
 ) {
     BottomSheetContentWithActions(
         title = stringResource(id = titleResId(journeyState = journeyState)),
-        primaryButton = CardActionState(
+        primaryAction = CardActionState(
             text = stringResource(id = StringIds.replaceCard),
             onClick = onReplaceCardClick,
             state = BottomSheetButtonState.ACTIVE
         ),
-        secondaryButton = CardActionState(
+        secondaryAction = CardActionState(
             text = stringResource(id = StringIds.dismiss),
             onClick = onDismissBottomSheet,
             state = BottomSheetButtonState.ACTIVE
@@ -59,12 +59,12 @@ internal fun ConfirmCardReplacementSheetContent(
 ) {
     BottomSheetContentWithActions(
         title = stringResource(id = titleResId(journeyState = journeyState)),
-        primaryButton = CardActionState(
+        primaryAction = CardActionState(
             text = stringResource(id = StringIds.yesContinue),
             onClick = onYesContinueClick,
             state = BottomSheetButtonState.ACTIVE
         ),
-        secondaryButton = CardActionState(
+        secondaryAction = CardActionState(
             text = stringResource(id = StringIds.dismiss),
             onClick = onDismissBottomSheet,
             state = BottomSheetButtonState.ACTIVE
@@ -84,12 +84,12 @@ internal fun ReplacingCardSheetContent(journeyState: JourneyState) {
     // request or close the sheet mid-call.
     BottomSheetContentWithActions(
         title = stringResource(id = titleResId(journeyState = journeyState)),
-        primaryButton = CardActionState(
+        primaryAction = CardActionState(
             text = "",
             onClick = {},
             state = BottomSheetButtonState.LOADING
         ),
-        secondaryButton = CardActionState(
+        secondaryAction = CardActionState(
             text = stringResource(id = StringIds.dismiss),
             onClick = {},
             state = BottomSheetButtonState.DISABLED

@@ -28,7 +28,7 @@ import nz.co.dorrifen.one.feature.cards.internal.ui.PhoneNumberClickableText
 internal fun ReplaceCardSuccessSheetContent(onGotItClick: () -> Unit) {
     BottomSheetContentWithActions(
         title = stringResource(id = StringIds.replaceCardSuccessTitle),
-        primaryButton = CardActionState(
+        primaryAction = CardActionState(
             text = stringResource(id = StringIds.gotIt),
             onClick = onGotItClick,
             state = BottomSheetButtonState.ACTIVE

@@ -34,7 +34,7 @@ private fun AtmWithdrawalsMoreInfoBottomSheet(
         onDismissBottomSheet = onDismissed,
         content = {
             BottomSheetContentWithActions(
-                primaryButton = CardActionState(
+                primaryAction = CardActionState(
                     text = stringResource(StringIds.moreInfoDismissButton),
                     onClick = onDismissed,
                     state = BottomSheetButtonState.ACTIVE,
