@@ -2,7 +2,7 @@ package incidents
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import environment.EnvironmentConfiguration
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import nz.co.dorrifen.one.ui.incidentstatus.result.Status
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -28,7 +28,7 @@ class IncidentsRepository(
         thread {
             try {
                 val request = Request.Builder()
-                    .url(environmentConfiguration.getServerConfig().getBaseUrl() + API_PATH)
+                    .url("${environmentConfiguration.environment.baseUrl}$API_PATH")
                     .build()
                 httpClient.newCall(request).execute().use { response ->
                     if (response.isSuccessful) {

@@ -9,6 +9,8 @@ import nz.co.dorrifen.one.service.WorklightTaskListener;
 import nz.co.dorrifen.one.service.worklight.WorklightErrorMapper;
 import nz.co.dorrifen.one.service.worklight.WorklightResponse;
 
+import java.util.Map;
+
 import org.json.JSONObject;
 
 /**
@@ -21,7 +23,7 @@ public class AdapterResourceRequest extends BaseResourceRequest {
 
     public void send(WorklightTaskListener listener, String procedurePath, JSONObject body, String adapterName) {
         this.adapterName = adapterName;
-        send(listener, procedurePath, body, null);
+        send(listener, procedurePath, body, (Map<String, String>) null);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import fingerprint.FingerprintLogin
-import meltatec.MeltaTecInteractor
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
 
 /**
@@ -20,7 +20,7 @@ class PinLoginViewModel(
     val fingerprintEnabled = MutableLiveData(false)
 
     fun initialise() {
-        meltaTecInteractor.trackPage(MeltaTecPageName.PIN_LOGIN)
+        meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.PIN_LOGIN)
     }
 
     fun refreshFingerprintState() {
@@ -31,6 +31,6 @@ class PinLoginViewModel(
      * Too many wrong PINs: the PIN no longer works and the screen is left for the full login.
      */
     fun onPinLocked() {
-        meltaTecInteractor.trackPage(MeltaTecPageName.LOGIN_PIN_INCORRECT_TOO_MANY_TIMES_DIALOG)
+        meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.LOGIN_PIN_INCORRECT_TOO_MANY_TIMES_DIALOG)
     }
 }

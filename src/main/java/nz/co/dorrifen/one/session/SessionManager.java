@@ -108,7 +108,7 @@ public class SessionManager implements LifecycleObserver {
     }
 
     private void cancelTimers() {
-        Logger.b(TAG, "cancelTimer");
+        Logger.debug(TAG, "cancelTimer");
 
         Future<?> future;
 
@@ -132,7 +132,7 @@ public class SessionManager implements LifecycleObserver {
 
     private void sendKeepAlive() {
         if (state == ApplicationState.RESUME || state == ApplicationState.INIT) {
-            Logger.b(TAG, "Keep alive");
+            Logger.debug(TAG, "Keep alive");
             AdapterResourceRequest service = new AdapterResourceRequest();
             service.send(new WorklightTaskListener() {
                 @Override
@@ -151,7 +151,7 @@ public class SessionManager implements LifecycleObserver {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("isGuestMode", false);
         editor.apply();
-        Logger.b("csx", "Remove guest login flag.");
+        Logger.debug("csx", "Remove guest login flag.");
     }
 
     private void checkBackgroundTimeout() {
@@ -162,10 +162,10 @@ public class SessionManager implements LifecycleObserver {
             long delaySeconds = SystemClock.elapsedRealtime() - backgroundedAt;
             if (delaySeconds > fullTimeoutMillis) {
                 state = ApplicationState.TIMED_OUT_BACKGROUND_WITHOUT_MESSAGE;
-                Logger.b(TAG, "Time out in background without meesage");
+                Logger.debug(TAG, "Time out in background without meesage");
             } else if (delaySeconds > backgroundTimeoutMillis)  {
                 state = ApplicationState.TIMED_OUT_BACKGROUND;
-                Logger.b(TAG, "Time out in background");
+                Logger.debug(TAG, "Time out in background");
             }
         }
     }
@@ -180,7 +180,7 @@ public class SessionManager implements LifecycleObserver {
             if ((future = self.timeoutFuture) != null) {
                 future.cancel(true);
             }
-            Logger.b(TAG, "resetTimeoutScheduler");
+            Logger.debug(TAG, "resetTimeoutScheduler");
             self.timeoutFuture = self.getExecutor().schedule(() -> {
 
                 self.fireTimeoutWarning();
@@ -199,7 +199,7 @@ public class SessionManager implements LifecycleObserver {
             if ((future = self.keepAliveFuture) != null) {
                 future.cancel(true);
             }
-            Logger.b(TAG, "resetKeepliveScheduler");
+            Logger.debug(TAG, "resetKeepliveScheduler");
             self.keepAliveFuture = self.getExecutor().schedule(() -> {
                 self.sendKeepAlive();
             }, keepAliveMillis, TimeUnit.MILLISECONDS);
@@ -214,7 +214,7 @@ public class SessionManager implements LifecycleObserver {
     private void showTimeoutWarning() {
         TimeOutWarningEvent t = new TimeOutWarningEvent();
         EventBus.getDefault().post(t);
-        Logger.b(TAG, "Timed Out Warning Dialog");
+        Logger.debug(TAG, "Timed Out Warning Dialog");
     }
 
     // Lifecycle handler methods
@@ -223,7 +223,7 @@ public class SessionManager implements LifecycleObserver {
     private void onAppStarted() {
         // The background check must run while state is still PAUSED. Before startTimer, or after
         // stopTimer, each foreground instead clears the guest flag.
-        Logger.b(TAG, "onAppStarted");
+        Logger.debug(TAG, "onAppStarted");
         if (started) {
             checkBackgroundTimeout();
 
@@ -251,7 +251,7 @@ public class SessionManager implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private void onAppStopped() {
-        Logger.b(TAG, "onAppStopped");
+        Logger.debug(TAG, "onAppStopped");
         // The timestamp is recorded before the state becomes PAUSED, because the background check
         // reads both.
         backgroundedAt = SystemClock.elapsedRealtime();
@@ -260,12 +260,12 @@ public class SessionManager implements LifecycleObserver {
     }
 
     public void onResourceRequested() {
-        Logger.b(TAG, "onResourceRequested");
+        Logger.debug(TAG, "onResourceRequested");
         resetKeepAliveScheduler();
     }
 
     public void onUserInteraction() {
-        Logger.b(TAG, "onUserInteraction");
+        Logger.debug(TAG, "onUserInteraction");
         resetTimeoutScheduler();
     }
 
@@ -276,7 +276,7 @@ public class SessionManager implements LifecycleObserver {
     // Public API methods
 
     public void startTimer() {
-        Logger.b(TAG, "startTimer");
+        Logger.debug(TAG, "startTimer");
         // Setting INIT here lets a later logout run again after an earlier one left the state
         // TIMED_OUT.
         this.started = true;
@@ -285,7 +285,7 @@ public class SessionManager implements LifecycleObserver {
     }
 
     public void stopTimer() {
-        Logger.b(TAG, "stopTimer");
+        Logger.debug(TAG, "stopTimer");
         cancelTimers();
         this.started = false;
     }
@@ -298,7 +298,7 @@ public class SessionManager implements LifecycleObserver {
         // While already TIMED_OUT, further calls post no second logout event.
         if (this.state != ApplicationState.TIMED_OUT) {
             this.state = ApplicationState.TIMED_OUT;
-            Logger.b(TAG, "Timed Out");
+            Logger.debug(TAG, "Timed Out");
             // Stopping clears started, so a later ON_START takes the guest-flag branch until
             // startTimer is called again.
             stopTimer();

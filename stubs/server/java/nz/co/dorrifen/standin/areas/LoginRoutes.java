@@ -19,9 +19,10 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * A login names the customer by customer id (FULL, FINGERPRINT) or by a token the device holds (CDT, PIN: the
  * customer's remember-device token); the credential is the password, the PIN or, for a fingerprint, that token.
- * A login the bank accepts waits for the risk check: from a device the customer has not used, it asks a guardian
- * question (four attempts in all, a new question on request); a right answer registers the device and starts the
- * session. Three wrong passwords or PINs in a row lock that credential.
+ * A login the bank accepts waits for the risk check: from a device the customer has not used, or without the
+ * behaviour session's id (CSID, header wnzl-customer-session-id) to score it by, it asks a guardian question (four
+ * attempts in all, a new question on request); a right answer registers the device and starts the session.
+ * Three wrong passwords or PINs in a row lock that credential.
  */
 public final class LoginRoutes implements Area {
 
@@ -94,7 +95,8 @@ public final class LoginRoutes implements Area {
             body.addProperty("customerDeviceToken", login.customer.rememberDeviceToken);
             return Reply.json(400, body);
         }
-        if (login.customer.device(login.deviceId == null ? "" : login.deviceId) == null) {
+        String csid = call.header("wnzl-customer-session-id");
+        if (login.customer.device(login.deviceId == null ? "" : login.deviceId) == null || csid == null || csid.isBlank()) {
             return question(login);
         }
         return authenticated(call, login, request.has("provideAccountDetails") && request.get("provideAccountDetails").getAsBoolean());

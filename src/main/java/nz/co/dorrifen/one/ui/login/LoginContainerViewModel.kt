@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.guardian.LoginBannerUiModel
-import meltatec.MeltaTecInteractor
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import featureflags.FeatureFlagChecker
 import kotlinx.coroutines.launch
 import app.databinding.common.SingleLiveEvent2
@@ -94,9 +94,9 @@ class LoginContainerViewModel(
 
     fun onPinOrFullLoginClicked() =
         if (appState.isPinLoginAvailable()) {
-            meltaTecInteractor.trackPage(MeltaTecPageName.PIN_LOGIN)
+            meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.PIN_LOGIN)
         } else {
-            meltaTecInteractor.trackPage(MeltaTecPageName.FULL_LOGIN)
+            meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.FULL_LOGIN)
         }
 
     fun dismissBanner() {
@@ -109,7 +109,7 @@ class LoginContainerViewModel(
     }
 
     fun onSomethingWentWrongClicked() {
-        meltaTecInteractor.trackPage(MeltaTecPageName.LOGIN_SOMETHING_WENT_WRONG_DIALOG)
+        meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.LOGIN_SOMETHING_WENT_WRONG_DIALOG)
     }
 
     companion object

@@ -1,9 +1,9 @@
 package nz.co.dorrifen.one.ui.login.loginbanner
 
-import assets.ApiAssetsRequester
+import app.api.assets.ApiAssetsRequester
 import com.google.gson.Gson
-import environment.EnvironmentConfiguration
-import network.ApiRequest
+import http.ApiRequest
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import nz.co.dorrifen.one.infrastructure.api.ApiResult
 
 class LoginBannerInteractor(
@@ -26,7 +26,7 @@ class LoginBannerInteractor(
     )
 
     suspend fun getLoginBanner(): LoginBannerModel? {
-        val baseUrl = environmentConfiguration.getServerConfig().getBaseUrl()
+        val baseUrl = environmentConfiguration.environment.baseUrl
         val request = ApiRequest.fromUrl("$baseUrl${LoginBannerResponseDto.API_PATH}")
         val result = apiAssetsRequester.request(request, "GET", null, null)
         // Any failure, including a result that is not an AsyncApiResult or unparseable JSON,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import incidents.IncidentsRepository
 import livedata.SingleLiveEvent
-import meltatec.MeltaTecInteractor
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
 import nz.co.dorrifen.one.ui.incidentstatus.result.Status
@@ -68,7 +68,7 @@ class FingerPrintAwareLoginViewModel(
     }
 
     fun setMeltaTecPage(page: MeltaTecPageName) {
-        meltaTecInteractor.trackPage(page)
+        meltaTecInteractor.updatePageNameFromEnum(page)
     }
 
     /**
@@ -76,7 +76,7 @@ class FingerPrintAwareLoginViewModel(
      */
     fun onCancelRequested() {
         if (biometricStatus == 4) {
-            meltaTecInteractor.trackPage(MeltaTecPageName.FULL_LOGIN)
+            meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.FULL_LOGIN)
         }
     }
 

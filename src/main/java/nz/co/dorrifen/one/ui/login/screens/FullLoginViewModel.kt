@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import meltatec.MeltaTecInteractor
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import featureflags.FeatureFlagChecker
 import app.databinding.common.SingleEventHelper
 import livedata.SingleLiveEvent
@@ -79,7 +79,7 @@ class FullLoginViewModel(
     private fun handleForgotPassword() = if (featureFlagInteractor.isEnabled(FeatureFlag.SELF_SERVICE_PASSWORD_RESET)) {
         SingleEventHelper.post(resetPasswordEvent)
     } else {
-        meltaTecInteractor.trackPage(MeltaTecPageName.LOGIN_PASSWORD_RESET_NOT_AVAILABLE_DIALOG)
+        meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.LOGIN_PASSWORD_RESET_NOT_AVAILABLE_DIALOG)
         forgotPasswordDialogContent.value = ForgotPasswordDialogContent(
             titleId = ResourceIds.PASSWORD_RESET_UNAVAILABLE_TITLE,
             messageId = ResourceIds.PASSWORD_RESET_UNAVAILABLE_MESSAGE,
@@ -106,7 +106,7 @@ class FullLoginViewModel(
      * dialog.
      */
     private fun showLoginLimitExceededError(dorrifenError: DorrifenError) {
-        meltaTecInteractor.trackPage(MeltaTecPageName.LOGIN_CREDENTIALS_INCORRECT_TOO_MANY_TIMES_DIALOG)
+        meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.LOGIN_CREDENTIALS_INCORRECT_TOO_MANY_TIMES_DIALOG)
         val errorType = dorrifenError.errorType
         this.alertDialogContent.value = AlertDialogContent(
             titleId = errorType.titleId,
@@ -146,13 +146,13 @@ class FullLoginViewModel(
 
     private fun reportMeltaTecPage(isGuestLogin: Boolean) {
         if (isGuestLogin) {
-            meltaTecInteractor.trackPage(MeltaTecPageName.GUEST_LOGIN)
+            meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.GUEST_LOGIN)
         } else {
             // A non-guest login with CDT enabled is reported as FORGOT_PIN_SCREEN rather than
             // FULL_LOGIN.
             when (isLoginWithCdtEnabled()) {
-                true -> meltaTecInteractor.trackPage(MeltaTecPageName.FORGOT_PIN_SCREEN)
-                false -> meltaTecInteractor.trackPage(MeltaTecPageName.FULL_LOGIN)
+                true -> meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.FORGOT_PIN_SCREEN)
+                false -> meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.FULL_LOGIN)
             }
         }
     }
@@ -310,7 +310,7 @@ class FullLoginViewModel(
         this.authenticatedAction = authenticatedAction
         // The page is reported before reset, in this order.
         reportMeltaTecPage(authenticatedAction == AuthenticatedAction.GUEST_LOGIN)
-        meltaTecInteractor.reset()
+        meltaTecInteractor.updateCsid()
     }
 
     // Shows the cached promo message, or asks for one when none is cached yet.

@@ -16,7 +16,7 @@ import analytics.AnalyticsEvent;
 import analytics.AnalyticsScreen;
 import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
-import meltatec.MeltaTecInteractor2;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2;
 import broker.UiCallbackProvider;
 import app.guardian.GuardianAssessmentDialogFragment;
 import app.logging.AppLogger;
@@ -481,7 +481,7 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
                             "riskAnalysis",
                             shouldSkipPassword,
                             isGuestLogin,
-                            meltaTecTracker.getSessionId());
+                            meltaTecTracker.getCsid());
                     }
                     else if (result.uiResponse == BaseLoginBroker.UIResponse.LOGOUT_SUCCESS)
                     {
@@ -519,7 +519,7 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
                         // Only the login task shows the loading screen.
                         showLoading(false, 1);
 
-                        meltaTecTracker.setPageName(MeltaTecPageName.LOADING);
+                        meltaTecTracker.updatePageNameFromEnum(MeltaTecPageName.LOADING);
 
                         updateLoadingProcessText(LoginState.AUTHENTICATING);
                     }

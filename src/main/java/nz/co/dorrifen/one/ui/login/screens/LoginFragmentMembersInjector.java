@@ -2,7 +2,7 @@ package nz.co.dorrifen.one.ui.login.screens;
 
 import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
-import meltatec.MeltaTecInteractor2;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2;
 import injection.MembersInjector;
 
 import nz.co.dorrifen.one.service.QuickAccountsRepository;
