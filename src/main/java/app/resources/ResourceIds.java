@@ -1,5 +1,7 @@
 package app.resources;
 
+import nz.co.dorrifen.one.R;
+
 /**
  * Holds int resource identifiers as public static fields that are not final. They are not
  * compile-time constants, so each read loads the field's current value at run time instead of a
@@ -19,6 +21,8 @@ public final class ResourceIds {
      * on, not their order here.
      */
     public static int resourceIdA = 2131886111;
+
+    public static int logEncryptionKey = R.string.log_encryption_key;
 
     public static int resourceIdB = 2131886112;
 
@@ -863,4 +867,15 @@ public final class ResourceIds {
     public static int resourceIdr6 = 2131887455;
 
     public static int resourceIds6 = 2131887456;
+
+    public static int sessionTimedOut = nz.co.dorrifen.one.R.string.session_timed_out;
+    public static int title_temporary_password = nz.co.dorrifen.one.R.string.title_temporary_password;
+    public static int CDT_INVALID_CREDENTIALS_MESSAGE = nz.co.dorrifen.one.R.string.cdt_invalid_credentials_message;
+    public static int CDT_MISSING_CREDENTIALS_MESSAGE = nz.co.dorrifen.one.R.string.cdt_missing_credentials_message;
+    public static int INVALID_CREDENTIALS_MESSAGE = nz.co.dorrifen.one.R.string.invalid_credentials_message;
+    public static int PASSWORD_RESET_UNAVAILABLE_TITLE = nz.co.dorrifen.one.R.string.password_reset_unavailable_title;
+    public static int PASSWORD_RESET_UNAVAILABLE_MESSAGE = nz.co.dorrifen.one.R.string.password_reset_unavailable_message;
+    public static int PASSWORD_RESET_UNAVAILABLE_POSITIVE_ACTION = nz.co.dorrifen.one.R.string.password_reset_unavailable_positive_action;
+    public static int PASSWORD_RESET_UNAVAILABLE_NEGATIVE_ACTION = nz.co.dorrifen.one.R.string.password_reset_unavailable_negative_action;
+    public static int RESET_PASSWORD_ACTION_LABEL = nz.co.dorrifen.one.R.string.reset_password_action_label;
 }
