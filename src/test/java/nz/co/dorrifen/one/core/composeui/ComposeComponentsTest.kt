@@ -61,7 +61,7 @@ class ComposeComponentsTest {
     @Test
     fun textFieldKeepsItsTextToMaxLength() {
         var value by mutableStateOf(TextFieldValue("1234", TextRange(4)))
-        val root = show { TextField(value = value, label = "Code", onValueChange = { value = it }, maxLength = 4) }
+        val root = show { TextField(text = value, label = "Code", onValueChange = { value = it }, maxLength = 4) }
         val field = root.find("Code")!!
 
         // At the limit with a plain caret, typing is dropped; a longer paste is cut to the limit.

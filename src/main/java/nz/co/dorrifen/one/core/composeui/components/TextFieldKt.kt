@@ -19,14 +19,14 @@ import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 /**
  * Composable for a text field with a focus state and theming.
  *
- * @param value The current text injected into the text field
+ * @param text The current text injected into the text field
  * @param label The label to display in the text field
  * @param onValueChange The callback to invoke when the text in the text field changes.
  * @param modifier The modifier to apply to this layout.
  * @param enabled The enabled state of the text field.
  * @param readOnly The read-only state of the text field.
  * @param helperText The supporting text to display below the text field. Used for help.
- * @param errorMessage The error text to display below the text field. Will override [helperText] if both are provided.
+ * @param errorText The error text to display below the text field. Will override [helperText] if both are provided.
  * @param placeholder The text shown in the empty text field.
  * @param leadingIcon The icon to display at the start of the text field.
  * @param trailingIcon The icon to display at the end of the text field.
@@ -34,14 +34,14 @@ import nz.co.dorrifen.one.core.composeui.theme.AppTheme
  */
 @Composable
 fun TextField(
-    value: TextFieldValue,
+    text: TextFieldValue,
     label: String,
     onValueChange: (value: TextFieldValue) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     readOnly: Boolean = false,
     helperText: String? = null,
-    errorMessage: String? = null,
+    errorText: String? = null,
     placeholder: String? = null,
     leadingIcon: TextFieldIcon? = null,
     trailingIcon: TextFieldIcon? = TextFieldIcon.Clear { onValueChange(TextFieldValue("")) },
@@ -56,23 +56,23 @@ fun TextField(
     val displayValue = if (maxLength != null) {
         // Only the shown value is trimmed; the caller's text keeps any extra characters until the
         // next edit. A negative maxLength makes take throw.
-        value.copy(text = value.text.take(maxLength))
+        text.copy(text = text.text.take(maxLength))
     } else {
-        value
+        text
     }
 
     // Keyed on text so the length check compares against the current value, not one from an
     // earlier composition.
-    val handleOnValueChange = remember(maxLength, value, onValueChange) {
+    val handleOnValueChange = remember(maxLength, text, onValueChange) {
         { newValue: TextFieldValue ->
             if (maxLength != null) {
                 // At max length with a plain caret, an insertion is dropped entirely so text and
                 // caret stay put. With a range selected, the edit goes through and is trimmed
                 // below. Example: maxLength 4, "1234", typing "5" is ignored.
                 if (
-                    value.text.length == maxLength &&
+                    text.text.length == maxLength &&
                     newValue.text.length > maxLength &&
-                    value.selection.collapsed
+                    text.selection.collapsed
                 ) {
                     // If the current text is at max length with a collapsed selection
                     // and the new value is longer, don't do anything.
@@ -100,7 +100,7 @@ fun TextField(
             isClearIcon -> {
                 // The clear icon appears only while the field is enabled, focused and non-empty;
                 // otherwise the slot is empty.
-                if (enabled && isFocused && value.text.isNotEmpty() && trailingIcon != null) {
+                if (enabled && isFocused && text.text.isNotEmpty() && trailingIcon != null) {
                     trailingIcon.content(enabled)
                 } else {
                     null
@@ -108,8 +108,8 @@ fun TextField(
             }
             else -> trailingIcon?.content(enabled)
         },
-        supportingText = { SupportingText(helperText, errorMessage) },
-        isError = errorMessage != null,
+        supportingText = { SupportingText(helperText, errorText) },
+        isError = errorText != null,
         singleLine = true,
         colors = textFieldColor(),
         keyboardOptions = keyboardOptions,
