@@ -4,9 +4,10 @@ import com.torradex.actioncards.feed.lib.SingleToArray;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Map;
+
+import lombok.SneakyThrows;
 
 /**
  * Codec for converting maps to and from JSON strings.
@@ -28,12 +29,13 @@ public final class MapJsonCodec {
         this.anyMapAdapter = anyMoshi.adapter((Type) Map.class);
     }
 
-    public String serializeAny(Map<String, ? extends Object> data) {
+    public String serializeAny(Map<String, Object> data) {
         // Null in gives null out, as in both parse methods.
         return data != null ? anyMapAdapter.toJson(data) : null;
     }
 
-    public Map<String, String> parseStringMap(String raw) throws IOException {
+    @SneakyThrows
+    public Map<String, String> parseStringMap(String raw) {
         return raw != null ? stringMapAdapter.fromJson(raw) : null;
     }
 
@@ -41,7 +43,8 @@ public final class MapJsonCodec {
         return stringMapAdapter.toJson(data);
     }
 
-    public Map<String, Object> parseAnyMap(String raw) throws IOException {
+    @SneakyThrows
+    public Map<String, Object> parseAnyMap(String raw) {
         return raw != null ? anyMapAdapter.fromJson(raw) : null;
     }
 }

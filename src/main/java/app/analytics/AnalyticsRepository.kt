@@ -7,7 +7,7 @@ import com.torradex.actioncards.analytics.model.AnalyticsEventList
 import com.torradex.actioncards.feed.lib.Logger
 import com.torradex.actioncards.sdk.AACSDKConfig
 import global.AACSdkHolder
-import network.ApiService
+import api.ApiService
 import app.events.ActionResult
 import analytics.scheduler.AnalyticsScheduler
 import kotlinx.coroutines.CoroutineScope
@@ -20,6 +20,10 @@ class AnalyticsRepository(
     private val analyticsDb: EventStore,
     private val analyticsScheduler: AnalyticsScheduler
 ) : app.data.repository.AnalyticsRepository {
+
+    init {
+        analyticsScheduler.repository = this
+    }
 
     override fun shutdown() {
         analyticsScheduler.stop()
@@ -160,7 +164,7 @@ class AnalyticsRepository(
             is ActionResult.Success -> SendResult.Success()
             is ActionResult.Failure -> SendResult.Failure()
             is ActionResult.Cancelled -> SendResult.Retry()
-            is ActionResult.Payload -> SendResult.Success()
+            is ActionResult.Payload<*> -> SendResult.Success()
             else -> SendResult.Skipped()
         }
     }

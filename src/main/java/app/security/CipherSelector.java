@@ -146,7 +146,7 @@ public class CipherSelector extends Cipher2<CipherText, PlainText> {
                         ed.putString(packageName, encKey.toBase64());
                         ed.putInt(kePrefKey, targetVersion);
                     } catch (EncryptionException e) {
-                        Logger.d("Enc", "Migration failed");
+                        Logger.debug("Enc", "Migration failed");
                     } finally {
                         ed.putInt(kePrefKeySdk, sdkVersion);
                         ed.commit();

@@ -62,7 +62,7 @@ public abstract class KeyStoreCipher<T extends KeyStoreCipher> extends Cipher2<C
                 return true;
             }
         } catch (Exception e) {
-            Logger.f("Enc", e, "Failed to delete");
+            Logger.error("Enc", e, "Failed to delete");
         }
         return false;
     }

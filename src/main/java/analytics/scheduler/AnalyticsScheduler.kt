@@ -1,0 +1,42 @@
+package analytics.scheduler
+
+import app.analytics.SendResult
+import app.data.repository.AnalyticsRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Sends the stored analytics a short while after an event is saved, so events saved close together
+ * go in one send. A send that asks for a retry is tried again after the same delay.
+ */
+class AnalyticsScheduler(private val delayMillis: Long = 5_000) {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private var pending: Job? = null
+
+    /** The repository whose events are sent; it hands itself over when it is made. */
+    var repository: AnalyticsRepository? = null
+
+    @Synchronized
+    fun schedule() {
+        if (pending?.isActive == true) return
+        pending = scope.launch {
+            delay(delayMillis)
+            val repository = repository ?: return@launch
+            val analytics = repository.sendAnalyticsEvents()
+            val custom = repository.sendCustomEvents()
+            if (analytics is SendResult.Retry || custom is SendResult.Retry) {
+                pending = null
+                schedule()
+            }
+        }
+    }
+
+    fun stop() {
+        scope.cancel()
+    }
+}
