@@ -35,6 +35,8 @@ public final class Bank {
     public List<Customer> customers = new ArrayList<>();
     public List<Biller> billers = new ArrayList<>();
     public List<TaxType> taxTypes = new ArrayList<>();
+    /** Action-card analytics and custom events the app has uploaded, each with its siteId and endUserId. */
+    public JsonArray analyticsEvents = new JsonArray();
 
     public transient Clock clock = Clock.systemDefaultZone();
     private transient Map<String, Client> clients = new HashMap<>();
