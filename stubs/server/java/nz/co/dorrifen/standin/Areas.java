@@ -2,6 +2,7 @@
 package nz.co.dorrifen.standin;
 
 import java.util.List;
+import nz.co.dorrifen.standin.areas.AnalyticsRoutes;
 import nz.co.dorrifen.standin.areas.CardRoutes;
 import nz.co.dorrifen.standin.areas.MobileFirst;
 import nz.co.dorrifen.standin.areas.StartRoutes;
@@ -9,6 +10,7 @@ import nz.co.dorrifen.standin.areas.StartRoutes;
 public final class Areas {
 
     public static final List<Area> ALL = List.of(
+            new AnalyticsRoutes(),
             new MobileFirst(),
             new StartRoutes(),
             new CardRoutes()
