@@ -3,12 +3,14 @@ package nz.co.dorrifen.standin;
 
 import java.util.List;
 import nz.co.dorrifen.standin.areas.MobileFirst;
+import nz.co.dorrifen.standin.areas.PayeeRoutes;
 import nz.co.dorrifen.standin.areas.StartRoutes;
 
 public final class Areas {
 
     public static final List<Area> ALL = List.of(
             new MobileFirst(),
+            new PayeeRoutes(),
             new StartRoutes()
     );
 
