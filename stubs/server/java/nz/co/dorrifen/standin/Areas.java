@@ -2,6 +2,7 @@
 package nz.co.dorrifen.standin;
 
 import java.util.List;
+import nz.co.dorrifen.standin.areas.CardRoutes;
 import nz.co.dorrifen.standin.areas.MobileFirst;
 import nz.co.dorrifen.standin.areas.PayeeRoutes;
 import nz.co.dorrifen.standin.areas.StartRoutes;
@@ -11,7 +12,8 @@ public final class Areas {
     public static final List<Area> ALL = List.of(
             new MobileFirst(),
             new PayeeRoutes(),
-            new StartRoutes()
+            new StartRoutes(),
+            new CardRoutes()
     );
 
     private Areas() {
