@@ -6,7 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.stream.Stream;
 import nz.co.dorrifen.standin.Area;
+import nz.co.dorrifen.standin.Bank;
 import nz.co.dorrifen.standin.Call;
 import nz.co.dorrifen.standin.Reply;
 import nz.co.dorrifen.standin.Router;
@@ -17,8 +19,8 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Account numbers go out as digits only; a payee's id goes out as its billerNumber, the field the app keys payees by.
- * An account number is valid when its check digits are (the banks' modulus 11 or 10 rule for its bank and base
- * number). Adding or changing a payee answers 424 for an invalid account number, 422 past the payee limit and 400 for
+ * An account number is valid when the bank holds it (a customer's account, a payee's or a biller's) or its check
+ * digits are right (the banks' modulus 11 or 10 rule for its bank and base number). Adding or changing a payee answers 424 for an invalid account number, 422 past the payee limit and 400 for
  * an unknown payee; a nickname another payee already has is left off and answered with 206.
  */
 public final class PayeeRoutes implements Area {
@@ -80,14 +82,14 @@ public final class PayeeRoutes implements Area {
 
     private MockResponse validate(Call call) {
         JsonObject body = new JsonObject();
-        body.addProperty("status", validAccount(argument(call)) ? "SUCCESS" : "FAIL");
+        body.addProperty("status", validAccount(call.bank, argument(call)) ? "SUCCESS" : "FAIL");
         return Reply.json(body);
     }
 
     private MockResponse add(Call call) {
         Customer customer = call.customer();
         JsonObject request = call.arg(0);
-        if (!validAccount(text(request, "payeeAcctNum"))) {
+        if (!validAccount(call.bank, text(request, "payeeAcctNum"))) {
             return failed(424);
         }
         if (customer.payees.size() >= PAYEE_LIMIT) {
@@ -129,7 +131,7 @@ public final class PayeeRoutes implements Area {
         if (payee == null) {
             return failed(400);
         }
-        if (!validAccount(text(request, "payeeAcctNum"))) {
+        if (!validAccount(call.bank, text(request, "payeeAcctNum"))) {
             return failed(424);
         }
         payee.name = text(request, "name");
@@ -164,11 +166,24 @@ public final class PayeeRoutes implements Area {
         return customer.payees.stream().filter(p -> p.payeeId.equals(payeeId)).findFirst().orElse(null);
     }
 
+    static boolean validAccount(Bank bank, String accountNumber) {
+        String key = accountKey(accountNumber);
+        Stream<String> held = Stream.concat(bank.billers.stream().map(b -> b.accountNumber), bank.customers.stream()
+                .flatMap(c -> Stream.concat(c.accounts.stream().map(a -> a.number), c.payees.stream().map(p -> p.accountNumber))));
+        return checkDigitsValid(accountNumber) || key.length() == 16 && held.map(PayeeRoutes::accountKey).anyMatch(key::equals);
+    }
+
+    /** The digits with a two-digit suffix padded to three, e.g. 01-0123-0456789-00 gives 0101230456789000. */
+    private static String accountKey(String accountNumber) {
+        String number = digits(accountNumber);
+        return number.length() == 15 ? number.substring(0, 13) + "0" + number.substring(13) : number;
+    }
+
     /**
      * The check digits of a New Zealand account number (bank, branch, base number, suffix): the digits padded to
      * 2-4-8-4 are weighted by the bank's algorithm and the sum must divide by its modulus.
      */
-    static boolean validAccount(String accountNumber) {
+    static boolean checkDigitsValid(String accountNumber) {
         String number = digits(accountNumber);
         if (number.length() < 15 || number.length() > 16) {
             return false;
