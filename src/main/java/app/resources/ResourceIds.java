@@ -12,6 +12,22 @@ import nz.co.dorrifen.one.R;
  * value, because only the literal sets it.
  */
 public final class ResourceIds {
+
+    // shell
+    public static int errorTitle = nz.co.dorrifen.one.R.string.dialog_error_title;
+    public static int errorMessage = nz.co.dorrifen.one.R.string.dialog_error_message;
+    public static int dialogButtonOk = nz.co.dorrifen.one.R.string.dialog_button_ok;
+    public static int dialogButtonDismiss = nz.co.dorrifen.one.R.string.dialog_button_dismiss;
+    public static int dialogButtonDownload = nz.co.dorrifen.one.R.string.dialog_button_download;
+    public static int goToOnlineBanking = nz.co.dorrifen.one.R.string.dialog_go_to_online_banking;
+    public static int notificationTitle = nz.co.dorrifen.one.R.string.dialog_notification_title;
+    public static int sqliteErrorTitle = nz.co.dorrifen.one.R.string.sqlite_error_title;
+    public static int sqliteErrorButton = nz.co.dorrifen.one.R.string.sqlite_error_button;
+    public static int paymentConsentErrorTitle = nz.co.dorrifen.one.R.string.payment_consent_error_title;
+    public static int paymentConsentErrorMessage = nz.co.dorrifen.one.R.string.payment_consent_error_message;
+    public static int loginRefreshMessage = nz.co.dorrifen.one.R.string.login_refresh_message;
+    public static int settingsPromptMessage = nz.co.dorrifen.one.R.string.settings_prompt_message;
+    public static int profilePromptMessage = nz.co.dorrifen.one.R.string.profile_prompt_message;
     /**
      * Declaration order is not numeric order. For each name suffix the lowercase block sits just
      * below the uppercase block, and the suffixes rise in turn. For example, resourceIda to

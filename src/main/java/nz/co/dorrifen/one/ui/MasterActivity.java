@@ -31,11 +31,11 @@ import com.worklight.wlclient.api.WLClient;
 
 import androidx.core.splashscreen.SplashScreen;
 
-import a7.BrokerCallback;
+import broker.BrokerCallback;
 
-import ah.EnvironmentConfiguration;
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
 
-import b7.UiCallbackHolder;
+import app.callbacks.UiCallbackHolder;
 
 import featureflags.FeatureFlagChecker;
 
@@ -145,7 +145,7 @@ import qk.WorklightHelper;
 
 import rj.TlsConfigurator;
 
-import sg.MeltaTecInteractor2;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2;
 
 import nz.co.dorrifen.one.session.SessionHelper;
 import nz.co.dorrifen.one.session.SessionMonitor;
@@ -155,6 +155,7 @@ import vi.ProfileBridge2;
 import viewmodel.ViewModelFactory;
 
 import app.ui.ActivityCallbacks;
+import app.ui.UiCallbackHost;
 import app.ui.KeyEventDispatcher;
 import app.ui.LoadingBarFragment;
 import app.ui.LogoutInfo;
@@ -176,6 +177,7 @@ public class MasterActivity
         implements
         ContainerCallbacks,
         UiCallbackHolder,
+        UiCallbackHost,
         WLInitWebFrameworkListener,
         WalkthroughFragment.WalkthroughCallbacks,
         ProminentDisclosureFragment.DisclosureCallback,
@@ -311,7 +313,7 @@ public class MasterActivity
         final FingerprintLogin fingerprintLoginPresenter = new FingerprintLoginPresenter();
 
         // Get the status of the fingerprint status and the app status and show the correct dialogue
-        int fingerPrintStatus = fingerprintLoginPresenter.checkStatus(this);
+        int fingerPrintStatus = fingerprintLoginPresenter.getStatus(this);
 
         fingerPrintDisabled = 4 == fingerPrintStatus && fingerprintLoginPresenter.isLockedOut();
 
@@ -817,7 +819,7 @@ public class MasterActivity
     public void showEnableFingerprint() {
         // Only status 3 shows the enable fingerprint screen. Every other status goes to the home
         // login.
-        if (fingerprintHelper.checkStatus(this) == 3) {
+        if (fingerprintHelper.getStatus(this) == 3) {
             showStartupView();
             getRoute();
             this.replaceContainerFragment(EnableFingerprintFragment.newInstance(), "ENABLE_FINGERPRINT");

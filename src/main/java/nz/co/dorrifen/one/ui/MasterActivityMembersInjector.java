@@ -4,10 +4,10 @@ import android.content.Context;
 
 import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
-import meltatec.MeltaTecInteractor2;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2;
 import app.navigation.BottomNavController;
 import app.databinding.common.DeviceCapabilityUtil;
-import environment.EnvironmentConfiguration;
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
 import featureflags.FeatureFlagChecker;
 import app.features.BadgeCounter;
 import app.features.FeatureRegistrar;

@@ -7,11 +7,14 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.databinding.common.SingleLiveEvent
 import app.navigation.BottomNavController
 import app.resources.ViewIds
 import app.routing.DeepLinkHandler
 import banking.navigation.NavDestination2
+import featureflags.FeatureFlagSource
+import kotlinx.coroutines.launch
 import nz.co.dorrifen.one.AppState
 import nz.co.dorrifen.one.navigation.BottomTab
 
@@ -24,6 +27,7 @@ class MasterViewModel(
     private val appState: AppState,
     private val deepLinkHandler: DeepLinkHandler,
     private val bottomNavController: BottomNavController,
+    private val featureFlagSource: FeatureFlagSource,
 ) : ViewModel() {
 
     private val welcomeScreen = SingleLiveEvent<Unit>()
@@ -81,7 +85,11 @@ class MasterViewModel(
         badgeUpdate.value = Unit
     }
 
+    /**
+     * Refreshes the feature flags from the bank, and shows the bottom tabs only when logged in.
+     */
     fun startUp() {
+        viewModelScope.launch { featureFlagSource.refreshFlags() }
         if (appState.isLoggedIn) {
             showBottomNav.value = Unit
         } else {

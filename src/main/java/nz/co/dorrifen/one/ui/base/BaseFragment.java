@@ -11,7 +11,7 @@ import nz.co.dorrifen.one.ui.MasterActivity;
  * Sub-classes Fragment and forwards loading indicator requests to the {@link MasterActivity}.
  *
  */
-abstract public class BaseFragment<Callbacks> extends com.welveza.android.fragment.d_2<Callbacks> {
+abstract public class BaseFragment<Callbacks> extends com.welveza.android.fragment.BaseFragment<Callbacks> {
 
     public void showLoading() {
         showLoading(false);

@@ -2,12 +2,13 @@ package nz.co.dorrifen.one.core.featureflags.internal.mf8
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.networking.EndpointDefinition
+import app.networking.Endpoint as EndpointDefinition
 import featureflags2.RemoteFeatureFlag
 import kotlinx.serialization.json.Json
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.core.networking.NetworkResult
+import nz.co.dorrifen.core.networking.RequestBody
 import nz.co.dorrifen.one.core.featureflags.FeatureFlag
 
 internal class Mf8FeatureFlagsRepository(
@@ -27,14 +28,13 @@ internal class Mf8FeatureFlagsRepository(
         val endpoint = EndpointDefinition(
             "/mfp/api/adapters/clientConfigurationAdapter/GET_Configuration",
             EndpointType.MF8,
-            isCacheable = false
         )
 
-        val response = networkAdapter.execute(endpoint)
+        val response = networkAdapter.execute(endpoint, RequestBody.Request(mapOf("params" to listOf("[ ]"))))
 
         if (response is NetworkResult.Success) {
             try {
-                val responseDto = json.decodeFromString(Mf8ClientConfigurationDto.serializer(), response.data)
+                val responseDto = json.decodeFromString(Mf8ClientConfigurationDto.serializer(), response.body)
 
                 // Replaces the whole list, so a feature absent from the response is disabled. A
                 // failed request or parse keeps the previous list.
