@@ -12,15 +12,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 
 /**
- * Sends MF8 adapter calls through the MobileFirst SDK, which adds the client's access token. The
- * endpoint path is resolved against the SDK's server URL.
+ * Sends MF8 adapter calls (POST) and API Connect reads (GET) through the MobileFirst SDK, which
+ * adds the client's access token. The endpoint path is resolved against the SDK's server URL.
  */
 class NetworkAdapter {
 
-    suspend fun execute(endpoint: Endpoint, body: RequestBody.Request): NetworkResult =
+    suspend fun execute(endpoint: Endpoint, body: RequestBody.Request? = null): NetworkResult =
         suspendCancellableCoroutine { continuation ->
             val url = URL(WLClient.getInstance().serverUrl, endpoint.path)
-            WLResourceRequest(url.toURI(), WLResourceRequest.POST).send(JSONObject(body.body), object : WLResponseListener {
+            val method = if (endpoint.type == EndpointType.MICROSERVICE) WLResourceRequest.GET else WLResourceRequest.POST
+            val listener = object : WLResponseListener {
                 override fun onSuccess(response: WLResponse) {
                     continuation.resume(NetworkResult.Success(response.status, response.responseText.orEmpty()))
                 }
@@ -35,6 +36,8 @@ class NetworkAdapter {
                         },
                     )
                 }
-            })
+            }
+            val request = WLResourceRequest(url.toURI(), method)
+            if (body == null) request.send(listener) else request.send(JSONObject(body.body), listener)
         }
 }
