@@ -23,7 +23,7 @@ import com.welveza.android.widget.TextView;
 import nz.co.dorrifen.one.R;
 import app.databinding.common.RegexUtils;
 import app.logging.AppLogger;
-import app.text.TextWatcherAdapter;
+import watchers.SimpleTextWatcher;
 import app.util.KeyboardUtils;
 import app.util.ViewUtils;
 
@@ -128,7 +128,7 @@ public class GuardianAssessmentDialogFragment
         cancelButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
 
-        answerInput.addTextChangedListener(new TextWatcherAdapter() {
+        answerInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 hideError();

@@ -177,4 +177,5 @@ public final class LayoutIds {
 	public static int fragment_pin_login = nz.co.dorrifen.one.R.layout.fragment_pin_login;
 	public static int widget_pinentry = nz.co.dorrifen.one.R.layout.widget_pinentry;
 	public static int widget_pinlock = nz.co.dorrifen.one.R.layout.widget_pinlock;
+	public static int errorMessageWidget = nz.co.dorrifen.one.R.layout.widget_error_message;
 }

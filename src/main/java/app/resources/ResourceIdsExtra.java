@@ -53,4 +53,5 @@ public final class ResourceIdsExtra {
     public static int resourceIdExtraU = 2131952151;
 
     public static int theme_login = nz.co.dorrifen.one.R.style.theme_login;
+    public static int errorMessageTextStyle = nz.co.dorrifen.one.R.style.ErrorMessageText;
 }

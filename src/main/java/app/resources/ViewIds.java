@@ -435,5 +435,7 @@ public final class ViewIds {
 	public static int pinDigit3 = nz.co.dorrifen.one.R.id.pinDigit3;
 	public static int pinDigit4 = nz.co.dorrifen.one.R.id.pinDigit4;
 	public static int removeDigit = nz.co.dorrifen.one.R.id.removeDigit;
+	public static int errorMessageText = nz.co.dorrifen.one.R.id.error_message_text;
+	public static int errorMessageIcon = nz.co.dorrifen.one.R.id.error_message_icon;
 	public static int hidoActionItemShouldNotDisplayTag = nz.co.dorrifen.one.R.id.hido_action_item_should_not_display_tag;
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import fragments.FragmentTaskRunner;
+import tasks.FragmentTaskRunner;
 
 import http.OkHttpRetrofitClient;
 

@@ -25,9 +25,9 @@ import app.databinding.common.ViewProperties;
 
 import tracking.ViewTracker;
 
-import tasks.BrokerCallback;
+import broker.BrokerCallback;
 
-import taskcallbacks.UiCallbackProvider;
+import app.callbacks.UiCallbackHolder;
 
 import analytics.Analytics;
 
@@ -60,7 +60,7 @@ import org.jetbrains.annotations.NotNull;
 
 import viewmodels.ViewModelFactory;
 
-public class FullLoginFragment extends HiltFullLoginFragmentBase implements TextWatcher, UiCallbackProvider,
+public class FullLoginFragment extends HiltFullLoginFragmentBase implements TextWatcher, UiCallbackHolder,
     CommonDialog.CommonDialogListener {
 
   private static final String ARG_ANIMATE = "arg_animate";

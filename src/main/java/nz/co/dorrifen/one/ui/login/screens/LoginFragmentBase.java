@@ -17,12 +17,12 @@ import analytics.AnalyticsScreen;
 import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
 import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2;
-import broker.UiCallbackProvider;
+import app.callbacks.UiCallbackHolder;
 import app.guardian.GuardianAssessmentDialogFragment;
 import app.logging.AppLogger;
 import app.resources.ResourceIds;
 import app.resources.ResourceIdsExtra;
-import tasks.BrokerCallback;
+import broker.BrokerCallback;
 import util.StringUtils;
 
 import nz.co.dorrifen.one.App;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * logout tasks through the login broker and handles their results.
  */
 public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFragmentBase.LoginFragmentCallbacks>
-    implements UiCallbackProvider,
+    implements UiCallbackHolder,
         GuardianAssessmentDialogFragment.GuardianAssessmentCallbacks
 {
     private static final String LOG_TAG = "a";
@@ -402,9 +402,9 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
             return new BrokerCallback<LoginResult, Throwable>()
             {
                 @Override
-                public void onCancelled(LoginResult result)
+                public void onCancelled()
                 {
-                    super.onCancelled(result);
+                    super.onCancelled();
 
                     onLoginCancelled();
 

@@ -15,7 +15,7 @@ import app.resources.LayoutIds;
 import ai.StringIds;
 import app.resources.ViewIds;
 
-import taskbroker.BrokerCallback;
+import broker.BrokerCallback;
 
 import utils.KeyboardUtils;
 
