@@ -20,6 +20,8 @@ import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
+import app.api.assets.ApiAssetsRequester;
+import com.google.gson.Gson;
 import common.PermissionBridge;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -51,9 +53,24 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import fingerprint.FingerprintLogin;
+import fingerprint.FingerprintLoginPresenter;
+import incidents.IncidentsRepository;
+import nz.co.dorrifen.core.networking.NetworkAdapter;
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
+import nz.co.dorrifen.one.core.featureflags.FeatureFlagInteractor;
+import nz.co.dorrifen.one.core.meltatec.IdGenerator;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecLogger;
 import nz.co.dorrifen.one.feature.appstartup.ReadPhoneStatePermissionBridge;
 import nz.co.dorrifen.one.feature.appstartup.internal.ReadPhonePermissionViewModel;
+import nz.co.dorrifen.one.ui.login.LoginContainerViewModel;
+import nz.co.dorrifen.one.ui.login.loginbanner.LoginBannerInteractor;
+import nz.co.dorrifen.one.ui.login.screens.FingerPrintAwareLoginViewModel;
+import okhttp3.OkHttpClient;
+import tg.MeltaTecWrapper;
 import viewmodel.ViewModelFactory;
+import viewmodels.PinLoginViewModel;
 
 /**
  * The app's DI graph, written by hand in the shape Hilt generates it: this class is the singleton
@@ -80,6 +97,10 @@ public final class DaggerDorrifenOneComponent
     private AppState appState;
     private GlobalAnalyticsState globalAnalyticsState;
     private AnalyticsTracker analyticsTracker;
+    private EnvironmentConfiguration environmentConfiguration;
+    private FeatureFlagInteractor featureFlagInteractor;
+    private MeltaTecInteractor meltaTecInteractor;
+    private FingerprintLogin fingerprintLogin;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -149,6 +170,42 @@ public final class DaggerDorrifenOneComponent
         return analyticsTracker;
     }
 
+    synchronized EnvironmentConfiguration environmentConfiguration() {
+        if (environmentConfiguration == null) {
+            environmentConfiguration = new EnvironmentConfiguration(context());
+        }
+        return environmentConfiguration;
+    }
+
+    public synchronized FeatureFlagInteractor featureFlagInteractor() {
+        if (featureFlagInteractor == null) {
+            featureFlagInteractor = FeatureFlagInteractor.create(new NetworkAdapter(), preferences());
+        }
+        return featureFlagInteractor;
+    }
+
+    synchronized MeltaTecInteractor meltaTecInteractor() {
+        if (meltaTecInteractor == null) {
+            meltaTecInteractor = new MeltaTecInteractor(new MeltaTecWrapper(), new MeltaTecLogger(), new IdGenerator(), preferences());
+        }
+        return meltaTecInteractor;
+    }
+
+    synchronized FingerprintLogin fingerprintLogin() {
+        if (fingerprintLogin == null) {
+            fingerprintLogin = new FingerprintLoginPresenter();
+        }
+        return fingerprintLogin;
+    }
+
+    LoginBannerInteractor loginBannerInteractor() {
+        return new LoginBannerInteractor(environmentConfiguration(), new ApiAssetsRequester(), new Gson());
+    }
+
+    IncidentsRepository incidentsRepository() {
+        return new IncidentsRepository(environmentConfiguration(), new OkHttpClient());
+    }
+
     PermissionBridge permissionBridge() {
         return new ReadPhoneStatePermissionBridge();
     }
@@ -159,6 +216,10 @@ public final class DaggerDorrifenOneComponent
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModelProviders() {
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> providers = new HashMap<>();
         providers.put(ReadPhonePermissionViewModel.class, () -> new ReadPhonePermissionViewModel(permissionBridge()));
+        providers.put(LoginContainerViewModel.class, () -> new LoginContainerViewModel(meltaTecInteractor(), getFeatureFlags(),
+                featureFlagInteractor(), loginBannerInteractor(), preferences()));
+        providers.put(FingerPrintAwareLoginViewModel.class, () -> new FingerPrintAwareLoginViewModel(incidentsRepository(), meltaTecInteractor()));
+        providers.put(PinLoginViewModel.class, () -> new PinLoginViewModel(context(), fingerprintLogin(), meltaTecInteractor()));
         return providers;
     }
 

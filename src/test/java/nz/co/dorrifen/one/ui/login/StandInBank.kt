@@ -1,0 +1,44 @@
+package nz.co.dorrifen.one.ui.login
+
+import android.os.Looper
+import com.worklight.wlclient.api.WLClient
+import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.RobolectricDevice
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
+import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
+import nz.co.dorrifen.standin.BankServer
+import org.junit.Assert.fail
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The stand-in bank on loopback, the app's setting pointed at it and the MobileFirst SDK started, for one test. */
+class StandInBank : ExternalResource() {
+
+    lateinit var server: BankServer
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    override fun before() {
+        server = BankServer.start(0)
+        System.setProperty(KnownEnvironment.SERVER_SETTING, server.host())
+        RobolectricDevice.prepare(app)
+        WLClient.createInstance(app).setServerUrl(EnvironmentConfiguration(app).environment.worklightUrl)
+    }
+
+    override fun after() {
+        System.clearProperty(KnownEnvironment.SERVER_SETTING)
+        server.close()
+    }
+
+    /** Runs the main looper until [value] gives non-null (the SDK, the server and the app's threads answer meanwhile). */
+    fun <T> await(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("no answer in time")
+        throw AssertionError()
+    }
+}
