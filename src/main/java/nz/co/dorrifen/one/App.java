@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.activeandroid.ActiveAndroid;
 
+import nz.co.dorrifen.one.broker.PromoMessageBroker;
+
 /**
  * The Application: builds the DI graph (through HiltComponentApplication), opens the database and
  * hands out the app-wide state and services to code that cannot have them injected.
@@ -84,6 +86,18 @@ public class App extends HiltComponentApplication {
 
     public Handler getMainHandler() {
         return mainHandler;
+    }
+
+    private PromoMessageBroker promoMessageBroker;
+
+    /**
+     * The promotional banners of the assets host.
+     */
+    public synchronized PromoMessageBroker getPromoMessageBroker() {
+        if (promoMessageBroker == null) {
+            promoMessageBroker = new PromoMessageBroker(getComponent().environmentConfiguration().getEnvironment().getBaseUrl().toString(), false);
+        }
+        return promoMessageBroker;
     }
 
     public boolean isSessionActive() {

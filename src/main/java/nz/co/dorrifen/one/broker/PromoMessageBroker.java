@@ -111,7 +111,7 @@ public class PromoMessageBroker {
             } catch (Exception e) {
                 // A failed fetch also returns null, so onResult cannot tell a failure apart from
                 // having no matching promo.
-                Logger.d("failedpromo", "Failed to get promo message, caused by: " + e.getCause());
+                Logger.debug("failedpromo", "Failed to get promo message, caused by: " + e.getCause());
                 return null;
             }
         }

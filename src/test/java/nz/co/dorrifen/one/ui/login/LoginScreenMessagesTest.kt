@@ -1,21 +1,24 @@
 package nz.co.dorrifen.one.ui.login
 
 import androidx.lifecycle.ViewModel
+import broker.BrokerCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.model.AuthenticatedAction
+import nz.co.dorrifen.one.model.PromoMessage
 import nz.co.dorrifen.one.ui.login.screens.FingerPrintAwareLoginViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** What the login screens tell the customer from the bank: the login banner and the service status. */
+/** What the login screens tell the customer from the bank: the login banner, the promo banner and the service status. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenMessagesTest {
 
@@ -56,5 +59,22 @@ class LoginScreenMessagesTest {
         assertEquals(R.string.major_outage_title, dialog.title)
         dialog.negativeAction()
         assertNotNull(viewModel.helpLinkState.value)
+    }
+
+    @Test
+    fun theLoginPromoIsTheBanksUnexpiredBannerForTheLoginPage() {
+        val host = Robolectric.buildActivity(TaskHostActivity::class.java).setup().get()
+        var promo: PromoMessage? = null
+        host.callbacks["promo"] = object : BrokerCallback<PromoMessage, Throwable>() {
+            override fun onSuccess(result: PromoMessage) {
+                promo = result
+            }
+
+            override fun onFailure(error: Throwable) = throw error
+        }
+
+        App.getInstance().promoMessageBroker.startPromoFetch(host.supportFragmentManager, true, "promo")
+
+        assertEquals("Talk to us about a home loan", bank.await { promo }.message)
     }
 }
