@@ -4,6 +4,10 @@ package app.resources;
  * The layout resource IDs.
  */
 public final class LayoutIds {
+
+	// shell
+	public static int activityMaster = nz.co.dorrifen.one.R.layout.activity_master;
+	public static int fragmentContainer = nz.co.dorrifen.one.R.layout.fragment_container;
 	/**
 	 * As in the other resource classes, these are mutable static ints rather than constants.
 	 * Values climb in declaration order, but layoutIdA is 2131558537 and layoutIdB is 2131558539,

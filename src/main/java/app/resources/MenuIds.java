@@ -2,6 +2,11 @@ package app.resources;
 
 // The menu resource IDs.
 public final class MenuIds {
+
+	// shell
+	public static int bottomNav = nz.co.dorrifen.one.R.menu.bottom_nav;
+	public static int bottomNavWithTransfersHub = nz.co.dorrifen.one.R.menu.bottom_nav_with_transfers_hub;
+	public static int containerMenu = nz.co.dorrifen.one.R.menu.container_menu;
 	/**
 	 * These are six consecutive values, 2131623936 to 2131623941, with no gaps.
 	 */

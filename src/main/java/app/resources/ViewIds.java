@@ -2,6 +2,16 @@ package app.resources;
 
 /** The view resource IDs.*/
 public final class ViewIds {
+
+	// shell
+	public static int fragmentContainer = nz.co.dorrifen.one.R.id.fragment_container;
+	public static int bottomNavigation = nz.co.dorrifen.one.R.id.bottom_navigation;
+	public static int navHome = nz.co.dorrifen.one.R.id.nav_home;
+	public static int navAccounts = nz.co.dorrifen.one.R.id.nav_accounts;
+	public static int navPayments = nz.co.dorrifen.one.R.id.nav_payments;
+	public static int navNotifications = nz.co.dorrifen.one.R.id.nav_notifications;
+	public static int navMore = nz.co.dorrifen.one.R.id.nav_more;
+	public static int navSettings = nz.co.dorrifen.one.R.id.nav_settings;
 	/**
 	 * These fields are static but not final, so they are not compile-time constants. Their values
 	 * are read at run time, are not copied into callers, and cannot serve as switch case labels.

@@ -3,16 +3,26 @@ package nz.co.dorrifen.one;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.activeandroid.ActiveAndroid;
+
+import nz.co.dorrifen.one.model.DeviceDetails;
+import nz.co.dorrifen.one.model.PromoMessage;
 
 /**
  * The Application: builds the DI graph (through HiltComponentApplication), opens the database and
  * hands out the app-wide state and services to code that cannot have them injected.
  */
 public class App extends HiltComponentApplication {
+
+    /**
+     * The version of the bank's API the app speaks.
+     */
+    private static final int API_VERSION = 2;
 
     private static App instance;
     private static String lastUsername;
@@ -78,6 +88,21 @@ public class App extends HiltComponentApplication {
         return getAppState();
     }
 
+    /**
+     * The device's registrations with the bank (remembered device, quick access, PIN).
+     */
+    public AppState getDeviceManager() {
+        return getAppState();
+    }
+
+    /**
+     * A promo shows while promos are on and not held back, and until it expires.
+     */
+    public boolean shouldShowPromo(PromoMessage promoMessage) {
+        AppState appState = getAppState();
+        return promoMessage != null && appState.isPromoEnabled() && !appState.isPromoSuppressed() && !promoMessage.hasExpired();
+    }
+
     public boolean isDatabaseReady() {
         return databaseReady;
     }
@@ -104,6 +129,27 @@ public class App extends HiltComponentApplication {
 
     public void setMaintenanceMessage(String message) {
         this.maintenanceMessage = message;
+    }
+
+    /**
+     * This device as the bank's services know it, with the remembered device token if any.
+     */
+    public DeviceDetails getDeviceDetails() {
+        return new DeviceDetails(
+                Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
+                Build.MODEL,
+                "Android",
+                Build.VERSION.RELEASE,
+                getVersionName(),
+                API_VERSION,
+                getAppState().getCustomerDeviceToken());
+    }
+
+    /**
+     * The device details a request to the bank carries.
+     */
+    public DeviceDetails getRequestInfo() {
+        return getDeviceDetails();
     }
 
     private PackageInfo packageInfo() {

@@ -233,6 +233,14 @@ public class AppState {
         preferences.edit().remove(KEY_CUSTOMER_DEVICE_TOKEN).remove(KEY_REMEMBER_ME).apply();
     }
 
+    /**
+     * Forgets every registration of this device: quick access, its PIN and the remembered device.
+     */
+    public void clearRegistration() {
+        deregisterQA();
+        clearStoredCdt();
+    }
+
     public boolean isRememberMeEnabled() {
         return flag(KEY_REMEMBER_ME, false);
     }

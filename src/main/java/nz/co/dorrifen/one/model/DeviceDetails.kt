@@ -14,13 +14,13 @@ import org.json.JSONObject
  * @property apiVersion the version of the API being used
  * @property customerDeviceToken the customer device token, if any
  */
-data class DeviceDetails(val deviceId: String,
-                    val deviceNickname: String,
-                    val devicePlatform: String,
-                    val deviceOS: String,
-                    val appVersion: String,
-                    val apiVersion: Int,
-                    val customerDeviceToken: String?) {
+data class DeviceDetails(@JvmField val deviceId: String,
+                    @JvmField val deviceNickname: String,
+                    @JvmField val devicePlatform: String,
+                    @JvmField val deviceOS: String,
+                    @JvmField val appVersion: String,
+                    @JvmField val apiVersion: Int,
+                    @JvmField val customerDeviceToken: String?) {
 
     /**
      * JSON keys come from RequestDTO, not these property names; Gson's output is re-parsed and
