@@ -101,14 +101,15 @@ object MeltaTecClient {
         if (state != State.STOPPED) throw InvalidOperationException("The client can only be started when it is stopped; it is $state")
         stateService.moveTo(State.STARTING)
         val session = Session(serverUrl, cid, csid, application, activity, options)
+        this.session = session
         try {
             session.open()
         } catch (error: Exception) {
+            this.session = null
             session.close()
             stateService.moveTo(State.STOPPED)
             throw error
         }
-        this.session = session
         stateService.moveTo(State.STARTED)
     }
 
@@ -167,6 +168,8 @@ object MeltaTecClient {
         private val eventsSubscriber = EventsSubscriber(eventBusService)
         private val gateKeeper = SensorGateKeeper()
         private val activityTracker = ActivityTracker(eventBusService, activityCache, gateKeeper)
+        private var collecting = false
+        private val pendingContexts = mutableListOf<String>()
 
         fun open() {
             configuration.set("enableCoordinatesMasking", options.enableCoordinatesMasking)
@@ -201,6 +204,11 @@ object MeltaTecClient {
             collectorService.registerCollectors(externalCollectors.toTypedArray())
             collectorService.startAll()
             collectorService.collectStatic()
+            synchronized(this) {
+                collecting = true
+                pendingContexts.forEach { changeContext(it) }
+                pendingContexts.clear()
+            }
             val rate = configuration.getLong("wupDispatchRate").takeIf { it > 0 } ?: 1000L
             executor.scheduleWithFixedDelay(::upload, rate, rate, TimeUnit.MILLISECONDS)
         }
@@ -233,7 +241,13 @@ object MeltaTecClient {
             }
         }
 
+        /** A page shown while the session is still starting is reported once it runs. */
+        @Synchronized
         fun changeContext(contextName: String) {
+            if (!collecting) {
+                pendingContexts.add(contextName)
+                return
+            }
             contextIdCache.next()
             eventBusService.post(ContextChangedEvent(activityCache.get()?.javaClass?.name ?: "", contextName))
         }

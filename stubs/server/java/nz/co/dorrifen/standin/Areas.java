@@ -2,6 +2,7 @@
 package nz.co.dorrifen.standin;
 
 import java.util.List;
+import nz.co.dorrifen.standin.areas.BehaviourRoutes;
 import nz.co.dorrifen.standin.areas.MobileFirst;
 import nz.co.dorrifen.standin.areas.StartRoutes;
 
@@ -9,7 +10,8 @@ public final class Areas {
 
     public static final List<Area> ALL = List.of(
             new MobileFirst(),
-            new StartRoutes()
+            new StartRoutes(),
+            new BehaviourRoutes()
     );
 
     private Areas() {

@@ -74,8 +74,10 @@ class CollectionRulesTest {
     @Test
     fun accelerometerSamplesAreRoundedAndSmallChangesDropped() {
         val configuration = SdkServiceLocator.getInstance().provideConfigurationRepository()
-        mapOf("isAccelerometerEvents" to true, "accelerometerEventsThreshold" to 1.0, "sensorsDecimalPrecisionPoints" to 2)
-            .forEach { (key, value) -> configuration.set(key, value) }
+        mapOf(
+            "isAccelerometerEvents" to true, "accelerometerEventsThreshold" to 1.0, "sensorsDecimalPrecisionPoints" to 2,
+            "accelerometerEventsSamplePeriod" to 0, "isMotionAroundTouch" to false
+        ).forEach { (key, value) -> configuration.set(key, value) }
         val rows = mutableListOf<Pair<String, JSONArray>>()
         val collectors = CollectorService(configuration, DataQueueService { id, model -> rows += id to model.toJSONArray() }, ContextIdCache())
         val eventBus = EventBusService()
