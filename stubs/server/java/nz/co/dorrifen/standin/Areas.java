@@ -3,6 +3,7 @@ package nz.co.dorrifen.standin;
 
 import java.util.List;
 import nz.co.dorrifen.standin.areas.AnalyticsRoutes;
+import nz.co.dorrifen.standin.areas.BehaviourRoutes;
 import nz.co.dorrifen.standin.areas.CardRoutes;
 import nz.co.dorrifen.standin.areas.MobileFirst;
 import nz.co.dorrifen.standin.areas.PayeeRoutes;
@@ -15,7 +16,8 @@ public final class Areas {
             new MobileFirst(),
             new PayeeRoutes(),
             new StartRoutes(),
-            new CardRoutes()
+            new CardRoutes(),
+            new BehaviourRoutes()
     );
 
     private Areas() {
