@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ViewIds;
 import nz.co.dorrifen.one.model.money.Money;
 import nz.co.dorrifen.one.service.dto.Account;
@@ -17,7 +17,7 @@ import nz.co.dorrifen.one.service.dto.Account;
  */
 public class AccountItemBinding extends AccountItemBindingBase {
 
-  private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -31,10 +31,10 @@ public class AccountItemBinding extends AccountItemBindingBase {
 
   private final ConstraintLayout container;
 
-  public AccountItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  public AccountItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private AccountItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private AccountItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
@@ -49,12 +49,12 @@ public class AccountItemBinding extends AccountItemBindingBase {
     this.iconImage.setTag(null);
     this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.container.setTag(null);
-    S(root);
+    setRootTag(root);
     // Invalidate all pending bindings.
-    F();
+    invalidateAll();
   }
   @Override
-  public boolean D() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -63,21 +63,21 @@ public class AccountItemBinding extends AccountItemBindingBase {
     return false;
   }
   @Override
-  public void F() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2L;
     }
-    N();
+    requestRebind();
   }
   @Override
-  protected boolean J(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields (the local field count is 0), so no field change can mark this binding
     // dirty.
     return false;
   }
 
   @Override
-  public boolean T(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (1 == variableId) {
       setAccount((nz.co.dorrifen.one.service.dto.Account) variable);
@@ -94,11 +94,11 @@ public class AccountItemBinding extends AccountItemBindingBase {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(1);
-    super.N();
+    super.requestRebind();
   }
 
   @Override
-  protected void q() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -154,9 +154,9 @@ public class AccountItemBinding extends AccountItemBindingBase {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextBindingAdapter.setText(this.nameText, AccountLabel);
-      TextBindingAdapter.setText(this.availableBalanceText, AccountAvailableBalanceStringValueWithSymbol);
-      TextBindingAdapter.setText(this.balanceText, AccountBalanceStringValueWithSymbol);
+      TextViewBindingAdapter.setText(this.nameText, AccountLabel);
+      TextViewBindingAdapter.setText(this.availableBalanceText, AccountAvailableBalanceStringValueWithSymbol);
+      TextViewBindingAdapter.setText(this.balanceText, AccountBalanceStringValueWithSymbol);
       // With no account, the icon resource passed here is 0 and the three texts are null.
       this.iconImage.setImageResource(accountIconRes);
     }

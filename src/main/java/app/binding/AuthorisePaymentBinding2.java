@@ -26,10 +26,10 @@ import callback.ClickListener;
 import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentViewModel;
 import nz.co.dorrifen.one.ui.ViewBindings;
 
-import o3.f_2;
-import o3.g_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
-import r.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the payment authorisation screen to its view model. Observed field n sets bit 1<<n (fields
@@ -73,7 +73,7 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         this.pinInverseBindingListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                final String a = f_2.a(AuthorisePaymentBinding2.this.pinEditText);
+                final String a = TextViewBindingAdapter.getTextString(AuthorisePaymentBinding2.this.pinEditText);
                 final AuthorisePaymentViewModel mViewModel = AuthorisePaymentBinding2.this.mViewModel;
                 if (mViewModel != null) {
                     final MutableLiveData<String> answer = mViewModel.getAnswer();
@@ -316,7 +316,7 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
             case 3: {
                 final AuthorisePaymentViewModel mViewModel = this.mViewModel;
                 if (mViewModel != null) {
-                    mViewModel.onCancel();
+                    mViewModel.onPositiveButtonClicked();
                     break;
                 }
                 break;
@@ -324,7 +324,7 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
             case 2: {
                 final AuthorisePaymentViewModel mViewModel2 = this.mViewModel;
                 if (mViewModel2 != null) {
-                    mViewModel2.onSubmit();
+                    mViewModel2.submit();
                     break;
                 }
                 break;
@@ -332,7 +332,7 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
             case 1: {
                 final AuthorisePaymentViewModel mViewModel3 = this.mViewModel;
                 if (mViewModel3 != null) {
-                    mViewModel3.onBack();
+                    mViewModel3.submit();
                     break;
                 }
                 break;
@@ -372,7 +372,7 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
             if ((longValue & 0x1801L) != 0x0L) {
                 ObservableBoolean observableBoolean;
                 if (mViewModel != null) {
-                    observableBoolean = mViewModel.getInputEnabled();
+                    observableBoolean = mViewModel.getQuestionVisible();
                 } else {
                     observableBoolean = null;
                 }
@@ -443,7 +443,7 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
             if ((longValue & 0x1810L) != 0x0L) {
                 ObservableBoolean observableBoolean3;
                 if (mViewModel != null) {
-                    observableBoolean3 = mViewModel.getErrorVisible();
+                    observableBoolean3 = mViewModel.getLastAttempt();
                 } else {
                     observableBoolean3 = null;
                 }
@@ -459,7 +459,7 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
             if ((longValue & 0x1820L) != 0x0L) {
                 ObservableBoolean observableBoolean4;
                 if (mViewModel != null) {
-                    observableBoolean4 = mViewModel.getCancelEnabled();
+                    observableBoolean4 = mViewModel.getSubmitEnabled();
                 } else {
                     observableBoolean4 = null;
                 }
@@ -562,14 +562,14 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
                 if ((longValue & 0x1A00L) != 0x0L) {
                     longValue |= belowFour ? 65536L : 32768L;
                 }
-                spacerTwoDrawable = a_2.b(this.spacerTwo.getContext(), belowOne ? DrawableRes.attemptUsed : DrawableRes.attemptAvailable);
-                spacerOneDrawable = a_2.b(this.spacerOne.getContext(), belowTwo ? DrawableRes.attemptUsed : DrawableRes.attemptAvailable);
+                spacerTwoDrawable = AppCompatResources.getDrawable(this.spacerTwo.getContext(), belowOne ? DrawableRes.attemptUsed : DrawableRes.attemptAvailable);
+                spacerOneDrawable = AppCompatResources.getDrawable(this.spacerOne.getContext(), belowTwo ? DrawableRes.attemptUsed : DrawableRes.attemptAvailable);
                 if (belowThree) {
-                    dividerBottomDrawable = a_2.b(this.dividerBottom.getContext(), DrawableRes.attemptUsed);
+                    dividerBottomDrawable = AppCompatResources.getDrawable(this.dividerBottom.getContext(), DrawableRes.attemptUsed);
                 } else {
-                    dividerBottomDrawable = a_2.b(this.dividerBottom.getContext(), DrawableRes.attemptAvailable);
+                    dividerBottomDrawable = AppCompatResources.getDrawable(this.dividerBottom.getContext(), DrawableRes.attemptAvailable);
                 }
-                dividerTopDrawable = a_2.b(this.dividerTop.getContext(), belowFour ? DrawableRes.attemptUsed : DrawableRes.attemptAvailable);
+                dividerTopDrawable = AppCompatResources.getDrawable(this.dividerTop.getContext(), belowFour ? DrawableRes.attemptUsed : DrawableRes.attemptAvailable);
             } else {
                 dividerBottomDrawable = null;
                 dividerTopDrawable = null;
@@ -615,11 +615,11 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         // Each write block uses the same mask as its read block, so a view only receives a value
         // that was computed in this pass.
         if ((longValue & 0x1A00L) != 0x0L) {
-            g_2.b(this.dividerTop, dividerTopDrawable);
-            g_2.b(this.dividerBottom, dividerBottomDrawable);
-            g_2.b(this.spacerOne, spacerOneDrawable);
-            g_2.b(this.spacerTwo, spacerTwoDrawable);
-            f_2.c(this.amountText, attemptsText);
+            ViewBindingAdapter.setBackground(this.dividerTop, dividerTopDrawable);
+            ViewBindingAdapter.setBackground(this.dividerBottom, dividerBottomDrawable);
+            ViewBindingAdapter.setBackground(this.spacerOne, spacerOneDrawable);
+            ViewBindingAdapter.setBackground(this.spacerTwo, spacerTwoDrawable);
+            TextViewBindingAdapter.setText(this.amountText, attemptsText);
         }
         if ((longValue & 0x1000L) != 0x0L) {
             // Listeners are model-independent and attached only on full invalidation.
@@ -628,7 +628,7 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
             this.submitButton.setOnClickListener((View.OnClickListener)this.onBackClickListener);
             // The inverse listener is attached only on full invalidation, so typed text reaches
             // the model from the first full pass onward.
-            f_2.d(this.pinEditText, null, null, null, this.pinInverseBindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.pinEditText, null, null, null, this.pinInverseBindingListener);
             this.cancelButton.setOnClickListener((View.OnClickListener)this.onCancelClickListener);
         }
         if ((longValue & 0x1900L) != 0x0L) {
@@ -649,16 +649,16 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
             this.pinEditText.setInputType(inputType);
         }
         if ((longValue & 0x1880L) != 0x0L) {
-            f_2.c(this.pinEditText, answer);
+            TextViewBindingAdapter.setText(this.pinEditText, answer);
         }
         if ((longValue & 0x1820L) != 0x0L) {
             this.cancelButton.setEnabled(cancelEnabled);
         }
         if ((longValue & 0x1802L) != 0x0L) {
-            f_2.c(this.cancelButton, buttonLabel);
+            TextViewBindingAdapter.setText(this.cancelButton, buttonLabel);
         }
         if ((longValue & 0x1840L) != 0x0L) {
-            f_2.c(this.titleText, helpText);
+            TextViewBindingAdapter.setText(this.titleText, helpText);
         }
         if ((longValue & 0x1C00L) != 0x0L) {
             this.passwordLayout.setHint(prompt);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickListener;
+import callback.ClickListener;
 import app.ui.adapters.TaxTypeAdapter;
 import nz.co.dorrifen.one.paytax.model.TaxType;
 

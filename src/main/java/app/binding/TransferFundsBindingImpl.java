@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
 import callback.ClickListener;
@@ -23,7 +23,7 @@ import nz.co.dorrifen.one.ui.widget.picker.PickerWidget;
  */
 public class TransferFundsBindingImpl extends TransferFundsBinding implements ClickListener.ClickHandler {
 
-  private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Each index here must equal the bindings[] slot the constructor casts for that view. For
@@ -56,26 +56,26 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
   private final android.view.View.OnClickListener clickListener2;
 
   // Two-way binding: writes the edited reference text back into the view model
-  private androidx.databinding.h_2 referenceInverseListener = new androidx.databinding.h_2() {
+  private androidx.databinding.InverseBindingListener referenceInverseListener = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
-      String callbackArg_0 = TextBindingAdapter.getText(referenceInput);
+    public void onChange() {
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(referenceInput);
       TransferFundsViewModel viewModel = TransferFundsBindingImpl.this.viewModel;
       // With no view model or no Reference field, the typed text is dropped and nothing is stored.
       if (viewModel != null) {
         androidx.databinding.ObservableField<java.lang.String> Reference = viewModel.getReference();
         if (Reference != null) {
-          Reference.g((java.lang.String)callbackArg_0);
+          Reference.set((java.lang.String)callbackArg_0);
         }
       }
     }
   };
 
-  public TransferFundsBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+  public TransferFundsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 13 slots, indices 0 to 12, covering every cast in the private constructor.
-    this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
-  private TransferFundsBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private TransferFundsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 7 is the number of observed fields, matching cases 0 to 6 in J.
     super(bindingComponent, root, 7
         , (nz.co.dorrifen.one.ui.widget.picker.PickerWidget) bindings[3]
@@ -102,7 +102,7 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
     this.frequencyInput.setTag(null);
     this.statementInput.setTag(null);
     this.statementLayout.setTag(null);
-    S(root);
+    setRootTag(root);
     // listeners
     this.clickListener3 = new ClickListener(this, 3);
     // The source ids 1 to 4 are the cases onClick switches on. Which view receives which listener
@@ -111,13 +111,13 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
     this.clickListener4 = new ClickListener(this, 4);
     this.clickListener2 = new ClickListener(this, 2);
     // Invalidate all pending bindings.
-    F();
+    invalidateAll();
   }
   /**
    * True while any dirty bit is set, including before the first q pass.
    */
   @Override
-  public boolean D() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -130,18 +130,18 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
    * wiring.
    */
   @Override
-  public void F() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 256L;
     }
-    N();
+    requestRebind();
   }
   /**
    * localFieldId must match the index passed to W in q for the same field. Unknown ids cause no
    * rebind.
    */
   @Override
-  protected boolean J(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onButtonEnabledChanged((androidx.databinding.ObservableBoolean) object, fieldId);
@@ -247,7 +247,7 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
    * set.
    */
   @Override
-  public boolean T(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (20 == variableId) {
       setViewModel((nz.co.dorrifen.one.transfer.TransferFundsViewModel) variable);
@@ -269,7 +269,7 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
       mDirtyFlags |= 0x80L;
     }
     notifyPropertyChanged(20);
-    super.N();
+    super.requestRebind();
   }
 
   /**
@@ -315,7 +315,7 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
    * null.
    */
   @Override
-  protected void q() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock. A change that arrives during this pass sets fresh bits
     // for the next pass instead of being lost.
@@ -355,13 +355,13 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
           }
           // Index 0 here pairs with case 0 in J. Each later block uses the next index in the same
           // way.
-          W(0, viewModelButtonEnabled);
+          updateRegistration(0, viewModelButtonEnabled);
 
 
 
           if (viewModelButtonEnabled != null) {
             // read viewModel.ButtonEnabled.get()
-            viewModelButtonEnabledGet = viewModelButtonEnabled.f();
+            viewModelButtonEnabledGet = viewModelButtonEnabled.get();
           }
       }
       if ((dirtyFlags & 0x182L) != 0) {
@@ -370,13 +370,13 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
             // read viewModel.DateLabel
             viewModelDateLabel = viewModel.getDateLabel();
           }
-          W(1, viewModelDateLabel);
+          updateRegistration(1, viewModelDateLabel);
 
 
 
           if (viewModelDateLabel != null) {
             // read viewModel.DateLabel.get()
-            viewModelDateLabelGet = viewModelDateLabel.f();
+            viewModelDateLabelGet = viewModelDateLabel.get();
           }
       }
       if ((dirtyFlags & 0x184L) != 0) {
@@ -385,13 +385,13 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
             // read viewModel.TransferInProgress
             viewModelTransferInProgress = viewModel.getTransferInProgress();
           }
-          W(2, viewModelTransferInProgress);
+          updateRegistration(2, viewModelTransferInProgress);
 
 
 
           if (viewModelTransferInProgress != null) {
             // read viewModel.TransferInProgress.get()
-            viewModelTransferInProgressGet = viewModelTransferInProgress.f();
+            viewModelTransferInProgressGet = viewModelTransferInProgress.get();
           }
 
 
@@ -404,13 +404,13 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
             // read viewModel.StatementField
             viewModelStatementField = viewModel.getStatementField();
           }
-          W(3, viewModelStatementField);
+          updateRegistration(3, viewModelStatementField);
 
 
 
           if (viewModelStatementField != null) {
             // read viewModel.StatementField.get()
-            viewModelStatementFieldGet = viewModelStatementField.f();
+            viewModelStatementFieldGet = viewModelStatementField.get();
           }
       }
       if ((dirtyFlags & 0x190L) != 0) {
@@ -419,13 +419,13 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
             // read viewModel.Frequency
             viewModelFrequency = viewModel.getFrequency();
           }
-          W(4, viewModelFrequency);
+          updateRegistration(4, viewModelFrequency);
 
 
 
           if (viewModelFrequency != null) {
             // read viewModel.Frequency.get()
-            viewModelFrequencyGet = viewModelFrequency.f();
+            viewModelFrequencyGet = viewModelFrequency.get();
           }
       }
       if ((dirtyFlags & 0x1a0L) != 0) {
@@ -434,13 +434,13 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
             // read viewModel.Reference
             viewModelReference = viewModel.getReference();
           }
-          W(5, viewModelReference);
+          updateRegistration(5, viewModelReference);
 
 
 
           if (viewModelReference != null) {
             // read viewModel.Reference.get()
-            viewModelReferenceGet = viewModelReference.f();
+            viewModelReferenceGet = viewModelReference.get();
           }
       }
       if ((dirtyFlags & 0x1c0L) != 0) {
@@ -449,13 +449,13 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
             // read viewModel.AccountsSelected
             viewModelAccountsSelected = viewModel.getAccountsSelected();
           }
-          W(6, viewModelAccountsSelected);
+          updateRegistration(6, viewModelAccountsSelected);
 
 
 
           if (viewModelAccountsSelected != null) {
             // read viewModel.AccountsSelected.get()
-            viewModelAccountsSelectedGet = viewModelAccountsSelected.f();
+            viewModelAccountsSelectedGet = viewModelAccountsSelected.get();
           }
       }
       // Pickers are plain getters, not observables, so they refresh only on a new view model or a
@@ -489,26 +489,26 @@ public class TransferFundsBindingImpl extends TransferFundsBinding implements Cl
     if ((dirtyFlags & 0x100L) != 0) {
 
       this.transferButton.setOnClickListener(clickListener4);
-      TextBindingAdapter.setTextWatcher(this.referenceInput, null, null, null, referenceInverseListener);
+      TextViewBindingAdapter.setTextWatcher(this.referenceInput, null, null, null, referenceInverseListener);
       this.dateInput.setOnClickListener(clickListener1);
       this.frequencyInput.setOnClickListener(clickListener2);
       this.statementInput.setOnClickListener(clickListener3);
     }
     if ((dirtyFlags & 0x1a0L) != 0) {
 
-      TextBindingAdapter.setText(this.referenceInput, viewModelReferenceGet);
+      TextViewBindingAdapter.setText(this.referenceInput, viewModelReferenceGet);
     }
     if ((dirtyFlags & 0x182L) != 0) {
 
-      TextBindingAdapter.setText(this.dateInput, viewModelDateLabelGet);
+      TextViewBindingAdapter.setText(this.dateInput, viewModelDateLabelGet);
     }
     if ((dirtyFlags & 0x190L) != 0) {
 
-      TextBindingAdapter.setText(this.frequencyInput, viewModelFrequencyGet);
+      TextViewBindingAdapter.setText(this.frequencyInput, viewModelFrequencyGet);
     }
     if ((dirtyFlags & 0x188L) != 0) {
 
-      TextBindingAdapter.setText(this.statementInput, viewModelStatementFieldGet);
+      TextViewBindingAdapter.setText(this.statementInput, viewModelStatementFieldGet);
     }
     // The statement field is usable only once AccountsSelected is true.
     if ((dirtyFlags & 0x1c0L) != 0) {

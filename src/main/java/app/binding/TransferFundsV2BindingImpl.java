@@ -18,16 +18,16 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import accounts.AccountItem;
-import actions.Action;
-import adapters.TextBindingAdapter;
+import el.AccountItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.common.ProgressBindings;
 import app.resources.ViewIds;
 import callback.ClickListener;
 import nz.co.dorrifen.one.transfer.TransferFundsViewModel;
 import nz.co.dorrifen.one.transfer.TransferFundsViewModelV2;
 import nz.co.dorrifen.one.ui.widget.picker.AccountPickerWidgetColumn;
-import results.ActionResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds the transfer form to a TransferFundsViewModelV2. Each observed value owns one slot and one
@@ -67,10 +67,10 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
             // Runs on each user edit of amountInput. If the view model or its amount field is
             // null, the edit is dropped. Otherwise the set fires slot 5, which marks bit 0x20 for
             // the next pass.
-            String value = TextBindingAdapter.getTextString(amountInput);
+            String value = TextViewBindingAdapter.getTextString(amountInput);
             TransferFundsViewModel viewModelGetAmount = viewModel;
             if (viewModelGetAmount != null) {
-                ObservableField<String> viewModelAmountField = viewModelGetAmount.getAmount();
+                ObservableField<String> viewModelAmountField = viewModelGetAmount.getReference();
                 if (viewModelAmountField != null) {
                     viewModelAmountField.set(value);
                 }
@@ -255,7 +255,7 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onPayeeClick();
+                    viewModel.requestDatePicker();
                 }
                 break;
             }
@@ -267,7 +267,7 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onReferenceClick();
+                    viewModel.updateFrequencyOptions();
                 }
                 break;
             }
@@ -279,7 +279,7 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onNoteClick();
+                    viewModel.publishStatementDetails();
                 }
                 break;
             }
@@ -291,7 +291,7 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSubmitClick();
+                    viewModel.onConfirmPressed();
                 }
                 break;
             }
@@ -321,8 +321,8 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
         ObservableField<String> viewModelGetNote = null;
         String viewModelGetNoteGet = null;
         AccountItem viewModelGetAmountAccount = null;
-        Action<ActionResult> viewModelGetFromAccountClick = null;
-        Action<ActionResult> viewModelGetToAccountClick = null;
+        Function0<Unit> viewModelGetFromAccountClick = null;
+        Function0<Unit> viewModelGetToAccountClick = null;
         AccountItem viewModelGetTransactionAccount = null;
         ObservableField<String> viewModelGetLabel = null;
         String viewModelGetLabelGet = null;
@@ -352,7 +352,7 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
 
                     if (viewModel != null) {
                         // read viewModel.getAmountError()
-                        viewModelGetAmountError = viewModel.getAmountError();
+                        viewModelGetAmountError = viewModel.getAmountErrorEnabled();
                     }
                     updateLiveDataRegistration(7, viewModelGetAmountError);
 
@@ -365,7 +365,7 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
 
                     if (viewModel != null) {
                         // read viewModel.isAccountsSelected()
-                        viewModelIsAccountsSelected = viewModel.isAccountsSelected();
+                        viewModelIsAccountsSelected = viewModel.getAccountsSelected();
                     }
                     updateRegistration(6, viewModelIsAccountsSelected);
 
@@ -394,7 +394,7 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
 
                     if (viewModel != null) {
                         // read viewModel.getFrequencyError()
-                        viewModelGetFrequencyError = viewModel.getFrequencyError();
+                        viewModelGetFrequencyError = viewModel.getFrequencyErrorEnabled();
                     }
                     updateLiveDataRegistration(3, viewModelGetFrequencyError);
 
@@ -405,7 +405,7 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
 
                     if (viewModel != null) {
                         // read viewModel.getNote()
-                        viewModelGetNote = viewModel.getNote();
+                        viewModelGetNote = viewModel.getStatementField();
                     }
                     updateRegistration(2, viewModelGetNote);
 
@@ -420,10 +420,10 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
             if ((dirtyFlags & 0x300L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelGetAmountAccount = viewModel.getAmountAccount();
-                        viewModelGetFromAccountClick = viewModel.getFromAccountClick();
-                        viewModelGetToAccountClick = viewModel.getToAccountClick();
-                        viewModelGetTransactionAccount = viewModel.getTransactionAccount();
+                        viewModelGetAmountAccount = viewModel.getToAccountSelector();
+                        viewModelGetFromAccountClick = viewModel.getOnFromAccountClick();
+                        viewModelGetToAccountClick = viewModel.getOnToAccountClick();
+                        viewModelGetTransactionAccount = viewModel.getFromAccountSelector();
                     }
             }
 
@@ -431,7 +431,7 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
 
                     if (viewModel != null) {
                         // read viewModel.getLabel()
-                        viewModelGetLabel = viewModel.getLabel();
+                        viewModelGetLabel = viewModel.getDateLabel();
                     }
                     updateRegistration(1, viewModelGetLabel);
 
@@ -445,7 +445,7 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
 
                     if (viewModel != null) {
                         // read viewModel.getAmount()
-                        viewModelGetAmount = viewModel.getAmount();
+                        viewModelGetAmount = viewModel.getReference();
                     }
                     updateRegistration(5, viewModelGetAmount);
 
@@ -471,7 +471,7 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
             // The submit button gets the listener built with id 4, which reaches onSubmitClick.
             // Payee, reference and note get ids 1, 2 and 3 respectively.
             this.submitButton.setOnClickListener(this.menuClickListener);
-            TextBindingAdapter.setTextWatcher(this.amountInput, null, null, null, textChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, textChangeListener);
             this.payeeInput.setOnClickListener(this.backClickListener);
             this.referenceInput.setOnClickListener(this.submitClickListener);
             this.noteInput.setOnClickListener(this.cancelClickListener);
@@ -480,7 +480,7 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
 
             // Text flows in from the amount field on bit 0x20 and flows out through
             // textChangeListener. Both directions use the same ObservableField.
-            TextBindingAdapter.setText(this.amountInput, viewModelGetAmountGet);
+            TextViewBindingAdapter.setText(this.amountInput, viewModelGetAmountGet);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
@@ -488,11 +488,11 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            TextBindingAdapter.setText(this.payeeInput, viewModelGetLabelGet);
+            TextViewBindingAdapter.setText(this.payeeInput, viewModelGetLabelGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            TextBindingAdapter.setText(this.referenceInput, viewModelGetFrequencyGet);
+            TextViewBindingAdapter.setText(this.referenceInput, viewModelGetFrequencyGet);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
@@ -500,7 +500,7 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            TextBindingAdapter.setText(this.noteInput, viewModelGetNoteGet);
+            TextViewBindingAdapter.setText(this.noteInput, viewModelGetNoteGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 

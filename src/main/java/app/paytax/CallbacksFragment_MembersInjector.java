@@ -1,7 +1,7 @@
 package app.paytax;
 
 import injection.MembersInjector;
-import presentation.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 /**
  * Sets the injected fields of a CallbacksFragment.

@@ -4,7 +4,7 @@ import app.features.FeatureManager;
 import app.navigation.BottomNavController;
 import injection.MembersInjector;
 import nz.co.dorrifen.one.paytax.PayTaxFragment;
-import presentation.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 /**
  * Sets the injected fields of a PayTaxFragment.

@@ -2,7 +2,7 @@ package app.paytax;
 
 import injection.MembersInjector;
 import nz.co.dorrifen.one.paytax.PayTaxStatementDetailsFragment;
-import presentation.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 /**
  * Sets the injected fields of a PayTaxStatementDetailsFragment.

@@ -2,7 +2,7 @@ package app.paytax;
 
 import injection.MembersInjector;
 import nz.co.dorrifen.one.paytax.TaxPeriodDialogFragment;
-import presentation.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 /**
  * Sets the injected fields of a TaxPeriodDialogFragment.

@@ -6,4 +6,7 @@ package app.resources;
 public final class DrawableRes {
     public static int ic_warning = nz.co.dorrifen.one.R.drawable.ic_warning;
     public static int ic_information = nz.co.dorrifen.one.R.drawable.ic_information;
+    public static int attemptAvailable = nz.co.dorrifen.one.R.drawable.dot_remaining;
+    public static int attemptUsed = nz.co.dorrifen.one.R.drawable.dot_used;
+    public static int toolbarNavigationIcon = nz.co.dorrifen.one.R.drawable.ic_back;
 }

@@ -177,4 +177,10 @@ public final class LayoutIds {
 	public static int fragment_pin_login = nz.co.dorrifen.one.R.layout.fragment_pin_login;
 	public static int widget_pinentry = nz.co.dorrifen.one.R.layout.widget_pinentry;
 	public static int widget_pinlock = nz.co.dorrifen.one.R.layout.widget_pinlock;
+	public static int authorise_payment = nz.co.dorrifen.one.R.layout.authorise_payment;
+	public static int contentFragment = nz.co.dorrifen.one.R.layout.content_fragment;
+	public static int taxTypeListItem = nz.co.dorrifen.one.R.layout.tax_type_list_item;
+	public static int transfer_funds = nz.co.dorrifen.one.R.layout.transfer_funds;
+	public static int accountListItem = nz.co.dorrifen.one.R.layout.account_list_item;
+	public static int taxPeriodDialog = nz.co.dorrifen.one.R.layout.tax_period_dialog;
 }

@@ -878,4 +878,25 @@ public final class ResourceIds {
     public static int PASSWORD_RESET_UNAVAILABLE_POSITIVE_ACTION = nz.co.dorrifen.one.R.string.password_reset_unavailable_positive_action;
     public static int PASSWORD_RESET_UNAVAILABLE_NEGATIVE_ACTION = nz.co.dorrifen.one.R.string.password_reset_unavailable_negative_action;
     public static int RESET_PASSWORD_ACTION_LABEL = nz.co.dorrifen.one.R.string.reset_password_action_label;
+    public static int accountPickerLabel = nz.co.dorrifen.one.R.string.account_picker_label;
+    public static int button_cancel = nz.co.dorrifen.one.R.string.button_cancel;
+    public static int button_done = nz.co.dorrifen.one.R.string.button_done;
+    public static int cancelButton = nz.co.dorrifen.one.R.string.duplicate_transfer_cancel;
+    public static int confirmButton = nz.co.dorrifen.one.R.string.statement_discard;
+    public static int genericError = nz.co.dorrifen.one.R.string.generic_error;
+    public static int genericErrorMessage = nz.co.dorrifen.one.R.string.generic_error;
+    public static int hostError = nz.co.dorrifen.one.R.string.transfer_host_error;
+    public static int insufficientFundsError = nz.co.dorrifen.one.R.string.transfer_insufficient_funds;
+    public static int methodNotAllowedMessage = nz.co.dorrifen.one.R.string.payment_method_not_allowed;
+    public static int notImplementedMessage = nz.co.dorrifen.one.R.string.payment_not_implemented;
+    public static int pay_tax_tax_period_title = nz.co.dorrifen.one.R.string.pay_tax_tax_period_title;
+    public static int status2401x07Message = nz.co.dorrifen.one.R.string.payment_status_2401_07;
+    public static int statusMinus2102x08Message = nz.co.dorrifen.one.R.string.payment_status_minus_2102_08;
+    public static int statusMinus2102x11Message = nz.co.dorrifen.one.R.string.payment_status_minus_2102_11;
+    public static int transferInvalidError = nz.co.dorrifen.one.R.string.transfer_invalid;
+    public static int unauthorisedError = nz.co.dorrifen.one.R.string.transfer_unauthorised;
+    public static int unsavedChangesMessage = nz.co.dorrifen.one.R.string.statement_unsaved_changes;
+    public static int upgradeRequiredMessage = nz.co.dorrifen.one.R.string.payment_upgrade_required;
+    public static int today = nz.co.dorrifen.one.R.string.today;
+    public static int tomorrow = nz.co.dorrifen.one.R.string.tomorrow;
 }

@@ -436,4 +436,15 @@ public final class ViewIds {
 	public static int pinDigit4 = nz.co.dorrifen.one.R.id.pinDigit4;
 	public static int removeDigit = nz.co.dorrifen.one.R.id.removeDigit;
 	public static int hidoActionItemShouldNotDisplayTag = nz.co.dorrifen.one.R.id.hido_action_item_should_not_display_tag;
+	public static int availableBalanceLabel = nz.co.dorrifen.one.R.id.availableBalanceLabel;
+	public static int balanceLabel = nz.co.dorrifen.one.R.id.balanceLabel;
+	public static int contentContainer = nz.co.dorrifen.one.R.id.content_container;
+	public static int contentFrame = nz.co.dorrifen.one.R.id.contentFrame;
+	public static int dateLayout = nz.co.dorrifen.one.R.id.dateLayout;
+	public static int frequencyLayout = nz.co.dorrifen.one.R.id.frequencyLayout;
+	public static int referenceLayout = nz.co.dorrifen.one.R.id.referenceLayout;
+	public static int taxPeriodFirstPicker = nz.co.dorrifen.one.R.id.taxPeriodFirstPicker;
+	public static int taxPeriodSecondPicker = nz.co.dorrifen.one.R.id.taxPeriodSecondPicker;
+	public static int transferContentLayout = nz.co.dorrifen.one.R.id.transferContentLayout;
+	public static int transferInputLayout = nz.co.dorrifen.one.R.id.transferInputLayout;
 }

@@ -50,4 +50,13 @@ public final class DateUtils {
         }
         throw new ParseException("Not an ISO 8601 date: " + text, 0);
     }
+
+    /** yyyy-MM-dd */
+    public static final org.threeten.bp.format.DateTimeFormatter isoDateFormatter =
+            org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE;
+
+    /** A date as the transfer requests write it, e.g. "Tue 3 Jun 2025". */
+    public static org.threeten.bp.LocalDate parseLongDate(String text) {
+        return org.threeten.bp.LocalDate.parse(text, org.threeten.bp.format.DateTimeFormatter.ofPattern("EEE d MMM yyyy", Locale.US));
+    }
 }

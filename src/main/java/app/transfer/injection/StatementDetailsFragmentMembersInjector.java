@@ -2,7 +2,7 @@ package app.transfer.injection;
 
 import nz.co.dorrifen.one.transfer.StatementDetailsFragment;
 
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 public final class StatementDetailsFragmentMembersInjector
     implements lb.a_2<StatementDetailsFragment> {

@@ -2,7 +2,7 @@ package app.transfer.injection;
 
 import nz.co.dorrifen.one.transfer.TransferAccountsFragment;
 
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 public final class TransferAccountsFragmentMembersInjector
     implements lb.a_2<TransferAccountsFragment> {

@@ -2,7 +2,7 @@ package app.transfer.injection;
 
 import nz.co.dorrifen.one.transfer.TransferFundsFragment;
 
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 public final class TransferFundsFragmentMembersInjector
     implements lb.a_2<TransferFundsFragment> {

@@ -4,7 +4,7 @@ import nz.co.dorrifen.one.transfer.TransferFundsFragmentV2;
 
 import app.features.FeatureManager;
 import app.navigation.BottomNavController;
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 /**
  * Each method writes one field directly, so those fields must stay public on the fragment. None

@@ -2,14 +2,14 @@ package app.ui.adapters
 
 import app.resources.LayoutIds
 import nz.co.dorrifen.one.paytax.model.TaxType
-import nz.co.dorrifen.one.ui.base.ItemListAdapter
+import nz.co.dorrifen.one.ui.base.DataBindingListAdapter
 
 /**
- * Unlike the account adapter, this one leaves binding entirely to the base ItemListAdapter.
+ * Unlike the account adapter, this one leaves binding entirely to the base DataBindingListAdapter.
  */
 class TaxTypeAdapter(
     clickListener: OnTaxTypeClickListener
-) : ItemListAdapter<Any>(LayoutIds.taxTypeListItem, clickListener) {
+) : DataBindingListAdapter<TaxType>(LayoutIds.taxTypeListItem, clickListener) {
 
     interface OnTaxTypeClickListener {
         fun onTaxTypeClick(taxType: TaxType)

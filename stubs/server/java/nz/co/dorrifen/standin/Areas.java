@@ -3,13 +3,15 @@ package nz.co.dorrifen.standin;
 
 import java.util.List;
 import nz.co.dorrifen.standin.areas.MobileFirst;
+import nz.co.dorrifen.standin.areas.MoneyRoutes;
 import nz.co.dorrifen.standin.areas.StartRoutes;
 
 public final class Areas {
 
     public static final List<Area> ALL = List.of(
             new MobileFirst(),
-            new StartRoutes()
+            new StartRoutes(),
+            new MoneyRoutes()
     );
 
     private Areas() {

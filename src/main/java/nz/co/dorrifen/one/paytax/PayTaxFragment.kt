@@ -16,10 +16,10 @@ import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
-import app.resources.R
+import nz.co.dorrifen.one.R
 import app.binding.PayTaxFragmentBinding
 import h7.KeyboardUtils
-import app.databinding.common.showToast
+import common.showToast
 import javax.inject.Inject
 import app.navigation.BottomNavController
 import app.paytax.HiltPayTaxFragment
@@ -31,8 +31,8 @@ import nz.co.dorrifen.one.paytax.model.TaxType
 import nz.co.dorrifen.one.ui.common.ViewHelper
 import nz.co.dorrifen.one.ui.widget.BackPressHandler
 import org.threeten.bp.LocalDate
-import um.EventBus2
-import wh.ViewModelFactory
+import org.greenrobot.eventbus.EventBus
+import viewmodel.ViewModelFactory
 import app.features.FeatureManager
 
 class PayTaxFragment : HiltPayTaxFragment<Any>(), BackPressHandler {
@@ -53,7 +53,7 @@ class PayTaxFragment : HiltPayTaxFragment<Any>(), BackPressHandler {
 
     private val viewModel: PayTaxViewModel by viewModels{ viewModelFactory }
 
-    override fun layoutResId(): Int = 0
+    fun layoutResId(): Int = 0
 
     // region Lifecycle methods
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -222,14 +222,14 @@ class PayTaxFragment : HiltPayTaxFragment<Any>(), BackPressHandler {
                 showDialog(dialogContent)
             }
             toastEvent.observe(viewLifecycleOwner) { message ->
-                showToast(message)
+                showToast(this@PayTaxFragment, message)
             }
             accountsNavigationEvent.observe(viewLifecycleOwner) { message ->
                 navigateToAccounts()
-                showToast(message)
+                showToast(this@PayTaxFragment, message)
             }
             stringResourceEvent.observe(viewLifecycleOwner) { errorMessage ->
-                errorMessage.action.invoke(requireContext().getString(errorMessage.resId))
+                errorMessage.onUpdate(requireContext().getString(errorMessage.errorMessageStringId))
             }
             errorDialogEvent.observe(viewLifecycleOwner) { dialogContent ->
                 showDialog(dialogContent)
@@ -294,8 +294,8 @@ class PayTaxFragment : HiltPayTaxFragment<Any>(), BackPressHandler {
     private fun navigateToAccounts() {
         bottomTabManager.selectTab(BottomTab.ACCOUNTS)
         // The !! throws if the accounts feature returns no route.
-        val route = featuresManager.getFeature(AccountsFeature::class).createRoute()!!
-        EventBus2.getDefault().post(RoutingRequestEvent(route))
+        val route = featuresManager.findFeature(AccountsFeature::class).createView()!!
+        EventBus.getDefault().post(RoutingRequestEvent(route))
     }
 
     // Moves accessibility focus back to the view remembered after a selection, then forgets it
@@ -304,8 +304,7 @@ class PayTaxFragment : HiltPayTaxFragment<Any>(), BackPressHandler {
         accessibilityFocusView = null
     }
 
-    override val backStackRef: String
-        get() = "PayTaxFragment"
+    override fun getBackStackRef(): String = "PayTaxFragment"
 
     /**
      * While the view model blocks exit, the back press is consumed (true) and handed to the view

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.binding.BaseTaxPeriodDialogBinding
-import injection.ViewModelFactory
+import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import nz.co.dorrifen.one.paytax.model.TaxType
 import org.threeten.bp.LocalDate
@@ -63,11 +63,11 @@ class TaxPeriodDialogFragment : BaseTaxPeriodDialogFragment() {
         val defaultPeriodDate = arguments?.getSerializable("DEFAULT_PERIOD_DATE") as? LocalDate
 
         // Initialise the viewModel with the selected tax type and default period date
-        viewModel.w(taxTypeSelected, defaultPeriodDate)
+        viewModel.initialise(taxTypeSelected, defaultPeriodDate)
 
         setupPickers()
 
-        viewModel.n().observe(viewLifecycleOwner) { option -> // Displayed values for the main section picker
+        viewModel.periodOptions.observe(viewLifecycleOwner) { option -> // Displayed values for the main section picker
             if (option != null) {
                 binding.pickerNumberPeriod.displayedValues = option
                 // The range is sized from the array so each index maps to one label, e.g. 4
@@ -78,32 +78,32 @@ class TaxPeriodDialogFragment : BaseTaxPeriodDialogFragment() {
                 // after both; setting it first would be overwritten.
                 binding.pickerNumberPeriod.wrapSelectorWheel = false
                 // Scroll to the selected value
-                binding.pickerNumberPeriod.value = viewModel.p().value ?: 0
+                binding.pickerNumberPeriod.value = viewModel.selectedPeriodIndex.value ?: 0
             }
         }
 
-        viewModel.o().observe(viewLifecycleOwner) { option -> // Displayed values for the secondary subsection picker
+        viewModel.subPeriodOptions.observe(viewLifecycleOwner) { option -> // Displayed values for the secondary subsection picker
             binding.pickerNumberSubPeriod.displayedValues = option
             binding.pickerNumberSubPeriod.maxValue = option.size - 1
             binding.pickerNumberSubPeriod.minValue = 0
             // Scroll to the selected value
-            binding.pickerNumberSubPeriod.value = viewModel.s().value ?: 0
+            binding.pickerNumberSubPeriod.value = viewModel.selectedSubPeriodIndex.value ?: 0
             // Set last for the same reason: a later min or max change would turn wrapping back on.
             binding.pickerNumberSubPeriod.wrapSelectorWheel = false
         }
 
-        viewModel.m().observe(viewLifecycleOwner) { enabled ->
+        viewModel.doneEnabled.observe(viewLifecycleOwner) { enabled ->
             // Enable or disable the done button
             (this.dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled =
                 enabled
             (this.dialog as? AlertDialog)
                 ?.getButton(AlertDialog.BUTTON_POSITIVE)?.contentDescription =
                 requireContext().getString(
-                    viewModel.l(),
+                    viewModel.doneDescription(),
                 )
         }
 
-        viewModel.r().observe(viewLifecycleOwner) { date ->
+        viewModel.selectedTaxPeriod.observe(viewLifecycleOwner) { date ->
             // Pass the selected tax period back to the parent fragment
             parentFragmentManager.setFragmentResult(
                 "selectedTaxPeriodResult",
@@ -117,7 +117,7 @@ class TaxPeriodDialogFragment : BaseTaxPeriodDialogFragment() {
         dialogInterface: DialogInterface,
         which: Int,
     ) {
-        viewModel.y()
+        viewModel.onDone()
     }
 
     private fun setupPickers() {
@@ -133,7 +133,7 @@ class TaxPeriodDialogFragment : BaseTaxPeriodDialogFragment() {
         oldVal: Int,
         newVal: Int,
     ) {
-        viewModel.v(newVal)
+        viewModel.onPeriodChanged(newVal)
     }
 
     private fun onSecondPickerChanged(
@@ -141,6 +141,6 @@ class TaxPeriodDialogFragment : BaseTaxPeriodDialogFragment() {
         oldVal: Int,
         newVal: Int,
     ) {
-        viewModel.x(newVal)
+        viewModel.onSubPeriodChanged(newVal)
     }
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import binding.StatementDetailsBinding
@@ -67,7 +68,7 @@ class StatementDetailsFragment : HiltStatementDetailsFragment<Any>(), BackPressH
         }
     }
 
-    override fun layoutResId(): Int = 0
+    fun layoutResId(): Int = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,7 +85,7 @@ class StatementDetailsFragment : HiltStatementDetailsFragment<Any>(), BackPressH
 
             // Transfer mode needs both account names, and `!!` throws if either is absent.
             // `newInstance` always sets them.
-            if (arguments == null || arguments!!.getBoolean("is_transfer")) {
+            if (arguments != null && arguments!!.getBoolean("is_transfer")) {
                 viewModel.setTransferDetails(
                     fromName = arguments?.getString("from_account_name")!!,
                     toName = arguments?.getString("to_account_name")!!,
@@ -161,7 +162,7 @@ class StatementDetailsFragment : HiltStatementDetailsFragment<Any>(), BackPressH
                 setCancelable(false)
                 setPositiveButton(ResourceIds.confirmButton) { dialogInterface, _ ->
                     dialogInterface.dismiss()
-                    fragmentManager?.k1(backStackRef, 1)
+                    parentFragmentManager.popBackStack(backStackRef, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
                 setNegativeButton(ResourceIds.cancelButton) { dialogInterface, _ ->
                     dialogInterface.dismiss()
@@ -173,7 +174,7 @@ class StatementDetailsFragment : HiltStatementDetailsFragment<Any>(), BackPressH
                 show()
             }
         } else {
-            fragmentManager?.k1(backStackRef, 1)
+            parentFragmentManager.popBackStack(backStackRef, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         // Always consumes the back press, so the host does no default handling.
         return true

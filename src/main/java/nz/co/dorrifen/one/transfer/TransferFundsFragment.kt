@@ -31,7 +31,7 @@ import app.logging.AppLogger
 import app.transfer.injection.FrequencyPickerDialog
 import app.transfer.injection.HiltTransferFundsFragment
 import app.transfer.injection.StatementViewModel
-import resources.R
+import nz.co.dorrifen.one.R
 
 import com.google.gson.Gson
 
@@ -63,10 +63,9 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
 
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val title: String
-        get() = getString(R.string.transfer_menu)
+    override fun getTitle(): String = getString(R.string.transfer_menu)
 
-    override fun layoutResId(): Int {
+    fun layoutResId(): Int {
         return 0
     }
 
@@ -115,11 +114,12 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
 
         if (view != null) {
             val tabContainer = view.findViewById<ViewGroup>(R.id.content_container)
-            // All three view models are scoped to the parent fragment, so they outlive this
-            // fragment's view and are shared with any fragment that asks the same parent for them.
+            // The transfer and statement view models are scoped to the parent fragment, so they
+            // outlive this fragment's view and are shared with the statement details screen.
             viewModel = ViewModelProvider(requireParentFragment(), viewModelFactory).get(
                 TransferFundsViewModel::class.java)
-            chanllegeViewModel = ViewModelProvider(requireParentFragment(), viewModelFactory).get(
+            // The authorise dialog takes this view model from its target, this fragment.
+            chanllegeViewModel = ViewModelProvider(this, viewModelFactory).get(
                 AuthorisePaymentViewModel::class.java)
             val statementDetailsViewModel = ViewModelProvider(requireParentFragment(), viewModelFactory).get(
                 StatementViewModel::class.java)
@@ -128,7 +128,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
 
             dataBinding = DataBindingUtil.inflate(inflater, R.layout.transfer_funds, container, false)
 
-            dataBinding.fromWrapper.apply {
+            dataBinding.frequencyInput.apply {
                 // No key listener, so the field cannot be typed into. Focusing it refreshes the
                 // frequency options, and the frequencyOptions observer turns that into a picker.
                 keyListener = null
@@ -141,9 +141,9 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
 
             dataBinding.setViewModel(viewModel)
             dataBinding.setLifecycleOwner(viewLifecycleOwner)
-            dataBinding.amountField.keyListener = null
-            dataBinding.toWrapper.apply {
-                // Read-only like fromWrapper; focusing it requests the date picker instead.
+            dataBinding.statementInput.keyListener = null
+            dataBinding.dateInput.apply {
+                // Read-only like the frequency input; focusing it requests the date picker instead.
                 keyListener = null
                 setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
@@ -167,7 +167,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
         // Not cancelable, so the dialog closes only through one of its buttons.
         alertDialog.setCancelable(false)
         alertDialog.setPositiveButton(R.string.duplicate_transfer_proceed) { dialogInterface, _ ->
-            viewModel.resetFormState(false, false)
+            viewModel.sendTransfer(false, false)
             dialogInterface.cancel()
         }
 
@@ -250,7 +250,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
                 else -> null
             }
 
-            with(dataBinding.amountWrapper) {
+            with(dataBinding.referenceLayout) {
                 // Clear and disable first, then assign. A non-null error turns the error display
                 // back on, and null leaves it off.
                 this.error = null
@@ -275,7 +275,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
             ViewHelper.addFragment(
                 R.id.transfer_fragment_container,
                 parentFragmentManager,
-                TransferAccountsFragment.newInstance(fromAccount = false, accounts = it),
+                TransferAccountsFragment.newInstance(fromAccount = true, accounts = it),
                 "TransferAccountsFragment")
         })
 
@@ -284,7 +284,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
             ViewHelper.addFragment(
                 R.id.transfer_fragment_container,
                 parentFragmentManager,
-                TransferAccountsFragment.newInstance(true, it),
+                TransferAccountsFragment.newInstance(false, it),
                 "TransferAccountsFragment")
         })
 
@@ -333,7 +333,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
                     AppLogger.logDebug(TAG, "Success for transfer funds")
 
                     // Flush statement details
-                    statementViewModel.setStatementDetails(null)
+                    statementViewModel.statementDetails = null
 
                     showToast(this@TransferFundsFragment, R.string.transfer_successful)
                 }
@@ -366,7 +366,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
 
                 it is ChallengeFailed -> AuthorisePaymentFragment.showAuthorisePaymentDialog(
                     parentFragmentManager, this, chanllegeViewModel.isRecurring, it.attemptsRemaining,
-                    Gson().toJson(viewModel.buildTransferRequest(true)).let { json ->
+                    Gson().toJson(viewModel.buildRecurringPaymentRequest(true)).let { json ->
                         if (!chanllegeViewModel.isRecurring) json else null
                     }
                 ).apply {
@@ -375,7 +375,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
 
                 it is OTV ->
                     AuthorisePaymentFragment.showAuthorisePaymentDialog(
-                        parentFragmentManager, this, false, null, Gson().toJson(viewModel.buildTransferRequest(true))
+                        parentFragmentManager, this, false, null, Gson().toJson(viewModel.buildRecurringPaymentRequest(true))
                     ).apply {
                         setChallengeCallbacks(viewModel)
                     }
@@ -389,13 +389,14 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
             // The account screen is shown through parentFragmentManager, which needs this fragment
             // to be attached.
             if (isAdded) {
-                ViewHelper.showFragment(
+                ViewHelper.addFragment(
                     R.id.transfer_fragment_container, parentFragmentManager,
                     StatementDetailsFragment.newInstance(
                         viewModel.fromAccount!!.let { account -> account.nickname ?: account.name },
                         viewModel.toAccount!!.let { account -> account.nickname ?: account.name },
-                        it, viewModel.isRequiresStatementDetails
-                    )
+                        it, viewModel.requiresStatementDetails
+                    ),
+                    "StatementDetails"
                 )
             }
         })
@@ -441,7 +442,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
                 )
 
                 alertDialog.setPositiveButton("OK") { d, _ ->
-                    viewModel.resetFormState(confirm = false)
+                    viewModel.sendTransfer(showDialog = false)
                     d.cancel()
                 }
 
@@ -452,7 +453,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
         })
 
         viewModel.noteMessage.observe(viewLifecycleOwner, Observer {
-            with(dataBinding.noteWrapper) {
+            with(dataBinding.frequencyLayout) {
                 error = null
                 isErrorEnabled = false
                 error = it

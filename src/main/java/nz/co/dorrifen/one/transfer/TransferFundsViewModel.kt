@@ -7,10 +7,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.databinding.common.ActionThrottle
-import common.EventTrigger
-import common.FieldsWatcherFactory
+import app.databinding.common.FieldsWatcherFactory
 import app.databinding.common.SingleLiveEvent2
 import app.databinding.common.SingleEventHelper
 import featureflags.FeatureFlagChecker
@@ -42,7 +41,7 @@ import nz.co.dorrifen.one.ui.widget.picker.PickerModel
 import nz.co.dorrifen.one.util.FieldsWatcher
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import resources.R
+import nz.co.dorrifen.one.R
 import verification.TransferVerificationListener
 import java.math.BigDecimal
 import java.util.Date
@@ -64,69 +63,70 @@ open class TransferFundsViewModel(
     private val context: Context
 ) : BaseViewModel(), TransferVerificationListener {
 
-    private val toAccounts = SingleLiveEvent2<ArrayList<Account>>()
-    private val fromAccounts = SingleLiveEvent2<ArrayList<Account>>()
-    private val amountValid = SingleLiveEvent2<Boolean>()
-    private val transferResult = SingleLiveEvent2<TransferResult>()
-    private val recurringPaymentResult = SingleLiveEvent2<RecurringPaymentResult>()
-    private val dismissEvent = SingleLiveEvent2<Unit>()
-    private val frequencyOptions = SingleLiveEvent2<Array<String>>()
-    private val buttonEnabled = ObservableBoolean(false)
-    private val accountsSelected = ObservableBoolean(false)
-    private var transferInProgress = ObservableBoolean(false)
-    private val reference = ObservableField("")
-    private val errorMessageRes = MutableLiveData<Int>()
-    private val frequency = ObservableField("One-off")
-    private val noteMessage = MutableLiveData<String>()
-    private val accountsResult = accountsRepository.getAccounts()
-    private var toAccountPicker = PickerModel().apply {
+    val toAccountsLive = SingleLiveEvent2<ArrayList<Account>>()
+    val fromAccountsLive = SingleLiveEvent2<ArrayList<Account>>()
+    val amountValid = SingleLiveEvent2<Boolean>()
+    val transferResult = SingleLiveEvent2<TransferResult>()
+    val recurringPaymentResult = SingleLiveEvent2<RecurringPaymentResult>()
+    val dismissEvent = SingleLiveEvent2<Unit>()
+    val frequencyOptions = SingleLiveEvent2<Array<String>>()
+    val buttonEnabled = ObservableBoolean(false)
+    val accountsSelected = ObservableBoolean(false)
+    val transferInProgress = ObservableBoolean(false)
+    val reference = ObservableField("")
+    val errorMessageRes = MutableLiveData<Int>()
+    val frequency = ObservableField("One-off")
+    val noteMessage = MutableLiveData<String>()
+    val accountsResult = accountsRepository.getAccountsLiveData()
+    val toAccountPicker = PickerModel().apply {
         setOnClick {
             setSelectingFrom(false)
             // Both filter and arrayListOf return an ArrayList, so this cast holds.
-            toAccounts.value = getToAccountList() as ArrayList<Account>
+            toAccountsLive.value = toAccountList as ArrayList<Account>
         }
     }
-    private var fromAccountPicker = PickerModel().apply {
+    val fromAccountPicker = PickerModel().apply {
         setOnClick {
             setSelectingFrom(true)
-            fromAccounts.value = getFromAccountList() as ArrayList<Account>
+            fromAccountsLive.value = fromAccountList as ArrayList<Account>
         }
     }
-    private val toAccountField = ObservableField<Account?>()
-    private val fromAccountField = ObservableField<Account?>()
+    protected val toAccountField = ObservableField<Account?>()
+    protected val fromAccountField = ObservableField<Account?>()
     private var selectingFrom = true
-    private val amountField = ObservableField(BigDecimal.ZERO)
+    val isSelectingFrom: Boolean get() = selectingFrom
+    protected val amountField = ObservableField(BigDecimal.ZERO)
     private var transferAmount: BigDecimal = BigDecimal.ZERO
-    private var frequencyCode = "One-off"
+    var frequencyCode = "One-off"
     private val currencyManager = CurrencyManager()
-    private var toAccount: Account? = null
-    private var fromAccount: Account? = null
-    private var statementDetails: StatementDetails? = null
-    private val statementDetailsEvent = SingleLiveEvent2<StatementDetails>()
-    private val statementField = ObservableField("")
-    private var requiresStatementDetails: Boolean = false
-    private val showConfirmation = SingleLiveEvent2<ShowConfirmation?>()
+    val toAccount: Account? get() = toAccountField.get()
+    val fromAccount: Account? get() = fromAccountField.get()
+    private var details: StatementDetails? = null
+    val statementDetails: StatementDetails? get() = details
+    val statementDetailsEvent = SingleLiveEvent2<StatementDetails>()
+    val statementField = ObservableField("")
+    var requiresStatementDetails: Boolean = false
+        private set
+    val showConfirmation = SingleLiveEvent2<ShowConfirmation?>()
     private var suppressAmountWatch = false
-    private val dateField = ObservableField<LocalDate>()
-    private val dateLabel = ObservableField<String>()
+    protected val dateField = ObservableField<LocalDate>()
+    open val dateLabel = ObservableField<String>()
 
-    private val showDatePicker = SingleLiveEvent2<ShowDatePicker?>()
+    val showDatePicker = SingleLiveEvent2<ShowDatePicker?>()
     private val moneyFormatter: MoneyFormatter
 
     private var amountText = ""
     private var previousAmountText = ""
 
-    private val fieldsWatcher: FieldsWatcher
+    // crossCheckFrequencyAmountDateAccount is registered against these five fields together.
+    protected open val fieldsWatcher: FieldsWatcher = fieldsWatcherFactory.create(::crossCheckFrequencyAmountDateAccount)
+        .watch(frequency).watch(amountField).watch(dateField).watch(toAccountField).watch(fromAccountField)
 
     init {
         dateField.set(dateProvider.today())
         // dateField was set on the line above, so the !! here holds.
         dateLabel.set(dateProvider.formatDate(dateField.get()!!))
         moneyFormatter = MoneyFormatter(currencyManager.get("NZD"))
-
-        // crossCheckFrequencyAmountDateAccount is registered against these five fields together.
-        fieldsWatcher = fieldsWatcherFactory.create(::crossCheckFrequencyAmountDateAccount)
-            .add(frequency).add(amountField).add(dateField).add(toAccountField).add(fromAccountField)
     }
 
     private fun setAmountText(editable: Editable?, s: String) {
@@ -137,7 +137,7 @@ open class TransferFundsViewModel(
         amountValid.value = true
     }
 
-    open fun getRecurringPaymentRequestDTO(
+    open fun buildRecurringPaymentRequest(
         sbi365: Boolean,
         verification: OneTimeVerification? = null,
         validation: KbaValidation? = null,
@@ -176,7 +176,7 @@ open class TransferFundsViewModel(
         noteMessage.value = when {
             // The first matching case wins. An unavailable frequency for the chosen date hides the
             // credit card and online saver notes.
-            frequencyCodeProvider.isUnavailable(frequency.get(), requireNotNull(dateField.get())) -> {
+            frequencyCodeProvider.isDateUnavailable(frequency.get(), requireNotNull(dateField.get())) -> {
                 context.getString(R.string.frequency_unavailable_for_date)
             }
             fromAccount?.isCreditCard == true && frequency.get() != "One-off" -> {
@@ -185,7 +185,7 @@ open class TransferFundsViewModel(
             toAccount?.isCreditCard == true && frequency.get() != "One-off" -> {
                 context.getString(R.string.recurring_to_credit_card)
             }
-            fromAccount?.isOnlineSaver == true && frequency.get() != "One-off" -> {
+            fromAccount?.isOnlineSaver() == true && frequency.get() != "One-off" -> {
                 context.getString(
                     R.string.recurring_from_online_saver,
                     withIndefiniteArticle(fromAccount!!.name)
@@ -205,12 +205,6 @@ open class TransferFundsViewModel(
         val max = today.plusDays(179)
         return Pair(today.toLegacyDate(), max.toLegacyDate())
     }
-
-    fun getAmountValid(): SingleLiveEvent2<Boolean> = amountValid
-    fun getTransferInProgress(): ObservableBoolean = transferInProgress
-    protected open fun getFieldsWatcher(): FieldsWatcher = fieldsWatcher
-
-    fun getFrequencyCode() = frequencyCode
 
     fun onAmountTextChanged(editable: Editable?) {
         // If watching changes, don't amend the text.
@@ -338,37 +332,14 @@ open class TransferFundsViewModel(
         )
     }
 
-    fun getFrequency() = frequency
-    fun getNoteMessage(): MutableLiveData<String> = noteMessage
-    fun getFromAccount(): Account? = fromAccount
-    protected fun getFromAccountField(): ObservableField<Account?> = fromAccountField
-    fun getFromAccountPicker(): PickerModel = fromAccountPicker
-    fun isSelectingFrom(): Boolean = selectingFrom
     /**
      * Foreign currency accounts are left out of both pickers.
      */
-    protected fun getFromAccountList(): List<Account> = accountsResult.value?.data?.filter { it.canTransferFrom && !it.isForeignCurrencyAccount } ?: arrayListOf()
-    fun getDismissEvent(): SingleLiveEvent2<Unit> = dismissEvent
-    fun getRequiresStatementDetails(): Boolean = requiresStatementDetails
-    fun getFrequencyOptions(): SingleLiveEvent2<Array<String>> = frequencyOptions
-    fun getToAccountsLive(): SingleLiveEvent2<ArrayList<Account>> = toAccounts
-    fun getFromAccountsLive(): SingleLiveEvent2<ArrayList<Account>> = fromAccounts
-    fun getRecurringPaymentResult(): SingleLiveEvent2<RecurringPaymentResult> = recurringPaymentResult
-    fun getShowConfirmation(): SingleLiveEvent2<ShowConfirmation?> = showConfirmation
-    fun getShowDatePicker(): SingleLiveEvent2<ShowDatePicker?> = showDatePicker
-    fun getStatementDetailsEvent(): SingleLiveEvent2<StatementDetails> = statementDetailsEvent
-    fun getStatementDetails(): StatementDetails? = statementDetails
-    fun getAccountsSelected(): ObservableBoolean = accountsSelected
-    fun getStatementField(): ObservableField<String> = statementField
-    fun getToAccount(): Account? = toAccount
-    protected fun getToAccountField(): ObservableField<Account?> = toAccountField
-    fun getToAccountPicker(): PickerModel = toAccountPicker
-    protected fun getToAccountList(): List<Account> = accountsResult.value?.data?.filter { !it.isForeignCurrencyAccount && it.canTransferTo } ?: arrayListOf()
+    protected val fromAccountList: List<Account> get() = accountsResult.value?.data?.filter { it.canTransferFrom && !it.isForeignCurrencyAccount } ?: arrayListOf()
+    protected val toAccountList: List<Account> get() = accountsResult.value?.data?.filter { !it.isForeignCurrencyAccount && it.canTransferTo } ?: arrayListOf()
     fun getTransferAmount(): BigDecimal = transferAmount
-    fun getButtonEnabled(): ObservableBoolean = buttonEnabled
-    fun getTransferResult(): SingleLiveEvent2<TransferResult> = transferResult
 
-    open fun onDateClicked() {
+    open fun requestDatePicker() {
         val date = dateField.get()!!
         val dates = pairDates()
         // The picker takes a zero-based month, so LocalDate's month is reduced by one here.
@@ -382,10 +353,10 @@ open class TransferFundsViewModel(
         )
     }
 
-    open fun onFrequencyClicked() {
+    open fun updateFrequencyOptions() {
         frequencyOptions.value = if (fromAccount?.isCreditCard == true ||
             toAccount?.isCreditCard == true ||
-            fromAccount?.isOnlineSaver == true
+            fromAccount?.isOnlineSaver() == true
         ) {
             frequencyCodeProvider.getLimitedFrequencies()
         } else {
@@ -395,7 +366,7 @@ open class TransferFundsViewModel(
 
     fun onDateSelected(year: Int, month: Int, dayOfMonth: Int) {
         dateField.set(LocalDate.of(year, month + 1, dayOfMonth))
-        getDateLabel().set(dateProvider.formatDate(dateField.get()!!))
+        dateLabel.set(dateProvider.formatDate(dateField.get()!!))
         val selectedFrequency = frequency.get()
         if (selectedFrequency != null) {
             // The !! throws if the provider has no code for this frequency on the chosen date.
@@ -403,8 +374,8 @@ open class TransferFundsViewModel(
         }
     }
 
-    fun onStatementClicked() {
-        statementDetailsEvent.value = statementDetails
+    fun publishStatementDetails() {
+        statementDetailsEvent.value = details
     }
 
     protected open fun resetForm() {
@@ -421,7 +392,7 @@ open class TransferFundsViewModel(
         amountText = ""
         previousAmountText = ""
         dateField.set(dateProvider.today())
-        getDateLabel().set(dateProvider.formatDate(dateField.get()!!))
+        dateLabel.set(dateProvider.formatDate(dateField.get()!!))
         setStatementDetails(null)
         frequency.set("One-off")
         accountsSelected.set(false)
@@ -435,7 +406,7 @@ open class TransferFundsViewModel(
         // cleared after it.
         accountsResult.value = null
         super.onCleared()
-        getFieldsWatcher().clear()
+        fieldsWatcher.clear()
     }
 
     fun onAccountSelected(i: Int) {
@@ -447,7 +418,7 @@ open class TransferFundsViewModel(
             if (account.isCreditCard || account.isKiwiSaver) {
                 // apply clears the to-side particular and code on the existing object in place. If
                 // there are no details yet, this stays null.
-                val details = statementDetails.apply {
+                val details = details.apply {
                     this?.toParticular = null
                     this?.toCode = null
                 }
@@ -467,7 +438,7 @@ open class TransferFundsViewModel(
     ) {
         // The dismiss event fires before the throttle check, so it is sent even when this call
         // returns early.
-        EventTrigger.trigger(dismissEvent)
+        SingleEventHelper.trigger(dismissEvent)
         if (debouncer.tryAcquire()) {
             return
         }
@@ -490,9 +461,8 @@ open class TransferFundsViewModel(
             return
         }
 
-        transferInProgress.set(true)
-
         if (fromAccount != null && toAccount != null) {
+            transferInProgress.set(true)
             if (frequencyCode == "One-off") {
                 viewModelScope.launch {
                     try {
@@ -508,10 +478,10 @@ open class TransferFundsViewModel(
                                     )
                                 ),
                                 sbi365,
-                                fromParticular = statementDetails?.fromParticular,
-                                fromCode = statementDetails?.fromCode,
-                                toParticular = statementDetails?.toParticular,
-                                toCode = statementDetails?.toCode
+                                fromParticulars = details?.fromParticular,
+                                fromCode = details?.fromCode,
+                                toParticulars = details?.toParticular,
+                                toCode = details?.toCode
                             )
                         )
                         transferResult.value = result
@@ -537,11 +507,11 @@ open class TransferFundsViewModel(
             } else {
                 viewModelScope.launch {
                     try {
-                        val request = getRecurringPaymentRequestDTO(
+                        val request = buildRecurringPaymentRequest(
                             sbi365,
                             verification,
                             validation,
-                            statementDetails
+                            details
                         )
                         recurringPaymentResult.value = recurringPaymentProvider.setupRecurringPayment(
                             request
@@ -552,7 +522,7 @@ open class TransferFundsViewModel(
                             resetForm()
                             accountsRepository.applyBalanceUpdate(
                                 AccountsBalanceUpdate(
-                                    sameAccount = true
+                                    plannedPaymentRefreshNeeded = true
                                 ),
                                 false
                             )
@@ -633,23 +603,13 @@ open class TransferFundsViewModel(
         accountsSelected.set(fromAccount != null && toAccount != null)
     }
 
-    fun getAccountsResult() = accountsResult
     fun setSuppressAmountWatch(i: Boolean) {
         suppressAmountWatch = i
     }
 
-    fun getErrorMessageRes(): MutableLiveData<Int> = errorMessageRes
-    fun setFrequencyCode(s: String) {
-        frequencyCode = s
-    }
-
-    fun getReference() = reference
     fun setFromAccount(account: Account?) {
-        fromAccount = account
-        fromAccountField.set(fromAccount)
+        fromAccountField.set(account)
     }
-
-    protected fun getAmountField(): ObservableField<BigDecimal> = amountField
 
     fun setSelectingFrom(z: Boolean) {
         selectingFrom = z
@@ -670,7 +630,7 @@ open class TransferFundsViewModel(
     }
 
     fun setStatementDetails(details: StatementDetails?) {
-        statementDetails = details
+        this.details = details
         val statementDetails = arrayOf(
             details?.fromParticular,
             details?.fromCode,
@@ -704,13 +664,10 @@ open class TransferFundsViewModel(
         }
     }
 
-    fun getDateField(): ObservableField<LocalDate> = dateField
     fun setToAccount(account: Account?) {
-        toAccount = account
-        toAccountField.set(toAccount)
+        toAccountField.set(account)
     }
 
-    open fun getDateLabel(): ObservableField<String> = dateLabel
     fun setTransferAmount(amount: BigDecimal) {
         transferAmount = amount
         amountField.set(amount)

@@ -10,13 +10,13 @@ import androidx.lifecycle.viewModelScope
 import featureflags.FeatureFlagChecker
 import app.resources.StringRes
 import el.AccountItem
-import ih.AccountsInteractor
+import interactor.AccountsInteractor
 import app.databinding.common.ActionThrottle
-import app.databinding.common.ApiResponse
 import app.databinding.common.ErrorMessages
 import app.databinding.common.FieldsWatcherFactory
 import app.databinding.common.SingleEventHelper
 import app.databinding.common.SingleLiveEvent
+import common.Resource
 import app.databinding.common.secondsToMillis
 import app.account2.AccountBalancesUpdate
 import kotlinx.coroutines.launch
@@ -55,11 +55,10 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
-import sg.MeltaTecInteractor
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2
 import app.transfer.injection.DateRange
-import um.EventBus
-import vj.TransferActions
-import app.ui.LogoutMessage
+import org.greenrobot.eventbus.EventBus
+import app.ui.LogoutInfo
 import java.math.BigDecimal
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -81,7 +80,7 @@ class TransferFundsViewModelV2(
     fieldsWatcherFactory: FieldsWatcherFactory,
     private val context: Context,
     private val eventBus: EventBus,
-    private val meltaTecInteractor: MeltaTecInteractor,
+    private val meltaTecInteractor: MeltaTecInteractor2,
     private val accountsInteractor: AccountsInteractor,
     private val customerDetailsInteractor: CustomerDetailsSource
 ) : TransferFundsViewModel(
@@ -94,7 +93,7 @@ class TransferFundsViewModelV2(
     dateProvider,
     fieldsWatcherFactory,
     context
-), TransferActions {
+) {
 
     /**
      * Set by cancelTransfer to suppress the unsaved-input confirm prompt.
@@ -110,7 +109,7 @@ class TransferFundsViewModelV2(
     /**
      * Both null and 0 mean no amount error.
      */
-    val amountErrorEnabled: LiveData<Boolean> = amountError.map { it != null && it != 0 }
+    val amountErrorEnabled: LiveData<Boolean> = errorMessageRes.map { it != null && it != 0 }
     val frequencyErrorEnabled: LiveData<Boolean> = noteMessage.map { !it.isNullOrBlank() }
     val toAccountSelector = AccountItem(null)
     val onToAccountClick = {
@@ -129,6 +128,12 @@ class TransferFundsViewModelV2(
      */
     private val dateDisplay = ObservableField(formatDate(requireNotNull(zonedDateField.get())))
     private val dateRangeState = SingleLiveEvent<DateRange>()
+
+    init {
+        // Only this class's watcher below checks the form; the one the base class registered
+        // would check the base class's date field, which this class never sets.
+        super.fieldsWatcher.clear()
+    }
     val dateRangeLiveData: SingleLiveEvent<DateRange>
         get() {
             return dateRangeState
@@ -191,7 +196,7 @@ class TransferFundsViewModelV2(
             )
         }
 
-    private suspend fun refreshAndUpdateAffectedAccountsBalances(refreshAll: Boolean): ApiResponse<List<Account>> {
+    private suspend fun refreshAndUpdateAffectedAccountsBalances(refreshAll: Boolean): Resource<List<Account>> {
         val accountsResponse = accountsRepository.fetchAccounts()
 
         accountsResponse.data?.let { newAccounts ->
@@ -199,16 +204,16 @@ class TransferFundsViewModelV2(
             val newToAccount = newAccounts.first { it.id == requireNotNull(toAccount).id }
 
             accountsRepository.applyBalanceUpdate(
-                balanceUpdate = AccountsBalanceUpdate(
-                    accountFromId = newFromAccount.id.toString(),
-                    balance = newFromAccount.balance.stringValueWithSymbol(),
-                    availableCredit = newFromAccount.availableBalance.stringValueWithSymbol(),
-                    accountToId = newToAccount.id.toString(),
-                    toBalance = newToAccount.balance.stringValueWithSymbol(),
-                    toAvailableCredit = newToAccount.availableBalance.stringValueWithSymbol(),
-                    refreshAvailableTransactions = refreshAll
+                accountsBalanceUpdate = AccountsBalanceUpdate(
+                    fromAccountId = newFromAccount.id.toString(),
+                    fromAccountNewBalance = newFromAccount.balance.stringValueWithSymbol(),
+                    fromAccountNewAvailableBalance = newFromAccount.availableBalance.stringValueWithSymbol(),
+                    toAccountId = newToAccount.id.toString(),
+                    toAccountNewBalance = newToAccount.balance.stringValueWithSymbol(),
+                    toAccountNewAvailableBalance = newToAccount.availableBalance.stringValueWithSymbol(),
+                    plannedPaymentRefreshNeeded = refreshAll
                 ),
-                invalidateCache = false
+                fromWeb = false
             )
 
             if (featureFlagInteractor.isEnabled(FeatureFlag.NATIVE_ACCOUNT_LIST)) {
@@ -216,12 +221,12 @@ class TransferFundsViewModelV2(
                     AccountBalancesUpdate(
                         AccountBalancesUpdate.AccountBalances(
                             accountId = newFromAccount.id.toString(),
-                            balance = newFromAccount.balance.stringValueWithSymbol(),
+                            currentBalance = newFromAccount.balance.stringValueWithSymbol(),
                             availableBalance = newFromAccount.availableBalance.stringValueWithSymbol(),
                         ),
                         AccountBalancesUpdate.AccountBalances(
                             accountId = newToAccount.id.toString(),
-                            balance = newToAccount.balance.stringValueWithSymbol(),
+                            currentBalance = newToAccount.balance.stringValueWithSymbol(),
                             availableBalance = newToAccount.availableBalance.stringValueWithSymbol(),
                         )
                     )
@@ -256,18 +261,18 @@ class TransferFundsViewModelV2(
         try {
             val datePattern = DateTimeFormatter.ofPattern("EEE d MMM yyyy", Locale.US)
             val transfer = TransferRequestDTO(
-                accountFromId = requireNotNull(fromAccount).id,
-                accountFromNumber = requireNotNull(fromAccount).accountKey,
-                accountToId = requireNotNull(toAccount).id,
-                accountToNumber = requireNotNull(toAccount).accountKey,
+                accountFrom = requireNotNull(fromAccount).id,
+                accountKeyFrom = requireNotNull(fromAccount).accountKey,
+                accountTo = requireNotNull(toAccount).id,
+                accountKeyTo = requireNotNull(toAccount).accountKey,
                 amount = getTransferAmount().toDouble(),
                 currency = "NZD",
-                startDate = requireNotNull(zonedDateField.get()).format(datePattern),
-                checkDuplicates = trackEvents,
-                statementDetailsFrom = statementDetails?.fromParticular,
-                statementCodeFrom = statementDetails?.fromCode,
-                statementDetailsTo = statementDetails?.toParticular,
-                statementCodeTo = statementDetails?.toCode
+                date = requireNotNull(zonedDateField.get()).format(datePattern),
+                duplicateCheck = trackEvents,
+                fromParticulars = statementDetails?.fromParticular,
+                fromCode = statementDetails?.fromCode,
+                toParticulars = statementDetails?.toParticular,
+                toCode = statementDetails?.toCode
             )
 
             val response = transferProvider.sendTransferV2(transfer)
@@ -303,10 +308,7 @@ class TransferFundsViewModelV2(
                     SingleEventHelper.trigger(duplicateEvent)
                 }
                 is ForceRestart -> {
-                    val logoutMessage = LogoutMessage(
-                        message = context.getString(response.message),
-                        setUsername = true
-                    )
+                    val logoutMessage = LogoutInfo(context.getString(response.message))
                     eventBus.post(LogoutRequestEvent(logoutMessage))
                 }
                 is Error -> {
@@ -346,7 +348,7 @@ class TransferFundsViewModelV2(
             // This class is named in full because transfer.service.dto.Success is also imported.
             if (recurringPaymentResult.value is nz.co.dorrifen.one.transfer.recurringpayment.dto.Success) {
                 resetForm()
-                accountsRepository.applyBalanceUpdate(AccountsBalanceUpdate(refreshAvailableTransactions = true), false)
+                accountsRepository.applyBalanceUpdate(AccountsBalanceUpdate(plannedPaymentRefreshNeeded = true), false)
             }
         } catch (e: Exception) {
             analytics.track(AnalyticsEvent.Action("transfer-failure"), confirmationPage)
@@ -369,14 +371,14 @@ class TransferFundsViewModelV2(
     private fun crossCheckFrequencyAmountDateAccount() {
         val amount = getTransferAmount()
         val amountError = when {
-            amount == TransferFundsViewModel.invalidAmount -> StringRes.invalidAmountError
+            amount == INVALID_AMOUNT -> StringRes.invalidAmountError
             // BigDecimal built from the string "0.5" is exact. Recurring amounts below 0.50 are
             // rejected, while one-off transfers have no minimum here. The invalid-amount check
             // runs first.
             amount < BigDecimal(0.5F.toString()) && frequency.get() != "One-off" -> StringRes.recurringMinimumAmountError
             else -> 0
         }
-        this.amountError.value = amountError
+        errorMessageRes.value = amountError
 
         val formErrorMessage =
             when {
@@ -385,7 +387,7 @@ class TransferFundsViewModelV2(
                 frequencyCodeProvider.isDateUnavailable(frequency.get(), requireNotNull(zonedDateField.get()).toLocalDate()) -> context.getString(StringRes.frequencyUnavailableForDate)
                 fromAccount?.isCreditCard == true && frequency.get() != "One-off" -> context.getString(StringRes.recurringFromCreditCardError)
                 toAccount?.isCreditCard == true && frequency.get() != "One-off" -> context.getString(StringRes.recurringToCreditCardError)
-                fromAccount?.isOnlineSaver == true && frequency.get() != "One-off" -> context.getString(StringRes.recurringFromOnlineSaverError, requireNotNull(fromAccount).name.withIndefiniteArticle())
+                fromAccount?.isOnlineSaver() == true && frequency.get() != "One-off" -> context.getString(StringRes.recurringFromOnlineSaverError, withIndefiniteArticle(requireNotNull(fromAccount).name))
                 else -> null
             }
         // A non-null note both shows the frequency error and makes isFormValid false.
@@ -447,18 +449,18 @@ class TransferFundsViewModelV2(
                 null
             }
 
-            showConfirmation.value = TransferFundsViewModel.ConfirmationDetails(
-                header = StringRes.confirmTransferTitle,
-                fromLabel = statementType,
-                toLabel = toTitle,
+            showConfirmation.value = ShowConfirmation(
+                title = StringRes.confirmTransferTitle,
+                from = statementType,
+                to = toTitle,
                 amount = amount,
-                fromLabelSubtitle = dateLabel,
-                fromTitle = date,
-                toTitle = frequency,
-                frequency = modifyWarnings
+                dateLabel = dateLabel,
+                date = date,
+                frequency = frequency,
+                notes = modifyWarnings
             )
         } ?: run {
-            amountError.value = StringRes.invalidAmountError
+            errorMessageRes.value = StringRes.invalidAmountError
         }
     }
 
@@ -483,7 +485,7 @@ class TransferFundsViewModelV2(
         // counts as invalid.
         return fromAccount != null && toAccount != null && fromAccountSelector.selected() != null && toAccountSelector.selected() != null &&
             getTransferAmount() > BigDecimal.ZERO && noteMessage.value == null &&
-            amountError.value == 0
+            errorMessageRes.value == 0
     }
 
     private fun hasTransferInput(): Boolean {
@@ -503,10 +505,10 @@ class TransferFundsViewModelV2(
 
         if (debouncer.tryAcquire()) return
 
-        loading.value = true
-
         // The transfer goes no further without both accounts.
         if (fromAccount == null || toAccount == null) return
+
+        loading.value = true
 
         if (trackEvents)
             trackStatementDetails()
@@ -544,28 +546,28 @@ class TransferFundsViewModelV2(
         val toAccountResponse = responseDTO.accounts.firstOrNull { it.accountFrom == responseDTO.accountTo.toString() }!!
 
         accountsRepository.applyBalanceUpdate(
-            balanceUpdate = AccountsBalanceUpdate(
-                accountFromId = responseDTO.accountFrom.toString(),
-                balance = fromAccountResponse.balanceFormatted,
-                availableCredit = fromAccountResponse.availableCreditFormatted,
-                accountToId = toAccountResponse.accountFrom,
-                toBalance = toAccountResponse.balanceFormatted,
-                toAvailableCredit = toAccountResponse.availableCreditFormatted,
-                refreshAvailableTransactions = fromBackDateToday
+            accountsBalanceUpdate = AccountsBalanceUpdate(
+                fromAccountId = responseDTO.accountFrom.toString(),
+                fromAccountNewBalance = fromAccountResponse.balanceFormatted,
+                fromAccountNewAvailableBalance = fromAccountResponse.availableCreditFormatted,
+                toAccountId = toAccountResponse.accountFrom,
+                toAccountNewBalance = toAccountResponse.balanceFormatted,
+                toAccountNewAvailableBalance = toAccountResponse.availableCreditFormatted,
+                plannedPaymentRefreshNeeded = fromBackDateToday
             ),
-            invalidateCache = false
+            fromWeb = false
         )
 
         if (featureFlagInteractor.isEnabled(FeatureFlag.NATIVE_ACCOUNT_LIST)) {
             accountsInteractor.updateBalances(AccountBalancesUpdate(
                 AccountBalancesUpdate.AccountBalances(
                     accountId = responseDTO.accountFrom.toString(),
-                    balance = fromAccountResponse.balanceFormatted,
+                    currentBalance = fromAccountResponse.balanceFormatted,
                     availableBalance = fromAccountResponse.availableCreditFormatted
                 ),
                 AccountBalancesUpdate.AccountBalances(
                     accountId = responseDTO.accountTo.toString(),
-                    balance = toAccountResponse.balanceFormatted,
+                    currentBalance = toAccountResponse.balanceFormatted,
                     availableBalance = toAccountResponse.availableCreditFormatted
                 )
             ))
@@ -595,19 +597,19 @@ class TransferFundsViewModelV2(
 
     override fun buildRecurringPaymentRequest(trackEvents: Boolean, verification: OneTimeVerification?, validation: KbaValidation?, statementDetails: StatementDetails?) = RecurringPaymentRequestDTO(
         amount = getTransferAmount().toPlainString(),
-        startDate = requireNotNull(zonedDateField.get()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US)),
-        fromAccountNumber = fromAccount!!.number,
-        toAccountNumber = toAccount!!.number,
-        reference = toAccount!!.name,
-        frequency = frequencyCode,
-        startFromToday = !trackEvents,
-        verification = verification,
-        validation = validation,
-        statementDetails = statementDetails
+        date = requireNotNull(zonedDateField.get()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US)),
+        payerAccountNumber = fromAccount!!.number,
+        payeeAccountNumber = toAccount!!.number,
+        payeeAccountName = toAccount!!.name,
+        frequencyCode = frequencyCode,
+        bypassDuplicateCheck = !trackEvents,
+        oneTimeVerification = verification,
+        kbaValidation = validation,
+        details = statementDetails
     )
 
     fun trackMeltaTecPage() {
-        meltaTecInteractor.setPageName(MeltaTecPageName.TRANSFER_FUNDS)
+        meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.TRANSFER_FUNDS)
     }
 
     override fun requestDatePicker() {
@@ -634,7 +636,7 @@ class TransferFundsViewModelV2(
         frequency.get()?.let {
             // The frequency code depends on the start date, so it is recomputed after a new date
             // is picked. requireNotNull throws if the provider returns no code.
-            setFrequencyCode(requireNotNull(frequencyCodeProvider.getFrequencyCode(it, requireNotNull(zonedDateField.get()).toLocalDate())))
+            frequencyCode = requireNotNull(frequencyCodeProvider.getFrequencyCode(it, requireNotNull(zonedDateField.get()).toLocalDate()))
         }
     }
 
@@ -664,7 +666,7 @@ class TransferFundsViewModelV2(
         frequencyOptions.value = when {
             fromAccount?.isCreditCard == true -> frequencyCodeProvider.getLimitedFrequencies()
             toAccount?.isCreditCard == true -> frequencyCodeProvider.getLimitedFrequencies()
-            fromAccount?.isOnlineSaver == true -> frequencyCodeProvider.getLimitedFrequencies()
+            fromAccount?.isOnlineSaver() == true -> frequencyCodeProvider.getLimitedFrequencies()
             else -> frequencyCodeProvider.getFrequencies(requireNotNull(zonedDateField.get()).toLocalDate())
         }
     }
@@ -672,7 +674,7 @@ class TransferFundsViewModelV2(
     override fun onCancel() = Unit
 
     override fun onFrequencySelected(period: String) {
-        setFrequencyCode(requireNotNull(frequencyCodeProvider.getFrequencyCode(period, requireNotNull(zonedDateField.get()).toLocalDate())))
+        frequencyCode = requireNotNull(frequencyCodeProvider.getFrequencyCode(period, requireNotNull(zonedDateField.get()).toLocalDate()))
         frequency.set(period)
     }
 

@@ -19,6 +19,7 @@ public final class Customer {
     public List<Payee> payees = new ArrayList<>();
     public List<Card> cards = new ArrayList<>();
     public List<Consent> consents = new ArrayList<>();
+    public List<ScheduledPayment> scheduledPayments = new ArrayList<>();
 
     public Account account(String idOrKey) {
         return accounts.stream().filter(a -> String.valueOf(a.id).equals(idOrKey) || idOrKey.equals(a.accountKey))

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.Fragment
 import app.navigation.BottomNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -17,7 +16,7 @@ import nz.co.dorrifen.one.feature.paymentconsent.internal.PaymentConsentRoute
  * The injected BottomNavController must be ready before onResume, which calls it on every resume.
  */
 @AndroidEntryPoint
-class PaymentConsentFragment : Fragment() {
+class PaymentConsentFragment : HiltPaymentConsentFragment() {
     @Inject
     lateinit var bottomTabManager: BottomNavController
 
@@ -45,7 +44,7 @@ class PaymentConsentFragment : Fragment() {
         /**
          * The request is stored under "OBA_REQUEST", the key loadObaRequest reads back.
          */
-        fun newInstance(obaRequest: String) = PaymentConsentFragment().apply {
+        fun create(obaRequest: String) = PaymentConsentFragment().apply {
             arguments = Bundle().apply {
                 putString("OBA_REQUEST", obaRequest)
             }

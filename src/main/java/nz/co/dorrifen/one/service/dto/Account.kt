@@ -85,7 +85,7 @@ data class Account(
     private lateinit var accountCategory: AccountCategory
 
     // Trimmed, so padded names still match; otherwise the text must be identical.
-    private val isTermLoan = this.name.trim() == ACCOUNT_NAME_TERM_LOAN
+    private val isTermLoan get() = this.name.trim() == ACCOUNT_NAME_TERM_LOAN
 
     private fun categoriseAccount(): AccountCategory {
         return AccountCategory.GENERIC

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.binding.AuthorisePaymentBinding
-import challenge.ChallengeCallbacks
+import verification.TransferVerificationListener
 import viewmodel.ViewModelFactory
 
 /**
@@ -20,13 +20,13 @@ class AuthorisePaymentFragment : BaseAuthorisePaymentFragment() {
   lateinit var viewModelFactory: ViewModelFactory
   private lateinit var viewModel: AuthorisePaymentViewModel
   private lateinit var binding: AuthorisePaymentBinding
-  private var challengeCallbacks: ChallengeCallbacks? = null
+  private var challengeCallbacks: TransferVerificationListener? = null
 
   /**
    * Held only in this field and not in the arguments, so a re-created dialog has none until set
    * again. When null, outcomes are dropped but the dialog still dismisses.
    */
-  fun setChallengeCallbacks(challengeCallbacks: ChallengeCallbacks) {
+  fun setChallengeCallbacks(challengeCallbacks: TransferVerificationListener) {
     this.challengeCallbacks = challengeCallbacks
   }
 
@@ -37,17 +37,18 @@ class AuthorisePaymentFragment : BaseAuthorisePaymentFragment() {
     // opening fragment.
     val targetFragment = requireNotNull(targetFragment)
     viewModel = ViewModelProvider(targetFragment, viewModelFactory).get(AuthorisePaymentViewModel::class.java)
-    // A missing "remaining_attempts" reads back as 0 and a missing payload as null.
+    // A missing "remaining_attempts" reads back as null, so the view model starts from its
+    // full count; a missing payload is null too.
     viewModel.configure(
-      kbaMode = requireArguments().getBoolean("is_kba"),
-      remainingAttempts = requireArguments().getInt("remaining_attempts"),
-      otvCodeRequestPayload = requireArguments().getString("otv_code_request_payload")
+      isRecurring = requireArguments().getBoolean("is_kba"),
+      attemptsRemaining = requireArguments().get("remaining_attempts") as Int?,
+      otvPaymentType = requireArguments().getString("otv_code_request_payload")
     )
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = AuthorisePaymentBinding.inflate(inflater, container, false)
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     // Lets LiveData bound in the layout update the views.
     binding.lifecycleOwner = this
     return binding.root
@@ -58,7 +59,7 @@ class AuthorisePaymentFragment : BaseAuthorisePaymentFragment() {
     // Set in onStart because the dialog window exists by then: full width, height wrapping the
     // content.
     dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    dialog?.setTitle(app.resources.R.string.authorise_payment_title)
+    dialog?.setTitle(nz.co.dorrifen.one.R.string.authorise_payment_title)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,10 +80,10 @@ class AuthorisePaymentFragment : BaseAuthorisePaymentFragment() {
       } else {
         if (viewModel.isRecurring) {
           // This is a KBA question, return the question id and the answer.
-          challengeCallbacks?.onKbaAnswered(viewModel.questionId!!, viewModel.answer.value!!)
+          challengeCallbacks?.submitKbaAnswer(viewModel.questionId!!, viewModel.answer.value!!)
         } else {
           // Return the OTV answer and the remaining attempts to the calling activity
-          challengeCallbacks?.onAnswered(viewModel.answer.value!!, viewModel.attemptsRemaining.value!!)
+          challengeCallbacks?.submitOneTimeCode(viewModel.answer.value!!, viewModel.attemptsRemaining.value!!)
         }
       }
 
@@ -97,7 +98,7 @@ class AuthorisePaymentFragment : BaseAuthorisePaymentFragment() {
      */
     fun showAuthorisePaymentDialog(fragmentManager: FragmentManager, targetFragment: Fragment, isKba: Boolean, remainingAttempts: Int?, otvCodeRequestPayload: String?): AuthorisePaymentFragment {
       val frag = AuthorisePaymentFragment()
-      frag.setStyle(DialogFragment.STYLE_NORMAL, app.resources.R.style.AppTheme_VerticalMargins)
+      frag.setStyle(DialogFragment.STYLE_NORMAL, nz.co.dorrifen.one.R.style.AppTheme_VerticalMargins)
       // onCreate requires this target and fails without it.
       frag.setTargetFragment(targetFragment, 0)
 

@@ -8,7 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import app.databinding.common.SingleLiveEvent2
 import app.logging.AppLogger
@@ -58,9 +59,8 @@ class AuthorisePaymentViewModel(private val service: AuthorisePaymentService) : 
         answer.observe(this, Observer { updateSubmitEnabled() })
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onCleared() {
         super.onCleared()

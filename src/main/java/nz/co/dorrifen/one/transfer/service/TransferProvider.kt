@@ -3,10 +3,10 @@ package nz.co.dorrifen.one.transfer.service
 import apiconnect.AuthorizedApiRequester
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import coroutines.n0_2
 import http.HttpRequests
 import http.HttpRestTemplate
 import http.HttpRestTemplateProvider
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.AppLogger
 import nz.co.dorrifen.one.infrastructure.api.ApiHeaderProvider
@@ -44,9 +44,9 @@ class TransferProvider(
 
         val httpRestTemplateProvider = HttpRestTemplateProvider(httpRestTemplate)
         val request = HttpRequests.Post(TRANSFER_ENDPOINT, transferRequestDTO)
-        val mf8Result = withContext(n0_2.b()) {
+        val mf8Result = withContext(Dispatchers.IO) {
             val template = httpRestTemplateProvider.restTemplate()
-            val json = template.execute(request)
+            val json = template.execute(request) as String
             httpRestTemplateProvider.restTemplate().gson().fromJson<TransferResponseDTO>(
                 json,
                 object : TypeToken<TransferResponseDTO>() {}.type

@@ -71,9 +71,9 @@ fun PaymentConsentScreen(
                     RemoteWebView(
                         true,
                         url = url,
-                        onHandleUrl = onHandleUrl,
-                        onJavaScriptLoaded = onJavaScriptLoaded,
-                        onOpenUrl = onOpenUrl,
+                        onPageStarted = onHandleUrl,
+                        onPageFinished = onJavaScriptLoaded,
+                        onUrlLoading = onOpenUrl,
                     )
                 }
             }

@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModel
 import app.bridge.ConsentBridge
-import app.environment.EnvironmentConfiguration
-import app.networking.EndpointProvider
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
+import nz.co.dorrifen.one.infrastructure.api.ApiHeaderProvider
 import app.quoting.ViewState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -18,15 +18,15 @@ import kotlinx.coroutines.flow.update
 
 @HiltViewModel
 class PaymentConsentViewModel @Inject constructor(
-    mf8NetworkWrapper: EndpointProvider,
+    headerProvider: ApiHeaderProvider,
     environmentConfiguration: EnvironmentConfiguration,
     private val bridge: ConsentBridge,
 ) : ViewModel() {
 
-    private val environment = environmentConfiguration.currentEnvironment
+    private val environment = environmentConfiguration.environment
 
     private val _state = MutableStateFlow(
-        ViewState(token = mf8NetworkWrapper.baseUrl, url = ""),
+        ViewState(token = headerProvider.accessToken(), url = ""),
     )
     val state: StateFlow<ViewState> = _state
 

@@ -29,7 +29,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.collections.immutable.ImmutableList
 import nz.co.dorrifen.one.core.composeui.components.list.ListItem
-import resources.R
+import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 import app.feature.paytransfer.PayAndTransferItem
 import app.feature.paytransfer.PayAndTransferUiState
@@ -98,13 +98,14 @@ private fun ListItemContent(
     items: ImmutableList<PayAndTransferItem>,
     onItemClick: (String) -> Unit
 ) {
-    // A row reports its headline text as the click key, while the tiles report the fixed keys
-    // "PAY" and "TRANSFER". Editing a headline therefore changes what onItemClick receives.
+    // A row reports its destination's name (its id) as the click key, as the tiles report the
+    // fixed keys "PAY" and "TRANSFER".
     items.forEach { item ->
         ListItem(
-            headlineContent = item.headline,
-            supportingContent = item.supporting,
-            leadingContent = {
+            id = item.destination.name,
+            title = item.headline,
+            subtitle = item.supporting,
+            leading = {
                 item.icon?.let {
                     // When item.icon is null, the leading slot stays empty. The icon has no
                     // content description because the headline already names the row.
@@ -115,12 +116,10 @@ private fun ListItemContent(
                     )
                 }
             },
-            trailingContent = {
+            trailing = {
                 Icon(AppTheme.icons.chevronRight, contentDescription = null)
             },
-            onClick = {
-                onItemClick(item.headline)
-            }
+            onClick = onItemClick
 
         )
         Spacer(Modifier.height(2.dp))

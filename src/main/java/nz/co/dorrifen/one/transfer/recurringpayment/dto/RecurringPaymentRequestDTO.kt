@@ -51,9 +51,9 @@ class RecurringPaymentRequestDTO(
          * This one list instance is shared by every request built from this class.
          */
         private val constantFees = arrayListOf(
-            Fees(configurationKey = "BillPayment", reportingSelectNZCode = "S"),
-            Fees(configurationKey = "AutomaticPayment", reportingSelectNZCode = "N"),
-            Fees(configurationKey = "MaintenanceCharge", reportingSelectNZCode = "Y", reportingPrintNZCode = "6")
+            Fees(feeType = "BillPayment", feeApplication = "S"),
+            Fees(feeType = "AutomaticPayment", feeApplication = "N"),
+            Fees(feeType = "MaintenanceCharge", feeApplication = "Y", reason = "6")
         )
     }
 }

@@ -3,6 +3,7 @@ package nz.co.dorrifen.one.transfer.service.dto
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.LocalDate
 import app.databinding.common.DateUtils
+import java.util.Locale
 
 data class TransferMicroServiceDTO(
     @SerializedName("Data")
@@ -116,7 +117,7 @@ data class TransferMicroServiceDTO(
                     bypassDuplicateChecking = !transferRequestDTO.duplicateCheck,
                     paymentDate = paymentDate.format(DateUtils.isoDateFormatter),
                     amount = Data.Initiation.InstructedAmount(
-                        amount = "%.2f".format(transferRequestDTO.amount),
+                        amount = "%.2f".format(Locale.US, transferRequestDTO.amount),
                         currency = transferRequestDTO.currency,
                     ),
                     instructionIdentification = instructionIdentification,

@@ -1,0 +1,65 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.binding.AccountItemBinding;
+import app.binding.AuthorisePaymentBinding2;
+import app.binding.TaxPeriodDialogBinding;
+import app.binding.TaxTypeItemBinding;
+import app.binding.TransferFundsBindingImpl;
+import app.binding.TransferFundsV2BindingImpl;
+import nz.co.dorrifen.one.R;
+
+/**
+ * The app's data-binding mapper, in the shape the data-binding compiler generates it: which
+ * binding class binds each data-bound layout. DataBindingUtil creates it by this name. A layout's
+ * root carries the tag "layout/&lt;name&gt;_0" and its bound views "binding_&lt;n&gt;".
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private interface Creator {
+        ViewDataBinding create(DataBindingComponent component, View root);
+    }
+
+    private final Map<Integer, Creator> creators = new HashMap<>();
+    private final Map<String, Integer> layouts = new HashMap<>();
+
+    public DataBinderMapperImpl() {
+        add(R.layout.transfer_funds, "transfer_funds", TransferFundsBindingImpl::new);
+        add(R.layout.transfer_funds_v2, "transfer_funds_v2", TransferFundsV2BindingImpl::new);
+        add(R.layout.authorise_payment, "authorise_payment", AuthorisePaymentBinding2::new);
+        add(R.layout.account_list_item, "account_list_item", AccountItemBinding::new);
+        add(R.layout.tax_type_list_item, "tax_type_list_item", TaxTypeItemBinding::new);
+        add(R.layout.tax_period_dialog, "tax_period_dialog", TaxPeriodDialogBinding::new);
+    }
+
+    private void add(int layoutId, String name, Creator creator) {
+        creators.put(layoutId, creator);
+        layouts.put("layout/" + name + "_0", layoutId);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Creator creator = creators.get(layoutId);
+        return creator == null ? null : creator.create(component, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return views.length == 1 ? getDataBinder(component, views[0], layoutId) : null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : layouts.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}

@@ -1,0 +1,3 @@
+package app.databinding.common
+
+fun Int.secondsToMillis(): Long = this * 1000L
