@@ -27,6 +27,7 @@ import nz.co.dorrifen.one.core.composeui.theme.AppTheme
  * @param readOnly The read-only state of the text field.
  * @param helperText The supporting text to display below the text field. Used for help.
  * @param errorText The error text to display below the text field. Will override [helperText] if both are provided.
+ * @param placeholder The text shown in the empty text field.
  * @param leadingIcon The icon to display at the start of the text field.
  * @param trailingIcon The icon to display at the end of the text field.
  * @param maxLength The maximum length of the text in the text field.
@@ -41,6 +42,7 @@ fun TextField(
     readOnly: Boolean = false,
     helperText: String? = null,
     errorText: String? = null,
+    placeholder: String? = null,
     leadingIcon: TextFieldIcon? = null,
     trailingIcon: TextFieldIcon? = TextFieldIcon.Clear { onValueChange(TextFieldValue("")) },
     isClearIcon: Boolean = trailingIcon is TextFieldIcon.Clear,
@@ -92,6 +94,7 @@ fun TextField(
         enabled = enabled,
         readOnly = readOnly,
         label = { Text(text = label) },
+        placeholder = placeholder?.let { { Text(text = it) } },
         leadingIcon = leadingIcon?.content(enabled),
         trailingIcon = when {
             isClearIcon -> {
