@@ -5,4 +5,17 @@ package app.resources;
  */
 public final class ColorRes {
     public static int pin_login_background = nz.co.dorrifen.one.R.color.pin_login_background;
+    public static int accountRibbon1 = nz.co.dorrifen.one.R.color.account_ribbon_1;
+    public static int accountRibbon2 = nz.co.dorrifen.one.R.color.account_ribbon_2;
+    public static int accountRibbon3 = nz.co.dorrifen.one.R.color.account_ribbon_3;
+    public static int accountRibbon4 = nz.co.dorrifen.one.R.color.account_ribbon_4;
+    public static int accountRibbon5 = nz.co.dorrifen.one.R.color.account_ribbon_5;
+    public static int accountRibbon6 = nz.co.dorrifen.one.R.color.account_ribbon_6;
+    public static int accountRibbon7 = nz.co.dorrifen.one.R.color.account_ribbon_7;
+    public static int accountRibbon8 = nz.co.dorrifen.one.R.color.account_ribbon_8;
+    public static int accountRibbon9 = nz.co.dorrifen.one.R.color.account_ribbon_9;
+    public static int accountRibbon10 = nz.co.dorrifen.one.R.color.account_ribbon_10;
+    public static int accountRibbon11 = nz.co.dorrifen.one.R.color.account_ribbon_11;
+    public static int accountRibbon12 = nz.co.dorrifen.one.R.color.account_ribbon_12;
+    public static int accountRibbon13 = nz.co.dorrifen.one.R.color.account_ribbon_13;
 }

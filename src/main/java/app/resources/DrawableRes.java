@@ -9,4 +9,5 @@ public final class DrawableRes {
     public static int attemptAvailable = nz.co.dorrifen.one.R.drawable.dot_remaining;
     public static int attemptUsed = nz.co.dorrifen.one.R.drawable.dot_used;
     public static int toolbarNavigationIcon = nz.co.dorrifen.one.R.drawable.ic_back;
+    public static int genericAccountIcon = nz.co.dorrifen.one.R.drawable.generic_account_icon;
 }

@@ -2,8 +2,7 @@ package nz.co.dorrifen.one.model.money
 
 import java.io.Serializable
 import java.math.BigDecimal
-
-import we.CardActionState
+import java.math.RoundingMode
 
 class Money : Comparable<Money>, Serializable {
 
@@ -47,11 +46,7 @@ class Money : Comparable<Money>, Serializable {
      */
     fun asDouble(): Double {
         if (nan) throw NumberFormatException("Cannot get amount value for an unavailable amount")
-        return java.lang.Double.valueOf(
-            CardActionState.roundDouble(
-                amount!!.toDouble()
-            )
-        )
+        return amount.setScale(currency.exponent, RoundingMode.HALF_UP).toDouble()
     }
 
     override fun equals(other: Any?): Boolean {
