@@ -6,6 +6,7 @@ import nz.co.dorrifen.standin.areas.AnalyticsRoutes;
 import nz.co.dorrifen.standin.areas.CardRoutes;
 import nz.co.dorrifen.standin.areas.MobileFirst;
 import nz.co.dorrifen.standin.areas.MoneyRoutes;
+import nz.co.dorrifen.standin.areas.PayeeRoutes;
 import nz.co.dorrifen.standin.areas.StartRoutes;
 
 public final class Areas {
@@ -13,6 +14,7 @@ public final class Areas {
     public static final List<Area> ALL = List.of(
             new AnalyticsRoutes(),
             new MobileFirst(),
+            new PayeeRoutes(),
             new StartRoutes(),
             new CardRoutes(),
             new MoneyRoutes()
