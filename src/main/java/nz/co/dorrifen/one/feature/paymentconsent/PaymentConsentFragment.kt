@@ -44,7 +44,7 @@ class PaymentConsentFragment : HiltPaymentConsentFragment() {
         /**
          * The request is stored under "OBA_REQUEST", the key loadObaRequest reads back.
          */
-        fun create(obaRequest: String) = PaymentConsentFragment().apply {
+        fun newInstance(obaRequest: String) = PaymentConsentFragment().apply {
             arguments = Bundle().apply {
                 putString("OBA_REQUEST", obaRequest)
             }
