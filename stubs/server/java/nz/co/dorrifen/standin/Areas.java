@@ -6,6 +6,7 @@ import nz.co.dorrifen.standin.areas.AnalyticsRoutes;
 import nz.co.dorrifen.standin.areas.BehaviourRoutes;
 import nz.co.dorrifen.standin.areas.CardRoutes;
 import nz.co.dorrifen.standin.areas.MobileFirst;
+import nz.co.dorrifen.standin.areas.MoneyRoutes;
 import nz.co.dorrifen.standin.areas.PayeeRoutes;
 import nz.co.dorrifen.standin.areas.StartRoutes;
 
@@ -17,7 +18,8 @@ public final class Areas {
             new PayeeRoutes(),
             new StartRoutes(),
             new CardRoutes(),
-            new BehaviourRoutes()
+            new BehaviourRoutes(),
+            new MoneyRoutes()
     );
 
     private Areas() {
