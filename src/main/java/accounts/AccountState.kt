@@ -10,9 +10,9 @@ data class AccountState(
         val name: String,
         val displayName: String,
         val accountNumber: String,
-        val accountType: String,
-        val imageResourceID: Int,
-        val primaryBalance: Balance,
+        val typeName: String,
+        val imageResourceId: Int,
+        val balance: Balance,
         val secondaryBalance: Balance? = null,
         val additionalInfo: AdditionalInfo? = null
 )

@@ -12,5 +12,5 @@ data class AccountsViewState(
         val accountListState: AccountListState,
         val notificationBadgeStatus: NotificationBadgeStatus? = null,
         val privaNixState: PrivaNixState? = null,
-        val isRefreshing: Boolean = false
+        val refreshing: Boolean = false
 )

@@ -1,9 +1,9 @@
 package accounts
 
 /**
- * Data class: equality and copy use both displayName and imageResourceID.
+ * Data class: equality and copy use both displayName and imageResourceId.
  */
 data class HotpointsCardState(
         val displayName: String,
-        val imageResourceID: Int
+        val imageResourceId: Int
 )

@@ -3,4 +3,4 @@ package accounts
 /**
  * Data class: badges compare equal when count and description both match.
  */
-data class NotificationBadgeStatus(val unSeenCardCount: Int, val contentDescription: String)
+data class NotificationBadgeStatus(val notificationCount: Int, val contentDescription: String)

@@ -6,7 +6,7 @@ import lb.MembersInjector;
 
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment;
 
-import qg.AtomicStreamContainerFactory;
+import atomicstream.AtomicStreamContainerFactory;
 
 /**
  * Static setters write straight into the fragment's fields, so those fields must stay public.

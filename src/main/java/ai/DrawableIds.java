@@ -25,4 +25,8 @@ public final class DrawableIds {
   public static int drawableIcon10 = 2131230844;
 
   public static int fingerprint_disabled_icon = nz.co.dorrifen.one.R.drawable.fingerprint_disabled_icon;
+
+  public static int accountIcon = nz.co.dorrifen.one.R.drawable.ic_account;
+  public static int creditCardIcon = nz.co.dorrifen.one.R.drawable.ic_credit_card;
+  public static int noAccountsImage = nz.co.dorrifen.one.R.drawable.accounts_no_accounts;
 }

@@ -50,4 +50,14 @@ public final class StringIds {
   public static int help_url = nz.co.dorrifen.one.R.string.help_url;
   public static int okay = nz.co.dorrifen.one.R.string.okay;
   public static int pin_login_fail_message = nz.co.dorrifen.one.R.string.pin_login_fail_message;
+
+  public static int accountsTitle = nz.co.dorrifen.one.R.string.accounts_title;
+  public static int backPressExitMessage = nz.co.dorrifen.one.R.string.accounts_back_press_exit_message;
+  public static int cardMessage = nz.co.dorrifen.one.R.string.accounts_open_and_apply_message;
+  public static int noAccountsTitle = nz.co.dorrifen.one.R.string.accounts_no_accounts_title;
+  public static int noAccountsMessage = nz.co.dorrifen.one.R.string.accounts_no_accounts_message;
+  public static int privaNixRequest = nz.co.dorrifen.one.R.string.accounts_privanix_request;
+  public static int privaNixAmount = nz.co.dorrifen.one.R.string.accounts_privanix_amount;
+  public static int privaNixButton = nz.co.dorrifen.one.R.string.accounts_privanix_button;
+  public static int privaNixTimedOut = nz.co.dorrifen.one.R.string.accounts_privanix_timed_out;
 }

@@ -1,7 +1,7 @@
 package app.account2
 
-import app.money.Currency2
-import app.money.Money2
+import app.money.Currency as Currency2
+import app.money.Money as Money2
 import nz.co.dorrifen.one.data.accounts.domain.AccountType
 
 data class Account(

@@ -3,7 +3,7 @@ package app.bravora
 import app.account.AccountOffer
 
 /**
- * Loading has no payload; Success carries the offers, which may be an empty list.
+ * Loading and Error have no payload; Success carries the offers, which may be an empty list.
  */
 sealed class BravoRaResult {
 
@@ -12,4 +12,9 @@ sealed class BravoRaResult {
     data class Success(
         val bravoRa: List<AccountOffer>
     ) : BravoRaResult()
+
+    /**
+     * The offers could not be had.
+     */
+    object Error : BravoRaResult()
 }

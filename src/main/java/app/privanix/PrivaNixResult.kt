@@ -1,11 +1,11 @@
 package app.privanix
 
-import app.notifications.PrivaNixNotification
+import models.OnlineEftposNotification
 
 /**
  * Sealed, so a when over these cases is exhaustive. Only Success carries notifications.
  */
 sealed class PrivaNixResult {
   object Idle : PrivaNixResult()
-  data class Success(val privaNixNotifications: List<PrivaNixNotification>) : PrivaNixResult()
+  data class Success(val privaNixNotifications: List<OnlineEftposNotification>) : PrivaNixResult()
 }

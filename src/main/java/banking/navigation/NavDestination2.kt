@@ -167,9 +167,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationB : NavDestination2() {
+    object Hotpoints : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationB> = MarkerDestinationBCreator()
+        val CREATOR: Parcelable.Creator<Hotpoints> = HotpointsCreator()
 
         override fun describeContents(): Int = 0
 
@@ -178,9 +178,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationC : NavDestination2() {
+    object Notifications : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationC> = MarkerDestinationCCreator()
+        val CREATOR: Parcelable.Creator<Notifications> = NotificationsCreator()
 
         override fun describeContents(): Int = 0
 
@@ -189,9 +189,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationD : NavDestination2() {
+    object OpenOrApply : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationD> = MarkerDestinationDCreator()
+        val CREATOR: Parcelable.Creator<OpenOrApply> = OpenOrApplyCreator()
 
         override fun describeContents(): Int = 0
 
@@ -200,9 +200,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationE : NavDestination2() {
+    object Cards : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationE> = MarkerDestinationECreator()
+        val CREATOR: Parcelable.Creator<Cards> = CardsCreator()
 
         override fun describeContents(): Int = 0
 
@@ -211,9 +211,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationF : NavDestination2() {
+    object Timeline : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationF> = MarkerDestinationFCreator()
+        val CREATOR: Parcelable.Creator<Timeline> = TimelineCreator()
 
         override fun describeContents(): Int = 0
 
@@ -328,52 +328,52 @@ class AccountCreator : Parcelable.Creator<NavDestination2.Account> {
     override fun newArray(size: Int): Array<NavDestination2.Account?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationBCreator : Parcelable.Creator<NavDestination2.MarkerDestinationB> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationB {
+class HotpointsCreator : Parcelable.Creator<NavDestination2.Hotpoints> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.Hotpoints {
         // The placeholder int from Parcel.write is read and discarded so the parcel position moves
         // past this entry. The single object instance is returned, so identity checks still hold
         // after restoring.
         parcel.readInt()
-        return NavDestination2.MarkerDestinationB
+        return NavDestination2.Hotpoints
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationB?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.Hotpoints?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationCCreator : Parcelable.Creator<NavDestination2.MarkerDestinationC> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationC {
+class NotificationsCreator : Parcelable.Creator<NavDestination2.Notifications> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.Notifications {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationC
+        return NavDestination2.Notifications
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationC?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.Notifications?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationDCreator : Parcelable.Creator<NavDestination2.MarkerDestinationD> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationD {
+class OpenOrApplyCreator : Parcelable.Creator<NavDestination2.OpenOrApply> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.OpenOrApply {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationD
+        return NavDestination2.OpenOrApply
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationD?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.OpenOrApply?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationECreator : Parcelable.Creator<NavDestination2.MarkerDestinationE> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationE {
+class CardsCreator : Parcelable.Creator<NavDestination2.Cards> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.Cards {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationE
+        return NavDestination2.Cards
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationE?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.Cards?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationFCreator : Parcelable.Creator<NavDestination2.MarkerDestinationF> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationF {
+class TimelineCreator : Parcelable.Creator<NavDestination2.Timeline> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.Timeline {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationF
+        return NavDestination2.Timeline
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationF?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.Timeline?> = arrayOfNulls(size)
 }
 
 class MarkerDestinationGCreator : Parcelable.Creator<NavDestination2.MarkerDestinationG> {
@@ -544,23 +544,23 @@ private fun Parcel.write(destination: NavDestination2) {
         }
 
         // Destinations without parameters write a single placeholder value.
-        is NavDestination2.MarkerDestinationB -> {
+        is NavDestination2.Hotpoints -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationC -> {
+        is NavDestination2.Notifications -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationD -> {
+        is NavDestination2.OpenOrApply -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationE -> {
+        is NavDestination2.Cards -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationF -> {
+        is NavDestination2.Timeline -> {
             writeInt(1)
         }
 

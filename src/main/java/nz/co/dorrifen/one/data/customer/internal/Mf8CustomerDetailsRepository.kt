@@ -1,14 +1,14 @@
 package nz.co.dorrifen.one.data.customer.internal
 
 import customer.details.CustomerDetails
-import app.networking.EndpointDefinition
+import app.networking.Endpoint
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.serialization.json.Json
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
-import nz.co.dorrifen.core.networking.NetworkRequest
 import nz.co.dorrifen.core.networking.NetworkResult
+import nz.co.dorrifen.core.networking.RequestBody.Request
 import nz.co.dorrifen.one.data.customer.internal.Mf8CustomerDetailsResponseDto.Response.ProductsResponse
 import app.customer.details.CustomerDetailsState
 
@@ -28,17 +28,17 @@ class Mf8CustomerDetailsRepository(
         // runs.
         cachedDetails?.let { return CustomerDetailsState.Success(it) }
 
-        val endpoint = EndpointDefinition(
+        val endpoint = Endpoint(
             path = "/mfp/api/adapters/customerAdapter/GET_CustomerDataV2",
-            endpointType = EndpointType.MF8
+            type = EndpointType.MF8
         )
-        val request = NetworkRequest.Query(
-            queryParams = mapOf(
+        val request = Request(
+            body = mapOf(
                 "params" to listOf("""[{"refreshCustomerData":false}]""")
             )
         )
 
-        return when (val result = networkAdapter.request(endpoint, request)) {
+        return when (val result = networkAdapter.execute(endpoint, request)) {
             is NetworkResult.Success -> {
                 try {
                     val dto = json.decodeFromString<Mf8CustomerDetailsResponseDto>(result.body)
@@ -69,9 +69,9 @@ class Mf8CustomerDetailsRepository(
         return CustomerDetails(
             analyticsCustomerId = c.customerId,
             customerId = c.auiid,
-            passwordChangeRequired = c.passwordChangeRequired ?: false,
-            firstTimeSetupRequired = c.firstTimeSetupRequired ?: false,
-            onlineGuardianSetupRequired = c.isOnlineGuardianSetupRequired == "Review",
+            isPasswordChangeRequired = c.passwordChangeRequired ?: false,
+            isFirstTimeSetupRequired = c.firstTimeSetupRequired ?: false,
+            isOnlineGuardianSetupRequired = c.isOnlineGuardianSetupRequired == "Review",
             serverDate = ZonedDateTime.parse(c.serverDate, formatter)
         )
     }

@@ -7,7 +7,8 @@ import kotlinx.serialization.json.Json
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.core.networking.NetworkResult
-import app.networking.EndpointDefinition
+import nz.co.dorrifen.core.networking.RequestBody.Request
+import app.networking.Endpoint
 import app.privanix.PrivaNixResult
 import models.OnlineEftposNotification
 import dtos.OnlineEftposNotificationDto
@@ -46,11 +47,12 @@ class Mf8PrivaNixRepository(
 
     suspend fun getPrivaNixNotifications(): PrivaNixResult {
         return when (
-            val result = networkAdapter.request(
-                EndpointDefinition(
+            val result = networkAdapter.execute(
+                Endpoint(
                     path = "/mfp/api/adapters/mobileBankingAdapter/online-eftpos/notifications/v1",
-                    endpointType = EndpointType.MF8
-                )
+                    type = EndpointType.MF8
+                ),
+                Request(mapOf("params" to listOf("[ ]")))
             )
         ) {
             is NetworkResult.Success -> try {

@@ -7,16 +7,19 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -50,12 +53,12 @@ import accounts.HotpointsCardState
 import accounts.PrivaNixNotification
 import nz.co.dorrifen.one.core.composeui.components.Button
 import nz.co.dorrifen.one.core.composeui.components.MessageBanner
+import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCard
 import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel
 import nz.co.dorrifen.one.core.composeui.components.shimmerEffect as shimmer
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBar
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBarDefaults
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBarModel
-import nz.co.dorrifen.one.feature.accounts.internal.AccountListContract.AccountListState
 import ai.DrawableIds
 import ai.LayoutIds
 import ai.StringIds
@@ -72,9 +75,7 @@ fun AccountListScreen(viewState: AccountsViewState, callbacks: AccountListCallba
         topBar = {
             TopNavBar(
                 title = stringResource(StringIds.accountsTitle),
-                navLayout = TopNavBarModel.NavBarLayout.TWO_LINE,
-                navIcon = TopNavBarDefaults.navIconBack(),
-                trailingNavAction = {}
+                navLayout = TopNavBarModel.NavBarLayout.TWO_LINE
             )
         },
         content = { paddingValues ->
@@ -176,14 +177,14 @@ private fun ErrorContent(
                 privaNixState != null -> item {
                     PrivaNixNotificationMesssage(
                         privaNixState = privaNixState,
-                        onRetry = callbacks.onPrivaNixRetryClick,
+                        onRetry = callbacks.onPrivaNixManagePaymentClick,
                         onClose = callbacks.onPrivaNixCloseClick
                     )
                 }
 
                 showAtomicMessageContainer -> item {
                     AtomicNotificationMessage(
-                        onViewAttached = callbacks.onAtomicViewAttached,
+                        onViewAttached = callbacks.onAtomicViewAttach,
                         onViewUpdate = callbacks.onAtomicViewUpdate
                     )
                 }
@@ -213,13 +214,13 @@ private fun SuccessContent(
                 privaNixState != null -> item {
                     PrivaNixNotificationMesssage(
                         privaNixState = privaNixState,
-                        onRetry = callbacks.onPrivaNixRetryClick,
+                        onRetry = callbacks.onPrivaNixManagePaymentClick,
                         onClose = callbacks.onPrivaNixCloseClick
                     )
                 }
                 showAtomicMessageContainer -> item {
                     AtomicNotificationMessage(
-                        onViewAttached = callbacks.onAtomicViewAttached,
+                        onViewAttached = callbacks.onAtomicViewAttach,
                         onViewUpdate = callbacks.onAtomicViewUpdate
                     )
                 }
@@ -238,7 +239,14 @@ private fun SuccessContent(
                 isEmpty() -> item { NoAccountsContent() }
 
                 else -> items(this) { item ->
-                    with(callbacks) { renderItem(item, callbacks) }
+                    AccountCard(
+                        title = item.displayName,
+                        image = item.imageResourceId,
+                        primaryBalance = item.balance,
+                        secondaryBalance = item.secondaryBalance,
+                        additionalInfo = item.additionalInfo,
+                        onCardClick = { callbacks.onListItemClick(item) }
+                    )
                 }
             }
         }
@@ -246,7 +254,11 @@ private fun SuccessContent(
         // The hotpoints card is added only when present, and always after the accounts.
         successState.hotpointsCard?.let { hotpointsCard ->
             item {
-                with(callbacks) { renderAccountCard(hotpointsCard = hotpointsCard, callbacks = callbacks) }
+                AccountCard(
+                    title = hotpointsCard.displayName,
+                    image = hotpointsCard.imageResourceId,
+                    onCardClick = callbacks.onHotpointsClick
+                )
             }
         }
 
@@ -313,8 +325,8 @@ private fun PrivaNixNotificationMesssage(
 ) {
     // A null state or any other subtype renders nothing. The returned value is Unit.
     return when (privaNixState) {
-        is PrivaNixState.Initial -> InitialPrivaNixNotification(privaNixState.notification, onRetry)
-        is PrivaNixState.TimedOut -> TimedOutPrivaNixNotification(privaNixState.message, onClose)
+        is PrivaNixState.Active -> InitialPrivaNixNotification(privaNixState.notification, onRetry)
+        is PrivaNixState.Expired -> TimedOutPrivaNixNotification(privaNixState.merchantName, onClose)
         else -> {}
     }
 }
@@ -323,14 +335,9 @@ private fun PrivaNixNotificationMesssage(
 private fun TimedOutPrivaNixNotification(message: String, onClose: () -> Unit) {
     MessageBanner(
         modifier = Modifier.padding(bottom = AppTheme.spacing.smallSpacing),
-        title = {
-            Text(
-                text = stringResource(id = StringIds.privaNixTimedOut, message),
-                modifier = Modifier.padding(end = AppTheme.spacing.smallSpacing)
-            )
-        },
+        title = stringResource(id = StringIds.privaNixTimedOut, message),
         icon = {},
-        message = message,
+        messageBody = { Text(message) },
         onDismiss = onClose
     )
 }
@@ -342,8 +349,7 @@ private fun InitialPrivaNixNotification(
 ) {
     MessageBanner(
         modifier = Modifier.padding(bottom = AppTheme.spacing.smallSpacing),
-        message = privaNixNotification.merchantName,
-        title = {
+        messageBody = {
             Text(
                 buildAnnotatedString {
                     // The title reads as the request text, a space, then the amount in bold. With
@@ -360,9 +366,10 @@ private fun InitialPrivaNixNotification(
                     }
                 }
             )
+            Text(privaNixNotification.merchantName)
         },
         icon = {},
-        action = {
+        actions = {
             Button(
                 text = stringResource(id = StringIds.privaNixButton),
                 onClick = { onRetry() }
@@ -378,9 +385,32 @@ private fun OpenAndApplyContent(onClick: () -> Unit) {
             .fillMaxWidth()
             .clickable { onClick() },
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.cardBackground),
-        content = {}
-    )
+        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.cardBackground)
+    ) {
+        Row(
+            modifier = Modifier.padding(
+                horizontal = AppTheme.spacing.horizontalPadding,
+                vertical = AppTheme.spacing.contentPadding
+            ),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(
+                imageVector = AppTheme.icons.cardIcon,
+                contentDescription = null,
+                modifier = Modifier
+                    .size(66.dp)
+                    .padding(AppTheme.spacing.iconPadding)
+            )
+            Text(
+                text = stringResource(id = StringIds.cardMessage),
+                color = AppTheme.colors.cardTextColor,
+                style = MaterialTheme.typography.bodyMedium,
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(start = AppTheme.spacing.contentPadding)
+            )
+        }
+    }
 }
 
 /**
@@ -399,7 +429,7 @@ private val previewAccountListState = AccountListState.Success(
                 "$1234.56",
                 AccountCardModel.BalanceType.CURRENT
             ),
-            availableBalance = Balance(
+            secondaryBalance = Balance(
                 "$1234.56",
                 AccountCardModel.BalanceType.AVAILABLE
             ),
@@ -414,11 +444,11 @@ private val previewAccountListState = AccountListState.Success(
                 "-$2,434.56",
                 AccountCardModel.BalanceType.AVAILABLE
             ),
-            availableBalance = Balance(
+            secondaryBalance = Balance(
                 "$7,434.56",
                 AccountCardModel.BalanceType.CURRENT
             ),
-            AdditionalInfo(
+            additionalInfo = AdditionalInfo(
                 "Payment due 2 July",
                 AccountCardModel.AdditionalInfoIconType.ALERT
             )
@@ -433,7 +463,7 @@ private val previewAccountListState = AccountListState.Success(
                 "$1234.56",
                 AccountCardModel.BalanceType.CURRENT
             ),
-            availableBalance = Balance(
+            secondaryBalance = Balance(
                 "$0.00",
                 AccountCardModel.BalanceType.AVAILABLE
             ),
@@ -449,15 +479,13 @@ val previewViewState = AccountsViewState(
     showNotificationBell = true,
     showAtomicMessageContainer = true,
     accountListState = previewAccountListState,
-    privaNixState = PrivaNixState.Initial(
+    privaNixState = PrivaNixState.Active(
         PrivaNixNotification(
-            id = "1234",
-            bankTransactionId = "payco",
+            paymentId = "1234",
             amount = "10",
             merchantName = "Icecreamshop",
-            approvalCode = "337396484",
-            posTransactionId = "icecream",
-            expiresAt = LocalDateTime.now().plusSeconds(100)
+            fromAccountReference = "icecream",
+            expiryTime = LocalDateTime.now().plusSeconds(100)
         )
     )
 )

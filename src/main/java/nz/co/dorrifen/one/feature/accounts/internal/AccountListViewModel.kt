@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.feature.accounts.internal
 
-import account.Account
+import app.account2.Account
 import app.account2.PaymentDate
 import app.account.AccountOffer
 import app.bravora.BravoRaResult
@@ -18,11 +18,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import atomic.AtomicInteractor
 import atomic.PendingRequest
-import meltatec.MeltaTecInteractor
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.AdditionalInfo
 import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel.Balance
 import common.NativeBridge
-import common.R
+import nz.co.dorrifen.one.R
 import interactor.AccountsInteractor
 import interactor.AccountsResult
 import java.time.Clock
@@ -39,9 +39,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import money.format
-import navigation.AppNavigator
-import navigation.NavDestination
+import app.money.format2
+import banking.navigation.NavDestination2 as NavDestination
+import banking.navigation.Navigator2 as AppNavigator
 import nz.co.dorrifen.one.core.composeui.components.accountcard.AccountCardModel
 import nz.co.dorrifen.one.data.accounts.domain.AccountType
 import nz.co.dorrifen.one.data.accounts.domain.accountTypeName
@@ -66,9 +66,9 @@ internal class AccountListViewModel(
 
     private val mutableUiState = MutableStateFlow(
         value = AccountsViewState(
-            showNotificationBadge = bridge.isAtomicEnabled(),
+            showAtomicMessageContainer = bridge.isAtomicEnabled(),
             showNotificationBell = bridge.isAtomicEnabled(),
-            accountListState = AccountListState.Empty,
+            accountListState = AccountListState.Loading,
             notificationBadgeStatus = null
         )
     )
@@ -102,7 +102,7 @@ internal class AccountListViewModel(
                         existingAccount.copy(
                             additionalInfo = AdditionalInfo(
                                 text = offer.offerDescription,
-                                iconType = AccountCardModel.AdditionalInfoIconType.ALERT
+                                type = AccountCardModel.AdditionalInfoIconType.ALERT
                             )
                         )
                     } else existingAccount
@@ -120,7 +120,7 @@ internal class AccountListViewModel(
     }
 
     private fun trackScreenLaunch() {
-        with(meltaTecInteractor) { trackScreen(Route.ACCOUNTS_LIST.routeName()) }
+        Route.ACCOUNTS_LIST.subtitle?.let { meltaTecInteractor.updatePageName(it) }
         analyticsTracker.trackScreen(accountsListRoute.name)
     }
 
@@ -186,9 +186,12 @@ internal class AccountListViewModel(
                 }
             }
 
-            // Results other than success and loading leave the current list state untouched.
             AccountsResult.Loading -> {
                 mutableUiState.update { it.copy(accountListState = AccountListState.Loading) }
+            }
+
+            AccountsResult.Error -> {
+                mutableUiState.update { it.copy(accountListState = AccountListState.Error) }
             }
 
         }
@@ -220,7 +223,7 @@ internal class AccountListViewModel(
         val result = privaNixInteractor.fetchNotifications()
         if (result is PrivaNixResult.Success) {
             // Only the first pending notification is shown; the rest are ignored until it is gone.
-            val notification = result.notifications.firstOrNull()
+            val notification = result.privaNixNotifications.firstOrNull()
             if (notification != null) {
                 mutableUiState.update {
                     it.copy(
@@ -229,10 +232,8 @@ internal class AccountListViewModel(
                                 paymentId = notification.paymentId,
                                 merchantName = notification.merchantName,
                                 amount = notification.amount,
-                                fromAccountParticulars = notification.fromAccountParticulars,
-                                fromAccountCode = notification.fromAccountCode,
-                                fromAccountReference = notification.fromAccountReference,
-                                expiryTime = notification.expiryTime
+                                fromAccountReference = notification.reference,
+                                expiryTime = notification.expirationTime
                             )
                         )
                     )
@@ -247,13 +248,13 @@ internal class AccountListViewModel(
 
     private fun buildAccountCard(account: Account): AccountState {
         val currentBalance = Balance(
-            account.currentBalance.format(),
+            account.currentBalance.format2(),
             AccountCardModel.BalanceType.CURRENT
         )
 
-        val availableBalance = account.availableBalance?.format()?.let { available ->
+        val availableBalance = account.availableBalance?.format2()?.let { available ->
             Balance(
-                actualBalance = available,
+                balance = available,
                 balanceType = AccountCardModel.BalanceType.AVAILABLE
             )
         }
@@ -273,7 +274,8 @@ internal class AccountListViewModel(
         }
 
         // KiwiSaver, Active Series and term deposits show a single balance; loans and cards show
-        // available as the secondary balance, which may be null.
+        // available as the secondary balance, which may be null. Other accounts show current second
+        // only when available led, so a lone current balance shows once.
         val balanceSecondary = when (account.accountType) {
             AccountType.KIWI_SAVER,
             AccountType.ACTIVE_SERIES,
@@ -282,19 +284,20 @@ internal class AccountListViewModel(
             AccountType.LOAN,
             AccountType.CREDIT_CARD -> availableBalance
 
-            else -> currentBalance
+            else -> availableBalance?.let { currentBalance }
         }
 
         val additionalInfo = when (account.accountType) {
             AccountType.KIWI_SAVER,
             AccountType.ACTIVE_SERIES -> account.balanceDate?.let { dateStr ->
                 val formatter = DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH)
-                // balanceDate must match the "d MMM yyyy" English pattern exactly, or parse throws
-                // DateTimeParseException. It is then reformatted with that same pattern.
-                val parsed = LocalDate.parse(dateStr, formatter)
-                AdditionalInfo(
-                    text = resources.getString(R.string.accounts_balanceDateInfo, parsed.format(formatter))
-                )
+                // A balanceDate that does not match the "d MMM yyyy" English pattern gives no info
+                // line. It is otherwise reformatted with that same pattern.
+                runCatching { LocalDate.parse(dateStr, formatter) }.getOrNull()?.let { parsed ->
+                    AdditionalInfo(
+                        text = resources.getString(R.string.accounts_balanceDateInfo, parsed.format(formatter))
+                    )
+                }
             }
 
             AccountType.CREDIT_CARD -> buildPaymentDueInfo(account)
@@ -322,17 +325,17 @@ internal class AccountListViewModel(
     // Alert text for a credit card's payment due date, if one is known.
     private fun buildPaymentDueInfo(account: Account): AdditionalInfo? {
         // No payment date, or one without a date, yields no alert.
-        val paymentDueDate = account.paymentDate?.date
+        val paymentDueDate = account.paymentDueDate?.paymentDate
             ?.format(DateTimeFormatter.ofPattern("d MMM", Locale.ENGLISH))
             ?: return null
         // Only past and upcoming due dates get an alert; any other PaymentDate kind yields null.
-        return when (account.paymentDate) {
-            is PaymentDate.InPast -> AdditionalInfo(
+        return when (account.paymentDueDate) {
+            is PaymentDate.Past -> AdditionalInfo(
                 resources.getString(R.string.accounts_paymentDue_inPast, paymentDueDate),
                 AccountCardModel.AdditionalInfoIconType.ALERT
             )
 
-            is PaymentDate.Upcoming -> AdditionalInfo(
+            is PaymentDate.Future -> AdditionalInfo(
                 resources.getString(R.string.accounts_paymentDue, paymentDueDate),
                 AccountCardModel.AdditionalInfoIconType.ALERT
             )
@@ -370,7 +373,7 @@ internal class AccountListViewModel(
                 "accountName" to accountName
             )
         )
-        appNavigator.navigateTo(NavDestination.AccountDetails(accountNumber = account.accountNumber))
+        appNavigator.navigateTo(NavDestination.Account(accountNumber = account.accountNumber))
     }
 
     fun onNotificationsClick() {
@@ -461,6 +464,6 @@ internal class AccountListViewModel(
     }
 
     companion object {
-        private val accountsListRoute = AnalyticsScreen(Route.ACCOUNTS_LIST.analyticsName())
+        private val accountsListRoute = AnalyticsScreen(Route.ACCOUNTS_LIST.title)
     }
 }

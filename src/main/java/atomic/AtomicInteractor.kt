@@ -1,0 +1,18 @@
+package atomic
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The app's side of the action-card (notification) feed.
+ */
+interface AtomicInteractor {
+    /**
+     * Asks the feed for its latest cards.
+     */
+    suspend fun refresh()
+
+    /**
+     * The number of unseen cards, updated as it changes.
+     */
+    fun notifications(): Flow<Int>
+}
