@@ -6,7 +6,7 @@ import analytics.AnalyticsEvent as AnalyticsEvent2
 import analytics.AnalyticsTracker
 import featureflags.FeatureFlagChecker
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
-import services.consumer.MeltaTecInteractor2
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2
 
 class QuickAccessViewModel(
     private val analyticsTracker: AnalyticsTracker,
@@ -47,7 +47,7 @@ class QuickAccessViewModel(
             "cards" -> MeltaTecPageName.QUICK_ACCESS_CARDS
             else -> return
         }
-        meltaTecInteractor.setPageName(pageName)
+        meltaTecInteractor.updatePageNameFromEnum(pageName)
     }
 
     fun onTabSelected(tab: String) {

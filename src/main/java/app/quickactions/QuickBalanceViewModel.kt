@@ -4,7 +4,7 @@ import analytics.AnalyticsAction
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import banking.navigation.NavDestination
+import banking.navigation.NavDestination2 as NavDestination
 
 /**
  * Each tracking call sends exactly one analytics call, except openDeeplink, which always sends

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import meltatec.MeltaTecInteractor
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
 
 /**
@@ -35,6 +35,6 @@ class QuickPaymentsViewModel(
      * Always reports the same fixed page name, whatever the current state.
      */
     fun reportMeltaTecPage() {
-        meltaTecInteractor.reportPage(MeltaTecPageName.QUICK_ACCESS_PAYMENTS_AND_TRANSFERS)
+        meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.QUICK_ACCESS_PAYMENTS_AND_TRANSFERS)
     }
 }

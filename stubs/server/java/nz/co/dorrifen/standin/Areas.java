@@ -2,6 +2,7 @@
 package nz.co.dorrifen.standin;
 
 import java.util.List;
+import nz.co.dorrifen.standin.areas.AccountsRoutes;
 import nz.co.dorrifen.standin.areas.CardRoutes;
 import nz.co.dorrifen.standin.areas.MobileFirst;
 import nz.co.dorrifen.standin.areas.StartRoutes;
@@ -11,7 +12,8 @@ public final class Areas {
     public static final List<Area> ALL = List.of(
             new MobileFirst(),
             new StartRoutes(),
-            new CardRoutes()
+            new CardRoutes(),
+            new AccountsRoutes()
     );
 
     private Areas() {

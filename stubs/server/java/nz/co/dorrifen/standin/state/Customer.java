@@ -19,6 +19,8 @@ public final class Customer {
     public List<Payee> payees = new ArrayList<>();
     public List<Card> cards = new ArrayList<>();
     public List<Consent> consents = new ArrayList<>();
+    public List<Offer> offers = new ArrayList<>();
+    public List<EftposRequest> eftposRequests = new ArrayList<>();
 
     public Account account(String idOrKey) {
         return accounts.stream().filter(a -> String.valueOf(a.id).equals(idOrKey) || idOrKey.equals(a.accountKey))

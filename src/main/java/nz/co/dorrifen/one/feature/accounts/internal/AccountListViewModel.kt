@@ -102,7 +102,7 @@ internal class AccountListViewModel(
                         existingAccount.copy(
                             additionalInfo = AdditionalInfo(
                                 text = offer.offerDescription,
-                                type = AccountCardModel.AdditionalInfoIconType.ALERT
+                                iconType = AccountCardModel.AdditionalInfoIconType.ALERT
                             )
                         )
                     } else existingAccount
@@ -254,7 +254,7 @@ internal class AccountListViewModel(
 
         val availableBalance = account.availableBalance?.format2()?.let { available ->
             Balance(
-                balance = available,
+                actualBalance = available,
                 balanceType = AccountCardModel.BalanceType.AVAILABLE
             )
         }

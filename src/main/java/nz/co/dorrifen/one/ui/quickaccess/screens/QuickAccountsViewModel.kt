@@ -2,7 +2,7 @@ package nz.co.dorrifen.one.ui.quickaccess.screens
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
-import meltatec.MeltaTecInteractor
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import incidents.IncidentsRepository
 import status.ComponentStatusResult
 import app.databinding.common.SingleEventHelper
@@ -12,7 +12,7 @@ import nz.co.dorrifen.one.core.analytics.variable.ServiceStatus
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
 import nz.co.dorrifen.one.model.PromoMessage
 import nz.co.dorrifen.one.ui.incidentstatus.result.Status
-import resources.R
+import nz.co.dorrifen.one.R
 import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker
@@ -139,14 +139,14 @@ class QuickAccountsViewModel(
     fun reportMeltaTecPage() {
         // Nothing is reported to MeltaTec while it is disabled in the app state.
         if (!appState.isMeltaTecDisabled()) {
-            meltaTecInteractor.reportPage(MeltaTecPageName.QUICK_ACCESS_ACCOUNTS)
+            meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.QUICK_ACCESS_ACCOUNTS)
         }
     }
 
     fun onIncidentStatusResult(incidentStatusResult: ComponentStatusResult) {
         when (incidentStatusResult) {
             is ComponentStatusResult.Success -> {
-                val statusCode = incidentStatusResult.status.status
+                val statusCode = incidentStatusResult.status.statusType
                 // Only MAJOR and UNDER_MAINTENANCE codes report a service status and post a
                 // dialog; any other code, or a result that is not Success, leaves the state
                 // unchanged.
