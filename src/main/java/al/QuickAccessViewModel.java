@@ -110,8 +110,8 @@ public class QuickAccessViewModel extends ViewModel {
 
     public void onQuickAccountsClick() {
 
-        // A true result from tryAcquire ends the click with no tracking and no event.
-        if (connectivity.tryAcquire()) {
+        // A click the throttle does not let through ends with no tracking and no event.
+        if (!connectivity.tryAcquire()) {
             return;
         }
 
@@ -121,7 +121,7 @@ public class QuickAccessViewModel extends ViewModel {
 
     public void onQuickTransfersClick() {
 
-        if (connectivity.tryAcquire()) {
+        if (!connectivity.tryAcquire()) {
             return;
         }
 
