@@ -27,7 +27,7 @@ import broker.BrokerCallback;
 import com.google.android.material.appbar.AppBarLayout;
 
 import util.ViewUtils;
-import util.ViewUtils.ViewClickListener;
+import utils.ViewUtils.ViewClickListener;
 
 import java.util.Collection;
 

@@ -34,12 +34,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import util.Charsets;
 import util.ObjectUtils;
 import util.ViewUtils;
-import util.ViewUtils.ViewClickListener;
+import utils.ViewUtils.ViewClickListener;
 
 import nz.co.dorrifen.one.App;
 import nz.co.dorrifen.one.model.AuthenticatedAction;
@@ -53,7 +53,7 @@ import nz.co.dorrifen.one.ui.widget.PromoBannerWrapperWidget;
 import nz.co.dorrifen.one.ui.widget.TouchHelperCoordinatorLayout;
 import nz.co.dorrifen.one.ui.widget.DorrifenToolbar;
 
-import animation.AnimatorCallbacks;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Base quick access screen with a collapsing header, an error message, and a background image the
@@ -160,7 +160,7 @@ public abstract class QuickAccessScreen<T extends QuickAccessScreen.ScreenCallba
                 messageAnimator = new AnimatorSet();
 
                 Animator failIn = ObjectAnimator.ofFloat(errorMessage, "alpha", 0, 1).setDuration(250);
-                failIn.addListener(new AnimatorCallbacks() {
+                failIn.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         getErrorMessageWidget(QuickAccessScreen.this).setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public abstract class QuickAccessScreen<T extends QuickAccessScreen.ScreenCallba
                 });
 
                 Animator failOut = ObjectAnimator.ofFloat(errorMessage, "alpha", 1, 0).setDuration(250);
-                failOut.addListener(new AnimatorCallbacks() {
+                failOut.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // The view may be destroyed during the 5 s delay, so the views are
@@ -298,13 +298,13 @@ public abstract class QuickAccessScreen<T extends QuickAccessScreen.ScreenCallba
         super.onPause();
         // Pairs with the registration in onResume, so the receiver is only active while the screen
         // is resumed.
-        BroadcastSender.getInstance(getActivity()).unregisterReceiver(lifeCycleReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(lifeCycleReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        BroadcastSender.getInstance(getActivity()).registerReceiver(lifeCycleReceiver, new IntentFilter("life_cycle_broad_cast"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(lifeCycleReceiver, new IntentFilter("life_cycle_broad_cast"));
     }
 
     @Override

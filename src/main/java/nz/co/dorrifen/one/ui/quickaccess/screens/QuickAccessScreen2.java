@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import anim.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 import com.welveza.android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
@@ -48,7 +48,7 @@ import app.resources.MenuIds;
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
 
-import app.feature.paytransfer.ViewUtils.ViewClickListener;
+import utils.ViewUtils.ViewClickListener;
 
 import app.databinding.common.ViewProperties;
 
@@ -221,7 +221,7 @@ public class QuickAccessScreen2 extends PreregisteredPayeeListResult<QuickAccess
                     ObjectAnimator.ofFloat(loginPromptContent, View.ALPHA, 0, 1),
                     ObjectAnimator.ofFloat(loginPromptContent, ViewProperties.translationYFraction, 0.5f, 0));
 
-            set.addListener(new SimpleAnimatorListener() {
+            set.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // After the entrance animation, login starts by itself only when this fragment
