@@ -3,20 +3,20 @@ package app.databinding.common
 import android.os.SystemClock
 
 /**
- * Drops a repeated tap: [tryAcquire] answers true while the last action that went ahead is less
- * than [intervalMillis] old, and the caller then returns without acting.
+ * Lets one action through per window: tryAcquire is true for the first call, then false for
+ * repeated calls until windowMillis have passed since the one let through.
  */
-class ActionThrottle @JvmOverloads constructor(private val intervalMillis: Long = 1000) {
+class ActionThrottle @JvmOverloads constructor(private val windowMillis: Long = 1000L) {
 
-    private var lastAction: Long? = null
+    private var acquiredAt: Long? = null
 
-    @Synchronized
     fun tryAcquire(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastAction?.let { now - it < intervalMillis } == true) {
-            return true
+        val last = acquiredAt
+        if (last != null && now - last < windowMillis) {
+            return false
         }
-        lastAction = now
-        return false
+        acquiredAt = now
+        return true
     }
 }

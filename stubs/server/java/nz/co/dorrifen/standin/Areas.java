@@ -2,6 +2,7 @@
 package nz.co.dorrifen.standin;
 
 import java.util.List;
+import nz.co.dorrifen.standin.areas.AccountsRoutes;
 import nz.co.dorrifen.standin.areas.AnalyticsRoutes;
 import nz.co.dorrifen.standin.areas.BehaviourRoutes;
 import nz.co.dorrifen.standin.areas.CardRoutes;
@@ -19,7 +20,8 @@ public final class Areas {
             new StartRoutes(),
             new CardRoutes(),
             new BehaviourRoutes(),
-            new MoneyRoutes()
+            new MoneyRoutes(),
+            new AccountsRoutes()
     );
 
     private Areas() {

@@ -439,7 +439,7 @@ open class TransferFundsViewModel(
         // The dismiss event fires before the throttle check, so it is sent even when this call
         // returns early.
         SingleEventHelper.trigger(dismissEvent)
-        if (debouncer.tryAcquire()) {
+        if (!debouncer.tryAcquire()) {
             return
         }
 

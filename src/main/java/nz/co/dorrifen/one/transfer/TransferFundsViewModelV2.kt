@@ -503,7 +503,7 @@ class TransferFundsViewModelV2(
     ) {
         SingleEventHelper.trigger(dismissEvent)
 
-        if (debouncer.tryAcquire()) return
+        if (!debouncer.tryAcquire()) return
 
         // The transfer goes no further without both accounts.
         if (fromAccount == null || toAccount == null) return
