@@ -187,4 +187,5 @@ public final class LayoutIds {
 	public static int transfer_funds = nz.co.dorrifen.one.R.layout.transfer_funds;
 	public static int accountListItem = nz.co.dorrifen.one.R.layout.account_list_item;
 	public static int taxPeriodDialog = nz.co.dorrifen.one.R.layout.tax_period_dialog;
+	public static int errorMessageWidget = nz.co.dorrifen.one.R.layout.widget_error_message;
 }

@@ -6,6 +6,7 @@ import nz.co.dorrifen.standin.areas.AccountsRoutes;
 import nz.co.dorrifen.standin.areas.AnalyticsRoutes;
 import nz.co.dorrifen.standin.areas.BehaviourRoutes;
 import nz.co.dorrifen.standin.areas.CardRoutes;
+import nz.co.dorrifen.standin.areas.LoginRoutes;
 import nz.co.dorrifen.standin.areas.MobileFirst;
 import nz.co.dorrifen.standin.areas.MoneyRoutes;
 import nz.co.dorrifen.standin.areas.PayeeRoutes;
@@ -21,7 +22,8 @@ public final class Areas {
             new CardRoutes(),
             new BehaviourRoutes(),
             new MoneyRoutes(),
-            new AccountsRoutes()
+            new AccountsRoutes(),
+            new LoginRoutes()
     );
 
     private Areas() {

@@ -16,13 +16,13 @@ import analytics.AnalyticsEvent;
 import analytics.AnalyticsScreen;
 import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
-import meltatec.MeltaTecInteractor2;
-import broker.UiCallbackProvider;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2;
+import app.callbacks.UiCallbackHolder;
 import app.guardian.GuardianAssessmentDialogFragment;
 import app.logging.AppLogger;
 import app.resources.ResourceIds;
 import app.resources.ResourceIdsExtra;
-import tasks.BrokerCallback;
+import broker.BrokerCallback;
 import util.StringUtils;
 
 import nz.co.dorrifen.one.App;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * logout tasks through the login broker and handles their results.
  */
 public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFragmentBase.LoginFragmentCallbacks>
-    implements UiCallbackProvider,
+    implements UiCallbackHolder,
         GuardianAssessmentDialogFragment.GuardianAssessmentCallbacks
 {
     private static final String LOG_TAG = "a";
@@ -402,9 +402,9 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
             return new BrokerCallback<LoginResult, Throwable>()
             {
                 @Override
-                public void onCancelled(LoginResult result)
+                public void onCancelled()
                 {
-                    super.onCancelled(result);
+                    super.onCancelled();
 
                     onLoginCancelled();
 
@@ -481,7 +481,7 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
                             "riskAnalysis",
                             shouldSkipPassword,
                             isGuestLogin,
-                            meltaTecTracker.getSessionId());
+                            meltaTecTracker.getCsid());
                     }
                     else if (result.uiResponse == BaseLoginBroker.UIResponse.LOGOUT_SUCCESS)
                     {
@@ -519,7 +519,7 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
                         // Only the login task shows the loading screen.
                         showLoading(false, 1);
 
-                        meltaTecTracker.setPageName(MeltaTecPageName.LOADING);
+                        meltaTecTracker.updatePageNameFromEnum(MeltaTecPageName.LOADING);
 
                         updateLoadingProcessText(LoginState.AUTHENTICATING);
                     }
