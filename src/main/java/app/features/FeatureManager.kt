@@ -1,7 +1,7 @@
 package app.features
 
 import nz.co.dorrifen.one.features.AbstractFeature
-import nz.co.dorrifen.one.features.MenuItemFeature
+import nz.co.dorrifen.one.features.FeatureModel
 import nz.co.dorrifen.one.features.MenuScreen
 import kotlin.reflect.KClass
 
@@ -19,16 +19,16 @@ class FeatureManager {
     /**
      * Keeps insertion order; includes only enabled items whose menu equals parentMenu.
      */
-    fun getMenuItems(parentMenu: MenuScreen): List<MenuItemFeature> =
+    fun getMenuItems(parentMenu: MenuScreen): List<FeatureModel> =
             features.filter { feature ->
-                        feature is MenuItemFeature && feature.getMenu() == parentMenu && feature.isEnabled() }
-                    .map { it as MenuItemFeature }
+                        feature is FeatureModel && feature.getMenuScreen() == parentMenu && feature.isEnabled() }
+                    .map { it as FeatureModel }
                     .toList()
 
     /**
      * Counts enabled MORE menu items that show a badge.
      */
-    fun countMoreItems(): Int = getMenuItems(MenuScreen.MORE).filter { it.showsBadge() }.size
+    fun countMoreItems(): Int = getMenuItems(MenuScreen.MORE).filter { it.hasBadge() }.size
 
 
     fun addFeatures(features: Set<AbstractFeature>) {

@@ -30,8 +30,7 @@ internal class BottomNavController constructor(
     private var previousTab: BottomTab = BottomTab.ACCOUNTS
 
     fun reselectCurrentTab() {
-        // Selects previousTab; when it differs from currentTab, selectTab swaps the two.
-        selectTab(previousTab)
+        selectTab(currentTab)
     }
 
     fun popBackStack() {
@@ -46,10 +45,7 @@ internal class BottomNavController constructor(
         navigationBridge.openTab(tab)
     }
 
-    /**
-     * Checks previousTab, the tab before the last change, not currentTab.
-     */
-    fun isTimelineSelected(): Boolean = previousTab == BottomTab.TIMELINE
+    fun isTimelineSelected(): Boolean = currentTab == BottomTab.TIMELINE
 
     private fun navigateToTab(tab: BottomTab) {
         val destination = when (tab) {
@@ -66,7 +62,7 @@ internal class BottomNavController constructor(
             BottomTab.TIMELINE -> NavDestination2.Timeline
             BottomTab.PAYEES -> NavDestination2.Payees()
             BottomTab.MORE -> NavDestination2.MoreMenu
-            BottomTab.CARDS -> NavDestination2.ManageCards
+            BottomTab.CARDS -> NavDestination2.Cards
         }
         appNavigator.navigateTo(destination)
     }

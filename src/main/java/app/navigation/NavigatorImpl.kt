@@ -7,7 +7,7 @@ import app.features.ViewInstanceNative
 import app.features.ViewInstanceWebView
 import banking.navigation.NavDestination2
 import banking.navigation.Navigator2
-import eventbus.EventBus2
+import org.greenrobot.eventbus.EventBus as EventBus2
 import nz.co.dorrifen.core.navigation.NavigationTransitionType
 import nz.co.dorrifen.one.features.AccountFeature
 import nz.co.dorrifen.one.features.AccountsFeature
@@ -33,7 +33,7 @@ import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 
 /**
  * Maps each destination to its feature's view and posts a routing request on the event bus. After
- * an Account2 destination, native views are routed through Accounts first.
+ * an Account destination, native views are routed through Accounts first.
  */
 class NavigatorImpl(
     private val featuresManager: FeatureManager,
@@ -41,7 +41,7 @@ class NavigatorImpl(
 ) : Navigator2 {
 
     /**
-     * True when the previous navigateTo call targeted an Account2 destination.
+     * True when the previous navigateTo call targeted an Account destination.
      */
     private var wasOnAccounts = false
 
@@ -57,21 +57,21 @@ class NavigatorImpl(
         eventBus.post(RoutingRequestEvent(viewInstance, transitionType))
     }
 
-    override fun navigateTo(destination: NavDestination2, transitionType: NavigationTransitionType) {
+    override fun navigateTo(destination: NavDestination2, transitionType: NavigationTransitionType?) {
         // This when has no else branch, so a new destination fails compilation until it is mapped
         // here.
         val featureClass = when (destination) {
             NavDestination2.Accounts -> AccountsFeature::class
-            is NavDestination2.Account2 -> AccountFeature::class
+            is NavDestination2.Account -> AccountFeature::class
             is NavDestination2.PayAndTransfer -> PaymentFeature::class
             is NavDestination2.PayAndTransfersHub -> PayAndTransfersHubFeature::class
             is NavDestination2.PlannedPayments -> PlannedPaymentsFeature::class
-            NavDestination2.ManageCards -> ManageCardsFeature::class
+            NavDestination2.Cards -> ManageCardsFeature::class
             NavDestination2.Hotpoints -> HotpointsFeature::class
             NavDestination2.Timeline -> TimelineFeature::class
             is NavDestination2.Payees -> PayeesFeature::class
             NavDestination2.MoreMenu -> MoreMenuFeature::class
-            NavDestination2.OpenAndApply -> OpenAndApplyFeature::class
+            NavDestination2.OpenOrApply -> OpenAndApplyFeature::class
             NavDestination2.PushNotifications -> PushNotificationsFeature::class
             NavDestination2.Notifications -> NotificationsFeature::class
             NavDestination2.SecuritySettings -> SecuritySettingsFeature::class
@@ -86,21 +86,21 @@ class NavigatorImpl(
             "The AbstractFeature classes listed above all have non-null view types"
         }
         // Only native views go through Accounts; web views are posted directly even after an
-        // Account2 destination.
+        // Account destination.
         if (wasOnAccounts && view is ViewInstanceNative) {
             routeToAccountsThen(view)
         } else {
-            eventBus.post(RoutingRequestEvent(view, transitionType))
+            eventBus.post(RoutingRequestEvent(view, transitionType ?: NavigationTransitionType.NONE))
         }
         // Updated after posting, so the check above always sees the destination of the previous
         // call.
-        wasOnAccounts = destination is NavDestination2.Account2
+        wasOnAccounts = destination is NavDestination2.Account
     }
 
     override fun showFragment(fragmentManager: FragmentManager) {
-        // With one entry or none, Accounts is shown instead of calling i1.
+        // With one entry or none, Accounts is shown instead of popping.
         if (fragmentManager.backStackEntryCount > 1) {
-            fragmentManager.i1()
+            fragmentManager.popBackStack()
         } else {
             navigateToAccounts()
         }

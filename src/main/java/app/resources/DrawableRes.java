@@ -6,4 +6,18 @@ package app.resources;
 public final class DrawableRes {
     public static int ic_warning = nz.co.dorrifen.one.R.drawable.ic_warning;
     public static int ic_information = nz.co.dorrifen.one.R.drawable.ic_information;
+
+    // nav: menu rows of the features
+    public static int iconAlerts = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int iconAtmFinder = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int iconContactUs = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int iconContactPreferences = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int iconFeedback = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int iconGuestLogin = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int manageCards = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int notifications = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int notifyTravel = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int personalDetails = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int phone = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int profile = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
 }

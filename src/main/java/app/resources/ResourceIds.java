@@ -878,4 +878,12 @@ public final class ResourceIds {
     public static int PASSWORD_RESET_UNAVAILABLE_POSITIVE_ACTION = nz.co.dorrifen.one.R.string.password_reset_unavailable_positive_action;
     public static int PASSWORD_RESET_UNAVAILABLE_NEGATIVE_ACTION = nz.co.dorrifen.one.R.string.password_reset_unavailable_negative_action;
     public static int RESET_PASSWORD_ACTION_LABEL = nz.co.dorrifen.one.R.string.reset_password_action_label;
+
+    // nav: menu rows of the features
+    public static int cashNavListItem = R.string.cash_nav_list_item;
+    public static int contactUsListItem = R.string.contact_us_list_item;
+    public static int loginAsGuest = R.string.login_as_guest;
+    public static int manage_cards_list_item = R.string.manage_cards_list_item;
+    public static int notifications_list_item = R.string.notifications_list_item;
+    public static int profile_list_item = R.string.profile_list_item;
 }

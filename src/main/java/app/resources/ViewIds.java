@@ -436,4 +436,12 @@ public final class ViewIds {
 	public static int pinDigit4 = nz.co.dorrifen.one.R.id.pinDigit4;
 	public static int removeDigit = nz.co.dorrifen.one.R.id.removeDigit;
 	public static int hidoActionItemShouldNotDisplayTag = nz.co.dorrifen.one.R.id.hido_action_item_should_not_display_tag;
+
+	// nav: bottom tab titles
+	public static int accounts = nz.co.dorrifen.one.R.string.tab_accounts;
+	public static int payAndTransfer = nz.co.dorrifen.one.R.string.tab_pay_and_transfer;
+	public static int timeline = nz.co.dorrifen.one.R.string.tab_timeline;
+	public static int payees = nz.co.dorrifen.one.R.string.tab_payees;
+	public static int more = nz.co.dorrifen.one.R.string.tab_more;
+	public static int cards = nz.co.dorrifen.one.R.string.tab_cards;
 }

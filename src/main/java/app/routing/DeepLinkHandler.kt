@@ -1,7 +1,7 @@
 package app.routing
 
 import android.net.Uri
-import banking.navigation.NavDestination
+import banking.navigation.NavDestination2 as NavDestination
 import featureflags.FeatureFlagChecker
 import io.ktor.http.Parameters
 import io.ktor.http.URLProtocol
@@ -47,12 +47,12 @@ class DeepLinkHandler(
                     // Without an accountNumber parameter this falls back to the accounts list
                     // rather than null.
                     DeepLink.ACCOUNT -> parseAccountDestination(url.parameters)
-                    DeepLink.MORE -> NavDestination.More
+                    DeepLink.MORE -> NavDestination.MoreMenu
                     DeepLink.NOTIFICATIONS -> NavDestination.Notifications
                     DeepLink.PAY_AND_TRANSFER -> {
                         // The flag decides which pay destination the same link opens.
                         if (featureFlagInteractor.isEnabled(FeatureFlag.PAY_TRANSFERS_HUB_WITH_BOTTOM_NAV)) {
-                            NavDestination.PayTransfersHub
+                            NavDestination.PayAndTransfersHub
                         } else {
                             NavDestination.PayAndTransfer()
                         }
@@ -127,7 +127,7 @@ class DeepLinkHandler(
         val accountNumber = parameters["accountNumber"]
         return accountNumber?.let {
             NavDestination.Account(
-                accountNumberId = it
+                accountNumber = it
             )
         } ?: NavDestination.Accounts
     }
@@ -135,7 +135,7 @@ class DeepLinkHandler(
     private fun parseObaDestination(parameters: Parameters): NavDestination? {
         val requestId = parameters["oba_request"]
         return requestId?.let {
-            NavDestination.PaymentConsent(requestId = it)
+            NavDestination.PaymentConsent(obaRequest = it)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.routing
 
-import banking.navigation.NavDestination
+import banking.navigation.NavDestination2 as NavDestination
 import nz.co.dorrifen.one.infrastructure.routing.DeepLinkOrigination
 
 /**

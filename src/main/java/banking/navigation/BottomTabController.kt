@@ -3,10 +3,10 @@ package banking.navigation
 import nz.co.dorrifen.one.navigation.BottomTab
 
 /**
- * Bottom tab navigation operations: select a tab, pop to root, reset.
+ * Bottom tab navigation operations: open a tab, pop the back stack, clear it.
  */
 interface BottomTabController {
-    fun selectTab(item: BottomTab)
-    fun popToRoot()
-    fun reset()
+    fun openTab(tab: BottomTab)
+    fun popBackStack()
+    fun clearBackStack()
 }

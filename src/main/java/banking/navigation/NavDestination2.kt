@@ -167,9 +167,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationB : NavDestination2() {
+    object Hotpoints : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationB> = MarkerDestinationBCreator()
+        val CREATOR: Parcelable.Creator<Hotpoints> = HotpointsCreator()
 
         override fun describeContents(): Int = 0
 
@@ -178,9 +178,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationC : NavDestination2() {
+    object Notifications : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationC> = MarkerDestinationCCreator()
+        val CREATOR: Parcelable.Creator<Notifications> = NotificationsCreator()
 
         override fun describeContents(): Int = 0
 
@@ -189,9 +189,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationD : NavDestination2() {
+    object OpenOrApply : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationD> = MarkerDestinationDCreator()
+        val CREATOR: Parcelable.Creator<OpenOrApply> = OpenOrApplyCreator()
 
         override fun describeContents(): Int = 0
 
@@ -200,9 +200,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationE : NavDestination2() {
+    object Cards : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationE> = MarkerDestinationECreator()
+        val CREATOR: Parcelable.Creator<Cards> = CardsCreator()
 
         override fun describeContents(): Int = 0
 
@@ -211,9 +211,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationF : NavDestination2() {
+    object Timeline : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationF> = MarkerDestinationFCreator()
+        val CREATOR: Parcelable.Creator<Timeline> = TimelineCreator()
 
         override fun describeContents(): Int = 0
 
@@ -222,9 +222,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationG : NavDestination2() {
+    object Accounts : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationG> = MarkerDestinationGCreator()
+        val CREATOR: Parcelable.Creator<Accounts> = AccountsCreator()
 
         override fun describeContents(): Int = 0
 
@@ -233,9 +233,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationH : NavDestination2() {
+    object PayAndTransfersHub : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationH> = MarkerDestinationHCreator()
+        val CREATOR: Parcelable.Creator<PayAndTransfersHub> = PayAndTransfersHubCreator()
 
         override fun describeContents(): Int = 0
 
@@ -244,9 +244,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationJ : NavDestination2() {
+    object MoreMenu : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationJ> = MarkerDestinationJCreator()
+        val CREATOR: Parcelable.Creator<MoreMenu> = MoreMenuCreator()
 
         override fun describeContents(): Int = 0
 
@@ -255,9 +255,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationN : NavDestination2() {
+    object PushNotifications : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationN> = MarkerDestinationNCreator()
+        val CREATOR: Parcelable.Creator<PushNotifications> = PushNotificationsCreator()
 
         override fun describeContents(): Int = 0
 
@@ -266,9 +266,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationO : NavDestination2() {
+    object SecuritySettings : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationO> = MarkerDestinationOCreator()
+        val CREATOR: Parcelable.Creator<SecuritySettings> = SecuritySettingsCreator()
 
         override fun describeContents(): Int = 0
 
@@ -277,9 +277,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationP : NavDestination2() {
+    object TaxCertificates : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationP> = MarkerDestinationPCreator()
+        val CREATOR: Parcelable.Creator<TaxCertificates> = TaxCertificatesCreator()
 
         override fun describeContents(): Int = 0
 
@@ -288,9 +288,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationQ : NavDestination2() {
+    object TaxDetails : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationQ> = MarkerDestinationQCreator()
+        val CREATOR: Parcelable.Creator<TaxDetails> = TaxDetailsCreator()
 
         override fun describeContents(): Int = 0
 
@@ -299,9 +299,9 @@ sealed class NavDestination2(open val payload: DestinationParameters? = null) : 
         }
     }
 
-    object MarkerDestinationS : NavDestination2() {
+    object FirstTimeSetupOrOnlineGuardianReset : NavDestination2() {
         @JvmField
-        val CREATOR: Parcelable.Creator<MarkerDestinationS> = MarkerDestinationSCreator()
+        val CREATOR: Parcelable.Creator<FirstTimeSetupOrOnlineGuardianReset> = FirstTimeSetupOrOnlineGuardianResetCreator()
 
         override fun describeContents(): Int = 0
 
@@ -328,124 +328,124 @@ class AccountCreator : Parcelable.Creator<NavDestination2.Account> {
     override fun newArray(size: Int): Array<NavDestination2.Account?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationBCreator : Parcelable.Creator<NavDestination2.MarkerDestinationB> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationB {
+class HotpointsCreator : Parcelable.Creator<NavDestination2.Hotpoints> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.Hotpoints {
         // The placeholder int from Parcel.write is read and discarded so the parcel position moves
         // past this entry. The single object instance is returned, so identity checks still hold
         // after restoring.
         parcel.readInt()
-        return NavDestination2.MarkerDestinationB
+        return NavDestination2.Hotpoints
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationB?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.Hotpoints?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationCCreator : Parcelable.Creator<NavDestination2.MarkerDestinationC> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationC {
+class NotificationsCreator : Parcelable.Creator<NavDestination2.Notifications> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.Notifications {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationC
+        return NavDestination2.Notifications
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationC?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.Notifications?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationDCreator : Parcelable.Creator<NavDestination2.MarkerDestinationD> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationD {
+class OpenOrApplyCreator : Parcelable.Creator<NavDestination2.OpenOrApply> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.OpenOrApply {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationD
+        return NavDestination2.OpenOrApply
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationD?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.OpenOrApply?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationECreator : Parcelable.Creator<NavDestination2.MarkerDestinationE> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationE {
+class CardsCreator : Parcelable.Creator<NavDestination2.Cards> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.Cards {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationE
+        return NavDestination2.Cards
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationE?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.Cards?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationFCreator : Parcelable.Creator<NavDestination2.MarkerDestinationF> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationF {
+class TimelineCreator : Parcelable.Creator<NavDestination2.Timeline> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.Timeline {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationF
+        return NavDestination2.Timeline
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationF?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.Timeline?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationGCreator : Parcelable.Creator<NavDestination2.MarkerDestinationG> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationG {
+class AccountsCreator : Parcelable.Creator<NavDestination2.Accounts> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.Accounts {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationG
+        return NavDestination2.Accounts
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationG?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.Accounts?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationHCreator : Parcelable.Creator<NavDestination2.MarkerDestinationH> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationH {
+class PayAndTransfersHubCreator : Parcelable.Creator<NavDestination2.PayAndTransfersHub> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.PayAndTransfersHub {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationH
+        return NavDestination2.PayAndTransfersHub
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationH?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.PayAndTransfersHub?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationJCreator : Parcelable.Creator<NavDestination2.MarkerDestinationJ> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationJ {
+class MoreMenuCreator : Parcelable.Creator<NavDestination2.MoreMenu> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.MoreMenu {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationJ
+        return NavDestination2.MoreMenu
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationJ?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.MoreMenu?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationNCreator : Parcelable.Creator<NavDestination2.MarkerDestinationN> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationN {
+class PushNotificationsCreator : Parcelable.Creator<NavDestination2.PushNotifications> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.PushNotifications {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationN
+        return NavDestination2.PushNotifications
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationN?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.PushNotifications?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationOCreator : Parcelable.Creator<NavDestination2.MarkerDestinationO> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationO {
+class SecuritySettingsCreator : Parcelable.Creator<NavDestination2.SecuritySettings> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.SecuritySettings {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationO
+        return NavDestination2.SecuritySettings
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationO?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.SecuritySettings?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationPCreator : Parcelable.Creator<NavDestination2.MarkerDestinationP> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationP {
+class TaxCertificatesCreator : Parcelable.Creator<NavDestination2.TaxCertificates> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.TaxCertificates {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationP
+        return NavDestination2.TaxCertificates
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationP?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.TaxCertificates?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationQCreator : Parcelable.Creator<NavDestination2.MarkerDestinationQ> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationQ {
+class TaxDetailsCreator : Parcelable.Creator<NavDestination2.TaxDetails> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.TaxDetails {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationQ
+        return NavDestination2.TaxDetails
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationQ?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.TaxDetails?> = arrayOfNulls(size)
 }
 
-class MarkerDestinationSCreator : Parcelable.Creator<NavDestination2.MarkerDestinationS> {
-    override fun createFromParcel(parcel: Parcel): NavDestination2.MarkerDestinationS {
+class FirstTimeSetupOrOnlineGuardianResetCreator : Parcelable.Creator<NavDestination2.FirstTimeSetupOrOnlineGuardianReset> {
+    override fun createFromParcel(parcel: Parcel): NavDestination2.FirstTimeSetupOrOnlineGuardianReset {
         parcel.readInt()
-        return NavDestination2.MarkerDestinationS
+        return NavDestination2.FirstTimeSetupOrOnlineGuardianReset
     }
 
-    override fun newArray(size: Int): Array<NavDestination2.MarkerDestinationS?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<NavDestination2.FirstTimeSetupOrOnlineGuardianReset?> = arrayOfNulls(size)
 }
 
 class PayAndTransferCreator : Parcelable.Creator<NavDestination2.PayAndTransfer> {
@@ -544,55 +544,55 @@ private fun Parcel.write(destination: NavDestination2) {
         }
 
         // Destinations without parameters write a single placeholder value.
-        is NavDestination2.MarkerDestinationB -> {
+        is NavDestination2.Hotpoints -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationC -> {
+        is NavDestination2.Notifications -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationD -> {
+        is NavDestination2.OpenOrApply -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationE -> {
+        is NavDestination2.Cards -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationF -> {
+        is NavDestination2.Timeline -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationG -> {
+        is NavDestination2.Accounts -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationH -> {
+        is NavDestination2.PayAndTransfersHub -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationJ -> {
+        is NavDestination2.MoreMenu -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationN -> {
+        is NavDestination2.PushNotifications -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationO -> {
+        is NavDestination2.SecuritySettings -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationP -> {
+        is NavDestination2.TaxCertificates -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationQ -> {
+        is NavDestination2.TaxDetails -> {
             writeInt(1)
         }
 
-        is NavDestination2.MarkerDestinationS -> {
+        is NavDestination2.FirstTimeSetupOrOnlineGuardianReset -> {
             writeInt(1)
         }
 

@@ -20,6 +20,7 @@ import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
+import app.features.FeatureManager;
 import common.PermissionBridge;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -80,6 +81,7 @@ public final class DaggerDorrifenOneComponent
     private AppState appState;
     private GlobalAnalyticsState globalAnalyticsState;
     private AnalyticsTracker analyticsTracker;
+    private FeatureManager featureManager;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -147,6 +149,16 @@ public final class DaggerDorrifenOneComponent
             analyticsTracker = new AnalyticsTracker(globalAnalyticsState());
         }
         return analyticsTracker;
+    }
+
+    /**
+     * The registry of the app's features (nav).
+     */
+    public synchronized FeatureManager featureManager() {
+        if (featureManager == null) {
+            featureManager = new FeatureManager();
+        }
+        return featureManager;
     }
 
     PermissionBridge permissionBridge() {

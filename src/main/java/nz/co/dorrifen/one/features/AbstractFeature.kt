@@ -1,11 +1,12 @@
 package nz.co.dorrifen.one.features
 
 import app.features.ClassDestination
+import app.features.ClassDestinationSingleTask
+import app.features.ViewInstanceDirectFragment
 import app.features.UriDestination
 import app.features.ViewInstance
 import app.features.ViewInstanceExternalLink
 import app.features.ViewInstanceNative
-import app.features.ViewInstanceRemoteWebView
 import app.features.ViewInstanceWebView
 import app.features.ViewType
 import app.features.ViewTypeRemoteWebView
@@ -21,17 +22,18 @@ abstract class AbstractFeature : Serializable {
     /**
      * View type.
      */
-    abstract val viewType: ViewType?
+    abstract fun getViewType(): ViewType?
 
     /**
      * View instance for this feature.
      */
     open fun createView(parameters: DestinationParameters? = null): ViewInstance? {
-        return when (val type = viewType ?: TODO()) {
+        return when (val type = getViewType() ?: TODO()) {
             is ClassDestination -> ViewInstanceNative(type.fragmentClass.newInstance())
             is UriDestination -> ViewInstanceExternalLink(type.uri)
             is ViewTypeWebView -> ViewInstanceWebView(type.deepLink, parameters, type.tabView)
-            is ViewTypeRemoteWebView -> ViewInstanceRemoteWebView(type.fragmentClass.newInstance())
+            is ClassDestinationSingleTask -> ViewInstanceDirectFragment(type.fragmentClass.newInstance())
+            is ViewTypeRemoteWebView -> ViewInstanceDirectFragment(type.fragmentClass.newInstance())
         }
     }
 

@@ -8,5 +8,5 @@ class AccountFeature : AbstractFeature() {
     /**
      * Opens the account detail web view, with parameters passed through from createView.
      */
-    override val viewType: ViewType = ViewTypeWebView(deepLink = WebViewDestinationLink.ACCOUNT_DETAIL.value)
+    override fun getViewType(): ViewType = ViewTypeWebView(deepLink = WebViewDestinationLink.ACCOUNT_DETAIL.value)
 }

@@ -23,8 +23,8 @@ class AccountsFeature(
      * This is a getter, so the flag is read on every access. Flipping NATIVE_ACCOUNT_LIST changes
      * the next createView without recreating the feature.
      */
-    override val viewType: ViewType
-        get() = if (featureFlagInteractor.isEnabled(FeatureFlag.NATIVE_ACCOUNT_LIST)) {
+    override fun getViewType(): ViewType =
+        if (featureFlagInteractor.isEnabled(FeatureFlag.NATIVE_ACCOUNT_LIST)) {
             ClassDestination(AccountListFragment::class.java)
         } else {
             ViewTypeWebView(

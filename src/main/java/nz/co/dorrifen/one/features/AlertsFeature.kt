@@ -11,7 +11,7 @@ import nz.co.dorrifen.one.framework.webview.WebViewDestinationLink
  * never set, so isPinned and isHighlighted always return false.
  */
 class AlertsFeature : AbstractFeature(), FeatureModel {
-    override val viewType: ViewType = ViewTypeWebView(deepLink = WebViewDestinationLink.ALERTS.value)
+    override fun getViewType(): ViewType = ViewTypeWebView(deepLink = WebViewDestinationLink.ALERTS.value)
     override fun getCategory(): Int {
         return 4
     }

@@ -11,7 +11,7 @@ import nz.co.dorrifen.one.ui.findandcontactus.atmfinder.ATMLocatorFragment
  * it regardless of login. Both flags stay false, so this entry is never pinned or highlighted.
  */
 class AtmBranchesFinderFeature : AbstractFeature(), FeatureModel {
-    override val viewType: ViewType = ClassDestination(ATMLocatorFragment::class.java)
+    override fun getViewType(): ViewType = ClassDestination(ATMLocatorFragment::class.java)
 
     private var highlighted = false
     private var pinned = false

@@ -8,7 +8,7 @@ import android.net.Uri
 import app.databinding.common.MovenAppUtils
 import app.logging.AppLogger
 import app.resources.ResourceIds
-import app.ui.walkthrough.WalkthroughScreen
+import app.ui.walkthrough.WalkthroughFragment
 import app.features.UriDestination
 import app.features.ViewInstance
 import app.features.ViewInstanceNative
@@ -28,13 +28,12 @@ class CashNavFeature(
     /**
      * createView below overrides the base and does not read this value.
      */
-    override val viewType: ViewType = UriDestination(
+    override fun getViewType(): ViewType = UriDestination(
         Uri.parse("market://details?id=nz.co.dorrifen.cashnav")
     )
     /**
      * When Moven is installed, this launches the app or store page as a side effect and returns
-     * null instead of a view. Otherwise it shows the upgrade walkthrough as a non-internal
-     * deeplink.
+     * null instead of a view. Otherwise it shows the upgrade walkthrough as a non-temporal view.
      */
     override fun createView(parameters: DestinationParameters?): ViewInstance? {
         if (MovenAppUtils.isMovenInstalled()) {
@@ -43,8 +42,8 @@ class CashNavFeature(
         }
 
         return ViewInstanceNative(
-            fragment = WalkthroughScreen.create(WalkthroughSource.MOVEN_UPGRADE),
-            internalDeeplink = false
+            fragment = WalkthroughFragment.newInstance(WalkthroughSource.MOVEN_UPGRADE),
+            temporal = false
         )
     }
 

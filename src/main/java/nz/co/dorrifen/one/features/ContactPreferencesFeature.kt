@@ -21,7 +21,7 @@ class ContactPreferencesFeature : AbstractFeature(), FeatureModel {
             override fun isHighlighted(): Boolean {
                 return pinned
             }
-    override val viewType: ViewType = ViewTypeWebView(deepLink = WebViewDestinationLink.CONTACT_PREFRENCES.value)
+    override fun getViewType(): ViewType = ViewTypeWebView(deepLink = WebViewDestinationLink.CONTACT_PREFRENCES.value)
 
     override fun isEnabled(): Boolean = true
 

@@ -14,7 +14,7 @@ import nz.co.dorrifen.one.contactcentre.ContactCentreFragment
  * false.
  */
 class ContactUsFeature(context: Context) : AbstractFeature(), FeatureModel {
-    override val viewType: ViewType = ClassDestination(ContactCentreFragment::class.java)
+    override fun getViewType(): ViewType = ClassDestination(ContactCentreFragment::class.java)
 
     private var highlighted = false
     private var pinned = false

@@ -13,7 +13,7 @@ import nz.co.dorrifen.one.framework.webview.WebViewDestinationLink
  * pinned or highlighted.
  */
 class FeatureTogglesFeature(private val context: Context, private val appState: AppState) : AbstractFeature(), FeatureModel {
-    override val viewType: ViewType = ViewTypeWebView(deepLink = WebViewDestinationLink.FEATURE_TOGGLE.value)
+    override fun getViewType(): ViewType = ViewTypeWebView(deepLink = WebViewDestinationLink.FEATURE_TOGGLE.value)
     private var pinned=false
     private var highlighted = false
     override fun isHighlighted(): Boolean {

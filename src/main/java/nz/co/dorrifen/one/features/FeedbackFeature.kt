@@ -12,7 +12,7 @@ import nz.co.dorrifen.one.contactcentre.feedback.FeedbackFragment
  * so it is never pinned or highlighted.
  */
 class FeedbackFeature(private val appState: AppState) : AbstractFeature(), FeatureModel {
-    override val viewType: ViewType = ClassDestination(FeedbackFragment::class.java)
+    override fun getViewType(): ViewType = ClassDestination(FeedbackFragment::class.java)
     override fun getCategory(): Int {
         return 1
     }

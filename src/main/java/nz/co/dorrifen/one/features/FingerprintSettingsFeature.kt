@@ -8,5 +8,5 @@ import nz.co.dorrifen.one.ui.settings.fingerprint.FingerprintSettingsFragment
  * Native fingerprint settings screen, enabled by the base default.
  */
 class FingerprintSettingsFeature : AbstractFeature() {
-    override val viewType: ViewType = ClassDestination(FingerprintSettingsFragment::class.java)
+    override fun getViewType(): ViewType = ClassDestination(FingerprintSettingsFragment::class.java)
 }

@@ -10,7 +10,7 @@ class FirstTimeSetupOrOnlineGuardianResetFeature : AbstractFeature() {
      */
     private var enabled = false
 
-    override val viewType: ViewType = ViewTypeWebView(deepLink = WebViewDestinationLink.ACCOUNTS.value)
+    override fun getViewType(): ViewType = ViewTypeWebView(deepLink = WebViewDestinationLink.ACCOUNTS.value)
 
     override fun isEnabled(): Boolean {
         return enabled

@@ -8,7 +8,6 @@ import app.features.ViewInstanceNative
 import app.features.ViewType
 import app.resources.DrawableRes
 import app.resources.ResourceIds
-import auth.AuthenticatedActionScreen
 import banking.navigation.DestinationParameters
 import nz.co.dorrifen.one.AppState
 import nz.co.dorrifen.one.model.AuthenticatedAction
@@ -19,18 +18,18 @@ import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
  * at construction, to resolve the title.
  */
 class GuestLoginFeature(private val appState: AppState, context: Context) : AbstractFeature(), FeatureModel {
-    override val viewType: ViewType = ClassDestination(FullLoginFragment::class.java)
+    override fun getViewType(): ViewType = ClassDestination(FullLoginFragment::class.java)
         /**
-         * This ignores parameters and viewType. Every call builds a new authenticated-action
-         * screen for GUEST_LOGIN, marked as an internal deeplink, instead of instantiating
-         * FullLoginFragment.
+         * This ignores parameters and viewType. Every call builds a new login screen for
+         * GUEST_LOGIN, shown as a temporal view, instead of instantiating FullLoginFragment with no
+         * arguments.
          */
         override fun createView(parameters: DestinationParameters?): ViewInstance? {
 
-            val screen = AuthenticatedActionScreen.create(action = AuthenticatedAction.GUEST_LOGIN)
+            val screen = FullLoginFragment.newInstance(false, AuthenticatedAction.GUEST_LOGIN)
             return ViewInstanceNative(
                 fragment = screen,
-                internalDeeplink = true
+                temporal = true
             )
     }
 

@@ -8,5 +8,5 @@ import nz.co.dorrifen.one.framework.webview.WebViewDestinationLink
  * Hot points web view, enabled by the base default.
  */
 class HotpointsFeature : AbstractFeature() {
-    override val viewType: ViewType = ViewTypeWebView(deepLink = WebViewDestinationLink.HOT_POINTS.value)
+    override fun getViewType(): ViewType = ViewTypeWebView(deepLink = WebViewDestinationLink.HOT_POINTS.value)
 }

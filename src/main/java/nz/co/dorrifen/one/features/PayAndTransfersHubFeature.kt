@@ -2,7 +2,7 @@ package nz.co.dorrifen.one.features
 
 import app.features.ClassDestination
 import app.features.ViewType
-import paymentshub.PayAndTransfersHubFragment
+import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
 
 class PayAndTransfersHubFeature() : AbstractFeature() {
 

@@ -2,7 +2,7 @@ package nz.co.dorrifen.one.features
 
 import app.features.ClassDestinationSingleTask
 import app.features.ViewInstance
-import app.features.ViewInstanceFragment
+import app.features.ViewInstanceDirectFragment
 import app.features.ViewType
 import banking.navigation.DestinationParameters
 import banking.navigation.PaymentConsentDestinationParams
@@ -17,7 +17,7 @@ class PaymentConsentFeature : AbstractFeature() {
         // Callers must pass PaymentConsentDestinationParams. A null or any other type makes this
         // cast throw.
         val obaRequest = (destinationParameters as PaymentConsentDestinationParams).obaRequest
-        return ViewInstanceFragment(PaymentConsentFragment.create(obaRequest))
+        return ViewInstanceDirectFragment(PaymentConsentFragment.newInstance(obaRequest))
     }
 
     override fun getViewType(): ViewType {

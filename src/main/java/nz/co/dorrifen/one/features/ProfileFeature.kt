@@ -9,7 +9,7 @@ import app.resources.ResourceIds
 import nz.co.dorrifen.one.AppState
 import nz.co.dorrifen.one.model.Prompt
 import nz.co.dorrifen.one.model.PromptStore
-import profilemenu.ProfileMenuFragment
+import nz.co.dorrifen.one.profile.ProfileMenuFragment
 
 class ProfileFeature(
     private val appState: AppState,

@@ -6,7 +6,7 @@ import android.net.Uri
 import nz.co.dorrifen.one.features.AbstractFeature
 import nz.co.dorrifen.one.features.FeatureModel
 import nz.co.dorrifen.one.features.MenuScreen
-import resources.R
+import nz.co.dorrifen.one.R
 import app.features.UriDestination
 import app.features.ViewType
 
@@ -28,16 +28,14 @@ class ComplaintsFeature(private val context: Context) : AbstractFeature(), Featu
 
     override fun getIcon(): Int? = R.drawable.ic_web_link
 
-    override val menuScreen: MenuScreen
-        get() = MenuScreen.FIND_AND_CONTACT_US
+    override fun getMenuScreen(): MenuScreen = MenuScreen.FIND_AND_CONTACT_US
 
-    override val isVisible: Boolean = true
+    override fun isVisible(): Boolean = true
 
     /**
      * Position 6 among items on FIND_AND_CONTACT_US, section 2, shown with the web-link icon.
      */
-    override val sortOrder: Int
-        get() = 6
+    override fun sortOrder(): Int = 6
 
     override val analyticsTagValue: AnalyticsTag.Menu = AnalyticsTag.Menu("menu-complaints")
 

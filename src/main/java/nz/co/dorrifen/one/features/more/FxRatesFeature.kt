@@ -6,7 +6,7 @@ import android.net.Uri
 import nz.co.dorrifen.one.features.AbstractFeature
 import nz.co.dorrifen.one.features.FeatureModel
 import nz.co.dorrifen.one.features.MenuScreen
-import resources.R
+import nz.co.dorrifen.one.R
 import app.features.UriDestination
 import app.features.ViewType
 
@@ -27,16 +27,15 @@ class FxRatesFeature(context: Context) : AbstractFeature(), FeatureModel {
 
     override fun getIcon(): Int? = iconRes
 
-    override val menuScreen: MenuScreen = MenuScreen.MORE
+    override fun getMenuScreen(): MenuScreen = MenuScreen.MORE
 
-    override val isVisible: Boolean = true
+    override fun isVisible(): Boolean = true
 
     /**
      * Position 3 in section 2 of MORE, alongside LearnHowToUseFeature (2) and VisitWebsiteFeature
      * (4).
      */
-    override val sortOrder: Int
-        get() = 3
+    override fun sortOrder(): Int = 3
 
     override val sectionOrder = 2
     override val analyticsTagValue = AnalyticsTag.Menu("menu-fx-rates")

@@ -6,7 +6,7 @@ import android.net.Uri
 import nz.co.dorrifen.one.features.AbstractFeature
 import nz.co.dorrifen.one.features.FeatureModel
 import nz.co.dorrifen.one.features.MenuScreen
-import resources.R
+import nz.co.dorrifen.one.R
 import app.features.UriDestination
 import app.features.ViewType
 
@@ -28,15 +28,14 @@ class LearnHowToUseFeature(context: Context) : AbstractFeature(), FeatureModel {
 
     override fun getIcon(): Int? = iconRes
     private var iconRes: Int? = null
-    override val menuScreen: MenuScreen = MenuScreen.MORE
+    override fun getMenuScreen(): MenuScreen = MenuScreen.MORE
 
-    override val isVisible: Boolean = true
+    override fun isVisible(): Boolean = true
 
     /**
      * Position 2 in section 2 of MORE, next to FxRatesFeature (3) and VisitWebsiteFeature (4).
      */
-    override val sortOrder: Int
-        get() = 2
+    override fun sortOrder(): Int = 2
 
     override val analyticsTagValue = AnalyticsTag.Menu("menu-how-to-use")
     private var hasNewBadge: Boolean = false

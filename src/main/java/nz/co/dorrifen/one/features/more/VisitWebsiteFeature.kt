@@ -7,7 +7,7 @@ import nz.co.dorrifen.one.AppState
 import nz.co.dorrifen.one.features.AbstractFeature
 import nz.co.dorrifen.one.features.FeatureModel
 import nz.co.dorrifen.one.features.MenuScreen
-import resources.R
+import nz.co.dorrifen.one.R
 import app.features.UriDestination
 import app.features.ViewType
 
@@ -39,8 +39,7 @@ class VisitWebsiteFeature(private val context: Context, private val appState: Ap
      * The menu is also re-read from appState each time. Unauthorised users see this item under
      * FIND_AND_CONTACT_US, and others under MORE, with the same sort order.
      */
-    override val menuScreen: MenuScreen
-        get() {
+    override fun getMenuScreen(): MenuScreen {
             return if (appState.unAuthorised()) {
                 MenuScreen.FIND_AND_CONTACT_US
             } else {
@@ -48,10 +47,9 @@ class VisitWebsiteFeature(private val context: Context, private val appState: Ap
             }
         }
 
-    override val isVisible: Boolean = true
+    override fun isVisible(): Boolean = true
 
-    override val sortOrder: Int
-        get() = 4
+    override fun sortOrder(): Int = 4
     override val analyticsTagValue = AnalyticsTag.Menu("menu-website")
     private var hasNewBadge: Boolean = false
 }

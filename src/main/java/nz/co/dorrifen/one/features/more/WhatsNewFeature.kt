@@ -7,7 +7,7 @@ import app.features.ClassDestination
 import app.features.ViewInstance
 import app.features.ViewInstanceNative
 import app.features.ViewType
-import app.ui.walkthrough.WalkthroughScreen
+import app.ui.walkthrough.WalkthroughFragment
 
 class WhatsNewFeature : AbstractFeature() {
     /**
@@ -16,12 +16,12 @@ class WhatsNewFeature : AbstractFeature() {
      */
     override fun getViewType(): ViewType = destination
 
-    private val destination = ClassDestination(WalkthroughScreen::class.java)
+    private val destination = ClassDestination(WalkthroughFragment::class.java)
 
     /**
      * A new walkthrough is built on each call and always tagged as opened from MENU.
      * destinationParameters is ignored.
      */
     override fun createView(destinationParameters: DestinationParameters?): ViewInstance =
-            ViewInstanceNative(WalkthroughScreen.create(WalkthroughSource.MENU))
+            ViewInstanceNative(WalkthroughFragment.newInstance(WalkthroughSource.MENU))
 }

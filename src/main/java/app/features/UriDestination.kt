@@ -1,0 +1,8 @@
+package app.features
+
+import android.net.Uri
+
+/**
+ * A link opened outside the app.
+ */
+class UriDestination(val uri: Uri) : ViewType()
