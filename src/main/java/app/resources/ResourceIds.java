@@ -915,4 +915,12 @@ public final class ResourceIds {
     public static int upgradeRequiredMessage = nz.co.dorrifen.one.R.string.payment_upgrade_required;
     public static int today = nz.co.dorrifen.one.R.string.today;
     public static int tomorrow = nz.co.dorrifen.one.R.string.tomorrow;
+
+    // nav: menu rows of the features
+    public static int cashNavListItem = R.string.cash_nav_list_item;
+    public static int contactUsListItem = R.string.contact_us_list_item;
+    public static int loginAsGuest = R.string.login_as_guest;
+    public static int manage_cards_list_item = R.string.manage_cards_list_item;
+    public static int notifications_list_item = R.string.notifications_list_item;
+    public static int profile_list_item = R.string.profile_list_item;
 }

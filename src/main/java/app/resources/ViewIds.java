@@ -459,4 +459,12 @@ public final class ViewIds {
 	public static int taxPeriodSecondPicker = nz.co.dorrifen.one.R.id.taxPeriodSecondPicker;
 	public static int transferContentLayout = nz.co.dorrifen.one.R.id.transferContentLayout;
 	public static int transferInputLayout = nz.co.dorrifen.one.R.id.transferInputLayout;
+
+	// nav: bottom tab titles
+	public static int accounts = nz.co.dorrifen.one.R.string.tab_accounts;
+	public static int payAndTransfer = nz.co.dorrifen.one.R.string.tab_pay_and_transfer;
+	public static int timeline = nz.co.dorrifen.one.R.string.tab_timeline;
+	public static int payees = nz.co.dorrifen.one.R.string.tab_payees;
+	public static int more = nz.co.dorrifen.one.R.string.tab_more;
+	public static int cards = nz.co.dorrifen.one.R.string.tab_cards;
 }
