@@ -22,6 +22,7 @@ import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
 import app.api.assets.ApiAssetsRequester;
 import com.google.gson.Gson;
+import app.features.FeatureManager;
 import common.PermissionBridge;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -101,6 +102,7 @@ public final class DaggerDorrifenOneComponent
     private FeatureFlagInteractor featureFlagInteractor;
     private MeltaTecInteractor meltaTecInteractor;
     private FingerprintLogin fingerprintLogin;
+    private FeatureManager featureManager;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -204,6 +206,14 @@ public final class DaggerDorrifenOneComponent
 
     IncidentsRepository incidentsRepository() {
         return new IncidentsRepository(environmentConfiguration(), new OkHttpClient());
+    /**
+     * The registry of the app's features (nav).
+     */
+    public synchronized FeatureManager featureManager() {
+        if (featureManager == null) {
+            featureManager = new FeatureManager();
+        }
+        return featureManager;
     }
 
     PermissionBridge permissionBridge() {
