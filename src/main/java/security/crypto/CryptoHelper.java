@@ -178,7 +178,7 @@ public class CryptoHelper {
     /**
      * Returns null for null input.
      */
-    public String decryptTokenString (String stripped) {
+    public String decryptTokenString (String stripped) throws EncryptionException {
         return stripped == null ? null : getOrCreateStore().encryptString(stripped).toBase64();
     }
 

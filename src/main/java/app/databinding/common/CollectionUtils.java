@@ -1,5 +1,10 @@
 package app.databinding.common;
 
+import com.activeandroid.Model;
+import com.activeandroid.query.Select;
+
+import java.util.List;
+
 /**
  * Array and record collection helpers.
  */
@@ -13,5 +18,15 @@ public final class CollectionUtils {
         System.arraycopy(first, 0, joined, 0, first.length);
         System.arraycopy(second, 0, joined, first.length, second.length);
         return joined;
+    }
+
+    /** Every stored record of the model's table. */
+    public static <T extends Model> List<T> getAllRecords(Class<T> type) {
+        return new Select().from(type).execute();
+    }
+
+    /** How many records the model's table holds. */
+    public static long countRows(Class<? extends Model> type) {
+        return new Select().from(type).execute().size();
     }
 }

@@ -3,7 +3,10 @@ package nz.co.dorrifen.one;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import com.welveza.security.exception.EncryptionException;
+
 import nz.co.dorrifen.one.model.LogoutState;
+import nz.co.dorrifen.one.model.PersistedQuickBalanceAccount;
 
 /**
  * The app's state, one object under the names its callers use (App.getAppState, getSession,
@@ -209,7 +212,7 @@ public class AppState {
         preferences.edit().putString(KEY_CUSTOMER_DEVICE_TOKEN, token).putBoolean(KEY_REMEMBER_ME, rememberMe).apply();
     }
 
-    public void saveCustomerDeviceToken(String token) {
+    public void saveCustomerDeviceToken(String token) throws EncryptionException {
         setCustomerDeviceToken(token, true);
     }
 
@@ -263,7 +266,7 @@ public class AppState {
         return isPinRegistered();
     }
 
-    public String getPinToken() {
+    public String getPinToken() throws EncryptionException {
         return preferences.getString(KEY_PIN_TOKEN, "");
     }
 
@@ -292,6 +295,19 @@ public class AppState {
     }
 
     // Quick access
+
+    private boolean quickTransferSucceeded;
+    private PersistedQuickBalanceAccount quickTransferFrom;
+    private PersistedQuickBalanceAccount quickTransferTo;
+
+    /**
+     * The outcome of the last quick transfer and its two accounts (none after a failure).
+     */
+    public void setQuickTransferResult(boolean succeeded, PersistedQuickBalanceAccount from, PersistedQuickBalanceAccount to) {
+        quickTransferSucceeded = succeeded;
+        quickTransferFrom = from;
+        quickTransferTo = to;
+    }
 
     public boolean isQBRegistered() {
         return flag(KEY_QB_REGISTERED, false);

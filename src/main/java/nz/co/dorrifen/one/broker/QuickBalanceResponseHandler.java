@@ -11,7 +11,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
 
-import util.TextUtil;
+import util.StringUtils;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -131,16 +131,11 @@ public class QuickBalanceResponseHandler {
     }
 
     /**
-     * The persisted CDT wins, then the static temporary one. A decryption failure counts as no
-     * persisted CDT, and the result is null when neither exists.
+     * The persisted CDT wins, then the static temporary one; the result is null when neither
+     * exists.
      */
     public String getCustomerDeviceToken() {
-        String cdt = null;
-        try {
-            cdt = App.getInstance().getAppState().getCustomerDeviceToken();
-        } catch (EncryptionException e) {
-            AppLogger.logError(getClass().getSimpleName(), e, "Failed to get CDT");
-        }
+        String cdt = App.getInstance().getAppState().getCustomerDeviceToken();
 
         if (cdt != null) {
             AppLogger.logDebug(TAG, "getCustomerDeviceToken(): CDT available");
@@ -233,7 +228,7 @@ public class QuickBalanceResponseHandler {
                 // fails parsing and falls back to the epoch.
                 String tsStr = balanceResult.optString("balanceTimestamp").replace(' ', '+');
 
-                if (TextUtil.isEmpty(tsStr)) {
+                if (StringUtils.isEmpty(tsStr)) {
                     // The epoch stands for "timestamp unknown", both here and when parsing fails.
                     timestamp = new Date(0);
                 } else {
@@ -522,7 +517,7 @@ public class QuickBalanceResponseHandler {
         String pinToken = partySvcAcctRelAddRes.getString("pinToken");
 
         // An empty token is normalised to null, so callers need only check for null.
-        if (TextUtil.isEmpty(pinToken)) {
+        if (StringUtils.isEmpty(pinToken)) {
             pinToken = null;
         }
 

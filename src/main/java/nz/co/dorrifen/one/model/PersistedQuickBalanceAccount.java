@@ -139,7 +139,7 @@ public class PersistedQuickBalanceAccount extends Model implements Serializable 
 
 
     public PersistedQuickBalanceAccount(String accountNumber, String accountToken, double availableBalance, Date lastUpdated, int colour, String nickname, String status, boolean canShare,
-                                        String sourceSystem) {
+                                        String sourceSystem) throws EncryptionException {
         // A null number or token is rejected before any CryptoHelper call.
         if (accountNumber == null) {
             throw new NullPointerException("Account number cannot be null");
@@ -194,7 +194,7 @@ public class PersistedQuickBalanceAccount extends Model implements Serializable 
      * @return the account number, with underlying encryption taken care of.
      * @throws EncryptionException if the account number cannot be decrypted.
      */
-    public String getAccountNumber() {
+    public String getAccountNumber() throws EncryptionException {
         // Decrypts on the first call only. Later calls return the cached value.
         if (decryptedAccountNumber == null) {
             this.decryptedAccountNumber = App.getInstance().getCryptoHelper().decryptString(encAccountNumber);
@@ -214,7 +214,7 @@ public class PersistedQuickBalanceAccount extends Model implements Serializable 
     /**
      * @return the quickBalanceToken, with underlying encryption taken care of. The quick balance token is stored as bytes.
      */
-    public String getQuickBalanceToken() {
+    public String getQuickBalanceToken() throws EncryptionException {
         return App.getInstance().getCryptoHelper().encryptBytes(encAccountToken);
     }
 

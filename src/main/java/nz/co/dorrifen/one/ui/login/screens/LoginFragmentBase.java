@@ -649,6 +649,7 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
         LoggedInStatus loggedInStatus = action == AuthenticatedAction.GUEST_LOGIN ? LoggedInStatus.LOGGED_IN_GUEST : LoggedInStatus.LOGGED_IN;
 
         loggedInStatusTracker.setLoggedInStatus(loggedInStatus);
+        App.getInstance().getAppState().setLoggedIn(true);
 
         // The session timer starts only once login completes without error.
         SessionManager.getInstance().startTimer();
