@@ -18,7 +18,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import config.EnvironmentConfiguration;
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
 
 import app.databinding.common.AsyncTaskUtils;
 import app.logging.AppLogger;
@@ -321,7 +321,7 @@ public class PromoBanner extends AppCompatImageView {
             // imageUrl is appended to the environment base URL, so it must be a relative path.
             final URL url = new URL(baseURL + imageUrl);
 
-            if (endpoints.getSslConfig() != null) {
+            if (endpoints.getTrustManager() != null) {
                 HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
             }
 

@@ -1,14 +1,27 @@
 package nz.co.dorrifen.one.ui.login
 
+import android.os.Looper
+import app.ui.LogoutInfo
 import broker.BrokerCallback
+import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.broker.BaseLoginBroker.UIResponse
+import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.broker.LoginBroker
+import nz.co.dorrifen.one.model.LogoutState
+import nz.co.dorrifen.one.model.event.LogoutRequestEvent
 import nz.co.dorrifen.one.service.dto.LoginResult
 import nz.co.dorrifen.one.service.exception.DorrifenError
 import nz.co.dorrifen.one.service.exception.DorrifenError.ErrorType
+import nz.co.dorrifen.one.session.SessionManager
+import nz.co.dorrifen.one.session.SessionMonitor
+import nz.co.dorrifen.one.session.SessionTimeoutDialogFragment
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -16,8 +29,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Logins of each kind through the app's LoginBroker, on the stand-in bank through the MobileFirst SDK. */
+/** Logins of each kind through the app's LoginBroker, and logout through its session monitor, on the stand-in bank through the MobileFirst SDK. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -25,12 +40,18 @@ class LoginTest {
     val bank = StandInBank()
 
     private lateinit var host: TaskHostActivity
+    private var monitor: SessionMonitor? = null
     private val broker get() = LoginBroker.getInstance()
     private val appState get() = App.getInstance().appState
 
     @Before
     fun startHost() {
         host = Robolectric.buildActivity(TaskHostActivity::class.java).setup().get()
+    }
+
+    @After
+    fun stopMonitor() {
+        monitor?.stop()
     }
 
     /** Starts a broker task and gives its result: a LoginResult or the error. */
@@ -137,4 +158,41 @@ class LoginTest {
         assertEquals(ErrorType.INVALID_CREDENTIALS_FINGERPRINT,
             error(run("login") { broker.loginWithFingerprint(host.supportFragmentManager, it, "stale-token", "10000001") }))
     }
+
+    /** A full login that has passed the guardian question, as the login screen completes it. */
+    private fun loggedIn() {
+        fullLogin("Passw0rd!")
+        answer(riskCheck(), "rusty")
+        appState.setLoggedIn(true)
+        monitor = SessionMonitor().also { it.start(host.supportFragmentManager) }
+    }
+
+    private fun bankSession() = bank.server.bank().let { it.sessionCustomer(it.client(WLAuthorizationManagerInternal.getInstance().clientId)) }
+
+    @Test
+    fun aRequestedLogoutEndsTheBankSessionAndLeavesItsMessageForTheHome() {
+        loggedIn()
+        assertNotNull(bankSession())
+
+        EventBus.getDefault().post(LogoutRequestEvent(LogoutInfo("You have logged out")))
+
+        assertEquals("You have logged out", bank.await { appState.logoutState as? LogoutState.PENDING }.logoutInfo?.message)
+        assertNull(bankSession())
+    }
+
+    @Test
+    fun anIdleSessionWarnsThenLogsOutWithTheTimedOutMessage() {
+        app().getSharedPreferences("nz.co.dorrifen.nib", 0).edit().putInt("sessionTimeout", 1).commit()
+        loggedIn()
+        SessionManager.getInstance().startTimer()
+
+        bank.await { host.supportFragmentManager.findFragmentByTag(SessionTimeoutDialogFragment.TAG) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+
+        val pending = bank.await { appState.logoutState as? LogoutState.PENDING }
+        assertEquals(app().getString(R.string.session_timed_out), pending.logoutInfo?.message)
+        assertNull(bankSession())
+    }
+
+    private fun app() = App.getInstance()
 }

@@ -6,6 +6,7 @@ import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.RobolectricDevice
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
+import nz.co.dorrifen.one.session.SessionManager
 import nz.co.dorrifen.standin.BankServer
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
@@ -22,6 +23,8 @@ class StandInBank : ExternalResource() {
         server = BankServer.start(0)
         System.setProperty(KnownEnvironment.SERVER_SETTING, server.host())
         RobolectricDevice.prepare(app)
+        // A new process of the app starts without the session manager of an earlier one.
+        SessionManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         WLClient.createInstance(app).setServerUrl(EnvironmentConfiguration(app).environment.worklightUrl)
     }
 

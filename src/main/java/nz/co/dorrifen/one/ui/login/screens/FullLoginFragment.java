@@ -32,7 +32,6 @@ import app.callbacks.UiCallbackHolder;
 import analytics.Analytics;
 
 import com.welveza.android.widget.TextView;
-import com.dynatrace.android.callback.Callback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -108,23 +107,12 @@ public class FullLoginFragment extends HiltFullLoginFragmentBase implements Text
     return fragment;
   }
 
-  // Click handlers are wrapped with Dynatrace user action tracking.
   private static void onPasswordToggleClick(FullLoginFragment fragment, View view) {
-    Callback.onClick_ENTER(view);
-    try {
-      fragment.togglePasswordVisibility(view);
-    } finally {
-      Callback.onClick_EXIT();
-    }
+    fragment.togglePasswordVisibility(view);
   }
 
   private static void onForgotPasswordClick(FullLoginFragment fragment, View view) {
-    Callback.onClick_ENTER(view);
-    try {
-      fragment.onForgotPassword(view);
-    } finally {
-      Callback.onClick_EXIT();
-    }
+    fragment.onForgotPassword(view);
   }
 
   private boolean isGuestLogin() {
