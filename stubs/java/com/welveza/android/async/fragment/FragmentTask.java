@@ -2,6 +2,10 @@
 package com.welveza.android.async.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import tasks.TaskCallback;
 
 public abstract class FragmentTask<Progress, Background, Result, Error extends Throwable> {
 
@@ -20,5 +24,35 @@ public abstract class FragmentTask<Progress, Background, Result, Error extends T
             throw onError(failure);
         }
         return onResult(background);
+    }
+
+    private TaskCallback<Result, Progress, Error> callback;
+
+    public void setCallback(TaskCallback<Result, Progress, Error> callback) {
+        this.callback = callback;
+    }
+
+    /** Runs the work on a background thread with the callback's arguments; the outcome reaches the callback on the main thread. */
+    public final void execute() {
+        Bundle args = callback != null ? callback.createParams() : null;
+        if (callback != null) {
+            callback.onPreExecute();
+        }
+        new Thread(() -> {
+            Result result = null;
+            Error error = null;
+            try {
+                result = onResult(doInBackground(args));
+            } catch (Throwable failure) {
+                error = onError(failure);
+            }
+            Result finalResult = result;
+            Error finalError = error;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (callback != null) {
+                    callback.onPostExecute(finalResult, finalError, false);
+                }
+            });
+        }).start();
     }
 }

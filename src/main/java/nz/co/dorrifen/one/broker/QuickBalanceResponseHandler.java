@@ -11,7 +11,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
 
-import util.TextUtil;
+import util.StringUtils;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -233,7 +233,7 @@ public class QuickBalanceResponseHandler {
                 // fails parsing and falls back to the epoch.
                 String tsStr = balanceResult.optString("balanceTimestamp").replace(' ', '+');
 
-                if (TextUtil.isEmpty(tsStr)) {
+                if (StringUtils.isEmpty(tsStr)) {
                     // The epoch stands for "timestamp unknown", both here and when parsing fails.
                     timestamp = new Date(0);
                 } else {
@@ -522,7 +522,7 @@ public class QuickBalanceResponseHandler {
         String pinToken = partySvcAcctRelAddRes.getString("pinToken");
 
         // An empty token is normalised to null, so callers need only check for null.
-        if (TextUtil.isEmpty(pinToken)) {
+        if (StringUtils.isEmpty(pinToken)) {
             pinToken = null;
         }
 

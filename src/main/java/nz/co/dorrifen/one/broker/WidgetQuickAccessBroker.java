@@ -2,7 +2,7 @@ package nz.co.dorrifen.one.broker;
 
 import android.os.Bundle;
 
-import callbacks.BrokerCallback;
+import broker.BrokerCallback;
 
 import com.welveza.android.util.NetworkUtil;
 import com.google.gson.Gson;
@@ -111,7 +111,7 @@ public class WidgetQuickAccessBroker extends QuickBalanceResponseHandler{
         // While a session is active the widget does not refresh, and the caller is told the
         // refresh was cancelled.
         if (isSessionActive()) {
-            callback.onCancelled(null);
+            callback.onCancelled();
             return;
         }
 

@@ -9,7 +9,7 @@ import app.databinding.common.ShareUtils;
 
 import nz.co.dorrifen.one.model.PersistedQuickBalanceAccount;
 
-import views.BaseTextView;
+import widgets.BaseTextView;
 
 public class AccountIcon extends BaseTextView{
 

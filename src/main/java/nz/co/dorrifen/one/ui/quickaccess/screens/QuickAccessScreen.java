@@ -37,7 +37,7 @@ import com.google.android.material.button.MaterialButton;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import util.Charsets;
-import util.ObjectUtils;
+import utils.ObjectUtils;
 import util.ViewUtils;
 import utils.ViewUtils.ViewClickListener;
 
@@ -248,7 +248,7 @@ public abstract class QuickAccessScreen<T extends QuickAccessScreen.ScreenCallba
      * Only redraws the header when the title or subtitle actually changed.
      */
     public final void setHeaderText(CharSequence title, CharSequence subtitle) {
-        if (!ObjectUtils.equal(this.title, title) || !ObjectUtils.equal(this.subtitle, subtitle)) {
+        if (!ObjectUtils.equals(this.title, title) || !ObjectUtils.equals(this.subtitle, subtitle)) {
             this.title = title;
             this.subtitle = subtitle;
             updateHeaderText();
@@ -318,7 +318,7 @@ public abstract class QuickAccessScreen<T extends QuickAccessScreen.ScreenCallba
     public void onStart() {
         super.onStart();
         Uri imageUri = App.getInstance().getSession().getImageUri();
-        if (chooseMode == ImageChooseMode.IDLE && !ObjectUtils.equal(imageUri, chooseMode)) {
+        if (chooseMode == ImageChooseMode.IDLE && !ObjectUtils.equals(imageUri, chooseMode)) {
             setImageUri(imageUri);
         }
     }
