@@ -4,5 +4,8 @@ package app.resources;
  * Dimension resource ids under the names their callers use.
  */
 public final class DimenResources {
+    // accounts: quick access
+    public static int toolbarExtraHeight = nz.co.dorrifen.one.R.dimen.quick_access_toolbar_extra_height;
+
     public static int promoCornerRadius = nz.co.dorrifen.one.R.dimen.promo_corner_radius;
 }

@@ -4,6 +4,13 @@ package app.resources;
  * The layout resource IDs.
  */
 public final class LayoutIds {
+	// accounts: quick access
+	public static int quickAccessList = nz.co.dorrifen.one.R.layout.quick_access_list;
+	public static int quickAccessScreen = nz.co.dorrifen.one.R.layout.quick_access_screen;
+	public static int quick_access_login_prompt = nz.co.dorrifen.one.R.layout.quick_access_login_prompt;
+	public static int quick_transfer_amount_button = nz.co.dorrifen.one.R.layout.quick_transfer_amount_button;
+	public static int quick_transfer_overview = nz.co.dorrifen.one.R.layout.quick_transfer_overview;
+
 	/**
 	 * As in the other resource classes, these are mutable static ints rather than constants.
 	 * Values climb in declaration order, but layoutIdA is 2131558537 and layoutIdB is 2131558539,

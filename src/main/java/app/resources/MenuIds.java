@@ -2,6 +2,9 @@ package app.resources;
 
 // The menu resource IDs.
 public final class MenuIds {
+	// accounts: quick access
+	public static int quick_access = nz.co.dorrifen.one.R.menu.quick_access;
+
 	/**
 	 * These are six consecutive values, 2131623936 to 2131623941, with no gaps.
 	 */

@@ -12,6 +12,32 @@ import nz.co.dorrifen.one.R;
  * value, because only the literal sets it.
  */
 public final class ResourceIds {
+    // accounts: quick access
+    public static int accountsTitle = nz.co.dorrifen.one.R.string.quick_access_tab_accounts;
+    public static int payTransferTitle = nz.co.dorrifen.one.R.string.quick_access_tab_pay_transfer;
+    public static int cardsTitle = nz.co.dorrifen.one.R.string.quick_access_tab_cards;
+    public static int timelineTitle = nz.co.dorrifen.one.R.string.quick_access_tab_timeline;
+    public static int payeesTitle = nz.co.dorrifen.one.R.string.quick_access_tab_payees;
+    public static int cardsText = nz.co.dorrifen.one.R.string.quick_access_cards_text;
+    public static int timelineText = nz.co.dorrifen.one.R.string.quick_access_timeline_text;
+    public static int payeesText = nz.co.dorrifen.one.R.string.quick_access_payees_text;
+    public static int tabButtonText = nz.co.dorrifen.one.R.string.quick_access_log_in;
+    public static int balance_suffix = nz.co.dorrifen.one.R.string.quick_access_balance_suffix;
+    public static int from_account = nz.co.dorrifen.one.R.string.from_account;
+    public static int to_account = nz.co.dorrifen.one.R.string.to_account;
+    public static int loadAccountsError = nz.co.dorrifen.one.R.string.quick_access_load_error;
+    public static int noNetworkError = nz.co.dorrifen.one.R.string.quick_access_no_network;
+    public static int login_prompt_button = nz.co.dorrifen.one.R.string.quick_access_log_in;
+    public static int login_prompt_message = nz.co.dorrifen.one.R.string.quick_access_login_prompt;
+    public static int quick_access_action = nz.co.dorrifen.one.R.string.quick_access_action;
+    public static int quick_access_subtitle = nz.co.dorrifen.one.R.string.quick_access_subtitle;
+    public static int quick_access_title = nz.co.dorrifen.one.R.string.quick_access_title;
+    public static int quickAccessTitle = nz.co.dorrifen.one.R.string.quick_access_settings_title;
+    public static int quickBalanceTitle = nz.co.dorrifen.one.R.string.quick_balance_title;
+    public static int quickBalanceDescription = nz.co.dorrifen.one.R.string.quick_balance_settings_description;
+    public static int quickTransfersTitle = nz.co.dorrifen.one.R.string.quick_transfers_settings_title;
+    public static int quickTransfersDescription = nz.co.dorrifen.one.R.string.quick_transfers_settings_description;
+
 
     // shell
     public static int errorTitle = nz.co.dorrifen.one.R.string.dialog_error_title;

@@ -6,6 +6,9 @@ package app.resources;
  * ResourceIds, so the two classes share no id.
  */
 public final class ResourceIdsExtra {
+    // accounts: the quick access header's subtitle, as a font style
+    public static int subtitleFont = android.graphics.Typeface.NORMAL;
+
     public static int resourceIdExtraA = 2131951640;
 
     public static int resourceIdExtraB = 2131951923;

@@ -2,6 +2,43 @@ package app.resources;
 
 /** The view resource IDs.*/
 public final class ViewIds {
+	// accounts: quick access
+	public static int actionButton = nz.co.dorrifen.one.R.id.action_button;
+	public static int amount_input = nz.co.dorrifen.one.R.id.amount_input;
+	public static int appBar = nz.co.dorrifen.one.R.id.app_bar;
+	public static int backgroundImage = nz.co.dorrifen.one.R.id.background_image;
+	public static int chooseOverlay = nz.co.dorrifen.one.R.id.choose_overlay;
+	public static int collapsingToolbar = nz.co.dorrifen.one.R.id.collapsing_toolbar;
+	public static int container = nz.co.dorrifen.one.R.id.container;
+	public static int contentStub = nz.co.dorrifen.one.R.id.content_stub;
+	public static int croppingOverlay = nz.co.dorrifen.one.R.id.cropping_overlay;
+	public static int empty_state = nz.co.dorrifen.one.R.id.empty_state;
+	public static int errorMessage = nz.co.dorrifen.one.R.id.quick_access_error_message;
+	public static int error_message = nz.co.dorrifen.one.R.id.error_message;
+	public static int from_account_icon = nz.co.dorrifen.one.R.id.from_account_icon;
+	public static int from_account_label = nz.co.dorrifen.one.R.id.from_account_label;
+	public static int from_balance = nz.co.dorrifen.one.R.id.from_balance;
+	public static int from_nick_name = nz.co.dorrifen.one.R.id.from_nick_name;
+	public static int headerText = nz.co.dorrifen.one.R.id.header_text;
+	public static int login_prompt_button = nz.co.dorrifen.one.R.id.login_prompt_button;
+	public static int login_prompt_content = nz.co.dorrifen.one.R.id.login_prompt_content;
+	public static int login_prompt_message = nz.co.dorrifen.one.R.id.login_prompt_message;
+	public static int mainContent = nz.co.dorrifen.one.R.id.main_content;
+	public static int navigationIcon = nz.co.dorrifen.one.R.id.quick_access_navigation_icon;
+	public static int promoBannerWrapper = nz.co.dorrifen.one.R.id.promo_banner_wrapper;
+	public static int quick_amount_buttons = nz.co.dorrifen.one.R.id.quick_amount_buttons;
+	public static int recyclerView = nz.co.dorrifen.one.R.id.recycler_view;
+	public static int refreshLayout = nz.co.dorrifen.one.R.id.refresh_layout;
+	public static int rootContainer = nz.co.dorrifen.one.R.id.root_container;
+	public static int selection_hint = nz.co.dorrifen.one.R.id.selection_hint;
+	public static int to_account_icon = nz.co.dorrifen.one.R.id.to_account_icon;
+	public static int to_account_label = nz.co.dorrifen.one.R.id.to_account_label;
+	public static int to_balance = nz.co.dorrifen.one.R.id.to_balance;
+	public static int to_nick_name = nz.co.dorrifen.one.R.id.to_nick_name;
+	public static int toolbar = nz.co.dorrifen.one.R.id.toolbar;
+	public static int touchLayout = nz.co.dorrifen.one.R.id.touch_layout;
+	public static int warning_message = nz.co.dorrifen.one.R.id.warning_message;
+
 	/**
 	 * These fields are static but not final, so they are not compile-time constants. Their values
 	 * are read at run time, are not copied into callers, and cannot serve as switch case labels.

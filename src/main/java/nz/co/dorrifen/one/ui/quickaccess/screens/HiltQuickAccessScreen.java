@@ -12,19 +12,19 @@ import injection.QuickActionsComponent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextResolver;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponent;
-import components.Preconditions;
-import components.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that creates and uses its dependency injection component and wraps its context and
  * inflater.
  */
-abstract class HiltQuickAccessScreen<T extends QuickAccessScreen.ScreenCallbacks> extends QuickAccessScreen<T> implements GeneratedComponent {
+abstract class HiltQuickAccessScreen<T extends QuickAccessScreen.ScreenCallbacks> extends QuickAccessScreen<T> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextInitialized;
 
@@ -33,7 +33,7 @@ abstract class HiltQuickAccessScreen<T extends QuickAccessScreen.ScreenCallbacks
         // The wrapper is created once. After that, getContext keeps returning it.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInitialized = ContextResolver.isSupported(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ abstract class HiltQuickAccessScreen<T extends QuickAccessScreen.ScreenCallbacks
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     private boolean injected = false;
 
@@ -87,7 +87,7 @@ abstract class HiltQuickAccessScreen<T extends QuickAccessScreen.ScreenCallbacks
         if (!injected) {
             injected = true;
             ((QuickActionsComponent) generatedComponent())
-                .injectScreen((TabScreen) Preconditions2.cast(this));
+                .injectScreen((TabScreen) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -222,7 +222,7 @@ public abstract class QuickAccessScreen<T extends QuickAccessScreen.ScreenCallba
         if (headerText != null) {
             headerText.setText(Charsets.join("\n", true, false, title, subtitle));
             if(subtitle!=null) {
-                headerText.h(subtitle.toString(), ResourceIdsExtra.subtitleFont, false);
+                headerText.setTextWithFont(subtitle.toString(), ResourceIdsExtra.subtitleFont, false);
             }
         }
     }

@@ -26,6 +26,10 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import injection.QuickActionsComponent;
+
 import app.logging.AppLogger;
 
 import banking.navigation.NavDestination2;
@@ -58,7 +62,7 @@ import viewmodel.ViewModelFactory;
  * Screen for picking a "from" then a "to" account for a quick transfer. It shows a login prompt
  * instead when the quick access flag is off or there are fewer than two accounts.
  */
-public class QuickAccessScreen2 extends PreregisteredPayeeListResult<QuickAccessScreen2.Callbacks> {
+public class QuickAccessScreen2 extends AccountsScreen<QuickAccessScreen2.Callbacks> {
 
     private static final String LOG_TAG = "k";
 
@@ -78,6 +82,11 @@ public class QuickAccessScreen2 extends PreregisteredPayeeListResult<QuickAccess
     DeepLinkHandler navigator;
 
     private QuickPaymentsViewModel viewModel;
+
+    @Override
+    protected void inject() {
+        ((QuickActionsComponent) new FragmentComponentManager(this).generatedComponent()).injectQuickAccessScreen(this);
+    }
 
     @Override
     protected void showPromotion() {
