@@ -19,7 +19,7 @@ import nz.co.dorrifen.one.AppState;
 import nz.co.dorrifen.one.core.analytics.variable.OnlineBankingFeatures;
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName;
 
-import sg.MeltaTecTracker;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2;
 
 /**
  * Backs the quick access cards. Click handlers emit single-use navigation events.
@@ -34,7 +34,7 @@ public class QuickAccessViewModel extends ViewModel {
 
     private GlobalAnalyticsState featureSet;
 
-    private MeltaTecTracker meltaTecTracker;
+    private MeltaTecInteractor2 meltaTecTracker;
 
     private final MutableLiveData<ViewStateHolder> balanceCardState = new MutableLiveData<>();
     private final MutableLiveData<ViewStateHolder> transfersCardState = new MutableLiveData<>();
@@ -49,7 +49,7 @@ public class QuickAccessViewModel extends ViewModel {
                                 ActionThrottle connectivity,
                                 AppState featureAccess,
                                 GlobalAnalyticsState featureSet,
-                                MeltaTecTracker meltaTecTracker) {
+                                MeltaTecInteractor2 meltaTecTracker) {
 
         this.analytics = analytics;
         this.connectivity = connectivity;
@@ -80,7 +80,7 @@ public class QuickAccessViewModel extends ViewModel {
     }
 
     private void trackMeltaTecPage() {
-        meltaTecTracker.trackPage(MeltaTecPageName.QUICK_ACCESS);
+        meltaTecTracker.updatePageNameFromEnum(MeltaTecPageName.QUICK_ACCESS);
     }
 
     private void updateFeatureSets() {

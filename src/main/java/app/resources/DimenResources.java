@@ -5,6 +5,7 @@ package app.resources;
  */
 public final class DimenResources {
     // accounts: quick access
+    public static int mainHeaderDimen = nz.co.dorrifen.one.R.dimen.quick_access_header_height;
     public static int toolbarExtraHeight = nz.co.dorrifen.one.R.dimen.quick_access_toolbar_extra_height;
 
     public static int promoCornerRadius = nz.co.dorrifen.one.R.dimen.promo_corner_radius;

@@ -13,6 +13,9 @@ import nz.co.dorrifen.one.R;
  */
 public final class ResourceIds {
     // accounts: quick access
+    public static int darkLabel = nz.co.dorrifen.one.R.string.quick_access_on;
+    public static int lightLabel = nz.co.dorrifen.one.R.string.quick_access_off;
+    public static int mainHeader = nz.co.dorrifen.one.R.string.quick_access_settings_title;
     public static int accountsTitle = nz.co.dorrifen.one.R.string.quick_access_tab_accounts;
     public static int payTransferTitle = nz.co.dorrifen.one.R.string.quick_access_tab_pay_transfer;
     public static int cardsTitle = nz.co.dorrifen.one.R.string.quick_access_tab_cards;
