@@ -206,6 +206,8 @@ public final class DaggerDorrifenOneComponent
 
     IncidentsRepository incidentsRepository() {
         return new IncidentsRepository(environmentConfiguration(), new OkHttpClient());
+    }
+
     /**
      * The registry of the app's features (nav).
      */
