@@ -39,6 +39,16 @@ public final class ViewIds {
 	public static int touchLayout = nz.co.dorrifen.one.R.id.touch_layout;
 	public static int warning_message = nz.co.dorrifen.one.R.id.warning_message;
 
+
+	// shell
+	public static int fragmentContainer = nz.co.dorrifen.one.R.id.fragment_container;
+	public static int bottomNavigation = nz.co.dorrifen.one.R.id.bottom_navigation;
+	public static int navHome = nz.co.dorrifen.one.R.id.nav_home;
+	public static int navAccounts = nz.co.dorrifen.one.R.id.nav_accounts;
+	public static int navPayments = nz.co.dorrifen.one.R.id.nav_payments;
+	public static int navNotifications = nz.co.dorrifen.one.R.id.nav_notifications;
+	public static int navMore = nz.co.dorrifen.one.R.id.nav_more;
+	public static int navSettings = nz.co.dorrifen.one.R.id.nav_settings;
 	/**
 	 * These fields are static but not final, so they are not compile-time constants. Their values
 	 * are read at run time, are not copied into callers, and cannot serve as switch case labels.
@@ -472,5 +482,26 @@ public final class ViewIds {
 	public static int pinDigit3 = nz.co.dorrifen.one.R.id.pinDigit3;
 	public static int pinDigit4 = nz.co.dorrifen.one.R.id.pinDigit4;
 	public static int removeDigit = nz.co.dorrifen.one.R.id.removeDigit;
+	public static int errorMessageText = nz.co.dorrifen.one.R.id.error_message_text;
+	public static int errorMessageIcon = nz.co.dorrifen.one.R.id.error_message_icon;
 	public static int hidoActionItemShouldNotDisplayTag = nz.co.dorrifen.one.R.id.hido_action_item_should_not_display_tag;
+	public static int availableBalanceLabel = nz.co.dorrifen.one.R.id.availableBalanceLabel;
+	public static int balanceLabel = nz.co.dorrifen.one.R.id.balanceLabel;
+	public static int contentContainer = nz.co.dorrifen.one.R.id.content_container;
+	public static int contentFrame = nz.co.dorrifen.one.R.id.contentFrame;
+	public static int dateLayout = nz.co.dorrifen.one.R.id.dateLayout;
+	public static int frequencyLayout = nz.co.dorrifen.one.R.id.frequencyLayout;
+	public static int referenceLayout = nz.co.dorrifen.one.R.id.referenceLayout;
+	public static int taxPeriodFirstPicker = nz.co.dorrifen.one.R.id.taxPeriodFirstPicker;
+	public static int taxPeriodSecondPicker = nz.co.dorrifen.one.R.id.taxPeriodSecondPicker;
+	public static int transferContentLayout = nz.co.dorrifen.one.R.id.transferContentLayout;
+	public static int transferInputLayout = nz.co.dorrifen.one.R.id.transferInputLayout;
+
+	// nav: bottom tab titles
+	public static int accounts = nz.co.dorrifen.one.R.string.tab_accounts;
+	public static int payAndTransfer = nz.co.dorrifen.one.R.string.tab_pay_and_transfer;
+	public static int timeline = nz.co.dorrifen.one.R.string.tab_timeline;
+	public static int payees = nz.co.dorrifen.one.R.string.tab_payees;
+	public static int more = nz.co.dorrifen.one.R.string.tab_more;
+	public static int cards = nz.co.dorrifen.one.R.string.tab_cards;
 }

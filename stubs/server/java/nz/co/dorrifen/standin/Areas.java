@@ -4,8 +4,11 @@ package nz.co.dorrifen.standin;
 import java.util.List;
 import nz.co.dorrifen.standin.areas.AccountsRoutes;
 import nz.co.dorrifen.standin.areas.AnalyticsRoutes;
+import nz.co.dorrifen.standin.areas.BehaviourRoutes;
 import nz.co.dorrifen.standin.areas.CardRoutes;
+import nz.co.dorrifen.standin.areas.LoginRoutes;
 import nz.co.dorrifen.standin.areas.MobileFirst;
+import nz.co.dorrifen.standin.areas.MoneyRoutes;
 import nz.co.dorrifen.standin.areas.PayeeRoutes;
 import nz.co.dorrifen.standin.areas.StartRoutes;
 
@@ -17,7 +20,10 @@ public final class Areas {
             new PayeeRoutes(),
             new StartRoutes(),
             new CardRoutes(),
-            new AccountsRoutes()
+            new BehaviourRoutes(),
+            new MoneyRoutes(),
+            new AccountsRoutes(),
+            new LoginRoutes()
     );
 
     private Areas() {

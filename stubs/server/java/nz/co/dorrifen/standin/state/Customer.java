@@ -19,6 +19,7 @@ public final class Customer {
     public List<Payee> payees = new ArrayList<>();
     public List<Card> cards = new ArrayList<>();
     public List<Consent> consents = new ArrayList<>();
+    public List<ScheduledPayment> scheduledPayments = new ArrayList<>();
     public List<Offer> offers = new ArrayList<>();
     public List<EftposRequest> eftposRequests = new ArrayList<>();
 
