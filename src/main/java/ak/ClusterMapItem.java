@@ -37,4 +37,12 @@ public class ClusterMapItem implements ClusterItem {
     public String getTitle() {
         return mapItem.getName();
     }
+
+    /**
+     * No z-index of its own: the renderer's default order.
+     */
+    @Override
+    public Float getZIndex() {
+        return null;
+    }
 }

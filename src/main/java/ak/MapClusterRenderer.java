@@ -90,7 +90,7 @@ public class MapClusterRenderer extends DefaultClusterRenderer<ClusterMapItem> i
 
         // One view is inflated once and reused by every info window.
         clusterManager.setOnClusterClickListener(this);
-        clusterManager.getClusterMarkerCollection().setOnInfoWindowAdapter(this);
+        clusterManager.getClusterMarkerCollection().setInfoWindowAdapter(this);
         clusterManager.setOnClusterItemInfoWindowClickListener(this);
         // Replaces any info window adapter set on the map earlier.
         map.setInfoWindowAdapter(this);

@@ -4,6 +4,9 @@ package app.resources;
  * The layout resource IDs.
  */
 public final class LayoutIds {
+	// More area (profile, contact, ATM finder, push)
+	public static int infoWindowLayout = nz.co.dorrifen.one.R.layout.map_info_window;
+	public static int fragment_atm_finder = nz.co.dorrifen.one.R.layout.fragment_atm_finder;
 	/**
 	 * As in the other resource classes, these are mutable static ints rather than constants.
 	 * Values climb in declaration order, but layoutIdA is 2131558537 and layoutIdB is 2131558539,

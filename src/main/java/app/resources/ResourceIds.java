@@ -12,6 +12,13 @@ import nz.co.dorrifen.one.R;
  * value, because only the literal sets it.
  */
 public final class ResourceIds {
+    // More area (profile, contact, ATM finder, push)
+    public static int general = nz.co.dorrifen.one.R.string.feedback_category_general;
+    public static int accessibility = nz.co.dorrifen.one.R.string.feedback_category_accessibility;
+    public static int appLab = nz.co.dorrifen.one.R.string.feedback_category_app_lab;
+    public static int commentsMandatory = nz.co.dorrifen.one.R.string.feedback_comments_mandatory;
+    public static int SettingsNotificationOnTitle = nz.co.dorrifen.one.R.string.feedback_call_back_yes;
+    public static int no = nz.co.dorrifen.one.R.string.feedback_call_back_no;
 
     // shell
     public static int errorTitle = nz.co.dorrifen.one.R.string.dialog_error_title;

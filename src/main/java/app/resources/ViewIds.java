@@ -2,6 +2,13 @@ package app.resources;
 
 /** The view resource IDs.*/
 public final class ViewIds {
+    // More area (profile, contact, ATM finder, push)
+	public static int feedbackGoodRadioBtn = nz.co.dorrifen.one.R.id.feedback_good_radio_btn;
+	public static int feedbackBadRadioBtn = nz.co.dorrifen.one.R.id.feedback_bad_radio_btn;
+	public static int feedbackAwesomeRadioBtn = nz.co.dorrifen.one.R.id.feedback_awesome_radio_btn;
+	// More area (profile, contact, ATM finder, push)
+	public static int infoWindowTitle = nz.co.dorrifen.one.R.id.info_window_title;
+	public static int infoWindowSnippet = nz.co.dorrifen.one.R.id.info_window_snippet;
 	/**
 	 * These fields are static but not final, so they are not compile-time constants. Their values
 	 * are read at run time, are not copied into callers, and cannot serve as switch case labels.

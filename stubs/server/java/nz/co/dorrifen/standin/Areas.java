@@ -5,6 +5,7 @@ import java.util.List;
 import nz.co.dorrifen.standin.areas.AnalyticsRoutes;
 import nz.co.dorrifen.standin.areas.CardRoutes;
 import nz.co.dorrifen.standin.areas.MobileFirst;
+import nz.co.dorrifen.standin.areas.MoreRoutes;
 import nz.co.dorrifen.standin.areas.PayeeRoutes;
 import nz.co.dorrifen.standin.areas.StartRoutes;
 
@@ -15,7 +16,8 @@ public final class Areas {
             new MobileFirst(),
             new PayeeRoutes(),
             new StartRoutes(),
-            new CardRoutes()
+            new CardRoutes(),
+            new MoreRoutes()
     );
 
     private Areas() {

@@ -12,15 +12,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 
 /**
- * Sends MF8 adapter calls (POST) and API Connect reads (GET) through the MobileFirst SDK, which
+ * Sends MF8 adapter calls (POST) and API Connect reads (GET) and posts through the MobileFirst SDK, which
  * adds the client's access token. The endpoint path is resolved against the SDK's server URL.
  */
 class NetworkAdapter {
 
-    suspend fun execute(endpoint: Endpoint, body: RequestBody.Request? = null): NetworkResult =
+    suspend fun execute(endpoint: Endpoint, body: RequestBody? = null): NetworkResult =
         suspendCancellableCoroutine { continuation ->
             val url = URL(WLClient.getInstance().serverUrl, endpoint.path)
-            val method = if (endpoint.type == EndpointType.MICROSERVICE) WLResourceRequest.GET else WLResourceRequest.POST
+            // An API Connect resource with a body is a POST.
+            val method = if (endpoint.type == EndpointType.MICROSERVICE && body == null) WLResourceRequest.GET else WLResourceRequest.POST
             val listener = object : WLResponseListener {
                 override fun onSuccess(response: WLResponse) {
                     continuation.resume(NetworkResult.Success(response.status, response.responseText.orEmpty()))
@@ -38,6 +39,10 @@ class NetworkAdapter {
                 }
             }
             val request = WLResourceRequest(url.toURI(), method)
-            if (body == null) request.send(listener) else request.send(JSONObject(body.body), listener)
+            when (body) {
+                null -> request.send(listener)
+                is RequestBody.Request -> request.send(JSONObject(body.body), listener)
+                is RequestBody.Raw -> request.send(body.body, listener)
+            }
         }
 }

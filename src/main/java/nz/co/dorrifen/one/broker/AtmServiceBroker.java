@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import c7.b_2;
-
 import com.activeandroid.util.Log;
 import com.welveza.android.async.fragment.FragmentTask;
 import com.welveza.android.util.NetworkUtil;
@@ -23,6 +21,7 @@ import nz.co.dorrifen.one.service.AtmFinderService;
 import nz.co.dorrifen.one.service.AtmFinderServiceImpl;
 import nz.co.dorrifen.one.service.exception.ServiceError;
 import nz.co.dorrifen.one.service.exception.UnknownServiceError;
+import tasks.FragmentTaskRunner;
 
 public class AtmServiceBroker {
 
@@ -39,7 +38,7 @@ public class AtmServiceBroker {
 		// field.
 		long cacheTime = 120000L;
 		Bundle queryArgs = new Bundle();
-		b_2.D0(fragmentManager, tag, cacheTime, queryArgs, new GetAtmsAndBranchesTask());
+		FragmentTaskRunner.runTask(fragmentManager, tag, cacheTime, queryArgs, new GetAtmsAndBranchesTask());
 	}
 
 	Map<DorrifenEntityType, List> loadAtmsAndBranches() throws IOException {
@@ -50,7 +49,7 @@ public class AtmServiceBroker {
 		// empty.
 		boolean lastUpdateTimeIsZero = lastUpdateTime == 0 || Branch.isDatabaseEmpty();
 
-		NetworkUtil.NetworkState state = NetworkUtil.NetworkState.a(app);
+		NetworkUtil.NetworkState state = NetworkUtil.NetworkState.detectState(app);
 		boolean fetchFromBackend;
 		// Refresh windows depend on the network type. WIFI refreshes after 86400000 ms, which is
 		// 24 hours. MOBILE refreshes after 1209600000 ms, which is 14 days. Both also refresh when
@@ -99,18 +98,18 @@ public class AtmServiceBroker {
 			FragmentTask<Void, Map<DorrifenEntityType, List>, Map<DorrifenEntityType, List>, ServiceError> {
 
 		@Override
-		protected Map<DorrifenEntityType, List> d(Bundle params) throws IOException {
+		protected Map<DorrifenEntityType, List> doInBackground(Bundle params) throws IOException {
 			return App.getInstance().getAtmServiceBroker().loadAtmsAndBranches();
 		}
 
 		@Override
-		protected Map<DorrifenEntityType, List> f(Map<DorrifenEntityType, List> results) {
+		protected Map<DorrifenEntityType, List> onResult(Map<DorrifenEntityType, List> results) {
 			// Results pass through unchanged, including the null from the unknown-network case.
 			return results;
 		}
 
 		@Override
-		protected ServiceError e(Throwable e) {
+		protected ServiceError onError(Throwable e) {
 			// Every failure is wrapped the same way, whatever its original type.
 			return new UnknownServiceError(e);
 		}

@@ -54,11 +54,12 @@ public class ATM extends DorrifenEntity {
     }
 
     /**
-     * The first seven arguments go to DorrifenEntity. The four flags follow in field order.
+     * The name, address, position and the two flags after them go to DorrifenEntity, with this
+     * entity's type; the id is not kept. The four flags follow in field order.
      */
     public ATM(String id, String name, String address, double latitude, double longitude, boolean isActive, boolean isVisible,
                boolean is24hrs, boolean hasDepositFacility, boolean isSmartATM, boolean isBusinessHoursOnly) {
-        super(id, name, address, latitude, longitude, isActive, isVisible);
+        super(name, DorrifenEntityType.ATM.name(), address, latitude, longitude, isActive, isVisible);
         this.is24hrs = is24hrs;
         this.hasDepositFacility = hasDepositFacility;
         this.isSmartATM = isSmartATM;

@@ -98,13 +98,14 @@ public class Branch extends DorrifenEntity implements MapItem {
     }
 
     /**
-     * The first seven arguments go to DorrifenEntity. The rest fill the fields in order: phone,
+     * The name, address, position and the two flags after them go to DorrifenEntity, with this
+     * entity's type; the id is not kept. The rest fill the fields in order: phone,
      * Monday to Sunday hours, openLate, fax.
      */
     public Branch(String id, String name, String address, double latitude, double longitude, boolean isActive, boolean isVisible, String phoneNumber,
                   String mondayHours, String tuedayHours, String wednesdayHours, String thursdayHours, String fridayHours, String saturdayHours,
                   String sundayHours, boolean openLate, String branchFax) {
-        super(id, name, address, latitude, longitude, isActive, isVisible);
+        super(name, DorrifenEntityType.BRANCH.name(), address, latitude, longitude, isActive, isVisible);
         this.phoneNumber = phoneNumber;
         this.mondayHours = mondayHours;
         this.tuedayHours = tuedayHours;

@@ -25,12 +25,13 @@ public class StaffContact extends DorrifenEntity {
     public final String staffJobTitle;
 
     /**
-     * The first seven arguments go to DorrifenEntity. The rest fill the fields in declaration
+     * The name, address, position and the two flags after them go to DorrifenEntity, with this
+     * entity's type; the id is not kept. The rest fill the fields in declaration
      * order.
      */
     public StaffContact(String id, String name, String address, double latitude, double longitude, boolean isActive, boolean isVisible, String location, String nameFS,
                         String nameSF, String phoneNumber, String staffDepartment, String staffJobTitle) {
-        super(id, name, address, latitude, longitude, isActive, isVisible);
+        super(name, DorrifenEntityType.STAFF.name(), address, latitude, longitude, isActive, isVisible);
         this.location = location;
         this.nameFS = nameFS;
         this.nameSF = nameSF;

@@ -19,19 +19,20 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.net.toUri
 import atomic.AtomicInteractor
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import dagger.hilt.android.AndroidEntryPoint
 import featureflags.FeatureFlagChecker
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import logging.logDebug
 import nz.co.dorrifen.one.core.featureflags.FeatureFlag
 import nz.co.dorrifen.one.ui.MasterActivity
 import app.resources.ColorRes
 import app.resources.DrawableRes
 
-@AndroidEntryPoint
-class DorrifenOneMessagingService : FirebaseMessagingService() {
+class DorrifenOneMessagingService : Hilt_DorrifenOneMessagingService() {
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -47,6 +48,11 @@ class DorrifenOneMessagingService : FirebaseMessagingService() {
 
     @Inject
     lateinit var atomicInteractor: AtomicInteractor
+
+    /**
+     * Outlives the service, so a token registration started here finishes after it stops.
+     */
+    private val registrationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Returns 1..101 and is used as the notify id, so ids wrap: stored 100 gives 101, then stored
@@ -102,22 +108,23 @@ class DorrifenOneMessagingService : FirebaseMessagingService() {
     }
 
     private fun getPushNotificationBuilder(
+        notificationNumber: Int,
         openPushNotificationIntent: Intent,
         notificationDismissedIntent: Intent,
         title: String,
         message: String?
     ): NotificationCompat.Builder {
-        // Request code 0 with FLAG_UPDATE_CURRENT: intents equal by action, data and component
-        // share one PendingIntent, and its extras are replaced by the latest notification's.
+        // Each notification's number is its request code, so every notification keeps its own
+        // PendingIntent and payload.
         val openPendingIntent = PendingIntent.getActivity(
             this,
-            0,
+            notificationNumber,
             openPushNotificationIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val notificationDismissedPendingIntent = PendingIntent.getBroadcast(
             applicationContext,
-            0,
+            notificationNumber,
             notificationDismissedIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -197,6 +204,7 @@ class DorrifenOneMessagingService : FirebaseMessagingService() {
         notificationDismissedIntent.putExtras(atomicData)
 
         val notificationBuilder = getPushNotificationBuilder(
+            notificationNumber,
             openPushNotificationIntent,
             notificationDismissedIntent,
             title,
@@ -231,7 +239,7 @@ class DorrifenOneMessagingService : FirebaseMessagingService() {
         val openPushNotificationIntent = Intent(Intent.ACTION_VIEW, validUrl.toUri())
         val pendingOpenPushNotificationIntent = PendingIntent.getActivity(
             this,
-            0,
+            notificationNumber,
             openPushNotificationIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -240,7 +248,7 @@ class DorrifenOneMessagingService : FirebaseMessagingService() {
         val pendingNotificationDismissedIntent = PendingIntent
             .getBroadcast(
                 applicationContext,
-                0,
+                notificationNumber,
                 notificationDismissedIntent,
                 PendingIntent.FLAG_IMMUTABLE
             )
@@ -306,7 +314,8 @@ class DorrifenOneMessagingService : FirebaseMessagingService() {
     override fun onNewToken(registrationToken: String) {
         super.onNewToken(registrationToken)
         logDebug("csx", "Firebase cloud messaging token")
-        // The token goes to Atomic only when both flags are on, but it is always stored locally.
+        // The token goes to Atomic only when both flags are on, but it is always stored locally and
+        // registered with the bank.
         if (featureFlagInteractor.isEnabled(FeatureFlag.ATOMIC_NOTIFICATIONS) &&
             featureFlagInteractor.isEnabled(FeatureFlag.ATOMIC_PUSH_NOTIFICATIONS)
         ) {
@@ -316,6 +325,7 @@ class DorrifenOneMessagingService : FirebaseMessagingService() {
         sharedPreferences.edit {
             putString("push_notification_token", registrationToken)
         }
+        registrationScope.launch { pushNotificationInteractor.registerPushToken(registrationToken) }
     }
 
     companion object {

@@ -8,7 +8,7 @@ import injection.MembersInjector;
 
 import analytics.AnalyticsTracker;
 
-import atomic.AtomicInteractor2;
+import atomic.AtomicInteractor;
 
 import featureflags.FeatureFlagChecker;
 
@@ -23,7 +23,7 @@ public final class DorrifenOneMessagingService_MembersInjector implements Member
 
   private final ViewModelKeySource<FeatureFlagChecker> featureFlagInteractorProvider;
 
-  private final ViewModelKeySource<AtomicInteractor2> atomicInteractorProvider;
+  private final ViewModelKeySource<AtomicInteractor> atomicInteractorProvider;
 
   private final ViewModelKeySource<PushNotificationInteractor> pushNotificationInteractorProvider;
 
@@ -31,7 +31,7 @@ public final class DorrifenOneMessagingService_MembersInjector implements Member
       ViewModelKeySource<SharedPreferences> sharedPreferencesProvider,
       ViewModelKeySource<AnalyticsTracker> analyticsTrackerProvider,
       ViewModelKeySource<FeatureFlagChecker> featureFlagInteractorProvider,
-      ViewModelKeySource<AtomicInteractor2> atomicInteractorProvider,
+      ViewModelKeySource<AtomicInteractor> atomicInteractorProvider,
       ViewModelKeySource<PushNotificationInteractor> pushNotificationInteractorProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -47,7 +47,7 @@ public final class DorrifenOneMessagingService_MembersInjector implements Member
       ViewModelKeySource<SharedPreferences> sharedPreferencesProvider,
       ViewModelKeySource<AnalyticsTracker> analyticsTrackerProvider,
       ViewModelKeySource<FeatureFlagChecker> featureFlagInteractorProvider,
-      ViewModelKeySource<AtomicInteractor2> atomicInteractorProvider,
+      ViewModelKeySource<AtomicInteractor> atomicInteractorProvider,
       ViewModelKeySource<PushNotificationInteractor> pushNotificationInteractorProvider) {
     return new DorrifenOneMessagingService_MembersInjector(sharedPreferencesProvider, analyticsTrackerProvider, featureFlagInteractorProvider, atomicInteractorProvider, pushNotificationInteractorProvider);
   }
@@ -85,7 +85,7 @@ public final class DorrifenOneMessagingService_MembersInjector implements Member
   }
 
   public static void injectAtomicInteractor(DorrifenOneMessagingService instance,
-      AtomicInteractor2 atomicInteractor) {
+      AtomicInteractor atomicInteractor) {
     instance.atomicInteractor = atomicInteractor;
   }
 

@@ -4,20 +4,18 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
 import analytics.AnalyticsScreenNames
 import analytics.AnalyticsTracker
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import logging.logDebug
 
-@AndroidEntryPoint
-class DorrifenOneNotificationDismissedReceiver : BroadcastReceiver() {
+class DorrifenOneNotificationDismissedReceiver : Hilt_DorrifenOneNotificationDismissedReceiver() {
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
 
-    override fun onReceive(context: Context?, intent: Intent?) {
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // Only records analytics. The payload extras in the intent are not read.
         analyticsTracker.send(
             AnalyticsEvent.Custom("notification-dismissed"),

@@ -4,15 +4,14 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import component.ComponentManager;
-import component.GeneratedComponent;
-import component.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the messaging service that sets its members in onCreate, before the superclass runs its
  * own setup.
  */
-public abstract class Hilt_DorrifenOneMessagingService extends FirebaseMessagingService implements GeneratedComponent {
+public abstract class Hilt_DorrifenOneMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -22,7 +21,7 @@ public abstract class Hilt_DorrifenOneMessagingService extends FirebaseMessaging
         this.injected = false;
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 
@@ -57,7 +56,7 @@ public abstract class Hilt_DorrifenOneMessagingService extends FirebaseMessaging
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((DorrifenOneMessagingService_GeneratedInjector) generatedComponent()).injectDorrifenOneMessagingService((DorrifenOneMessagingService) Preconditions2.cast(this));
+            ((DorrifenOneMessagingService_GeneratedInjector) generatedComponent()).injectDorrifenOneMessagingService(UnsafeCasts.<DorrifenOneMessagingService>unsafeCast(this));
         }
     }
 

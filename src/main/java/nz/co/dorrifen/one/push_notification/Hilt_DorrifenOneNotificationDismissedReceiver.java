@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import component.Preconditions2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DorrifenOneNotificationDismissedReceiver extends BroadcastReceiver {
     private volatile boolean injected;
@@ -27,7 +27,7 @@ public abstract class Hilt_DorrifenOneNotificationDismissedReceiver extends Broa
         if (!this.injected) {
             synchronized (this.injectedLock) {
                 if (!this.injected) {
-                    ((DorrifenOneNotificationDismissedReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectDorrifenOneNotificationDismissedReceiver((DorrifenOneNotificationDismissedReceiver) Preconditions2.cast(this));
+                    ((DorrifenOneNotificationDismissedReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectDorrifenOneNotificationDismissedReceiver(UnsafeCasts.<DorrifenOneNotificationDismissedReceiver>unsafeCast(this));
                     this.injected = true;
                 }
             }

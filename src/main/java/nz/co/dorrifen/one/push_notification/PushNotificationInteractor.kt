@@ -14,6 +14,7 @@ class PushNotificationInteractor(
     private val appState: AppState,
     private val buildVersion: BuildVersion,
     private val sharedPreferences: SharedPreferences,
+    private val registerPushTokenRepository: RegisterFirebaseCloudMessagingPushTokenRepository,
 ) {
     /**
      * Defaults to false, so the message shows until onDismissPermissionMessage records a
@@ -40,6 +41,23 @@ class PushNotificationInteractor(
             return pushNotificationWrapper.getPushNotificationDeepLinkUrl(payloadMap)
         }
         return "INVALID_BUNDLE"
+    }
+
+    /**
+     * Registers the device's push token with the bank, with this device's details.
+     */
+    suspend fun registerPushToken(token: String): RegisterFirebaseCloudMessagingPushTokenResult {
+        val deviceDetails = deviceDetailsProvider.deviceDetails()
+        return registerPushTokenRepository.registerFCMPushToken(
+            token,
+            RegisterFCMPushTokenRequestDeviceDetails(
+                deviceId = deviceDetails.deviceId,
+                appVersion = deviceDetails.appVersion,
+                deviceVersion = deviceDetails.deviceNickname,
+                deviceOsVersion = deviceDetails.deviceOS,
+                customerDeviceToken = deviceDetails.customerDeviceToken,
+            )
+        )
     }
 
     fun onDismissPermissionMessage() {

@@ -1,19 +1,22 @@
 package nz.co.dorrifen.one.push_notification
 
 import com.google.gson.Gson
-import apiconnect.ApiConnectHelper
-import apiconnect.AuthorizedApiRequester
-import coroutines.n0_2
 import app.logging.AppLogger
+import app.networking.Endpoint
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nz.co.dorrifen.one.infrastructure.api.ApiHeaderProvider
-import nz.co.dorrifen.one.infrastructure.api.ApiResult
+import nz.co.dorrifen.core.networking.EndpointType
+import nz.co.dorrifen.core.networking.NetworkAdapter
+import nz.co.dorrifen.core.networking.NetworkResult
+import nz.co.dorrifen.core.networking.RequestBody
 import nz.co.dorrifen.one.service.exception.DorrifenError
 
-class RegisterFirebaseCloudMessagingPushTokenService internal constructor(private val apiConnectRequester: AuthorizedApiRequester,
-                                                                          private val apiConnectHelper: ApiConnectHelper,
-                                                                          private val apiHeaderProvider: ApiHeaderProvider,
-                                                                          private val gson: Gson) {
+/**
+ * Registers the device's push token with the bank's API Connect service, through the app's
+ * network adapter (which adds the customer's access token).
+ */
+class RegisterFirebaseCloudMessagingPushTokenService(private val networkAdapter: NetworkAdapter,
+                                                     private val gson: Gson) {
 
     companion object {
         private const val REGISTER_FCM_PUSH_NOTIFICATION_TOKEN_PATH = "/wone/v1/device/push-token"
@@ -22,20 +25,18 @@ class RegisterFirebaseCloudMessagingPushTokenService internal constructor(privat
     suspend fun registerFCMPushToken(
         pushToken: String, registerFCMPushTokenRequestDeviceDetails: RegisterFCMPushTokenRequestDeviceDetails
     ): RegisterFirebaseCloudMessagingPushTokenResult {
-        return withContext(n0_2.b()) {
+        return withContext(Dispatchers.IO) {
             // The token and device details are nested inside a wrapper object, so the JSON body
             // has one extra level around them.
             val requestDTO = RegisterFirebaseCloudMessagingPushTokenRequestDTO(
                 RegisterFirebaseCloudMessagingPushTokenRequestDataWrapper(
-                    tokenId = pushToken,
+                    notificationToken = pushToken,
                     deviceDetails = registerFCMPushTokenRequestDeviceDetails
                 )
             )
-            val request = apiConnectHelper.buildRequest(REGISTER_FCM_PUSH_NOTIFICATION_TOKEN_PATH, apiHeaderProvider)
+            val endpoint = Endpoint(REGISTER_FCM_PUSH_NOTIFICATION_TOKEN_PATH, EndpointType.MICROSERVICE)
             val requestBody = gson.toJson(requestDTO)
-            val requestResult = apiConnectRequester.sendRequest(
-                request, "POST", emptyMap(), requestBody
-            )
+            val requestResult = networkAdapter.execute(endpoint, RequestBody.Raw(requestBody))
             handleRequestResult(requestResult)
 
         }
@@ -46,21 +47,21 @@ class RegisterFirebaseCloudMessagingPushTokenService internal constructor(privat
      * or empty body. An error status without a body then surfaces as an exception instead of a
      * result.
      */
-    private fun getErrorResponseFromJsonString(responseResult: ApiResult.ResponseResult): RegisterFirebaseCloudMessagingPushTokenErrorResponse {
+    private fun getErrorResponseFromJsonString(responseResult: NetworkResult.Success): RegisterFirebaseCloudMessagingPushTokenErrorResponse {
         return requireNotNull(
             gson.fromJson(
-                responseResult.response.a()?.j(),
+                responseResult.body,
                 RegisterFirebaseCloudMessagingPushTokenErrorResponse::class.java
             )
         )
     }
 
-    private fun handleRequestResult(requestResult: ApiResult): RegisterFirebaseCloudMessagingPushTokenResult {
+    private fun handleRequestResult(requestResult: NetworkResult): RegisterFirebaseCloudMessagingPushTokenResult {
         return when (requestResult) {
-            is ApiResult.ResponseResult -> {
+            is NetworkResult.Success -> {
                 // Only 201 counts as success. 400, 401 and 500 must come with a parseable error
                 // body, and any other value becomes OtherError.
-                when (requestResult.response.g()) {
+                when (requestResult.code) {
                     201 -> RegisterFirebaseCloudMessagingPushTokenResult.Success
                     400 -> RegisterFirebaseCloudMessagingPushTokenResult.RequestMalFormedError(
                         getErrorResponseFromJsonString(requestResult)
@@ -78,9 +79,9 @@ class RegisterFirebaseCloudMessagingPushTokenService internal constructor(privat
                 }
             }
 
-            is ApiResult.NetworkFailure -> {
-                // Only the exception is logged; the push token is not written to the log.
-                AppLogger.logInfo("csx", "Failed to register FCM push token, exception: ${requestResult.exception}")
+            is NetworkResult.Failure.Offline -> {
+                // Only the failure is logged; the push token is not written to the log.
+                AppLogger.logInfo("csx", "Failed to register FCM push token, exception: $requestResult")
                 // Every non-response outcome reports NETWORK_ERROR, so callers cannot tell these
                 // kinds apart.
                 RegisterFirebaseCloudMessagingPushTokenResult.Failure(DorrifenError(DorrifenError.ErrorType.NETWORK_ERROR))

@@ -1,6 +1,8 @@
 // Stand-in bank server state: a customer, with their credentials, devices, guardian questions and products.
 package nz.co.dorrifen.standin.state;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +15,14 @@ public final class Customer {
     public String name;
     public String mobileNumber;
     public String irdNumber;
+    /** The e-mail address on file; none when absent. */
+    public String email;
+    /** The customer's action cards (notifications), as the action-card platform serves them. */
+    public JsonArray actionCards = new JsonArray();
+    /** What the app sent: feedback, and the push tokens registered with the bank and the action-card platform. */
+    public List<JsonObject> feedback = new ArrayList<>();
+    public List<String> pushTokens = new ArrayList<>();
+    public List<String> actionCardPushTokens = new ArrayList<>();
     public List<Device> devices = new ArrayList<>();
     public List<GuardianQuestion> guardianQuestions = new ArrayList<>();
     public List<Account> accounts = new ArrayList<>();

@@ -3,6 +3,7 @@ package nz.co.dorrifen.one.contactcentre.feedback
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import viewmodel.BaseViewModel
 import app.databinding.common.SingleLiveEvent2
 import app.logging.AppLogger
@@ -162,6 +163,7 @@ class FeedbackViewModel(
                 // Both null and empty count as no email on record.
                 if (!emailAddress.isNullOrEmpty()) {
                     email.value = emailAddress
+                    emailEvents.setValue(FeedbackSendingSuccess)
                 } else {
                     analyticsTracker.track(
                         AnalyticsEvent2("feedback-noEmail"),
@@ -169,7 +171,6 @@ class FeedbackViewModel(
                     )
                     emailEvents.setValue(FeedbackWarning)
                 }
-                emailEvents.setValue(FeedbackSendingSuccess)
             } catch (e: Exception) {
                 // A failure other than DorrifenError is reported as a network error, so observers
                 // always get a DorrifenError.

@@ -1,12 +1,12 @@
 package nz.co.dorrifen.one.core.atomic.internal
 
-import app.networking.EndpointDefinition
-import nz.co.dorrifen.core.networking.EndpointBody
+import app.networking.Endpoint as EndpointDefinition
+import nz.co.dorrifen.core.networking.RequestBody as EndpointBody
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.core.networking.NetworkResult
 import rg.TokenResponse
-import wf.Json2
+import kotlinx.serialization.json.Json as Json2
 
 class AtomicAccessTokenService(private val networkAdapter: NetworkAdapter, private val json: Json2) {
 
@@ -19,11 +19,11 @@ class AtomicAccessTokenService(private val networkAdapter: NetworkAdapter, priva
         // The request is sent with an empty raw body.
         val endpointBody = EndpointBody.Raw("")
 
-        val result = networkAdapter.request(endpointDefinition, endpointBody)
+        val result = networkAdapter.execute(endpointDefinition, endpointBody)
 
         if (result is NetworkResult.Success) {
             try {
-                val cachedResponse = decodeTokenResponse(result.body())
+                val cachedResponse = decodeTokenResponse(result.body)
                 return AccessTokenResult.Success(cachedResponse.accessToken, cachedResponse.expiryInterval)
             } catch (inner: Exception) {
                 inner.printStackTrace()
@@ -33,8 +33,6 @@ class AtomicAccessTokenService(private val networkAdapter: NetworkAdapter, priva
     }
 
     private fun decodeTokenResponse(body: String): TokenResponse {
-        // prepare() runs before every decode, not once per service.
-        json.prepare()
         return json.decodeFromString(TokenResponse.serializer(), body)
     }
 }

@@ -41,9 +41,9 @@ import ak.MapClusterRenderer;
 import app.databinding.common.MapItemDistanceComparator;
 import app.findus.FindUsViewModel;
 import app.logging.AppLogger;
-import resources.R;
+import nz.co.dorrifen.one.R;
 
-import uicallbacks.FragmentCallbacks;
+import app.callbacks.UiCallbackHolder;
 
 import utils.Charsets;
 import utils.KeyboardUtils;
@@ -80,7 +80,7 @@ import java.util.Map;
  * as a searchable list sorted by distance. Markers appear only once both the location data and the
  * map object are present, and either may arrive first.
  */
-public class ATMLocatorFragment extends HiltInjectedFragment<ContainerCallbacks> implements ATMMapFragment.MapReadyListener, FragmentCallbacks,
+public class ATMLocatorFragment extends HiltInjectedFragment<ContainerCallbacks> implements ATMMapFragment.MapReadyListener, UiCallbackHolder,
         AtmFinderFragment.AtmFinderCallbacks, MapClusterRenderer.ClusterActionListener,
         DialogInterface.OnCancelListener, BackPressHandler {
 
@@ -157,7 +157,7 @@ public class ATMLocatorFragment extends HiltInjectedFragment<ContainerCallbacks>
             DialogFragment df = (DialogFragment) dialog;
 
             if ("LOADING_BAR_TAG".equals(df.getTag())) {
-                getFragmentManager().i1();
+                getFragmentManager().popBackStack();
             }
         }
     }
@@ -227,7 +227,7 @@ public class ATMLocatorFragment extends HiltInjectedFragment<ContainerCallbacks>
         ATMMapFragment atmMapFragment = (ATMMapFragment) getChildFragmentManager().findFragmentByTag("gmapFragment");
         if (atmMapFragment == null) {
             atmMapFragment = new ATMMapFragment();
-            getChildFragmentManager().q().b(R.id.frame_map, atmMapFragment, "gmapFragment").h();
+            getChildFragmentManager().beginTransaction().add(R.id.frame_map, atmMapFragment, "gmapFragment").commit();
             viewModel.viewMap();
         }
         // Set on every pass, because this fragment may be a new instance while the child map
@@ -238,7 +238,7 @@ public class ATMLocatorFragment extends HiltInjectedFragment<ContainerCallbacks>
         AtmFinderFragment atmListFragment = (AtmFinderFragment) getChildFragmentManager().findFragmentById(R.id.atm_list_fragment);
         if (atmListFragment == null) {
             atmListFragment = new AtmFinderFragment();
-            getChildFragmentManager().q().b(R.id.frame_list, atmListFragment, "atmListFragment").h();
+            getChildFragmentManager().beginTransaction().add(R.id.frame_list, atmListFragment, "atmListFragment").commit();
         }
         listContainer = view.findViewById(R.id.frame_list);
 
@@ -418,7 +418,7 @@ public class ATMLocatorFragment extends HiltInjectedFragment<ContainerCallbacks>
     }
 
     private void showAtmBranchList() {
-        App.getInstance().getDialogs().show(getFragmentManager(), "atmBranchList");
+        App.getInstance().getAtmServiceBroker().fetchAtmsAndBranches(getFragmentManager(), "atmBranchList");
     }
 
     @Override
@@ -446,7 +446,7 @@ public class ATMLocatorFragment extends HiltInjectedFragment<ContainerCallbacks>
                     // The dialog needs a resumed fragment; a failure that arrives after leaving
                     // the screen is only logged.
                     if (isResumed()) {
-                        showPlayServicesDialog(-1);
+                        ErrorDialogs.showServiceError(getActivity(), getFragmentManager(), (Throwable) error);
                     } else {
                         AppLogger.logDebug(TAG, "Fragment already detached, not going to show error dialog.");
                     }
@@ -630,7 +630,8 @@ public class ATMLocatorFragment extends HiltInjectedFragment<ContainerCallbacks>
     @Override
     public void showMapItemDetails(MapItem item) {
         // The flag tells the details screen whether the ATM filter is active.
-        callbacks.pushFragment(LocationDetailsFragment.newInstance(item, (filter == Filter.ATMS)), "LocationDetailsFragment");
+        ViewHelper.addFragment(getId(), getParentFragmentManager(), LocationDetailsFragment.newInstance(item, (filter == Filter.ATMS)),
+                "LocationDetailsFragment", null);
     }
 
     private void reapplyFilter() {

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.welveza.android.fragment.CallbackListFragment;
 
-import adapters.AtmListAdapter;
+import locations.MapItemAdapter;
 import app.resources.LayoutIds;
 
 /**
@@ -38,7 +38,7 @@ public class AtmFinderFragment extends CallbackListFragment<AtmFinderFragment.At
 
         // The adapter comes from the host each time the view is created, so the host must have it
         // ready by then.
-        AtmListAdapter atms = callbacks.getAtms();
+        MapItemAdapter atms = callbacks.getAtms();
 
         setListAdapter(atms);
     }
@@ -48,7 +48,7 @@ public class AtmFinderFragment extends CallbackListFragment<AtmFinderFragment.At
      */
     public interface AtmFinderCallbacks {
 
-        AtmListAdapter getAtms();
+        MapItemAdapter getAtms();
         void onItemClick(AdapterView<?> parent, View view, int position, long id);
     }
 }

@@ -12,13 +12,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import nz.co.dorrifen.one.ui.base.BaseViewFragment;
 
-import contextfix.ContextResolver;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponent;
-import components.NullChecks;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import locations.AtmLocatorComponent;
 
@@ -26,7 +25,7 @@ import locations.AtmLocatorComponent;
  * Base class that injects ATMLocatorFragment on attach and supplies a context and inflater tied to
  * its component. The cast in inject() means only that subclass can use it.
  */
-abstract class HiltInjectedFragment<T> extends BaseViewFragment<T> implements GeneratedComponent {
+abstract class HiltInjectedFragment<T> extends BaseViewFragment<T> implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
@@ -37,7 +36,7 @@ abstract class HiltInjectedFragment<T> extends BaseViewFragment<T> implements Ge
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInitialized = ContextResolver.isSupported(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +99,7 @@ abstract class HiltInjectedFragment<T> extends BaseViewFragment<T> implements Ge
         if (!injected) {
             injected = true;
             ((AtmLocatorComponent) generatedComponent())
-                .inject((ATMLocatorFragment) NullChecks.checkNotNull(this));
+                .inject((ATMLocatorFragment) Preconditions.checkNotNull(this));
         }
     }
 
@@ -120,6 +119,6 @@ abstract class HiltInjectedFragment<T> extends BaseViewFragment<T> implements Ge
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models needing injection can be created.
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
