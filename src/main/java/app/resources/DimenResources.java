@@ -4,9 +4,9 @@ package app.resources;
  * Dimension resource ids under the names their callers use.
  */
 public final class DimenResources {
+    public static int promoCornerRadius = nz.co.dorrifen.one.R.dimen.promo_corner_radius;
     // More area (profile, contact, ATM finder, push)
     public static int smallTextSize = nz.co.dorrifen.one.R.dimen.map_cluster_text_small;
     public static int mediumTextSize = nz.co.dorrifen.one.R.dimen.map_cluster_text_medium;
     public static int largeTextSize = nz.co.dorrifen.one.R.dimen.map_cluster_text_large;
-    public static int promoCornerRadius = nz.co.dorrifen.one.R.dimen.promo_corner_radius;
 }

@@ -4,9 +4,6 @@ package app.resources;
  * The layout resource IDs.
  */
 public final class LayoutIds {
-	// More area (profile, contact, ATM finder, push)
-	public static int infoWindowLayout = nz.co.dorrifen.one.R.layout.map_info_window;
-	public static int fragment_atm_finder = nz.co.dorrifen.one.R.layout.fragment_atm_finder;
 	/**
 	 * As in the other resource classes, these are mutable static ints rather than constants.
 	 * Values climb in declaration order, but layoutIdA is 2131558537 and layoutIdB is 2131558539,
@@ -15,6 +12,9 @@ public final class LayoutIds {
 	public static int layoutIdA = 2131558537;
 	public static int layoutIdB = 2131558539;
 	public static int layoutIdC = 2131558540;
+	// More area (profile, contact, ATM finder, push)
+	public static int infoWindowLayout = nz.co.dorrifen.one.R.layout.map_info_window;
+	public static int fragment_atm_finder = nz.co.dorrifen.one.R.layout.fragment_atm_finder;
 	public static int layoutIdD = 2131558541;
 	public static int layoutIdE = 2131558542;
 	public static int layoutIdF = 2131558543;

@@ -12,6 +12,11 @@ import nz.co.dorrifen.one.R;
  * value, because only the literal sets it.
  */
 public final class ResourceIds {
+
+    // shell
+    public static int errorTitle = nz.co.dorrifen.one.R.string.dialog_error_title;
+    public static int errorMessage = nz.co.dorrifen.one.R.string.dialog_error_message;
+    public static int dialogButtonOk = nz.co.dorrifen.one.R.string.dialog_button_ok;
     // More area (profile, contact, ATM finder, push)
     public static int general = nz.co.dorrifen.one.R.string.feedback_category_general;
     public static int accessibility = nz.co.dorrifen.one.R.string.feedback_category_accessibility;
@@ -19,11 +24,6 @@ public final class ResourceIds {
     public static int commentsMandatory = nz.co.dorrifen.one.R.string.feedback_comments_mandatory;
     public static int SettingsNotificationOnTitle = nz.co.dorrifen.one.R.string.feedback_call_back_yes;
     public static int no = nz.co.dorrifen.one.R.string.feedback_call_back_no;
-
-    // shell
-    public static int errorTitle = nz.co.dorrifen.one.R.string.dialog_error_title;
-    public static int errorMessage = nz.co.dorrifen.one.R.string.dialog_error_message;
-    public static int dialogButtonOk = nz.co.dorrifen.one.R.string.dialog_button_ok;
     public static int dialogButtonDismiss = nz.co.dorrifen.one.R.string.dialog_button_dismiss;
     public static int dialogButtonDownload = nz.co.dorrifen.one.R.string.dialog_button_download;
     public static int goToOnlineBanking = nz.co.dorrifen.one.R.string.dialog_go_to_online_banking;

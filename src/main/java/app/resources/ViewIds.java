@@ -2,13 +2,6 @@ package app.resources;
 
 /** The view resource IDs.*/
 public final class ViewIds {
-    // More area (profile, contact, ATM finder, push)
-	public static int feedbackGoodRadioBtn = nz.co.dorrifen.one.R.id.feedback_good_radio_btn;
-	public static int feedbackBadRadioBtn = nz.co.dorrifen.one.R.id.feedback_bad_radio_btn;
-	public static int feedbackAwesomeRadioBtn = nz.co.dorrifen.one.R.id.feedback_awesome_radio_btn;
-	// More area (profile, contact, ATM finder, push)
-	public static int infoWindowTitle = nz.co.dorrifen.one.R.id.info_window_title;
-	public static int infoWindowSnippet = nz.co.dorrifen.one.R.id.info_window_snippet;
 	/**
 	 * These fields are static but not final, so they are not compile-time constants. Their values
 	 * are read at run time, are not copied into callers, and cannot serve as switch case labels.
@@ -19,6 +12,12 @@ public final class ViewIds {
 	public static int viewIdA = 2131362074;
 	public static int viewIdB = 2131362075;
 	public static int viewIdC = 2131362076;
+	// More area (profile, contact, ATM finder, push)
+	public static int infoWindowTitle = nz.co.dorrifen.one.R.id.info_window_title;
+	public static int infoWindowSnippet = nz.co.dorrifen.one.R.id.info_window_snippet;
+	public static int feedbackGoodRadioBtn = nz.co.dorrifen.one.R.id.feedback_good_radio_btn;
+	public static int feedbackBadRadioBtn = nz.co.dorrifen.one.R.id.feedback_bad_radio_btn;
+	public static int feedbackAwesomeRadioBtn = nz.co.dorrifen.one.R.id.feedback_awesome_radio_btn;
 	public static int viewIdD = 2131362077;
 	/**
 	 * The run breaks here: viewIdD is 2131362077 and viewIdE is 2131362082, a gap of 5, so the
