@@ -7,6 +7,24 @@ public final class DrawableRes {
     public static int errorIcon = nz.co.dorrifen.one.R.drawable.ic_error;
     public static int ic_warning = nz.co.dorrifen.one.R.drawable.ic_warning;
     public static int ic_information = nz.co.dorrifen.one.R.drawable.ic_information;
+    public static int attemptAvailable = nz.co.dorrifen.one.R.drawable.dot_remaining;
+    public static int attemptUsed = nz.co.dorrifen.one.R.drawable.dot_used;
+    public static int toolbarNavigationIcon = nz.co.dorrifen.one.R.drawable.ic_back;
+    public static int genericAccountIcon = nz.co.dorrifen.one.R.drawable.generic_account_icon;
+
+    // nav: menu rows of the features
+    public static int iconAlerts = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int iconAtmFinder = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int iconContactUs = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int iconContactPreferences = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int iconFeedback = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int iconGuestLogin = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int manageCards = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int notifications = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int notifyTravel = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int personalDetails = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int phone = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    public static int profile = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
     // More area (profile, contact, ATM finder, push)
     public static int drawableBranch = nz.co.dorrifen.one.R.drawable.map_marker_branch;
     public static int drawableAtm = nz.co.dorrifen.one.R.drawable.map_marker_atm;

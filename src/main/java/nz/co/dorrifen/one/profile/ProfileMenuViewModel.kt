@@ -58,7 +58,7 @@ class ProfileMenuViewModel @Inject constructor(
 
     override
     fun visit(feature: FeatureModel) {
-        if (debouncer.tryAcquire()) {
+        if (!debouncer.tryAcquire()) {
             return
         }
 
