@@ -33,4 +33,10 @@ public final class DrawableRes {
     public static int personalDetails = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
     public static int phone = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
     public static int profile = nz.co.dorrifen.one.R.drawable.ic_menu_feature;
+    // More area (profile, contact, ATM finder, push)
+    public static int drawableBranch = nz.co.dorrifen.one.R.drawable.map_marker_branch;
+    public static int drawableAtm = nz.co.dorrifen.one.R.drawable.map_marker_atm;
+    public static int drawableSmartAtm = nz.co.dorrifen.one.R.drawable.map_marker_smart_atm;
+    public static int drawableCluster = nz.co.dorrifen.one.R.drawable.map_marker_cluster;
+    public static int notificationIcon = nz.co.dorrifen.one.R.drawable.ic_notification;
 }

@@ -23,6 +23,9 @@ public final class LayoutIds {
 	public static int layoutIdA = 2131558537;
 	public static int layoutIdB = 2131558539;
 	public static int layoutIdC = 2131558540;
+	// More area (profile, contact, ATM finder, push)
+	public static int infoWindowLayout = nz.co.dorrifen.one.R.layout.map_info_window;
+	public static int fragment_atm_finder = nz.co.dorrifen.one.R.layout.fragment_atm_finder;
 	public static int layoutIdD = 2131558541;
 	public static int layoutIdE = 2131558542;
 	public static int layoutIdF = 2131558543;

@@ -59,6 +59,12 @@ public final class ViewIds {
 	public static int viewIdA = 2131362074;
 	public static int viewIdB = 2131362075;
 	public static int viewIdC = 2131362076;
+	// More area (profile, contact, ATM finder, push)
+	public static int infoWindowTitle = nz.co.dorrifen.one.R.id.info_window_title;
+	public static int infoWindowSnippet = nz.co.dorrifen.one.R.id.info_window_snippet;
+	public static int feedbackGoodRadioBtn = nz.co.dorrifen.one.R.id.feedback_good_radio_btn;
+	public static int feedbackBadRadioBtn = nz.co.dorrifen.one.R.id.feedback_bad_radio_btn;
+	public static int feedbackAwesomeRadioBtn = nz.co.dorrifen.one.R.id.feedback_awesome_radio_btn;
 	public static int viewIdD = 2131362077;
 	/**
 	 * The run breaks here: viewIdD is 2131362077 and viewIdE is 2131362082, a gap of 5, so the
