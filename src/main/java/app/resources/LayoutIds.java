@@ -4,6 +4,13 @@ package app.resources;
  * The layout resource IDs.
  */
 public final class LayoutIds {
+	// accounts: quick access
+	public static int quickAccessList = nz.co.dorrifen.one.R.layout.quick_access_list;
+	public static int quickAccessScreen = nz.co.dorrifen.one.R.layout.quick_access_screen;
+	public static int quick_access_login_prompt = nz.co.dorrifen.one.R.layout.quick_access_login_prompt;
+	public static int quick_transfer_amount_button = nz.co.dorrifen.one.R.layout.quick_transfer_amount_button;
+	public static int quick_transfer_overview = nz.co.dorrifen.one.R.layout.quick_transfer_overview;
+
 
 	// shell
 	public static int activityMaster = nz.co.dorrifen.one.R.layout.activity_master;
@@ -16,6 +23,9 @@ public final class LayoutIds {
 	public static int layoutIdA = 2131558537;
 	public static int layoutIdB = 2131558539;
 	public static int layoutIdC = 2131558540;
+	// More area (profile, contact, ATM finder, push)
+	public static int infoWindowLayout = nz.co.dorrifen.one.R.layout.map_info_window;
+	public static int fragment_atm_finder = nz.co.dorrifen.one.R.layout.fragment_atm_finder;
 	public static int layoutIdD = 2131558541;
 	public static int layoutIdE = 2131558542;
 	public static int layoutIdF = 2131558543;

@@ -1,6 +1,7 @@
 package app.databinding.common;
 
 import com.activeandroid.Model;
+import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 
 import java.util.List;
@@ -20,13 +21,26 @@ public final class CollectionUtils {
         return joined;
     }
 
-    /** Every stored record of the model's table. */
+    /** Every row of the model's table. */
     public static <T extends Model> List<T> getAllRecords(Class<T> type) {
         return new Select().from(type).execute();
     }
 
-    /** How many records the model's table holds. */
-    public static long countRows(Class<? extends Model> type) {
-        return new Select().from(type).execute().size();
+    public static <T extends Model> int countRows(Class<T> type) {
+        return getAllRecords(type).size();
+    }
+
+    public static <T extends Model> void deleteAll(Class<T> type) {
+        new Delete().from(type).execute();
+    }
+
+    /** Whether the array holds the element (compared with equals). */
+    public static <T> boolean containsElement(T[] array, T element) {
+        for (T item : array) {
+            if (item == null ? element == null : item.equals(element)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
