@@ -2,7 +2,7 @@ package ai;
 
 import app.navigation.BottomNavController;
 
-import lb.MembersInjector;
+import di.MembersInjector;
 
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment;
 

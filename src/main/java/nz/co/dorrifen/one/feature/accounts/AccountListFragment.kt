@@ -29,7 +29,7 @@ class AccountListFragment : BaseAccountListFragment(), BackPressHandler {
      * Both factories are assigned from outside and must be set before onResume or an atomic
      * callback runs, or reading them throws UninitializedPropertyAccessException.
      */
-    lateinit var bottomTabManager: BottomNavController
+    internal lateinit var bottomTabManager: BottomNavController
     lateinit var atomicStreamContainerFactory: AtomicStreamContainerFactory
     private lateinit var viewModel: AccountListViewModel
 
@@ -79,15 +79,15 @@ class AccountListFragment : BaseAccountListFragment(), BackPressHandler {
                 AccountListScreen(
                     viewState = uiState,
                     callbacks = AccountListCallbacks(
-                        onListItemClick = viewModel::onListItemClick,
-                        onOpenAndApplyClick = viewModel::onOpenAndApplyClick,
+                        onListItemClick = viewModel::onAccountClick,
+                        onOpenAndApplyClick = viewModel::onOpenOrApplyClick,
                         onHotpointsClick = viewModel::onHotpointsClick,
                         onAtomicViewAttach = this::onAtomicViewAttach,
                         onAtomicViewUpdate = this::onAtomicViewUpdate,
-                        onNotificationsClick = viewModel::onNotificationIconClick,
+                        onNotificationIconClick = viewModel::onNotificationsClick,
                         onRefreshClick = viewModel::onRefreshClick,
-                        onPrivaNixManagePaymentClick = viewModel::onPrivaNixManagePaymentClick,
-                        onPrivaNixCloseClick = viewModel::onPrivaNixCloseClick,
+                        onPrivaNixManagePaymentClick = viewModel::onEftposNotificationClick,
+                        onPrivaNixCloseClick = viewModel::clearErrorState,
                         onViewLaunched = viewModel::onViewLaunched,
                         onPullToRefresh = viewModel::onPullToRefresh,
                     ),

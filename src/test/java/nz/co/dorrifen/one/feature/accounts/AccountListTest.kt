@@ -5,6 +5,7 @@ import analytics.AnalyticsTracker
 import analytics.GlobalAnalyticsState
 import android.os.Looper
 import app.account2.Account
+import app.features.ViewInstanceWebView
 import app.account2.AccountEligibility
 import app.bravora.BravoRaLoader
 import app.money.Currency
@@ -42,6 +43,8 @@ import nz.co.dorrifen.one.data.privanix.internal.Mf8PrivaNixRepository
 import nz.co.dorrifen.one.feature.accounts.internal.AccountListState
 import nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel
 import nz.co.dorrifen.one.feature.accounts.internal.PrivaNixState
+import nz.co.dorrifen.one.features.AccountFeature
+import nz.co.dorrifen.one.framework.webview.WebViewDestinationLink
 import nz.co.dorrifen.standin.BankServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +58,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tg.MeltaTecWrapper
 
-/** The account list (A1), account details (A2) and online EFTPOS requests (A3) on the stand-in bank. */
+/** The account list (A1), account details opened as the web page with the account's parameters (A2) and online EFTPOS requests (A3), on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
 class AccountListTest {
 
@@ -101,7 +104,11 @@ class AccountListTest {
         awaitState { !it.refreshing && (it.accountListState as? AccountListState.Success)?.accountList?.first()?.balance?.actualBalance == "$99.50" }
 
         viewModel.onAccountClick(accounts[1])
-        assertEquals(NavDestination2.Account("12-3456-7890123-01"), navigated.last())
+        val details = navigated.last() as NavDestination2.Account
+        assertEquals("12-3456-7890123-01", details.accountNumber)
+        val page = AccountFeature().createView(details.payload) as ViewInstanceWebView
+        assertEquals(WebViewDestinationLink.ACCOUNT_DETAIL.value, page.deepLink)
+        assertEquals(mapOf("accountNumber" to "12-3456-7890123-01"), page.params?.toMap())
 
         server.bank().endSession(server.bank().client(WLAuthorizationManagerInternal.getInstance().clientId))
         viewModel.onPullToRefresh()
