@@ -232,6 +232,15 @@ public final class DaggerDorrifenOneComponent
                 featureFlagInteractor(), loginBannerInteractor(), preferences()));
         providers.put(FingerPrintAwareLoginViewModel.class, () -> new FingerPrintAwareLoginViewModel(incidentsRepository(), meltaTecInteractor()));
         providers.put(PinLoginViewModel.class, () -> new PinLoginViewModel(context(), fingerprintLogin(), meltaTecInteractor()));
+        // accounts: quick access
+        providers.put(app.quickaccess.QuickAccessViewModel.class, () -> new app.quickaccess.QuickAccessViewModel(analyticsTracker(), meltaTecInteractor(), featureFlagInteractor()));
+        providers.put(nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsViewModel.class, () -> new nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsViewModel(
+                incidentsRepository(), analyticsTracker(), globalAnalyticsState(), getFeatureFlags(), meltaTecInteractor()));
+        providers.put(app.quickactions.QuickBalanceViewModel.class, () -> new app.quickactions.QuickBalanceViewModel(analyticsTracker()));
+        providers.put(app.quickactions.QuickPaymentsViewModel.class, () -> new app.quickactions.QuickPaymentsViewModel(analyticsTracker(), meltaTecInteractor()));
+        providers.put(app.quickactions.QuickTransferViewModel.class, () -> new app.quickactions.QuickTransferViewModel(analyticsTracker()));
+        providers.put(al.QuickAccessViewModel.class, () -> new al.QuickAccessViewModel(analyticsTracker(), new app.databinding.common.ActionThrottle(),
+                getFeatureFlags(), globalAnalyticsState(), meltaTecInteractor()));
         return providers;
     }
 
