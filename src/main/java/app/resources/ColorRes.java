@@ -25,4 +25,6 @@ public final class ColorRes {
     public static int accountRibbon11 = nz.co.dorrifen.one.R.color.account_ribbon_11;
     public static int accountRibbon12 = nz.co.dorrifen.one.R.color.account_ribbon_12;
     public static int accountRibbon13 = nz.co.dorrifen.one.R.color.account_ribbon_13;
+    // More area (profile, contact, ATM finder, push)
+    public static int notificationColor = nz.co.dorrifen.one.R.color.notification_color;
 }

@@ -8,6 +8,7 @@ import nz.co.dorrifen.standin.areas.BehaviourRoutes;
 import nz.co.dorrifen.standin.areas.CardRoutes;
 import nz.co.dorrifen.standin.areas.LoginRoutes;
 import nz.co.dorrifen.standin.areas.MobileFirst;
+import nz.co.dorrifen.standin.areas.MoreRoutes;
 import nz.co.dorrifen.standin.areas.MoneyRoutes;
 import nz.co.dorrifen.standin.areas.PayeeRoutes;
 import nz.co.dorrifen.standin.areas.StartRoutes;
@@ -20,6 +21,7 @@ public final class Areas {
             new PayeeRoutes(),
             new StartRoutes(),
             new CardRoutes(),
+            new MoreRoutes(),
             new BehaviourRoutes(),
             new MoneyRoutes(),
             new AccountsRoutes(),
