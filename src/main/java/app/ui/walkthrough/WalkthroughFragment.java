@@ -18,7 +18,7 @@ import app.resources.StringIds;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
 
-import meltatec.MeltaTecInteractor;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor;
 
 import broker.BrokerCallback;
 
@@ -41,9 +41,9 @@ import nz.co.dorrifen.one.ui.common.ViewHelper;
 import nz.co.dorrifen.one.ui.login.LoginAnimateType;
 import nz.co.dorrifen.one.ui.walkthrough.WalkthroughSource;
 import nz.co.dorrifen.one.ui.walkthrough.viewmodel.BaseProcessState;
-import nz.co.dorrifen.one.ui.widget.BackPressHandler;
+import banking.navigation.BackPressHandler;
 
-import uicallback.UiCallbackProvider;
+import app.callbacks.UiCallbackHolder;
 
 import views.ViewUtils;
 
@@ -53,7 +53,7 @@ import views.ViewUtils;
  */
 public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFragment.WalkthroughCallbacks> implements QuickAccountsFragment.Listener,
         NavigationHost.Listener, ProminentDisclosureFragment.DisclosureCallback, AccountsFlow.Listener, ContainerCallbacks,
-        BackPressHandler, UiCallbackProvider {
+        BackPressHandler, UiCallbackHolder {
 
     /**
      * Package-private so that WalkthroughMembersInjector.injectTracker can assign it.
@@ -98,7 +98,7 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
 
     @Override
     public void postTrackingEvent() {
-        um.c_2.c().l(WalkthroughEvent.WALKTHROUGH_COMPLETE);
+        org.greenrobot.eventbus.EventBus.getDefault().post(WalkthroughEvent.WALKTHROUGH_COMPLETE);
     }
 
     @Override
@@ -115,11 +115,11 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
         toolbar.setVisibility(View.GONE);
 
         if (App.getInstance().getPreferences().isDisclosureAccepted()) {
-            getChildFragmentManager().beginTransaction().p(ViewIds.fragmentContainer,
-                    LoginFragment.newInstance(AuthenticatedAction.WALKTHROUGH_LOGIN)).h();
+            getChildFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer,
+                    LoginFragment.newInstance(AuthenticatedAction.WALKTHROUGH_LOGIN)).commit();
         } else {
-            getChildFragmentManager().beginTransaction().q(ViewIds.fragmentContainer, new ProminentDisclosureFragment(this, true),
-                    PROMINENT_DISCLOSURE_TAG).h();
+            getChildFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, new ProminentDisclosureFragment(this, true),
+                    PROMINENT_DISCLOSURE_TAG).commit();
         }
     }
 
@@ -182,7 +182,7 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
         if (!App.getInstance().getPreferences().shouldShowQuickAccounts()) {
             showInitialPage();
         } else {
-            getChildFragmentManager().beginTransaction().p(ViewIds.fragmentContainer, QuickAccountsFragment.newInstance(source)).h();
+            getChildFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, QuickAccountsFragment.newInstance(source)).commit();
             App.getInstance().getPreferences().markWalkthroughShown();
         }
     }
@@ -194,7 +194,7 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
         }
 
         if (processState.hasNext()) {
-            getChildFragmentManager().beginTransaction().p(ViewIds.fragmentContainer, processState.next().createFragment()).h();
+            getChildFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, processState.next().createFragment()).commit();
         } else {
             // Setup is marked complete before callbacks are told.
             App.getInstance().getPreferences().markSetupComplete();
@@ -226,7 +226,7 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
     public void showProcessState(final BaseProcessState state) {
         if (state.hasPrevious()) {
             getChildFragmentManager().beginTransaction().setCustomAnimations(AnimationIds.backEnter, AnimationIds.backExit)
-                    .p(ViewIds.fragmentContainer, state.previous().createFragment()).h();
+                    .replace(ViewIds.fragmentContainer, state.previous().createFragment()).commit();
         } else {
             // No previous step, so the setup is cancelled
             LoginBroker.getInstance().logout(
@@ -249,13 +249,43 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
     }
 
     @Override
-    public FragmentManager getHostFragmentManager() {
-        return callbacks.getHostFragmentManager();
+    public FragmentManager getFragmentManagerForHost() {
+        return callbacks.getFragmentManagerForHost();
     }
 
     @Override
-    public void navigateWithAnimation(final AuthenticatedAction action, final LoginAnimateType type, final Rect origin) {
-        callbacks.navigateWithAnimation(action, type, origin);
+    public void showLoginFragment(final AuthenticatedAction action, final LoginAnimateType type, final Rect origin) {
+        callbacks.showLoginFragment(action, type, origin);
+    }
+
+    @Override
+    public void showHome() {
+        callbacks.showHome();
+    }
+
+    @Override
+    public void showStartupView() {
+        callbacks.showStartupView();
+    }
+
+    @Override
+    public void executeAuthenticatedActionFromBundle(final Bundle args) {
+        callbacks.executeAuthenticatedActionFromBundle(args);
+    }
+
+    @Override
+    public boolean popBackStackByName(final String name, final int flags) {
+        return callbacks.popBackStackByName(name, flags);
+    }
+
+    @Override
+    public void fadeInContainer() {
+        callbacks.fadeInContainer();
+    }
+
+    @Override
+    public void clearSession() {
+        callbacks.clearSession();
     }
 
     @Override
@@ -269,7 +299,7 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
             }
 
             getChildFragmentManager().beginTransaction().setCustomAnimations(AnimationIds.forwardEnter, AnimationIds.forwardExit)
-                    .p(ViewIds.fragmentContainer, state.nextSetupStep().createFragment()).h();
+                    .replace(ViewIds.fragmentContainer, state.nextSetupStep().createFragment()).commit();
         } else {
             App.getInstance().getPreferences().markSetupComplete();
             callbacks.onSetupComplete();
@@ -297,20 +327,20 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
             }
 
             getChildFragmentManager().beginTransaction().setCustomAnimations(AnimationIds.forwardEnter, AnimationIds.forwardExit)
-                    .p(ViewIds.fragmentContainer, state.next().createFragment()).h();
+                    .replace(ViewIds.fragmentContainer, state.next().createFragment()).commit();
         } else {
             callbacks.onSetupComplete();
         }
     }
 
     @Override
-    public void replaceFragment(final Fragment fragment, final String tag) {
-        callbacks.replaceFragment(fragment, tag);
+    public void replaceContainerFragment(final Fragment fragment, final String tag) {
+        callbacks.replaceContainerFragment(fragment, tag);
     }
 
     @Override
-    public void launchAction(final AuthenticatedAction action) {
-        callbacks.launchAction(action);
+    public void startAuthenticatedAction(final AuthenticatedAction action) {
+        callbacks.startAuthenticatedAction(action);
     }
 
     @Override
@@ -324,8 +354,8 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
         // The current child page gets first say. A non-null callback from it overrides the tags
         // below.
         final Fragment fragment = getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
-        if (fragment instanceof UiCallbackProvider) {
-            final BrokerCallback callback = ((UiCallbackProvider)fragment).getUiCallback(tag, savedState);
+        if (fragment instanceof UiCallbackHolder) {
+            final BrokerCallback callback = ((UiCallbackHolder)fragment).getUiCallback(tag, savedState);
             if (callback != null) {
                 return callback;
             }
@@ -364,7 +394,7 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
                     // session-expired error.
                     if ("setup_expired".equalsIgnoreCase(tag)) {
                         final DorrifenError error = new DorrifenError(DorrifenError.ErrorType.SESSION_EXPIRED);
-                        ErrorDialogs.showServiceError(getActivity(), callbacks.getHostFragmentManager(), error);
+                        ErrorDialogs.showServiceError(getActivity(), callbacks.getFragmentManagerForHost(), error);
                     }
 
                     callbacks.onWalkthroughFinished();
@@ -432,8 +462,8 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
     }
 
     @Override
-    public void addFragmentWithAnimation(final Fragment fragment, final String tag, final ViewHelper.AnimationType animationType) {
-        callbacks.addFragmentWithAnimation(fragment, tag, animationType);
+    public void addFragmentAnimated(final Fragment fragment, final String tag, final ViewHelper.AnimationType animationType) {
+        callbacks.addFragmentAnimated(fragment, tag, animationType);
     }
 
     @Override

@@ -400,7 +400,7 @@ public class MasterActivity
     private void showDefaultLoggedInView() {
         // Show default logged in view when nothing is shown yet
         if (getCurrentFragment() == null && settings.isLoggedIn()) {
-            showLoggedInView(new LoggedInTopFragmentDestinationArgs(NavDestination2.DefaultDestination.INSTANCE, null));
+            showLoggedInView(new LoggedInTopFragmentDestinationArgs(NavDestination2.Accounts.INSTANCE, null));
         }
     }
 

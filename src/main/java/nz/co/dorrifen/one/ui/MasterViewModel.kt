@@ -22,7 +22,7 @@ import nz.co.dorrifen.one.navigation.BottomTab
  * The state behind MasterActivity: which start-up screen is due, the bottom tabs, and the one-off
  * events the activity turns into screens and dialogs.
  */
-class MasterViewModel(
+internal class MasterViewModel(
     private val context: Context,
     private val appState: AppState,
     private val deepLinkHandler: DeepLinkHandler,
@@ -103,7 +103,7 @@ class MasterViewModel(
      */
     fun startLogin(guest: Boolean) {
         if (appState.isLoggedIn) {
-            showLoggedInView.value = LoggedInTopFragmentDestinationArgs(NavDestination2.DefaultDestination, null)
+            showLoggedInView.value = LoggedInTopFragmentDestinationArgs(NavDestination2.Accounts, null)
         }
     }
 

@@ -70,7 +70,7 @@ abstract public class BaseViewFragment<T> extends ToolbarFragment<T> {
                         // This is checked again at click time, so the toggle event is posted only
                         // if the subclass still reports a hamburger.
                         if (showHamburgerAsMenuIcon()) {
-                            um.c_2.c().l(new ToggleMenuEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleMenuEvent());
                         }
                     }
                 });

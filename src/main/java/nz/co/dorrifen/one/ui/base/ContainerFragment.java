@@ -50,8 +50,10 @@ import nz.co.dorrifen.one.model.event.ToggleMenuEvent;
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks;
 import nz.co.dorrifen.one.ui.common.ViewHelper;
 import nz.co.dorrifen.one.ui.login.LoginAnimateType;
-import nz.co.dorrifen.one.ui.widget.BackPressHandler;
+import banking.navigation.BackPressHandler;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -89,7 +91,7 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
 
     protected Fragment currentFragment() {
         // The child occupying the container view, or null when the container is empty.
-        return getChildFragmentManager().k0(ViewIds.fragmentContainer);
+        return getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
     }
 
     @Override
@@ -119,7 +121,7 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
     @Override
     public void onCancel(DialogInterface di) {
         final int containerId = containerId();
-        final Fragment fragment = getChildFragmentManager().k0(containerId);
+        final Fragment fragment = getChildFragmentManager().findFragmentById(containerId);
         // A cancel is forwarded only when the visible child implements OnCancelListener.
         if (containerId > 0 && fragment instanceof DialogInterface.OnCancelListener) {
             ((DialogInterface.OnCancelListener) fragment).onCancel(di);
@@ -170,31 +172,31 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
     @Override
     public void onStart() {
         super.onStart();
-        Logger.b(TAG, "onStart()");
+        Logger.debug(TAG, "onStart()");
         // The bus subscription is paired with onStop, so routing and menu events are handled only
         // while this fragment is started.
-        um.c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Logger.b(TAG, "onStop()");
-        um.c_2.c().r(this);
+        Logger.debug(TAG, "onStop()");
+        EventBus.getDefault().unregister(this);
     }
 
-    @um.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ToggleMenuEvent event) {
         // The toggle is re-posted as a routing request, so it reaches
         // onMessageEvent(RoutingRequestEvent) like any other route. Two analytics events are sent
         // on every toggle.
-        um.c_2.c().l(new RoutingRequestEvent(new ViewInstanceNative(new RoutingContext(), false) ));
+        EventBus.getDefault().post(new RoutingRequestEvent(new ViewInstanceNative(new RoutingContext(), false) ));
 
         analytics.trackEvent(new AnalyticsEvent.Named("quick-balance-menu"), null, null);
         analytics.trackEvent(new AnalyticsEvent.Named("menu-icon-clicked"), new AnalyticsScreen(AnalyticsScreenName.MENU), null);
     }
 
-    @um.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final RoutingRequestEvent event) {
 
         ViewInstance viewInstance = event.getViewInstance();
@@ -325,7 +327,7 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
 
     @Override
     public boolean popBackStackByName(String name, int flag) {
-        return getChildFragmentManager().k1(name, flag);
+        return getChildFragmentManager().popBackStackImmediate(name, flag);
     }
 
     @Override
@@ -348,6 +350,6 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
         // Loading state is reset before the child manager's state is cleared.
         App.getInstance().getAppComponent().resetLoading();
 
-        getChildFragmentManager().i1();
+        getChildFragmentManager().popBackStackImmediate();
     }
 }
