@@ -4,6 +4,10 @@ package app.resources;
  * Colour resource ids under the names their callers use.
  */
 public final class ColorRes {
+    // accounts: quick access
+    public static int DEFAULT_COLOUR = nz.co.dorrifen.one.R.color.quick_access_account_default;
+    public static int refreshIndicator = nz.co.dorrifen.one.R.color.quick_access_refresh;
+
 
 	// shell
 	public static int badgeBackground = nz.co.dorrifen.one.R.color.badge_background;
@@ -21,4 +25,6 @@ public final class ColorRes {
     public static int accountRibbon11 = nz.co.dorrifen.one.R.color.account_ribbon_11;
     public static int accountRibbon12 = nz.co.dorrifen.one.R.color.account_ribbon_12;
     public static int accountRibbon13 = nz.co.dorrifen.one.R.color.account_ribbon_13;
+    // More area (profile, contact, ATM finder, push)
+    public static int notificationColor = nz.co.dorrifen.one.R.color.notification_color;
 }
