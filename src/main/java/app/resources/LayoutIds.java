@@ -188,4 +188,7 @@ public final class LayoutIds {
 	public static int accountListItem = nz.co.dorrifen.one.R.layout.account_list_item;
 	public static int taxPeriodDialog = nz.co.dorrifen.one.R.layout.tax_period_dialog;
 	public static int errorMessageWidget = nz.co.dorrifen.one.R.layout.widget_error_message;
+
+	// nav
+	public static int backHandlingFragment = nz.co.dorrifen.one.R.layout.fragment_back_handling;
 }

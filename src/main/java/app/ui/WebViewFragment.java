@@ -30,12 +30,13 @@ import analytics.AnalyticsTracker;
 
 import browser.WebViewManager;
 
-import callbacks.BrokerCallback;
+import broker.BrokerCallback;
 
 import com.welveza.security.exception.EncryptionException;
 import com.google.android.material.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.worklight.androidgap.api.WL;
+import com.worklight.androidgap.api.WLActionReceiver;
 
 import banking.navigation.DestinationParameters;
 
@@ -47,6 +48,9 @@ import app.databinding.common.FileUtils;
 
 import hotpoints.HotPointsRequest;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Timed;
 import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
@@ -82,16 +86,18 @@ import nz.co.dorrifen.one.service.exception.DorrifenError;
 import nz.co.dorrifen.one.session.SessionManager;
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks;
 import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment;
-import nz.co.dorrifen.one.ui.widget.BackPressHandler;
+import banking.navigation.BackPressHandler;
 
 import org.apache.cordova.CordovaWebView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import paytax.NativePayment;
 
-import providers.UiCallbackProvider;
+import app.callbacks.UiCallbackHolder;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -112,7 +118,7 @@ import viewmodel.ViewModelFactory;
  * Logout state is saved and restored across recreation.
  */
 public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks>
-        implements BackPressHandler, UiCallbackProvider {
+        implements BackPressHandler, UiCallbackHolder, WLActionReceiver {
 
     private static final String TAG = "g0";
 
@@ -186,7 +192,7 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
      * Emits whenever the view model requests loading; the emissions are timed in {@link #onResume}.
      */
     private PublishSubject<Boolean> loadingSubject = PublishSubject.create();
-    private td.a_2 disposables = new td.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     AnalyticsTracker analytics;
@@ -224,7 +230,7 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
         if (viewInstance.getParams() != null) {
             args.putParcelable(ARGUMENT_DEEPLINK_PARAMS, viewInstance.getParams());
         }
-        args.putBoolean(ARGUMENT_IS_TAB_NAVIGATION, viewInstance.isTabView());
+        args.putBoolean(ARGUMENT_IS_TAB_NAVIGATION, viewInstance.getTabView());
         fragment.setArguments(args);
         return fragment;
     }
@@ -292,7 +298,7 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
             this.logoutInfo = (this.logoutInfo == null) ?
                     (LogoutInfo) savedInstanceState.getParcelable("logoutInfo") : this.logoutInfo;
             this.pendingAction = (this.pendingAction == null) ?
-                    savedInstanceState.getString("logoutRequired") : this.pendingAction;
+                    savedInstanceState.getString("pendingAction") : this.pendingAction;
         }
 
         // attempt to load the web view prior to resume
@@ -444,14 +450,14 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
                     if (args != null && args.has("hashedAccountNumber") && args.has("programeType") && args.has("ssoEndpoint")) {
                         analytics.track(new AnalyticsEvent.Action("hotpoints"), new AnalyticsScreen(AnalyticsScreenType.DEFAULT), null);
                         HotPointsRequest hotPointsRequest = new HotPointsRequest(args.getString("hashedAccountNumber"), args.getString("programeType"), args.getString("ssoEndpoint"));
-                        um.c_2.c().l(new RoutingRequestEvent(new ViewInstanceHotPoints(hotPointsRequest)));
+                        EventBus.getDefault().post(new RoutingRequestEvent(new ViewInstanceHotPoints(hotPointsRequest)));
                     }
                 } catch (Exception ex) {
                     AppLogger.logError(TAG, ex, "Error when hotpoint 2.0 from webview.");
                 }
                 break;
             case UPDATE_PASSWORD:
-                um.c_2.c().l(new RoutingRequestEvent(new ViewInstanceNative(SetNewPasswordFragment.newInstance(null), false)));
+                EventBus.getDefault().post(new RoutingRequestEvent(new ViewInstanceNative(SetNewPasswordFragment.newInstance(null), false)));
                 break;
             case NATIVE_PAY_TAX_FROM_PAY_TRANSFER:
                 analytics.track(new AnalyticsEvent.Action("pay-tax"), new AnalyticsScreen("pay-and-transfer"), null);
@@ -510,7 +516,7 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
                     // A logged-out-only request just announces the logout. Returning here also
                     // leaves the synchronized block.
                     if (logoutInfo.isLoggedOutOnly()) {
-                        um.c_2.c().l(new LoggedOutEvent(logoutInfo));
+                        EventBus.getDefault().post(new LoggedOutEvent(logoutInfo));
                         return;
                     }
                     // Branch order matters: logged in, then temporary password login, then
@@ -611,9 +617,9 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
         dialogHelper.showRiskDialog(getParentFragmentManager());
     }
 
-    private void onTimeoutResult(ee.b_2 timeoutResult) {
+    private void onTimeoutResult(Timed<Boolean> timeoutResult) {
         // a measured time of at most 2500 ms forces a logout, otherwise a message is shown
-        if (timeoutResult.a() <= 2500) {
+        if (timeoutResult.time() <= 2500) {
             this.logout();
         } else {
             Toast.makeText(getContext(), getString(ResourceIds.slowLoadingMessage), Toast.LENGTH_SHORT).show();
@@ -761,14 +767,14 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
     public void logout() {
         AppLogger.logDebug(TAG, "logout");
 
-        um.c_2.c().l(new LogoutRequestEvent(logoutInfo));
+        EventBus.getDefault().post(new LogoutRequestEvent(logoutInfo));
     }
 
     @Override
     public void onResume() {
         AppLogger.logDebug(getClass().getSimpleName(), "****onResume****");
         super.onResume();
-        um.c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         // Set only while resumed; onPause clears it again.
         webViewManager.setActiveFragment(this);
@@ -802,19 +808,19 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
         if (keyboardRootView != null) {
             keyboardRootView.addOnLayoutChangeListener(layoutChangeListener);
         }
-        disposables.c(
+        disposables.add(
                 loadingSubject
-                        .f(300, TimeUnit.MILLISECONDS)
-                        .h(sd.a_2.a())
-                        .m(TimeUnit.MILLISECONDS)
-                        .j(this::onTimeoutResult)
+                        .debounce(300, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .timeInterval(TimeUnit.MILLISECONDS)
+                        .subscribe(this::onTimeoutResult)
         );
     }
 
     @Override
     public void onPause() {
         AppLogger.logDebug(getClass().getSimpleName(), "****onPause****");
-        um.c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
 
         if (cordovaView != null) {
             cordovaView.handlePause(true);
@@ -828,14 +834,14 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
         webViewManager.setActiveFragment(null);
 
         super.onPause();
-        disposables.d();
+        disposables.clear();
     }
 
     /**
      * Delivered on the main thread. The deeplink arguments are already consumed, so the reload
      * does not route again.
      */
-    @um.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshWebViewEvent e) {
         reloadWebView();
     }
@@ -852,7 +858,7 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
         outState.putParcelable("logoutInfo", logoutInfo);
         outState.putBoolean("logoutRequired", logoutRequired);
         outState.putBoolean("logoutProcessed", logoutProcessed);
-        outState.putString("logoutRequired", pendingAction);
+        outState.putString("pendingAction", pendingAction);
     }
 
     /**
@@ -902,7 +908,7 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
                             App.getContext().getAppState().setAccounts(value.accounts);
                             final FragmentManager fragmentManager = resolveFragmentManager();
                             if (fragmentManager != null) {
-                                fragmentManager.i1();
+                                fragmentManager.popBackStack();
                             }
                             if (containerCallbacks != null) {
                                 containerCallbacks.onLoginComplete();

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.resources.LayoutIds
 import nz.co.dorrifen.one.ui.common.ViewHelper
-import nz.co.dorrifen.one.ui.widget.BackPressHandler
+import banking.navigation.BackPressHandler
 
 class BackHandlingFragment : Fragment(), BackPressHandler {
     companion object {

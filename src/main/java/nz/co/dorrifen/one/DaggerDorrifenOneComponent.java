@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -23,6 +24,8 @@ import analytics.GlobalAnalyticsState;
 import app.api.assets.ApiAssetsRequester;
 import com.google.gson.Gson;
 import app.features.FeatureManager;
+import app.features.FeatureRegistrar;
+import app.routing.DeepLinkHandler;
 import common.PermissionBridge;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -63,13 +66,43 @@ import nz.co.dorrifen.one.core.featureflags.FeatureFlagInteractor;
 import nz.co.dorrifen.one.core.meltatec.IdGenerator;
 import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor;
 import nz.co.dorrifen.one.core.meltatec.MeltaTecLogger;
+import nz.co.dorrifen.one.appconfig.environment.interactor.EnvironmentInteractor;
+import nz.co.dorrifen.one.appconfig.environment.viewmodel.EnvironmentSelectionViewModel;
 import nz.co.dorrifen.one.feature.appstartup.ReadPhoneStatePermissionBridge;
+import nz.co.dorrifen.one.features.AbstractFeature;
+import nz.co.dorrifen.one.features.AccountFeature;
+import nz.co.dorrifen.one.features.AlertsFeature;
+import nz.co.dorrifen.one.features.ContactPreferencesFeature;
+import nz.co.dorrifen.one.features.FeatureTogglesFeature;
+import nz.co.dorrifen.one.features.FirstTimeSetupOrOnlineGuardianResetFeature;
+import nz.co.dorrifen.one.features.HotpointsFeature;
+import nz.co.dorrifen.one.features.LoginWithCdtFeature;
+import nz.co.dorrifen.one.features.NotifyTravelFeature;
+import nz.co.dorrifen.one.features.OpenAndApplyFeature;
+import nz.co.dorrifen.one.features.PaymentFeature;
+import nz.co.dorrifen.one.features.PersonalDetailsFeature;
+import nz.co.dorrifen.one.features.PhoneUsFeature;
+import nz.co.dorrifen.one.features.PlannedPaymentsFeature;
+import nz.co.dorrifen.one.features.ProfileDetailFeature;
+import nz.co.dorrifen.one.features.SecuritySettingsFeature;
+import nz.co.dorrifen.one.features.TaxCertificatesFeature;
+import nz.co.dorrifen.one.features.TaxDetailsFeature;
+import nz.co.dorrifen.one.features.TimelineFeature;
+import nz.co.dorrifen.one.features.more.ComplaintsFeature;
+import nz.co.dorrifen.one.features.more.FxRatesFeature;
+import nz.co.dorrifen.one.features.more.LearnHowToUseFeature;
+import nz.co.dorrifen.one.features.more.VisitWebsiteFeature;
+import nz.co.dorrifen.one.model.PromptStore;
+import nz.co.dorrifen.stub.model.IStubManager;
+import nz.co.dorrifen.stub.model.StubFileParser;
+import nz.co.dorrifen.stub.model.StubManager;
 import nz.co.dorrifen.one.feature.appstartup.internal.ReadPhonePermissionViewModel;
 import nz.co.dorrifen.one.ui.login.LoginContainerViewModel;
 import nz.co.dorrifen.one.ui.login.loginbanner.LoginBannerInteractor;
 import nz.co.dorrifen.one.ui.login.screens.FingerPrintAwareLoginViewModel;
 import okhttp3.OkHttpClient;
 import tg.MeltaTecWrapper;
+import viewmodel.StubViewModel;
 import viewmodel.ViewModelFactory;
 import viewmodels.PinLoginViewModel;
 
@@ -103,6 +136,10 @@ public final class DaggerDorrifenOneComponent
     private MeltaTecInteractor meltaTecInteractor;
     private FingerprintLogin fingerprintLogin;
     private FeatureManager featureManager;
+    private FeatureRegistrar featureRegistrar;
+    private DeepLinkHandler deepLinkHandler;
+    private PromptStore promptStore;
+    private IStubManager stubManager;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -172,7 +209,7 @@ public final class DaggerDorrifenOneComponent
         return analyticsTracker;
     }
 
-    synchronized EnvironmentConfiguration environmentConfiguration() {
+    public synchronized EnvironmentConfiguration environmentConfiguration() {
         if (environmentConfiguration == null) {
             environmentConfiguration = new EnvironmentConfiguration(context());
         }
@@ -218,6 +255,70 @@ public final class DaggerDorrifenOneComponent
         return featureManager;
     }
 
+    /**
+     * The debug stub backend (answers from assets/stubs once enabled; never in production).
+     */
+    public synchronized IStubManager stubManager() {
+        if (stubManager == null) {
+            stubManager = new StubManager(context(), new StubFileParser());
+        }
+        return stubManager;
+    }
+
+    synchronized PromptStore promptStore() {
+        if (promptStore == null) {
+            promptStore = new PromptStore();
+        }
+        return promptStore;
+    }
+
+    /**
+     * Every feature the app registers (nav): the set FeatureRegistrar hands to the FeatureManager.
+     */
+    Set<AbstractFeature> features() {
+        Set<AbstractFeature> features = new LinkedHashSet<>();
+        features.add(new AccountFeature());
+        features.add(new AlertsFeature());
+        features.add(new ContactPreferencesFeature());
+        features.add(new FeatureTogglesFeature(context(), getFeatureFlags()));
+        features.add(new FirstTimeSetupOrOnlineGuardianResetFeature());
+        features.add(new HotpointsFeature());
+        features.add(new LoginWithCdtFeature(getFeatureFlags(), featureFlagInteractor()));
+        features.add(new NotifyTravelFeature(getFeatureFlags()));
+        features.add(new OpenAndApplyFeature());
+        features.add(new PaymentFeature(getFeatureFlags()));
+        features.add(new PersonalDetailsFeature(promptStore()));
+        features.add(new PhoneUsFeature());
+        features.add(new PlannedPaymentsFeature(getFeatureFlags()));
+        features.add(new ProfileDetailFeature(getFeatureFlags()));
+        features.add(new SecuritySettingsFeature());
+        features.add(new TaxCertificatesFeature());
+        features.add(new TaxDetailsFeature());
+        features.add(new TimelineFeature());
+        features.add(new ComplaintsFeature(context()));
+        features.add(new FxRatesFeature(context()));
+        features.add(new LearnHowToUseFeature(context()));
+        features.add(new VisitWebsiteFeature(context(), getFeatureFlags()));
+        return features;
+    }
+
+    /**
+     * Turns the app's deep links into destinations and keeps the one waiting for a login.
+     */
+    public synchronized DeepLinkHandler deepLinkHandler() {
+        if (deepLinkHandler == null) {
+            deepLinkHandler = new DeepLinkHandler(featureFlagInteractor());
+        }
+        return deepLinkHandler;
+    }
+
+    public synchronized FeatureRegistrar featureRegistrar() {
+        if (featureRegistrar == null) {
+            featureRegistrar = new FeatureRegistrar(featureManager(), features());
+        }
+        return featureRegistrar;
+    }
+
     PermissionBridge permissionBridge() {
         return new ReadPhoneStatePermissionBridge();
     }
@@ -232,6 +333,8 @@ public final class DaggerDorrifenOneComponent
                 featureFlagInteractor(), loginBannerInteractor(), preferences()));
         providers.put(FingerPrintAwareLoginViewModel.class, () -> new FingerPrintAwareLoginViewModel(incidentsRepository(), meltaTecInteractor()));
         providers.put(PinLoginViewModel.class, () -> new PinLoginViewModel(context(), fingerprintLogin(), meltaTecInteractor()));
+        providers.put(EnvironmentSelectionViewModel.class, () -> new EnvironmentSelectionViewModel(new EnvironmentInteractor(environmentConfiguration())));
+        providers.put(StubViewModel.class, () -> new StubViewModel(stubManager()));
         return providers;
     }
 

@@ -11,6 +11,7 @@ import nz.co.dorrifen.standin.areas.MobileFirst;
 import nz.co.dorrifen.standin.areas.MoneyRoutes;
 import nz.co.dorrifen.standin.areas.PayeeRoutes;
 import nz.co.dorrifen.standin.areas.StartRoutes;
+import nz.co.dorrifen.standin.areas.WebRoutes;
 
 public final class Areas {
 
@@ -23,7 +24,8 @@ public final class Areas {
             new BehaviourRoutes(),
             new MoneyRoutes(),
             new AccountsRoutes(),
-            new LoginRoutes()
+            new LoginRoutes(),
+            new WebRoutes()
     );
 
     private Areas() {

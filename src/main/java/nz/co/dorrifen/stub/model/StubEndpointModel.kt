@@ -1,7 +1,7 @@
 package nz.co.dorrifen.stub.model
 
 import androidx.annotation.ColorRes
-import nz.co.dorrifen.R
+import nz.co.dorrifen.one.R
 
 internal val TRIM_PREFIXES = listOf("/mfp/api", "/adapters", "/dorrifenOneAdapter")
 
@@ -18,7 +18,7 @@ data class StubEndpointModel(val group: String, val description: String, val met
             return name
         }
 
-    @ColorRes
+    @get:ColorRes
     val methodColour: Int
         get() {
             // Matching is case-sensitive, so "get" falls through to grey.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.worklight.wlclient.HttpClientManager
-import nz.co.dorrifen.R
-import oa.b_2
+import android.util.Log
+import nz.co.dorrifen.one.R
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
@@ -84,7 +84,7 @@ open class StubManager constructor(private val context: Context, private val par
         val stubKey = StubKey(stubModel.endpoint.method, stubModel.endpoint.match, stubModel.endpoint.isRegex)
         // Files sharing an endpoint collect in one list.
         if (stubMap[stubKey] == null) {
-            stubMap[stubKey] = StubNodeList(endpoint = stubModel.endpoint)
+            stubMap[stubKey] = StubNodeList(endpointModel = stubModel.endpoint)
         }
         val stubList = requireNotNull(stubMap[stubKey])
         stubList.stubList.add(StubNode(stubModel, fileName))
@@ -97,7 +97,7 @@ open class StubManager constructor(private val context: Context, private val par
     }
 
 
-    // Swaps the client's interceptor list (field "g") for a mutable copy so a stub interceptor can be added
+    // Swaps the client's interceptor list (field "interceptors") for a mutable copy so a stub interceptor can be added
     @Suppress("UNCHECKED_CAST")
     private fun makeOkHttpInterceptorsMutable(): ArrayList<Interceptor> {
         // Production builds never get a stub interceptor; the empty list returned here is not
@@ -105,7 +105,7 @@ open class StubManager constructor(private val context: Context, private val par
         if (context.resources.getBoolean(R.bool.config_is_production))
             return arrayListOf()
         return try {
-            val field = OkHttpClient::class.java.getDeclaredField("g")
+            val field = OkHttpClient::class.java.getDeclaredField("interceptors")
             field.isAccessible = true
             val httpClient = HttpClientManager.getInstance().okHttpClient
             // Falls back to an empty list if the field holds something that is not a List.
@@ -137,7 +137,7 @@ open class StubManager constructor(private val context: Context, private val par
 
     private fun collectStubs() {
         context.assets.list("stubs")?.map {
-            b_2.d("assets", it)
+            Log.d("assets", it)
             context.assets.open("stubs/$it").use { inputStream ->
                 val stubModel = this.parser.parse(inputStream)
                 addStubNode(stubModel, it)

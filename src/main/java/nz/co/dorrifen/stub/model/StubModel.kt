@@ -1,7 +1,7 @@
 package nz.co.dorrifen.stub.model
 
 import com.google.gson.JsonElement
-import nz.co.dorrifen.R
+import nz.co.dorrifen.one.R
 
 data class StubModel(
     val endpoint: StubEndpointModel,

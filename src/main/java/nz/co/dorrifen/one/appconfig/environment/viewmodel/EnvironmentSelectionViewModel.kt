@@ -98,10 +98,9 @@ class EnvironmentSelectionViewModel(
           return null
         }
         else -> {
-          // The entered assets host is only validated; a fixed host is always saved
           return EnvironmentConfig(
             microserviceHost.value, microserviceClientId.value, microserviceClientSecret.value,
-            "assets.bank.example", worklightHost.value
+            assetsHost.value, worklightHost.value
           )
         }
       }

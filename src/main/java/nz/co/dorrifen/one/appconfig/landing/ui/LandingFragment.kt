@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import com.google.android.material.button.MaterialButton
-import nz.co.dorrifen.R
+import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.appconfig.environment.ui.EnvironmentSelectionFragment
 import nz.co.dorrifen.stub.StubSettingActivity
 
@@ -23,11 +23,11 @@ class LandingFragment : Fragment() {
     // attachToRoot is false because the fragment manager attaches the returned view itself.
     val view = inflater.inflate(R.layout.fragment_landing, container, false)
 
-    view.findViewById<MaterialButton>(R.id.openEnvironmentSelectionButton).setOnClickListener { v ->
+    view.findViewById<MaterialButton>(R.id.openEnvironmentSelectionButton)!!.setOnClickListener { v ->
       onOpenEnvironmentClicked(v)
     }
 
-    view.findViewById<MaterialButton>(R.id.showStubsButton).setOnClickListener { v ->
+    view.findViewById<MaterialButton>(R.id.showStubsButton)!!.setOnClickListener { v ->
       openStubSettings(v)
     }
 

@@ -1,0 +1,116 @@
+package browser
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.webkit.CookieManager
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import com.worklight.androidgap.api.WLActionReceiver
+import org.apache.cordova.AllowList
+import org.apache.cordova.AllowListPlugin
+import org.apache.cordova.CordovaInterfaceImpl
+import org.apache.cordova.CordovaPreferences
+import org.apache.cordova.CordovaWebView
+import org.apache.cordova.CordovaWebViewImpl
+import org.apache.cordova.PluginEntry
+import org.json.JSONObject
+
+/**
+ * The one Cordova web view that shows the bank's web app in WebViewFragment. It is made for the
+ * activity on screen the first time a fragment asks for it, shows the pages DeeplinkRouter routes
+ * to, and hands the actions a page sends (WL.App.sendActionToNative, through the JS interface
+ * "WLNative") to the fragment that shows it.
+ */
+class WebViewManager(application: Application) : Application.ActivityLifecycleCallbacks {
+
+    private var activity: AppCompatActivity? = null
+    private var webView: CordovaWebView? = null
+    private var activeFragment: WLActionReceiver? = null
+
+    /** The route the web app last rendered; null until a page has rendered. */
+    var lastKnownDeepLink: String? = null
+
+    private var initialRouteSet = false
+
+    init {
+        application.registerActivityLifecycleCallbacks(this)
+    }
+
+    /** The shared web view, made on first use; null while no activity is on screen. */
+    fun acquireWebView(): CordovaWebView? {
+        if (webView == null) {
+            val activity = activity ?: return null
+            val preferences = CordovaPreferences()
+            val allowed = AllowList().apply { addAllowListEntry("*", false) }
+            webView = CordovaWebViewImpl(CordovaWebViewImpl.createEngine(activity, preferences)).apply {
+                init(CordovaInterfaceImpl(activity), listOf(PluginEntry(AllowListPlugin.PLUGIN_NAME, AllowListPlugin(allowed, allowed, allowed))), preferences)
+                (view as WebView).addJavascriptInterface(PageActions(), JS_INTERFACE)
+            }
+        }
+        return webView
+    }
+
+    /** The fragment gives the web view back; it stays made for the next one. */
+    fun release() {
+        activeFragment = null
+    }
+
+    /** True once the web app has rendered a page. */
+    fun isWebViewReady(): Boolean = lastKnownDeepLink != null
+
+    fun setInitialRouteSet(initialRouteSet: Boolean) {
+        this.initialRouteSet = initialRouteSet
+    }
+
+    /** The fragment the page's actions go to while it is resumed; null while none is. */
+    fun setActiveFragment(fragment: WLActionReceiver?) {
+        activeFragment = fragment
+    }
+
+    /** Shows the page at this URL in the web view. */
+    fun loadUrl(url: String) {
+        acquireWebView()?.loadUrlIntoView(url, false)
+    }
+
+    /** Forgets the web session: its cookies, history and the route last rendered. */
+    fun clearSession() {
+        CookieManager.getInstance().removeAllCookies(null)
+        webView?.clearHistory()
+        lastKnownDeepLink = null
+        initialRouteSet = false
+    }
+
+    /** What the page calls: an action name and its arguments as JSON. */
+    private inner class PageActions {
+        @JavascriptInterface
+        fun sendActionToNative(action: String, data: String?) {
+            val args = data?.takeIf { it.isNotEmpty() }?.let { JSONObject(it) }
+            activeFragment?.onActionReceived(action, args)
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (activity is AppCompatActivity) this.activity = activity
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        if (this.activity === activity) {
+            webView?.handleDestroy()
+            webView = null
+            this.activity = null
+            lastKnownDeepLink = null
+        }
+    }
+
+    override fun onActivityStarted(activity: Activity) = Unit
+    override fun onActivityResumed(activity: Activity) = Unit
+    override fun onActivityPaused(activity: Activity) = Unit
+    override fun onActivityStopped(activity: Activity) = Unit
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+
+    companion object {
+        const val JS_INTERFACE = "WLNative"
+    }
+}
