@@ -15,4 +15,9 @@ interface AtomicInteractor {
      * The number of unseen cards, updated as it changes.
      */
     fun notifications(): Flow<Int>
+
+    /**
+     * Registers the device's push token for the customer's cards.
+     */
+    fun sendPushNotification(token: String)
 }

@@ -10,6 +10,12 @@ import android.provider.Settings;
 
 import com.activeandroid.ActiveAndroid;
 
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
+import nz.co.dorrifen.one.broker.AtmServiceBroker;
+
 import nz.co.dorrifen.one.model.DeviceDetails;
 import nz.co.dorrifen.one.model.PromoMessage;
 
@@ -31,6 +37,7 @@ public class App extends HiltComponentApplication {
     private boolean busy;
     private String maintenanceMessage;
     private Handler mainHandler;
+    private AtmServiceBroker atmServiceBroker;
 
     public static App getInstance() {
         return instance;
@@ -101,6 +108,21 @@ public class App extends HiltComponentApplication {
     public boolean shouldShowPromo(PromoMessage promoMessage) {
         AppState appState = getAppState();
         return promoMessage != null && appState.isPromoEnabled() && !appState.isPromoSuppressed() && !promoMessage.hasExpired();
+    }
+
+    /**
+     * Loads the ATM and branch table from the environment's assets host.
+     */
+    public synchronized AtmServiceBroker getAtmServiceBroker() {
+        if (atmServiceBroker == null) {
+            try {
+                URL table = new URL(new EnvironmentConfiguration(this).getEnvironment().getBaseUrl(), "/w1/mobile/atm_finder/atm_branch_locations.json");
+                atmServiceBroker = new AtmServiceBroker(table.toString());
+            } catch (MalformedURLException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return atmServiceBroker;
     }
 
     public boolean isDatabaseReady() {

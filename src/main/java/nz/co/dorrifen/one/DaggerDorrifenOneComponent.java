@@ -58,6 +58,11 @@ import fingerprint.FingerprintLogin;
 import fingerprint.FingerprintLoginPresenter;
 import incidents.IncidentsRepository;
 import nz.co.dorrifen.core.networking.NetworkAdapter;
+import nz.co.dorrifen.one.core.atomic.internal.AtomicAccessTokenService;
+import nz.co.dorrifen.one.core.atomic.internal.AtomicSdkInteractor;
+import app.findus.DetailsViewModel;
+import app.findus.FindUsViewModel;
+import kotlinx.serialization.json.Json;
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
 import nz.co.dorrifen.one.core.featureflags.FeatureFlagInteractor;
 import nz.co.dorrifen.one.core.meltatec.IdGenerator;
@@ -103,6 +108,7 @@ public final class DaggerDorrifenOneComponent
     private MeltaTecInteractor meltaTecInteractor;
     private FingerprintLogin fingerprintLogin;
     private FeatureManager featureManager;
+    private AtomicSdkInteractor atomicInteractor;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -218,6 +224,18 @@ public final class DaggerDorrifenOneComponent
         return featureManager;
     }
 
+    /**
+     * The action-card platform: its session on the bank's token, the notifications badge and push
+     * registration (more).
+     */
+    public synchronized AtomicSdkInteractor atomicInteractor() {
+        if (atomicInteractor == null) {
+            atomicInteractor = new AtomicSdkInteractor(context(), new AtomicAccessTokenService(new NetworkAdapter(), Json.Default),
+                    environmentConfiguration().getEnvironment().getMicroserviceUrl().toString());
+        }
+        return atomicInteractor;
+    }
+
     PermissionBridge permissionBridge() {
         return new ReadPhoneStatePermissionBridge();
     }
@@ -232,6 +250,8 @@ public final class DaggerDorrifenOneComponent
                 featureFlagInteractor(), loginBannerInteractor(), preferences()));
         providers.put(FingerPrintAwareLoginViewModel.class, () -> new FingerPrintAwareLoginViewModel(incidentsRepository(), meltaTecInteractor()));
         providers.put(PinLoginViewModel.class, () -> new PinLoginViewModel(context(), fingerprintLogin(), meltaTecInteractor()));
+        providers.put(FindUsViewModel.class, () -> new FindUsViewModel(analyticsTracker()));
+        providers.put(DetailsViewModel.class, () -> new DetailsViewModel(analyticsTracker()));
         return providers;
     }
 

@@ -168,6 +168,7 @@ class AccountListTest {
         val noCards = object : AtomicInteractor {
             override suspend fun refresh() = Unit
             override fun notifications() = emptyFlow<Int>()
+            override fun sendPushNotification(token: String) = Unit
         }
         val flagsOff = object : FeatureFlagChecker {
             override fun isEnabled(flag: FeatureFlag) = false
