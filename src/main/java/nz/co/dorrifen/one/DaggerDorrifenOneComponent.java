@@ -61,6 +61,11 @@ import fingerprint.FingerprintLogin;
 import fingerprint.FingerprintLoginPresenter;
 import incidents.IncidentsRepository;
 import nz.co.dorrifen.core.networking.NetworkAdapter;
+import nz.co.dorrifen.one.core.atomic.internal.AtomicAccessTokenService;
+import nz.co.dorrifen.one.core.atomic.internal.AtomicSdkInteractor;
+import app.findus.DetailsViewModel;
+import app.findus.FindUsViewModel;
+import kotlinx.serialization.json.Json;
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
 import nz.co.dorrifen.one.core.featureflags.FeatureFlagInteractor;
 import nz.co.dorrifen.one.core.meltatec.IdGenerator;
@@ -140,6 +145,7 @@ public final class DaggerDorrifenOneComponent
     private DeepLinkHandler deepLinkHandler;
     private PromptStore promptStore;
     private IStubManager stubManager;
+    private AtomicSdkInteractor atomicInteractor;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -319,6 +325,18 @@ public final class DaggerDorrifenOneComponent
         return featureRegistrar;
     }
 
+    /**
+     * The action-card platform: its session on the bank's token, the notifications badge and push
+     * registration (more).
+     */
+    public synchronized AtomicSdkInteractor atomicInteractor() {
+        if (atomicInteractor == null) {
+            atomicInteractor = new AtomicSdkInteractor(context(), new AtomicAccessTokenService(new NetworkAdapter(), Json.Default),
+                    environmentConfiguration().getEnvironment().getMicroserviceUrl().toString());
+        }
+        return atomicInteractor;
+    }
+
     PermissionBridge permissionBridge() {
         return new ReadPhoneStatePermissionBridge();
     }
@@ -344,6 +362,8 @@ public final class DaggerDorrifenOneComponent
                 getFeatureFlags(), globalAnalyticsState(), meltaTecInteractor()));
         providers.put(EnvironmentSelectionViewModel.class, () -> new EnvironmentSelectionViewModel(new EnvironmentInteractor(environmentConfiguration())));
         providers.put(StubViewModel.class, () -> new StubViewModel(stubManager()));
+        providers.put(FindUsViewModel.class, () -> new FindUsViewModel(analyticsTracker()));
+        providers.put(DetailsViewModel.class, () -> new DetailsViewModel(analyticsTracker()));
         return providers;
     }
 
