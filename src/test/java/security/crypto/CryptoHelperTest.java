@@ -16,7 +16,7 @@ public class CryptoHelperTest {
 
     /** The quick balance account number and token stored through the device-bound preferences cipher come back. */
     @Test
-    public void quickBalanceValuesRoundTripThroughThePreferencesCipher() {
+    public void quickBalanceValuesRoundTripThroughThePreferencesCipher() throws Exception {
         CryptoHelper cryptoHelper = App.getInstance().getCryptoHelper();
 
         String stored = cryptoHelper.decryptTokenString("12-3456-7890123-00");

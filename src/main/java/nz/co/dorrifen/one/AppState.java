@@ -313,6 +313,10 @@ public class AppState {
         return flag(KEY_QB_REGISTERED, false);
     }
 
+    public void setQBRegistered(boolean registered) {
+        setFlag(KEY_QB_REGISTERED, registered);
+    }
+
     public boolean isQTRegistered() {
         return flag(KEY_QT_REGISTERED, false);
     }

@@ -232,7 +232,7 @@ public class WorklightQuickAccessBroker extends QuickBalanceResponseHandler {
         }
 
         @Override
-        Object request(Bundle args) {
+        Object request(Bundle args) throws Exception {
             @SuppressWarnings("unchecked")
             List<PersistedQuickBalanceAccount> accounts = (List<PersistedQuickBalanceAccount>) args.getSerializable("accounts");
             List<String> tokens = new ArrayList<>();
@@ -280,7 +280,7 @@ public class WorklightQuickAccessBroker extends QuickBalanceResponseHandler {
         }
 
         @Override
-        Object request(Bundle args) {
+        Object request(Bundle args) throws Exception {
             QuickBalanceSelection selection = args.getParcelable("selection");
             return withCdt(new QuickTransferDTO(getDeviceDetails(), selection.fromAccount.getQuickBalanceToken(),
                     selection.toAccount.getQuickBalanceToken(), selection.amount));
