@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 
 import lb.MembersInjector;
 
-import wh.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 /**
  * Static setters write package-private fragment fields directly. They must run before onCreate.

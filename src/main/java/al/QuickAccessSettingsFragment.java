@@ -26,7 +26,7 @@ import nz.co.dorrifen.one.service.dto.QuickListAccountsDTO;
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks;
 import nz.co.dorrifen.one.ui.settings.QuickBalanceSettingsFragment;
 
-import wh.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 public class QuickAccessSettingsFragment extends BaseHiltFragment<ContainerCallbacks> {
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.passwordreset.BaseHiltPasswordResetSuccessFragment
 import app.passwordreset.PasswordResetSuccessViewModel
 import app.resources.R
-import app.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks
 import nz.co.dorrifen.one.ui.login.resetpassword.NeedHelpBottomFragment

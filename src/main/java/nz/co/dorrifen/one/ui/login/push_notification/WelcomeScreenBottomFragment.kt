@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.WelcomeBottomBinding
 import app.hilt.BaseHiltBottomSheetFragment
 import app.hilt.WelcomeViewModel
-import app.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import nz.co.dorrifen.one.App
 

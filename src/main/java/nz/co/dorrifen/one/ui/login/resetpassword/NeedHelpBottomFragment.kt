@@ -11,7 +11,7 @@ import callbacks.OnResendTemporaryPasswordClickListener
 import app.callbacks.HiltNeedHelpBottomSheet
 import app.resources.ViewIds
 import nz.co.dorrifen.one.ui.common.callUs.CallUsPhoneNumberView
-import di.ViewModelFactory
+import viewmodel.ViewModelFactory
 import javax.inject.Inject
 
 /**

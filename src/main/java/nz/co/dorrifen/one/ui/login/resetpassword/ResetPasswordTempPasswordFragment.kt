@@ -26,7 +26,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.worklight.common.Logger
 import common.showToast
 import app.binding.ResetPasswordTempPasswordBinding2
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import app.logging.AppLogger
 import nz.co.dorrifen.one.broker.BaseLoginBroker

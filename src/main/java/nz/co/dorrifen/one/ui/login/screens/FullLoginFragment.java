@@ -58,7 +58,7 @@ import nz.co.dorrifen.one.ui.widget.PromoBannerWrapperWidget;
 
 import org.jetbrains.annotations.NotNull;
 
-import viewmodels.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 public class FullLoginFragment extends HiltFullLoginFragmentBase implements TextWatcher, UiCallbackHolder,
     CommonDialog.CommonDialogListener {

@@ -4,7 +4,7 @@ import nz.co.dorrifen.one.AppState;
 
 import tracking.ViewTracker;
 
-import viewmodels.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 /**
  * Sets fields directly, so the injected fields in FullLoginFragment must stay non-private.
