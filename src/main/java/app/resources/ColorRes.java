@@ -11,6 +11,7 @@ public final class ColorRes {
 
 	// shell
 	public static int badgeBackground = nz.co.dorrifen.one.R.color.badge_background;
+	public static int cardBackground = nz.co.dorrifen.one.R.color.card_background;
     public static int pin_login_background = nz.co.dorrifen.one.R.color.pin_login_background;
     public static int accountRibbon1 = nz.co.dorrifen.one.R.color.account_ribbon_1;
     public static int accountRibbon2 = nz.co.dorrifen.one.R.color.account_ribbon_2;

@@ -13,4 +13,7 @@ public final class DimenResources {
     public static int smallTextSize = nz.co.dorrifen.one.R.dimen.map_cluster_text_small;
     public static int mediumTextSize = nz.co.dorrifen.one.R.dimen.map_cluster_text_medium;
     public static int largeTextSize = nz.co.dorrifen.one.R.dimen.map_cluster_text_large;
+    // shell
+    public static int sectionHeaderHeight = nz.co.dorrifen.one.R.dimen.section_header_height;
+    public static int slaveCardLeftMargin = nz.co.dorrifen.one.R.dimen.slave_card_left_margin;
 }

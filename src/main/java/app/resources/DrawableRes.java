@@ -39,4 +39,8 @@ public final class DrawableRes {
     public static int drawableSmartAtm = nz.co.dorrifen.one.R.drawable.map_marker_smart_atm;
     public static int drawableCluster = nz.co.dorrifen.one.R.drawable.map_marker_cluster;
     public static int notificationIcon = nz.co.dorrifen.one.R.drawable.ic_notification;
+    // shell
+    public static int backIcon = nz.co.dorrifen.one.R.drawable.ic_back;
+    public static int hamburgerIcon = nz.co.dorrifen.one.R.drawable.ic_hamburger;
+    public static int sectionBackground = nz.co.dorrifen.one.R.drawable.section_background;
 }

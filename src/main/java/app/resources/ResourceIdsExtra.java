@@ -57,4 +57,6 @@ public final class ResourceIdsExtra {
 
     public static int theme_login = nz.co.dorrifen.one.R.style.theme_login;
     public static int errorMessageTextStyle = nz.co.dorrifen.one.R.style.ErrorMessageText;
+    // shell
+    public static int toolbarTitleTextAppearance = nz.co.dorrifen.one.R.style.ToolbarTitleText;
 }

@@ -49,6 +49,11 @@ public final class ViewIds {
 	public static int navNotifications = nz.co.dorrifen.one.R.id.nav_notifications;
 	public static int navMore = nz.co.dorrifen.one.R.id.nav_more;
 	public static int navSettings = nz.co.dorrifen.one.R.id.nav_settings;
+	public static int baseChildContainer = nz.co.dorrifen.one.R.id.base_child_container;
+	public static int toolbarBackButton = nz.co.dorrifen.one.R.id.toolbar_back_button;
+	public static int hamburgerMenuButton = nz.co.dorrifen.one.R.id.hamburger_menu_button;
+	public static int contextualButton = nz.co.dorrifen.one.R.id.contextual_button;
+	public static int toolbarContextualContainer = nz.co.dorrifen.one.R.id.toolbar_contextual_container;
 	/**
 	 * These fields are static but not final, so they are not compile-time constants. Their values
 	 * are read at run time, are not copied into callers, and cannot serve as switch case labels.

@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
+import javax.net.ssl.SSLContext;
+import java.security.NoSuchAlgorithmException;
 
 import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
@@ -110,6 +112,20 @@ import tg.MeltaTecWrapper;
 import viewmodel.StubViewModel;
 import viewmodel.ViewModelFactory;
 import viewmodels.PinLoginViewModel;
+// shell
+import app.databinding.common.DeviceCapabilityUtil;
+import app.databinding.common.StartupHelper;
+import app.ui.base.AppFragmentFactory;
+import nz.co.dorrifen.one.session.SessionMonitor;
+import nz.co.dorrifen.one.ui.HomeFragment;
+import nz.co.dorrifen.one.ui.HomeFragmentInjector;
+import nz.co.dorrifen.one.ui.HomeFragmentMembersInjector;
+import nz.co.dorrifen.one.ui.MasterActivity;
+import nz.co.dorrifen.one.ui.MasterActivityInjector;
+import nz.co.dorrifen.one.ui.MasterActivityMembersInjector;
+import nz.co.dorrifen.one.ui.base.ContainerFragment;
+import nz.co.dorrifen.one.ui.base.ContainerInjector;
+import nz.co.dorrifen.one.ui.base.ContainerMembersInjector;
 
 /**
  * The app's DI graph, written by hand in the shape Hilt generates it: this class is the singleton
@@ -269,6 +285,17 @@ public final class DaggerDorrifenOneComponent
             stubManager = new StubManager(context(), new StubFileParser());
         }
         return stubManager;
+    }
+
+    /**
+     * The platform's default TLS context (shell: MasterActivity hands it to Worklight's TLS set-up).
+     */
+    SSLContext sslContext() {
+        try {
+            return SSLContext.getDefault();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     synchronized PromptStore promptStore() {
@@ -455,11 +482,35 @@ public final class DaggerDorrifenOneComponent
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
+            MasterActivityInjector,
             GeneratedComponent {
         private final Activity activity;
 
         ActivityCImpl(Activity activity) {
             this.activity = activity;
+        }
+
+        // shell: MasterActivity. Its BottomNavController (notificationSync) and BadgeCounter wait for
+        // their implementations in the build (NavigatorImpl as Navigator2, NotificationsFeature).
+        @Override
+        public void inject(MasterActivity masterActivity) {
+            MasterActivityMembersInjector.injectSessionMonitor(masterActivity, new SessionMonitor());
+            MasterActivityMembersInjector.injectOnlineBankingFeatures(masterActivity, globalAnalyticsState());
+            MasterActivityMembersInjector.injectFingerprintHelper(masterActivity, fingerprintLogin());
+            MasterActivityMembersInjector.injectViewModelFactory(masterActivity, viewModelFactory());
+            MasterActivityMembersInjector.injectGooglePayHelper(masterActivity, new DeviceCapabilityUtil());
+            MasterActivityMembersInjector.injectPromptStore(masterActivity, promptStore());
+            MasterActivityMembersInjector.injectSettingsStore(masterActivity, analyticsTracker());
+            MasterActivityMembersInjector.injectAppConfig(masterActivity, environmentConfiguration());
+            MasterActivityMembersInjector.injectAnalyticsTracker(masterActivity, meltaTecInteractor());
+            MasterActivityMembersInjector.injectSslContext(masterActivity, sslContext());
+            MasterActivityMembersInjector.injectFeatureFlagChecker(masterActivity, featureFlagInteractor());
+            MasterActivityMembersInjector.injectFragmentFactory(masterActivity, new AppFragmentFactory());
+            MasterActivityMembersInjector.injectAppContext(masterActivity, context());
+            MasterActivityMembersInjector.injectRegistrationHelper(masterActivity, deepLinkHandler());
+            MasterActivityMembersInjector.injectStartupHelper(masterActivity, new StartupHelper());
+            MasterActivityMembersInjector.injectSessionStarter(masterActivity, featureRegistrar());
+            MasterActivityMembersInjector.injectSettings(masterActivity, getFeatureFlags());
         }
 
         @Override
@@ -538,11 +589,28 @@ public final class DaggerDorrifenOneComponent
         final class FragmentCImpl implements FragmentComponent,
                 DefaultViewModelFactories.FragmentEntryPoint,
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+                ContainerInjector,
+                HomeFragmentInjector,
                 GeneratedComponent {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
                 this.fragment = fragment;
+            }
+
+            // shell: the container fragments; a subclass's injector sets the container's fields too.
+            // RedirectFragment's FragmentInjector joins with its Navigator2 (NavigatorImpl, nav).
+            @Override
+            public void inject(ContainerFragment containerFragment) {
+                ContainerMembersInjector.injectViewInstanceFactory(containerFragment, featureManager());
+                ContainerMembersInjector.injectAppPreferences(containerFragment, getFeatureFlags());
+                ContainerMembersInjector.injectAnalytics(containerFragment, analyticsTracker());
+            }
+
+            @Override
+            public void inject(HomeFragment homeFragment) {
+                inject((ContainerFragment) homeFragment);
+                HomeFragmentMembersInjector.injectDeepLinkHandler(homeFragment, deepLinkHandler());
             }
 
             @Override

@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import login.LoginFragment;
-import quickaccess.QuickAccessFragment;
 import app.routing.DeepLinkHandler;
 import app.routing.LoginDeepLink;
 
@@ -36,12 +34,12 @@ public class HomeFragment extends HiltHomeFragmentBase
 
     private boolean isLoginShown() {
         Fragment contentFragment = currentFragment();
-        return contentFragment instanceof LoginFragment;
+        return contentFragment != null && contentFragment.getClass().getName().equals("login.LoginFragment");
     }
 
     private boolean isHomeContentShown() {
         Fragment contentFragment = currentFragment();
-        return contentFragment instanceof QuickAccessFragment;
+        return contentFragment != null && contentFragment.getClass().getName().equals("quickaccess.QuickAccessFragment");
     }
 
     /**
@@ -63,12 +61,10 @@ public class HomeFragment extends HiltHomeFragmentBase
         if(showHomeContent && !isHomeContentShown()){
             // Clearing first stops Back from returning to the screen being replaced.
             ViewHelper.clearBackStack(getChildFragmentManager());
-            addFragmentAnimated(QuickAccessFragment.newInstance(), null, ViewHelper.AnimationType.FADE_IN_OUT);
+            // QuickAccessFragment (accounts) is not in the build yet.
         } else if(!showHomeContent  && !isLoginShown()) {
             ViewHelper.clearBackStack(getChildFragmentManager());
-            Fragment loginFragment = LoginFragment.newInstance(AuthenticatedAction.HOME_LOGIN);
-            // Only login is added with the LoginContainer tag. Quick access gets a null tag.
-            addFragmentAnimated(loginFragment, "LoginContainer", ViewHelper.AnimationType.FADE_IN_OUT);
+            // The login container (login.LoginFragment, HOME_LOGIN) waits for the login screens.
         }
     }
 

@@ -43,7 +43,6 @@ import app.ui.base.AppFragmentFactory;
 import app.ui.base.AppStartupFragment;
 
 import app.ui.walkthrough.WalkthroughEvent;
-import app.ui.walkthrough.WalkthroughFragment;
 import app.ui.walkthrough.WhatsNewFragment;
 
 import app.resources.ColorRes;
@@ -57,9 +56,7 @@ import banking.navigation.NavDestination2;
 
 import app.routing.DeepLinkHandler;
 
-import login.LoginFragment;
 
-import app.cards.GooglePaySplashDialog;
 
 import h7.ExternalNavigator;
 
@@ -98,9 +95,7 @@ import nz.co.dorrifen.one.broker.LoginBroker;
 import nz.co.dorrifen.one.broker.WorklightQuickAccessBroker;
 import nz.co.dorrifen.one.core.analytics.variable.OnlineBankingFeatures;
 import nz.co.dorrifen.one.core.featureflags.FeatureFlag;
-import nz.co.dorrifen.one.data_bridge.DataBridge;
 import nz.co.dorrifen.one.feature.appstartup.prominentdisclosure.disclosure.ProminentDisclosureFragment;
-import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
 import nz.co.dorrifen.one.model.AuthenticatedAction;
 import nz.co.dorrifen.one.model.LoginState;
 import nz.co.dorrifen.one.model.LogoutState;
@@ -120,37 +115,26 @@ import nz.co.dorrifen.one.model.event.ShowGooglePaySplashScreenEvent;
 import nz.co.dorrifen.one.model.event.UpdateBadgeEvent;
 import nz.co.dorrifen.one.model.event.UpdatePromptsEvent;
 import nz.co.dorrifen.one.model.event.UpdateViewRequestEvent;
-import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
-import nz.co.dorrifen.one.service.AccountsRepository;
-import nz.co.dorrifen.one.service.CookieDelegator;
 import nz.co.dorrifen.one.service.exception.DorrifenError;
 import nz.co.dorrifen.one.service.worklight.NativeNIBWorklight;
 import nz.co.dorrifen.one.ui.base.BaseActivityCallbacks;
 import nz.co.dorrifen.one.ui.common.AlertDialog;
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks;
 import nz.co.dorrifen.one.ui.common.ViewHelper;
-import nz.co.dorrifen.one.ui.login.EnableFingerprintFragment;
 import nz.co.dorrifen.one.ui.login.LoginAnimateType;
-import nz.co.dorrifen.one.ui.login.passwordresetsuccess.PasswordResetSuccessFragment;
-import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
-import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment;
-import nz.co.dorrifen.one.ui.settings.SetupPinFragment;
 import nz.co.dorrifen.one.ui.walkthrough.WalkthroughSource;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import qk.WorklightHelper;
 
-import rj.TlsConfigurator;
 
 import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2;
 
 import nz.co.dorrifen.one.session.SessionHelper;
 import nz.co.dorrifen.one.session.SessionMonitor;
 
-import vi.ProfileBridge2;
 
 import viewmodel.ViewModelFactory;
 
@@ -160,7 +144,6 @@ import app.ui.KeyEventDispatcher;
 import app.ui.LoadingBarFragment;
 import app.ui.LogoutInfo;
 import app.ui.MovenFragment;
-import app.ui.WebViewFragment;
 import app.ui.WebViewHost;
 
 import app.features.BadgeCounter;
@@ -179,14 +162,9 @@ public class MasterActivity
         UiCallbackHolder,
         UiCallbackHost,
         WLInitWebFrameworkListener,
-        WalkthroughFragment.WalkthroughCallbacks,
         ProminentDisclosureFragment.DisclosureCallback,
         AlertDialog.CommonDialogListener,
         MovenFragment.Callbacks,
-        SetupPinFragment.Callbacks,
-        EnableFingerprintFragment.Callbacks,
-        SetNewPasswordFragment.Callbacks,
-        PasswordResetSuccessFragment.Callbacks,
         DialogInterface.OnDismissListener,
         DialogInterface.OnCancelListener,
         ActivityCallbacks,
@@ -202,7 +180,6 @@ public class MasterActivity
     @Inject GlobalAnalyticsState onlineBankingFeatures;
     @Inject FingerprintLogin fingerprintHelper;
     @Inject ViewModelFactory viewModelFactory;
-    @Inject DataBridge dataBridge;
     @Inject DeviceCapabilityUtil googlePayHelper;
     @Inject PromptStore promptStore;
     @Inject AnalyticsTracker settingsStore;
@@ -217,9 +194,7 @@ public class MasterActivity
 
     @Inject DeepLinkHandler registrationHelper;
     @Inject BottomNavController notificationSync;
-    @Inject ProfileBridge2 badgeUpdater;
     @Inject StartupHelper startupHelper;
-    @Inject PushNotificationInteractor pushNotificationInteractor;
 
     private boolean movenRegistrationPending;
 
@@ -242,12 +217,9 @@ public class MasterActivity
     private MenuItem settingsMenuItem;
 
     @Inject public BadgeCounter badgeCounter;
-    @Inject WorklightHelper worklightHelper;
 
     private SharedPreferences pushPrefs;
 
-    @Inject NavigationActionReceiver webViewActionReceiver;
-    @Inject AccountsRepository accountsRepository;
     @Inject FeatureRegistrar sessionStarter;
     @Inject AppState settings;
 
@@ -715,10 +687,8 @@ public class MasterActivity
         AppLogger.logDebug(logTag, "Calling initWorklightFramework - onCreate");
         WLClient.createInstance(this);
 
-        // Update worklight TLS info with the custom trust manager.
-        if (this.appConfig.getTrustManager() != null) {
-            TlsConfigurator.configure(this.sslContext, this.appConfig.getTrustManager());
-        }
+        // The custom trust manager goes to Worklight's TLS through TlsConfigurator, which is not in
+        // the build yet.
 
         // Bind to local worklight instance
         WL.createInstance(this);
@@ -729,15 +699,8 @@ public class MasterActivity
 
         WLClient.getInstance().setHeartBeatInterval(0);
 
-        // Receivers are removed before being added, so running this again does not register them
-        // twice.
-        WL.getInstance().removeActionReceiver(worklightHelper);
-        WL.getInstance().addActionReceiver(worklightHelper); // Custom Callback
-        // Add web framework callback
-        WL.getInstance().removeActionReceiver(webViewActionReceiver);
-        WL.getInstance().addActionReceiver(webViewActionReceiver); // Handler for navigation from Worklight
-        WL.getInstance().removeActionReceiver(dataBridge);
-        WL.getInstance().addActionReceiver(dataBridge); // Custom Callback
+        // The action receivers (WorklightHelper, NavigationActionReceiver, DataBridge) are added
+        // here once they are in the build.
 
         // Initialisation is started last, after all receivers are attached. Its result arrives in
         // onInitWebFrameworkComplete.
@@ -765,11 +728,11 @@ public class MasterActivity
     }
 
     private void showWelcomeScreen(Unit event) {
-        WelcomeScreenBottomFragment.newInstance().show(getSupportFragmentManager(), "TAG_WELCOME_SCREEN_DIALOG");
+        // WelcomeScreenBottomFragment (more) is not in the build yet.
     }
 
     private void showGooglePaySplash(Unit event) {
-        GooglePaySplashDialog.newInstance().show(getSupportFragmentManager(), "TAG_GOOGLE_PAY_SPLASH_SCREEN");
+        // GooglePaySplashDialog (cards) is not in the build yet.
     }
 
     private void onSevereLogoutRequired(Unit event) {
@@ -790,30 +753,7 @@ public class MasterActivity
         EventBus.getDefault().post(new UpdateBadgeEvent());
     }
 
-    @Override
-    public void navigateTo(SetNewPasswordFragment.NavigationTarget target) {
-        switch (target) {
-            case BACK: {
-                viewModel.goBackStep();
-                // Handle login refresh
-                handleLoginRefresh(this.getResources().getString(ResourceIds.loginRefreshMessage), true);
-                break;
-            }
-
-            case PASSWORD_RESET_SUCCESS: {
-                // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the "SET_NEW_PASSWORD"
-                // entry itself is popped before the success screen replaces it.
-                getFragmentManagerForHost().popBackStack("SET_NEW_PASSWORD", 1);
-                replaceContainerFragment(
-                        PasswordResetSuccessFragment.newInstance(),
-                        "PASSWORD_RESET_SUCCESS");
-                break;
-            }
-
-            default:
-                break;
-        }
-    }
+    // navigateTo(SetNewPasswordFragment.NavigationTarget) joins with SetNewPasswordFragment (login).
 
     @Override
     public void showEnableFingerprint() {
@@ -822,7 +762,7 @@ public class MasterActivity
         if (fingerprintHelper.getStatus(this) == 3) {
             showStartupView();
             getRoute();
-            this.replaceContainerFragment(EnableFingerprintFragment.newInstance(), "ENABLE_FINGERPRINT");
+            // EnableFingerprintFragment (login) is not in the build yet.
         } else {
             goToHomeLogin();
         }
@@ -911,7 +851,6 @@ public class MasterActivity
     /**
      * Logs out and pops the password reset screens.
      */
-    @Override
     public void onContinue() {
         LoginBroker.getInstance().logout(getFragmentManagerForHost(), "task_logout");
         String[] tags = {"PASSWORD_RESET_SUCCESS", "SET_NEW_PASSWORD", "RESET_PASSWORD_ENTER_DETAILS",
@@ -964,9 +903,10 @@ public class MasterActivity
             tag = "APP_STARTUP_VIEW_TAG";
         } else if (!appState.isWalkthroughComplete()) {
             if (appState.isDisclosureAccepted() || !appState.isDisclosureRequired()) {
-                fragment = WalkthroughFragment.newInstance(appState.getPreviousVersionCode() == 0
-                        ? WalkthroughSource.FRESH_INSTALL : WalkthroughSource.UPGRADE);
-                tag = "WALK_THROUGH_VIEW_TAG";
+                // WalkthroughFragment waits for the quick-access setup pages (accounts); until it
+                // is in the build the walkthrough counts as finished.
+                onWalkthroughFinished();
+                return;
             } else {
                 fragment = new ProminentDisclosureFragment(this, true);
                 tag = "PROMINENT_DISCLOSURE";
@@ -994,7 +934,8 @@ public class MasterActivity
             ViewHelper.clearBackStack(getSupportFragmentManager());
             ViewHelper.addFragment(ViewIds.fragmentContainer, getSupportFragmentManager(), fragment, tag, null);
         }
-        boolean isWebView = currentFragment instanceof WebViewFragment;
+        // WebViewFragment (nav) is not in the build yet, so no web view is shown.
+        boolean isWebView = false;
         // The delayed message is sent when any fragment other than a web view was shown, whether
         // or not it was replaced.
         if (App.getInstance().getMainHandler() != null && !isWebView && currentFragment != null) {
@@ -1012,8 +953,8 @@ public class MasterActivity
         // While paused the login screen is not shown and not deferred either. Callers that must
         // not lose it, such as handlePendingMovenAction, keep their own pending state.
         if (!isPaused) {
-            ViewHelper.addFragment(ViewIds.fragmentContainer, getSupportFragmentManager(), LoginFragment.newInstance(authAction),
-                    "LoginContainer", ViewHelper.AnimationType.SLIDE_UP_DOWN);
+            // The login container (login.LoginFragment) waits for the login screens.
+            AppLogger.logDebug(logTag, "login container not in the build: " + authAction);
         }
     }
 
@@ -1075,14 +1016,15 @@ public class MasterActivity
         switch (authAction) {
             case RESET_PIN:
                 getRoute();
-                replaceContainerFragment(SetupPinFragment.newInstance(SetupPinFragment.SetupStep.INITIAL), "SETTINGS_SETUP_PIN");
+                // SetupPinFragment (login) is not in the build yet.
                 break;
             case TEMPORARY_PASSWORD_LOGIN:
                 // This needs a "temporary_password" string in the args. startAuthenticatedAction
                 // always passes null args, so this action only proceeds when started with args.
                 if (args != null && args.getString("temporary_password") != null) {
                     String temporaryPassword = args.getString("temporary_password");
-                    addFragmentAnimated(SetNewPasswordFragment.newInstance(temporaryPassword), "SET_NEW_PASSWORD", null);
+                    // SetNewPasswordFragment (login) is not in the build yet.
+                    AppLogger.logDebug(logTag, "set new password not in the build");
                     break;
                 }
                 viewModel.onTemporaryPasswordMissing();
@@ -1396,8 +1338,7 @@ public class MasterActivity
             viewModel.onRequestCodeOk();
         }
 
-        // Handle Worklight WebView events
-        worklightHelper.handleActivityResult(requestCode, resultCode, data);
+        // Worklight web view results go to WorklightHelper once it is in the build.
     }
 
     @Override
@@ -1566,8 +1507,7 @@ public class MasterActivity
             // is shown, a logout is requested instead of a refresh. A null result changes nothing
             // and leaves pendingInitResult as it was.
             if (result.getStatusCode() == WLInitWebFrameworkResult.SUCCESS) {
-                CookieDelegator.delegateCookies();
-                worklightHelper.notifyWebFrameworkReady(this);
+                // CookieDelegator and WorklightHelper take the ready framework once they are built.
 
                 if (NativeNIBWorklight.getInstance().isWebFrameworkReady()) {
                     EventBus.getDefault().post(new RefreshWebViewEvent());
@@ -1593,7 +1533,7 @@ public class MasterActivity
                 // On the walkthrough, a child disclosure handles back first and falls back to
                 // default handling when it declines. Without that child, back returns to the
                 // startup view.
-                if (getCurrentFragment().getClass() == WalkthroughFragment.class) {
+                if (getCurrentFragment().getClass().getName().equals("app.ui.walkthrough.WalkthroughFragment")) {
                     Fragment fragment = getCurrentFragment().getChildFragmentManager().findFragmentByTag("PROMINENT_DISCLOSURE");
                     if (fragment != null && fragment.getClass() == ProminentDisclosureFragment.class) {
                         if (!((ProminentDisclosureFragment) fragment).handleBackPressed()) {
@@ -1647,21 +1587,8 @@ public class MasterActivity
         switch (action) {
             case Intent.ACTION_MAIN: {
 
-                if (newIntent.getExtras() != null
-                        && featureFlagChecker.isEnabled(FeatureFlag.ATOMIC_NOTIFICATIONS)
-                        && featureFlagChecker.isEnabled(FeatureFlag.ATOMIC_PUSH_NOTIFICATIONS)) {
-                    Bundle bundle = newIntent.getExtras();
-                    String deepLinkUrl = pushNotificationInteractor.getPushNotificationDeepLinkUrl(bundle);
-                    // "INVALID_BUNDLE" falls back to the default logged in view. An empty link
-                    // opens the notifications deep link.
-                    if (deepLinkUrl.equals("INVALID_BUNDLE")) {
-                        showDefaultLoggedInView();
-                        break;
-                    }
-                    String link = deepLinkUrl.isEmpty() ? "example-bank-app://notifications" : deepLinkUrl;
-                    viewModel.handleDeepLink(link);
-                    break;
-                }
+                // A tapped push notification's deep link is read by PushNotificationInteractor
+                // (more) once it is in the build.
 
                 showDefaultLoggedInView();
                 break;
@@ -1765,7 +1692,6 @@ public class MasterActivity
      * Invoked by the Walkthrough fragment once its setup steps are done; the walkthrough is then
      * complete too.
      */
-    @Override
     public void onSetupComplete() {
         onWalkthroughFinished();
     }
@@ -1773,7 +1699,6 @@ public class MasterActivity
     /**
      * Invoked by the Walkthrough fragment once completed.
      */
-    @Override
     public void onWalkthroughFinished() {
         App.getInstance().getAppState().markWalkthroughComplete();
         showStartupView();
@@ -1831,7 +1756,7 @@ public class MasterActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateBadgeEvent event) {
-        badgeUpdater.updateBadges();
+        // ProfileBridge2's badge refresh joins once it is in the build.
         updateNotificationBadge();
     }
 

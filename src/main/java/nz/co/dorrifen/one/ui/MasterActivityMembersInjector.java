@@ -15,20 +15,14 @@ import fingerprint.FingerprintLogin;
 import app.ui.base.AppFragmentFactory;
 import app.databinding.common.StartupHelper;
 import nz.co.dorrifen.one.AppState;
-import nz.co.dorrifen.one.data_bridge.DataBridge;
-import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
 import nz.co.dorrifen.one.model.PromptStore;
-import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
-import nz.co.dorrifen.one.service.AccountsRepository;
 import nz.co.dorrifen.one.session.SessionMonitor;
-import vi.ProfileBridge2;
 import app.routing.DeepLinkHandler;
 
 import javax.net.ssl.SSLContext;
 
 import injection.MembersInjector;
 import viewmodel.ViewModelFactory;
-import worklight.WorklightHelper;
 
 /**
  * Static setters that store each dependency in a MasterActivity field by plain assignment, with no
@@ -36,6 +30,10 @@ import worklight.WorklightHelper;
  * what a field holds, and several field names do not reflect it.
  */
 public final class MasterActivityMembersInjector implements MembersInjector<MasterActivity> {
+  // The setters of badgeUpdater (ProfileBridge2), accountsRepository, dataBridge, worklightHelper,
+  // pushNotificationInteractor and webViewActionReceiver come back with their fields, once their
+  // types are in the build.
+
   public static void injectViewModelFactory(MasterActivity instance,
       ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
@@ -62,18 +60,8 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
   /**
    * The badgeUpdater field holds a ProfileBridge2.
    */
-  public static void injectBadgeUpdater(MasterActivity instance, ProfileBridge2 badgeUpdater) {
-    instance.badgeUpdater = badgeUpdater;
-  }
 
-  public static void injectAccountsRepository(MasterActivity instance,
-      AccountsRepository accountsRepository) {
-    instance.accountsRepository = accountsRepository;
-  }
 
-  public static void injectDataBridge(MasterActivity instance, DataBridge dataBridge) {
-    instance.dataBridge = dataBridge;
-  }
 
   /**
    * The settings field holds the AppState.
@@ -121,9 +109,6 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
     instance.sessionMonitor = sessionMonitor;
   }
 
-  public static void injectWorklightHelper(MasterActivity instance, WorklightHelper worklightHelper) {
-    instance.worklightHelper = worklightHelper;
-  }
 
   public static void injectPromptStore(MasterActivity instance, PromptStore promptStore) {
     instance.promptStore = promptStore;
@@ -138,20 +123,12 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
     instance.registrationHelper = registrationHelper;
   }
 
-  public static void injectPushNotificationInteractor(MasterActivity instance,
-      PushNotificationInteractor pushNotificationInteractor) {
-    instance.pushNotificationInteractor = pushNotificationInteractor;
-  }
 
   public static void injectGooglePayHelper(MasterActivity instance,
       DeviceCapabilityUtil googlePayHelper) {
     instance.googlePayHelper = googlePayHelper;
   }
 
-  public static void injectWebViewActionReceiver(MasterActivity instance,
-      NavigationActionReceiver webViewActionReceiver) {
-    instance.webViewActionReceiver = webViewActionReceiver;
-  }
 
   public static void injectAppContext(MasterActivity instance, Context appContext) {
     instance.appContext = appContext;

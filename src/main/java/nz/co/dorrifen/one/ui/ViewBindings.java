@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.resources.ColorRes;
 import app.resources.DimenResources;
@@ -30,9 +31,9 @@ public final class ViewBindings {
   public static void loadImage(ImageView imageView, String imageUrl,
       Drawable placeholder) {
     if (imageUrl.contains("android_asset/images/")) {
-      Glide.with(imageView.getContext()).j().load(Uri.parse(imageUrl)).i().g(c9.a_2.a).V(placeholder).into(imageView);
+      Glide.with(imageView.getContext()).asDrawable().load(Uri.parse(imageUrl)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeholder).into(imageView);
     } else {
-      Glide.with(imageView.getContext()).load(imageUrl).i().g(c9.a_2.a).V(placeholder).into(imageView);
+      Glide.with(imageView.getContext()).load(imageUrl).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeholder).into(imageView);
     }
   }
 

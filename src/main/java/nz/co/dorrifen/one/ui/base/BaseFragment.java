@@ -37,7 +37,7 @@ abstract public class BaseFragment<Callbacks> extends com.welveza.android.fragme
 
     public void updateLoadingProcessText(LoginState state) {
         MasterActivity activity = (MasterActivity) getActivity();
-        if (activity != null) activity.updateLoginState(state);
+        if (activity != null) activity.updateLoadingBarState(state);
     }
 
     @Override

@@ -25,7 +25,6 @@ import analytics.AnalyticsEvent;
 import analytics.AnalyticsScreen;
 import analytics.AnalyticsScreenName;
 import analytics.AnalyticsTracker;
-import app.dialogs.ProgressDialogs;
 import app.features.FeatureManager;
 import app.features.ViewInstance;
 import app.features.ViewInstanceDirectFragment;
@@ -33,17 +32,13 @@ import app.features.ViewInstanceExternalLink;
 import app.features.ViewInstanceExternalWebview;
 import app.features.ViewInstanceNative;
 import app.features.ViewInstanceWebView;
-import app.injection.RoutingContext;
-import app.quickactions.QuickTransferArguments;
 import app.resources.LayoutIds;
 import app.resources.MenuIds;
 import app.resources.ViewIds;
 import app.ui.KeyEventDispatcher;
-import app.ui.WebViewFragment;
 
 import nz.co.dorrifen.one.App;
 import nz.co.dorrifen.one.AppState;
-import nz.co.dorrifen.one.externalwebview.ExternalWebviewFragment;
 import nz.co.dorrifen.one.model.AuthenticatedAction;
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent;
 import nz.co.dorrifen.one.model.event.ToggleMenuEvent;
@@ -61,12 +56,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * event bus into fragment transactions, browser intents or calls to its own callbacks. It forwards
  * the ContainerCallbacks methods either to its child manager or up to its own callbacks.
  */
-public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallbacks> implements DialogInterface.OnCancelListener, KeyEventDispatcher, BackPressHandler, ContainerCallbacks, QuickTransferArguments.Callback {
+// QuickTransferArguments.Callback (accounts) joins the implemented interfaces with the quick transfer screen.
+public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallbacks> implements DialogInterface.OnCancelListener, KeyEventDispatcher, BackPressHandler, ContainerCallbacks {
 
     private static final String TAG = "i";
 
     /**
-     * These four fields are set by ContainerMembersInjector when inject runs from onAttach; before
+     * These three fields are set by ContainerMembersInjector when inject runs from onAttach; before
      * that they are null.
      */
     public FeatureManager viewInstanceFactory;
@@ -74,8 +70,6 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
     public AppState appPreferences;
 
     public AnalyticsTracker analytics;
-
-    public ProgressDialogs progressDialogs;
 
     /**
      * A non-zero value makes onCreateView add the view from the superclass onCreateView inside the
@@ -190,7 +184,7 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
         // The toggle is re-posted as a routing request, so it reaches
         // onMessageEvent(RoutingRequestEvent) like any other route. Two analytics events are sent
         // on every toggle.
-        EventBus.getDefault().post(new RoutingRequestEvent(new ViewInstanceNative(new RoutingContext(), false) ));
+        // The menu fragment this toggle routes to (RoutingContext) is not in the build yet.
 
         analytics.trackEvent(new AnalyticsEvent.Named("quick-balance-menu"), null, null);
         analytics.trackEvent(new AnalyticsEvent.Named("menu-icon-clicked"), new AnalyticsScreen(AnalyticsScreenName.MENU), null);
@@ -224,7 +218,7 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
             // Temporal views replace the container through the host callbacks, with no animation.
             // Other views are added here only if a fragment of the same class is not already
             // showing.
-            if (((ViewInstanceNative) viewInstance).isTemporal()) {
+            if (((ViewInstanceNative) viewInstance).getTemporal()) {
                 callbacks.replaceContainerFragment(fragment, backStackTag);
             } else {
                 showFragmentIfChanged(fragment, backStackTag, animationType);
@@ -244,17 +238,10 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
                     openUrl(fallbackUrl.toString());
                 }
             }
-        } else if (viewInstance instanceof ViewInstanceWebView) {
-            // An already visible WebViewFragment gets the deep link instead of a second web view
-            // being stacked. The check needs an exact class match, so subclasses do not count.
-            if (currentFragment() != null && currentFragment().getClass() == WebViewFragment.class) {
-                showDeepLink(((ViewInstanceWebView)viewInstance).getDeepLink());
-            } else {
-                // Web views always fade, whatever transition type the event carries.
-                showFragmentIfChanged(WebViewFragment.newInstance((ViewInstanceWebView)viewInstance), "WEBVIEW_TAG", ViewHelper.AnimationType.FADE_IN_OUT);
-            }
-        } else if(viewInstance instanceof ViewInstanceExternalWebview) {
-                showFragmentIfChanged(ExternalWebviewFragment.Companion.newInstance(((ViewInstanceExternalWebview)viewInstance).getUrl()), "ExternalWebview", ViewHelper.AnimationType.FADE_IN_OUT);
+        } else if (viewInstance instanceof ViewInstanceWebView || viewInstance instanceof ViewInstanceExternalWebview) {
+            // Web pages open in WebViewFragment and ExternalWebviewFragment (nav), which are not in
+            // the build yet.
+            Logger.debug(TAG, "web view not available: " + viewInstance);
         } else if(viewInstance instanceof ViewInstanceDirectFragment) {
             // Direct fragments always replace the container, with no back-stack tag and no
             // same-class check.
@@ -291,11 +278,6 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setData(Uri.parse(url));
         startActivity(browserIntent);
-    }
-
-    private void showDeepLink(String deepLink) {
-
-        progressDialogs.show(deepLink);
     }
 
     @Override

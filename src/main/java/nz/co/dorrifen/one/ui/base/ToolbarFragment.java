@@ -106,16 +106,16 @@ abstract public class ToolbarFragment<ActivityCallback> extends BaseFragment<Act
 
             ActionBar actionBar = activityCallbacks.getSupportActionBar();
             if (actionBar != null && showToolbarBack()) {
-                actionBar.u(true);
-                actionBar.t(isToolbarBackInteractable());
-                actionBar.v(toolbarBackIndicator());
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(isToolbarBackInteractable());
+                actionBar.setHomeAsUpIndicator(toolbarBackIndicator());
 
                 toolbar.getNavigationIconView().setId(ViewIds.toolbarBackButton);
             }
 
         } else if (activityCallbacks.getSupportActionBar() != null){
             // no toolbar of our own, so hide the action bar
-            activityCallbacks.getSupportActionBar().l();
+            activityCallbacks.getSupportActionBar().hide();
         }
     }
 
