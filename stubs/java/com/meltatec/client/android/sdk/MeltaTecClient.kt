@@ -86,10 +86,9 @@ import java.util.concurrent.TimeUnit
 object MeltaTecClient {
     const val VERSION = "3.3.1.1013"
 
-    private val eventBusService = EventBusService()
     private val clientEventService = ClientEventService()
     private val externalCollectors = CopyOnWriteArrayList<Collector<*>>()
-    private val stateService = StateService(eventBusService, { session?.pause() }, { session?.resume() })
+    private val stateService = StateService({ session?.eventBusService?.post(it) }, { session?.pause() }, { session?.resume() })
     private var session: Session? = null
 
     val state: State
@@ -99,9 +98,9 @@ object MeltaTecClient {
     @Synchronized
     internal fun start(serverUrl: String, cid: String, csid: String, application: Application, activity: Activity?, options: ExtendedOptions) {
         if (state != State.STOPPED) throw InvalidOperationException("The client can only be started when it is stopped; it is $state")
-        stateService.moveTo(State.STARTING)
         val session = Session(serverUrl, cid, csid, application, activity, options)
         this.session = session
+        stateService.moveTo(State.STARTING)
         try {
             session.open()
         } catch (error: Exception) {
@@ -145,6 +144,8 @@ object MeltaTecClient {
         activity: Activity?,
         private val options: ExtendedOptions
     ) {
+        /** Each session has its own bus, so nothing posted for an earlier one reaches it. */
+        val eventBusService = EventBusService()
         private val cidCache = CidCache().apply { set(cid) }
         private val activityCache = ActivityCache().apply { activity?.let { set(it) } }
         private val services = SdkServiceLocator.getInstance()
@@ -218,7 +219,7 @@ object MeltaTecClient {
             eventsSubscriber.unsubscribeAll()
             application.unregisterActivityLifecycleCallbacks(activityTracker)
             Log2.instance().removeClient(logClient)
-            executor.execute(::upload)
+            if (collecting) executor.execute(::upload)
             executor.shutdown()
             sensorThread.quitSafely()
         }

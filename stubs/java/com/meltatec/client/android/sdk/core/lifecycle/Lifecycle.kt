@@ -24,16 +24,17 @@ import com.meltatec.client.android.sdk.events.ApplicationMinimizingEvent
 import com.meltatec.client.android.sdk.events.DialogFragmentEvent
 import com.meltatec.client.android.sdk.events.FragmentChangedEvent
 import com.meltatec.client.android.sdk.events.StateChangedEvent
+import events.Event
 import services.EventBusService
 
-class StateService(private val eventBusService: EventBusService, private val onPause: () -> Unit, private val onResume: () -> Unit) {
+class StateService(private val post: (Event) -> Unit, private val onPause: () -> Unit, private val onResume: () -> Unit) {
     @Volatile
     var state = State.STOPPED
         private set
 
     fun moveTo(state: State) {
         this.state = state
-        eventBusService.post(StateChangedEvent(state))
+        post(StateChangedEvent(state))
     }
 
     fun pause() {
