@@ -19,17 +19,17 @@ import nz.co.dorrifen.one.R
  * to-account part hides when the view model says so.
  */
 class StatementDetailsBinding private constructor(val root: View) {
-    val contentLayout: ViewGroup = root.findViewById<ViewGroup>(R.id.statement_content_layout)
-    val fromNameText: TextView = root.findViewById<TextView>(R.id.statement_from_name)
-    val toNameText: TextView = root.findViewById<TextView>(R.id.statement_to_name)
-    val toArea: View = root.findViewById<View>(R.id.statement_to_area)
-    val fromParticularsInput: EditText = root.findViewById<EditText>(R.id.statement_from_particulars)
-    val fromCodeInput: EditText = root.findViewById<EditText>(R.id.statement_from_code)
-    val fromReferenceInput: EditText = root.findViewById<EditText>(R.id.statement_from_reference)
-    val toParticularsInput: EditText = root.findViewById<EditText>(R.id.statement_to_particulars)
-    val toCodeInput: EditText = root.findViewById<EditText>(R.id.statement_to_code)
-    val toReferenceInput: EditText = root.findViewById<EditText>(R.id.statement_to_reference)
-    val saveButton: Button = root.findViewById<Button>(R.id.statement_save)
+    val contentLayout: ViewGroup = root.findViewById<ViewGroup>(R.id.statement_content_layout)!!
+    val fromNameText: TextView = root.findViewById<TextView>(R.id.statement_from_name)!!
+    val toNameText: TextView = root.findViewById<TextView>(R.id.statement_to_name)!!
+    val toArea: View = root.findViewById<View>(R.id.statement_to_area)!!
+    val fromParticularsInput: EditText = root.findViewById<EditText>(R.id.statement_from_particulars)!!
+    val fromCodeInput: EditText = root.findViewById<EditText>(R.id.statement_from_code)!!
+    val fromReferenceInput: EditText = root.findViewById<EditText>(R.id.statement_from_reference)!!
+    val toParticularsInput: EditText = root.findViewById<EditText>(R.id.statement_to_particulars)!!
+    val toCodeInput: EditText = root.findViewById<EditText>(R.id.statement_to_code)!!
+    val toReferenceInput: EditText = root.findViewById<EditText>(R.id.statement_to_reference)!!
+    val saveButton: Button = root.findViewById<Button>(R.id.statement_save)!!
 
     var lifecycleOwner: LifecycleOwner? = null
 

@@ -18,20 +18,20 @@ import nz.co.dorrifen.one.paytax.PayTaxViewModel
  * view model's values, the amount writes back to it and the taps go to it.
  */
 class PayTaxFragmentBinding private constructor(val root: View) {
-    val titleText: TextView = root.findViewById<TextView>(R.id.pay_tax_ird_number)
-    val hintText: TextView = root.findViewById<TextView>(R.id.pay_tax_hint)
-    val accountLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.pay_tax_account_layout)
-    val accountInput: EditText = root.findViewById<EditText>(R.id.account_tv)
-    val taxTypeLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.pay_tax_type_layout)
-    val taxTypeInput: EditText = root.findViewById<EditText>(R.id.pay_tax_type)
-    val taxPeriodLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.pay_tax_period_layout)
-    val periodInput: EditText = root.findViewById<EditText>(R.id.pay_tax_period)
-    val dateLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.pay_tax_date_layout)
-    val dateInput: EditText = root.findViewById<EditText>(R.id.pay_tax_date)
-    val amountLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.pay_tax_amount_layout)
-    val amountInput: EditText = root.findViewById<EditText>(R.id.pay_tax_amount)
-    val statementInput: EditText = root.findViewById<EditText>(R.id.pay_tax_statement)
-    val payButton: Button = root.findViewById<Button>(R.id.pay_tax_pay)
+    val titleText: TextView = root.findViewById<TextView>(R.id.pay_tax_ird_number)!!
+    val hintText: TextView = root.findViewById<TextView>(R.id.pay_tax_hint)!!
+    val accountLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.pay_tax_account_layout)!!
+    val accountInput: EditText = root.findViewById<EditText>(R.id.account_tv)!!
+    val taxTypeLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.pay_tax_type_layout)!!
+    val taxTypeInput: EditText = root.findViewById<EditText>(R.id.pay_tax_type)!!
+    val taxPeriodLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.pay_tax_period_layout)!!
+    val periodInput: EditText = root.findViewById<EditText>(R.id.pay_tax_period)!!
+    val dateLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.pay_tax_date_layout)!!
+    val dateInput: EditText = root.findViewById<EditText>(R.id.pay_tax_date)!!
+    val amountLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.pay_tax_amount_layout)!!
+    val amountInput: EditText = root.findViewById<EditText>(R.id.pay_tax_amount)!!
+    val statementInput: EditText = root.findViewById<EditText>(R.id.pay_tax_statement)!!
+    val payButton: Button = root.findViewById<Button>(R.id.pay_tax_pay)!!
 
     var vm: PayTaxViewModel? = null
         set(value) {

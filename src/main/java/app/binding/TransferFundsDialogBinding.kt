@@ -11,13 +11,13 @@ import nz.co.dorrifen.one.transfer.TransferFundsViewModel
  * The transfer confirmation's body: from, to, amount, date, frequency and notes.
  */
 class TransferFundsDialogBinding private constructor(val root: View) {
-    private val fromText: TextView = root.findViewById<TextView>(R.id.confirm_from)
-    private val toText: TextView = root.findViewById<TextView>(R.id.confirm_to)
-    private val amountText: TextView = root.findViewById<TextView>(R.id.confirm_amount)
-    private val dateLabelText: TextView = root.findViewById<TextView>(R.id.confirm_date_label)
-    private val dateText: TextView = root.findViewById<TextView>(R.id.confirm_date)
-    private val frequencyText: TextView = root.findViewById<TextView>(R.id.confirm_frequency)
-    private val notesText: TextView = root.findViewById<TextView>(R.id.confirm_notes)
+    private val fromText: TextView = root.findViewById<TextView>(R.id.confirm_from)!!
+    private val toText: TextView = root.findViewById<TextView>(R.id.confirm_to)!!
+    private val amountText: TextView = root.findViewById<TextView>(R.id.confirm_amount)!!
+    private val dateLabelText: TextView = root.findViewById<TextView>(R.id.confirm_date_label)!!
+    private val dateText: TextView = root.findViewById<TextView>(R.id.confirm_date)!!
+    private val frequencyText: TextView = root.findViewById<TextView>(R.id.confirm_frequency)!!
+    private val notesText: TextView = root.findViewById<TextView>(R.id.confirm_notes)!!
 
     fun setData(data: TransferFundsViewModel.ShowConfirmation) {
         fromText.text = data.from
