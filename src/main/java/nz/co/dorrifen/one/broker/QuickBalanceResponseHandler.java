@@ -131,16 +131,11 @@ public class QuickBalanceResponseHandler {
     }
 
     /**
-     * The persisted CDT wins, then the static temporary one. A decryption failure counts as no
-     * persisted CDT, and the result is null when neither exists.
+     * The persisted CDT wins, then the static temporary one; the result is null when neither
+     * exists.
      */
     public String getCustomerDeviceToken() {
-        String cdt = null;
-        try {
-            cdt = App.getInstance().getAppState().getCustomerDeviceToken();
-        } catch (EncryptionException e) {
-            AppLogger.logError(getClass().getSimpleName(), e, "Failed to get CDT");
-        }
+        String cdt = App.getInstance().getAppState().getCustomerDeviceToken();
 
         if (cdt != null) {
             AppLogger.logDebug(TAG, "getCustomerDeviceToken(): CDT available");
