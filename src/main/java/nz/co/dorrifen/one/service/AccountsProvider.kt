@@ -1,9 +1,9 @@
 package nz.co.dorrifen.one.service
 
 import com.google.gson.reflect.TypeToken
-import infrastructure.HttpRequests
-import infrastructure.HttpRestTemplate
-import infrastructure.HttpRestTemplateProvider
+import http.HttpRequests
+import http.HttpRestTemplate
+import http.HttpRestTemplateProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nz.co.dorrifen.one.service.dto.Account

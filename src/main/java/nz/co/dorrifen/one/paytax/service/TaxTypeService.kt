@@ -1,8 +1,8 @@
 package nz.co.dorrifen.one.paytax.service
 
 import com.google.gson.reflect.TypeToken
-import infrastructure.HttpRequests
-import infrastructure.HttpRestTemplate
+import http.HttpRequests
+import http.HttpRestTemplate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nz.co.dorrifen.one.paytax.dto.TaxTypeDTO

@@ -1,8 +1,8 @@
 package nz.co.dorrifen.one.transfer.recurringpayment
 
-import aj.HttpRequests
-import aj.HttpRestTemplate
-import aj.HttpRestTemplateProvider
+import http.HttpRequests
+import http.HttpRestTemplate
+import http.HttpRestTemplateProvider
 
 import com.google.gson.reflect.TypeToken
 

@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.transfer.service
 
-import apiconnect.AuthorizedApiRequester
+import app.networking.Endpoint
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import http.HttpRequests
@@ -9,8 +9,10 @@ import http.HttpRestTemplateProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.AppLogger
-import nz.co.dorrifen.one.infrastructure.api.ApiHeaderProvider
-import nz.co.dorrifen.one.infrastructure.api.ApiResult
+import nz.co.dorrifen.core.networking.EndpointType
+import nz.co.dorrifen.core.networking.NetworkAdapter
+import nz.co.dorrifen.core.networking.NetworkResult
+import nz.co.dorrifen.core.networking.RequestBody
 import nz.co.dorrifen.one.transfer.service.dto.BadParameters
 import nz.co.dorrifen.one.transfer.service.dto.Duplicate
 import nz.co.dorrifen.one.transfer.service.dto.Error
@@ -21,7 +23,6 @@ import nz.co.dorrifen.one.transfer.service.dto.TransferMicroServiceDTO
 import nz.co.dorrifen.one.transfer.service.dto.TransferRequestDTO
 import nz.co.dorrifen.one.transfer.service.dto.TransferResponseDTO
 import nz.co.dorrifen.one.transfer.service.dto.TransferResult
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import app.resources.ResourceIds
 import java.util.UUID
 
@@ -31,8 +32,7 @@ import java.util.UUID
  */
 class TransferProvider(
     private val httpRestTemplate: HttpRestTemplate,
-    private val apiConnectRequester: AuthorizedApiRequester,
-    private val apiHeaderProvider: ApiHeaderProvider,
+    private val networkAdapter: NetworkAdapter,
     private val gson: Gson,
 ) {
 
@@ -59,15 +59,13 @@ class TransferProvider(
     suspend fun sendTransferV2(transferRequestDTO: TransferRequestDTO): TransferResult {
         if (!verifyParams(transferRequestDTO)) return BadParameters
 
-        val path = apiHeaderProvider.baseUrl() + TRANSFER_V2_ENDPOINT
-        val request = path.toHttpUrl()
         // Both ids are new random UUIDs on every call, so calling this again sends different ids.
         val requesterId = UUID.randomUUID().toString()
         val generator = UUID.randomUUID().toString()
         val v2DTO = TransferMicroServiceDTO.from(transferRequestDTO, requesterId, generator, TransferMicroServiceDTO.Risk("SelfToSelf"))
 
         val body = gson.toJson(v2DTO)
-        val result = apiConnectRequester.requestAuthorized(request, "POST", emptyMap(), body)
+        val result = networkAdapter.execute(Endpoint(TRANSFER_V2_ENDPOINT, EndpointType.MICROSERVICE, true), RequestBody.Raw(body))
         val transferResult = mapApiResponse(result)
         // Only a V2 422 produces FallbackToMF8. The same DTO is then resent once through
         // sendTransfer, which never calls back into V2.
@@ -83,13 +81,13 @@ class TransferProvider(
                 && transferRequestDTO.date.isNotEmpty()
     }
 
-    private fun mapApiResponse(result: ApiResult): TransferResult = when(result) {
-        is ApiResult.AsyncApiResult -> {
+    private fun mapApiResponse(result: NetworkResult): TransferResult = when(result) {
+        is NetworkResult.Success -> {
             try {
                 // The body is parsed before the status is read, so a body that fails to parse
                 // gives genericError even for 401 or 403.
-                val dto = gson.fromJson<TransferMicroServiceDTO>(result.body(), TransferMicroServiceDTO::class.java)
-                when(result.response().statusCode()) {
+                val dto = gson.fromJson<TransferMicroServiceDTO>(result.body, TransferMicroServiceDTO::class.java)
+                when(result.code) {
                     DomesticPaymentResponseCode.SUCCESS.code -> mapSuccessApiResponse(dto)
                     // 401 and 403 are handled alike and force a restart with the unauthorised
                     // message.
