@@ -149,6 +149,10 @@ public class AppState {
         return flag(KEY_PERMISSION_PROMPT_SHOWN, false);
     }
 
+    public void markPermissionPromptShown() {
+        setFlag(KEY_PERMISSION_PROMPT_SHOWN, true);
+    }
+
     // Session
 
     public boolean isLoggedIn() {

@@ -62,6 +62,8 @@ import nz.co.dorrifen.one.core.atomic.internal.AtomicAccessTokenService;
 import nz.co.dorrifen.one.core.atomic.internal.AtomicSdkInteractor;
 import app.findus.DetailsViewModel;
 import app.findus.FindUsViewModel;
+import nz.co.dorrifen.one.feature.profile.ProfileFragment;
+import profileinjection.ProfileComponent;
 import kotlinx.serialization.json.Json;
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
 import nz.co.dorrifen.one.core.featureflags.FeatureFlagInteractor;
@@ -426,11 +428,16 @@ public final class DaggerDorrifenOneComponent
         final class FragmentCImpl implements FragmentComponent,
                 DefaultViewModelFactories.FragmentEntryPoint,
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-                GeneratedComponent {
+                GeneratedComponent,
+                ProfileComponent {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
                 this.fragment = fragment;
+            }
+
+            @Override
+            public void injectProfileFragment(ProfileFragment profileFragment) {
             }
 
             @Override

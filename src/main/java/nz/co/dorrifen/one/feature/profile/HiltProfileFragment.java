@@ -11,13 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextresolver.ContextResolver;
-
-import viewmodelfactories.HiltViewModelFactories;
-
-import componentsupport.GeneratedComponent;
-import componentsupport.NullChecks;
-import componentsupport.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import profileinjection.ProfileComponent;
 
@@ -25,7 +22,7 @@ import profileinjection.ProfileComponent;
  * Base class for ProfileFragment. It builds the fragment's component, wraps its context, and
  * injects the fragment once on attach.
  */
-public abstract class HiltProfileFragment extends Fragment implements GeneratedComponent{
+public abstract class HiltProfileFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so that the double-checked read in componentManager() only sees a fully built
    * manager.
@@ -78,7 +75,7 @@ public abstract class HiltProfileFragment extends Fragment implements GeneratedC
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextResolver.isResolvable(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,7 +91,7 @@ public abstract class HiltProfileFragment extends Fragment implements GeneratedC
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.create(
+    return DefaultViewModelFactories.getFragmentFactory(
       this,
       super.getDefaultViewModelProviderFactory());
   }
@@ -114,7 +111,7 @@ public abstract class HiltProfileFragment extends Fragment implements GeneratedC
   protected void inject() {
     if (!injectionDone) {
       injectionDone = true;
-      ((ProfileComponent) generatedComponent()).injectProfileFragment((ProfileFragment) NullChecks.checkNotNull(this));
+      ((ProfileComponent) generatedComponent()).injectProfileFragment((ProfileFragment) Preconditions.checkNotNull(this));
     }
   }
 

@@ -57,8 +57,8 @@ import nz.co.dorrifen.one.core.composeui.components.ButtonType
 import nz.co.dorrifen.one.feature.profile.ProfileDestination
 import nz.co.dorrifen.one.feature.profile.internal.ProfileContract.Icon.ActionIcon
 import nz.co.dorrifen.one.feature.profile.internal.ProfileContract.Icon.Functional
-import profiledata.R
-import profiledata.VersionInfo
+import nz.co.dorrifen.one.R
+import profilebridge.VersionInfo
 import app.profile.ProfileUiState
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme as TextTheme
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
@@ -87,18 +87,18 @@ private fun OnlineGuardianImage(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun ProfileBadge(badge: BadgeState?) {
+private fun ProfileBadge(badge: Badge?) {
     // The description is computed before the `when` so this composable call runs on every path; a
     // null badge yields "", but the else branch then draws nothing anyway.
     val contentDescription = badge.contentDescription() ?: ""
 
     when (badge) {
-        is BadgeState.CountBadge -> Badge(
+        is Badge.Numbered -> Badge(
             count = badge.count,
             modifier = Modifier.semantics { this.contentDescription = contentDescription }
         )
 
-        is BadgeState.DotBadge -> Badge(
+        is Badge.DotBadge -> Badge(
             modifier = Modifier.semantics { this.contentDescription = contentDescription }
         )
 
@@ -164,6 +164,19 @@ private fun ProfileContents(
 }
 
 @Composable
+private fun ListItem(item: ProfileItem, onDestinationClick: (ProfileDestination) -> Unit) {
+    val navigation = item as ProfileItem.Navigation
+    ProfileNavigationItem(
+        title = navigation.title,
+        destination = navigation.destination,
+        icon = { Icon(navigation.icon) },
+        badge = { ProfileBadge(navigation.badge) },
+        actionIcon = { Icon(navigation.actionIcon) },
+        onItemClick = onDestinationClick
+    )
+}
+
+@Composable
 private fun ProfileImage(
     painter: Painter,
     contentDescription: String?,
@@ -197,9 +210,9 @@ internal fun ProfileRoute(
 
     ProfileScreen(
         uiState = uiState,
-        onDestinationClick = model::onDestinationClick,
-        onLogoutClick = model::onLogoutClick,
-        onTermsClick = model::onTermsAndConditionsClick
+        onDestinationClick = model::openDestination,
+        onLogoutClick = model::onLogout,
+        onTermsClick = model::onTermsClick
     )
 }
 
@@ -327,7 +340,7 @@ private fun VersionsText(version: String, build: String) {
 }
 
 @Composable
-private fun BadgeState?.contentDescription(): String? {
+private fun Badge?.contentDescription(): String? {
     if (this == null) return null
 
     // `count` is passed twice: once to choose the plural form and once as the format argument, so

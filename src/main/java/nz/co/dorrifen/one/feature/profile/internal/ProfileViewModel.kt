@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nz.co.dorrifen.one.feature.profile.ProfileDestination
 import profilebridge.ProfileBridge
-import profilebridge.R
+import nz.co.dorrifen.one.R
 import profilebridge.VersionInfo
 import app.profile.ProfileAccount
 import app.profile.ProfileUiState
@@ -89,7 +89,7 @@ internal class ProfileViewModel(
                 add(ProfileItem.Navigation(
                     title = resources.getString(R.string.cashnav),
                     destination = ProfileDestination.CASHNAV,
-                    icon = ProfileContract.Icon.Resource(R.drawable.ic_cashnav_small),
+                    icon = ProfileContract.Icon.Drawable(R.drawable.ic_cashnav_small),
                     actionIcon = ProfileContract.Icon.ActionIcon.WEBSITE_LINK,
                     badge = badgeFor(ProfileDestination.CASHNAV),
                 ))

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.WelcomeBottomBinding
 import app.hilt.BaseHiltBottomSheetFragment
 import app.hilt.WelcomeViewModel
-import app.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import nz.co.dorrifen.one.App
 
@@ -88,12 +88,12 @@ class WelcomeScreenBottomFragment : BaseHiltBottomSheetFragment() {
             //for Android 8 and above
             intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.putExtra(Settings.EXTRA_APP_PACKAGE, App.instance.packageName)
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, App.getInstance().packageName)
         }
         // The plain package and uid extras are sent on every version, for settings screens that
         // read these keys.
-        intent.putExtra("app_package", App.instance.packageName)
-        intent.putExtra("app_uid", App.instance.applicationInfo.uid)
+        intent.putExtra("app_package", App.getInstance().packageName)
+        intent.putExtra("app_uid", App.getInstance().applicationInfo.uid)
         startActivity(intent)
     }
 }
