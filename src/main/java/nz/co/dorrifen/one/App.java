@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import com.activeandroid.ActiveAndroid;
 
+import nz.co.dorrifen.one.broker.PromoMessageBroker;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -18,6 +19,8 @@ import nz.co.dorrifen.one.broker.AtmServiceBroker;
 
 import nz.co.dorrifen.one.model.DeviceDetails;
 import nz.co.dorrifen.one.model.PromoMessage;
+
+import security.crypto.CryptoHelper;
 
 /**
  * The Application: builds the DI graph (through HiltComponentApplication), opens the database and
@@ -131,6 +134,30 @@ public class App extends HiltComponentApplication {
 
     public Handler getMainHandler() {
         return mainHandler;
+    }
+
+    private PromoMessageBroker promoMessageBroker;
+
+    /**
+     * The promotional banners of the assets host.
+     */
+    public synchronized PromoMessageBroker getPromoMessageBroker() {
+        if (promoMessageBroker == null) {
+            promoMessageBroker = new PromoMessageBroker(getComponent().environmentConfiguration().getEnvironment().getBaseUrl().toString(), false);
+        }
+        return promoMessageBroker;
+    }
+
+    private CryptoHelper cryptoHelper;
+
+    /**
+     * The app's local encryption (stored tokens, the support log's key).
+     */
+    public synchronized CryptoHelper getCryptoHelper() {
+        if (cryptoHelper == null) {
+            cryptoHelper = new CryptoHelper();
+        }
+        return cryptoHelper;
     }
 
     public boolean isSessionActive() {

@@ -12,6 +12,7 @@ import nz.co.dorrifen.standin.areas.MoreRoutes;
 import nz.co.dorrifen.standin.areas.MoneyRoutes;
 import nz.co.dorrifen.standin.areas.PayeeRoutes;
 import nz.co.dorrifen.standin.areas.StartRoutes;
+import nz.co.dorrifen.standin.areas.WebRoutes;
 
 public final class Areas {
 
@@ -25,7 +26,8 @@ public final class Areas {
             new BehaviourRoutes(),
             new MoneyRoutes(),
             new AccountsRoutes(),
-            new LoginRoutes()
+            new LoginRoutes(),
+            new WebRoutes()
     );
 
     private Areas() {
