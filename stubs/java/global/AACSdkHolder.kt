@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.ApiService
 import app.analytics.SendResult
+import app.data.repository.AnalyticsRepository
 import app.events.ActionResult
 import app.events.SocketEvent
 import com.torradex.actioncards.analytics.model.AACSDKObserverEvent
@@ -45,6 +46,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class AACSdkHolder internal constructor(
     private val api: ApiService,
+    private val analyticsRepository: AnalyticsRepository,
     private val remoteEvent: TwoWayRemoteEvent,
     private val jwtUtil: JwtUtil,
     val tokenDelegate: AuthTokenDelegate?,
@@ -56,7 +58,8 @@ class AACSdkHolder internal constructor(
     private val observers = ConcurrentHashMap<String, Pair<String, (List<Card>) -> Unit>>()
     private val liveCounts = ConcurrentHashMap<String, MutableLiveData<Int>>()
     private val seenCards = mutableSetOf<String>()
-    private var apiProtocol: AACSDK.ApiProtocol = AACSDK.ApiProtocol.WEBSOCKETS
+    var apiProtocol: AACSDK.ApiProtocol = AACSDK.ApiProtocol.WEBSOCKETS
+        private set
     private var clientVersion = ""
     private var embeddedFonts: EmbeddedFonts? = null
     internal var requestHandler: AACNetworkRequestHandler? = null
@@ -119,7 +122,7 @@ class AACSdkHolder internal constructor(
 
     suspend fun token(forceRefresh: Boolean = false): String = tokenDelegate?.getToken(forceRefresh) ?: ""
 
-    fun userManager(): AuthTokenDelegate? = tokenDelegate
+    fun userManager(): AuthTokenDelegate = tokenDelegate!!
 
     suspend fun currentUserId(): String = jwtUtil.extractUserId(token())
 
@@ -271,21 +274,26 @@ class AACSdkHolder internal constructor(
         }
     }
 
+    /** Stores the event for the next upload; the callback gets the result of that upload. */
     fun sendCustomEvent(customEvent: AACCustomEvent, onResult: ((AACSDKSendCustomEventsResult) -> Unit)?) {
         scope.launch {
             val token = token()
-            val event = AnalyticsEvent(
-                siteId = appId,
-                eventName = customEvent.eventName,
-                userId = jwtUtil.extractUserId(token),
-                properties = null,
-                propertyMap = customEvent.properties,
-                sdkContext = SdkContext(""),
-                eventType = "custom",
+            analyticsRepository.save(
+                AnalyticsEvent(
+                    siteId = appId,
+                    eventName = customEvent.eventName,
+                    userId = jwtUtil.extractUserId(token),
+                    properties = null,
+                    propertyMap = customEvent.properties,
+                    sdkContext = SdkContext(""),
+                    eventType = "custom",
+                )
             )
-            val result = api.sendCustomEvents(appId, token, AnalyticsEventList(listOf(event)))
-            onSendResult(result)
-            onResult?.invoke(if (result.success) AACSDKSendCustomEventsResult.Success() else AACSDKSendCustomEventsResult.Error(null))
+            onResult?.let { callback ->
+                onSendResult { result ->
+                    callback(if (result is SendResult.Retry || result is SendResult.Failure) AACSDKSendCustomEventsResult.Error(null) else AACSDKSendCustomEventsResult.Success())
+                }
+            }
         }
     }
 
@@ -324,8 +332,10 @@ class AACSdkHolder internal constructor(
         remoteEvent.disconnect()
         synchronized(seenCards) { seenCards.clear() }
         liveCounts.values.forEach { it.postValue(0) }
-        // Nothing is queued to send, so the session ends with a skipped send.
-        synchronized(sendResultListeners) { unclaimedResult = SendResult.Skipped() }
+        // The session's stored events go out before it ends.
+        val analytics = analyticsRepository.sendAnalyticsEvents()
+        val custom = analyticsRepository.sendCustomEvents()
+        onSendResult(listOf(analytics, custom).firstOrNull { it is SendResult.Retry || it is SendResult.Failure } ?: analytics, keep = true)
     }
 
     /** Runs once, on the next send of events to the platform (or at once with a result nobody has taken yet). */
@@ -338,14 +348,10 @@ class AACSdkHolder internal constructor(
 
     private var unclaimedResult: SendResult? = null
 
-    private fun onSendResult(result: ActionResult) {
-        val sendResult = when {
-            result.success -> SendResult.Success()
-            result is ActionResult.Cancelled -> SendResult.Retry()
-            else -> SendResult.Failure()
-        }
+    /** Hands the result of an upload of stored events to the waiting listeners; with none waiting, the session's last upload is kept for the next one. */
+    fun onSendResult(sendResult: SendResult, keep: Boolean = false) {
         val listeners = synchronized(sendResultListeners) {
-            sendResultListeners.toList().also { sendResultListeners.clear(); if (it.isEmpty()) unclaimedResult = sendResult }
+            sendResultListeners.toList().also { sendResultListeners.clear(); if (it.isEmpty() && keep) unclaimedResult = sendResult }
         }
         listeners.forEach { it(sendResult) }
     }

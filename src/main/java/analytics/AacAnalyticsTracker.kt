@@ -67,7 +67,7 @@ internal class AacAnalyticsTracker(
 			val sdkCtx = SdkContext(aacStreamContainer.containerId)
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = "stream-displayed",
+				eventName = "stream-displayed",
 				userId = userId,
 				properties = props,
 				streamContext = streamCtx,
@@ -93,7 +93,7 @@ internal class AacAnalyticsTracker(
 			val streamContext = StreamContext.create(position.plusOne(), totalCards, totalContainers, aacStreamContainer.isMultiCardFeed)
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = "card-displayed",
+				eventName = "card-displayed",
 				userId = userId,
 				streamContext = streamContext,
 				cardContext = eventCtx,
@@ -119,7 +119,7 @@ internal class AacAnalyticsTracker(
 
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = "card-voted-up",
+				eventName = "card-voted-up",
 				userId = userId,
 				properties = props,
 				streamContext = streamCtx,
@@ -145,7 +145,7 @@ internal class AacAnalyticsTracker(
 
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = "card-voted-down",
+				eventName = "card-voted-down",
 				userId = userId,
 				properties = props,
 				streamContext = streamCtx,
@@ -172,7 +172,7 @@ internal class AacAnalyticsTracker(
 
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = name,
+				eventName = name,
 				userId = userId,
 				properties = props,
 				streamContext = streamContext,
@@ -195,7 +195,7 @@ internal class AacAnalyticsTracker(
 			val eventCtx = CardContext.create(cardId, cardStatus, needsAttention, false)
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = "user-redirected",
+				eventName = "user-redirected",
 				userId = userId,
 				properties = props,
 				streamContext = streamCtx,
@@ -226,7 +226,7 @@ internal class AacAnalyticsTracker(
 			val sdkCtx = SdkContext(aacStreamContainer.containerId)
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = "snooze-options-displayed",
+				eventName = "snooze-options-displayed",
 				userId = userId,
 				streamContext = streamCtx,
 				cardContext = eventCtx,
@@ -252,7 +252,7 @@ internal class AacAnalyticsTracker(
 			val sdkCtx = SdkContext(aacStreamContainer.containerId)
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = "snooze-options-canceled",
+				eventName = "snooze-options-canceled",
 				userId = userId,
 				streamContext = streamCtx,
 				cardContext = eventCtx,
@@ -276,7 +276,7 @@ internal class AacAnalyticsTracker(
 			val sdkCtx = SdkContext(aacStreamContainer.containerId)
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = "card-subview-displayed",
+				eventName = "card-subview-displayed",
 				userId = userId,
 				properties = props,
 				streamContext = streamCtx,
@@ -298,7 +298,7 @@ internal class AacAnalyticsTracker(
 			val sdkCtx = SdkContext(aacStreamContainer.containerId)
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = "card-subview-exited",
+				eventName = "card-subview-exited",
 				userId = userId,
 				properties = props,
 				streamContext = streamCtx,
@@ -326,7 +326,7 @@ internal class AacAnalyticsTracker(
 
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = "runtime-vars-updated",
+				eventName = "runtime-vars-updated",
 				userId = userId,
 				properties = props,
 				streamContext = streamCtx,
@@ -335,7 +335,7 @@ internal class AacAnalyticsTracker(
 			)
 			// With runtime-variable analytics disabled the event only reaches the SDK observer
 			if(aacStreamContainer.configuration.runtimeVariableAnalyticsEnabled) track(event)
-			else AACSdkHolder.getAppInstance().eventObserver()?.invoke(event.toObserverEvent())
+			else AACSdkHolder.getAppInstance().observer?.invoke(event.toObserverEvent())
 		}
 	}
 }

@@ -46,7 +46,7 @@ class MiniAacAnalyticsTracker(
 			val eventCtx = CardContext.create("", "", true, false)
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = "sdk-initialized",
+				eventName = "sdk-initialized",
 				userId = userId,
 				properties = null,
 				streamContext = streamCtx,
@@ -67,12 +67,12 @@ class MiniAacAnalyticsTracker(
 			val sdkCtx = SdkContext("")
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = eventName,
+				eventName = eventName,
 				userId = userId,
-				customProperties = properties,
+				propertyMap = properties,
 				eventContext = eventCtx,
 				sdkContext = sdkCtx,
-				type = "custom",
+				eventType = "custom",
 			)
 			track(event)
 		}
@@ -89,7 +89,7 @@ class MiniAacAnalyticsTracker(
 			val streamCtx = StreamContext.create(isMultiCardFeed = true)
 			val event = AnalyticsEvent(
 				siteId = siteId,
-				name = "notification-received",
+				eventName = "notification-received",
 				userId = userId,
 				cardContext = eventCtx,
 				streamContext = streamCtx,

@@ -6,9 +6,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import twoway.TwoWay
 
-internal enum class ConnectionState { DISCONNECTED, INIT, AUTHENTICATED, REAUTHENTICATING, PAUSED }
+enum class ConnectionState { DISCONNECTED, INIT, AUTHENTICATED, REAUTHENTICATING, PAUSED }
 
-internal class TwoWayFactoryProvider(private val clientBuilder: () -> OkHttpClient.Builder) {
+class TwoWayFactoryProvider(private val clientBuilder: () -> OkHttpClient.Builder) {
     fun interface Factory {
         fun create(): TwoWay
     }

@@ -15,14 +15,14 @@ import com.torradex.actioncards.R;
 import com.torradex.actioncards.feed.ui.views.AACToastActionView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for aac_action_card_feed. Three fields are nested bindings for included layouts
  * rather than plain views.
  */
-public final class ActionCardFeedBinding implements a_2 {
+public final class ActionCardFeedBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appBar;
@@ -104,13 +104,13 @@ public final class ActionCardFeedBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.aac_actionCardFeedAppBar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.aac_actionCardFeedFrame;
-      FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
@@ -121,37 +121,37 @@ public final class ActionCardFeedBinding implements a_2 {
       ConstraintLayout feedContainer = (ConstraintLayout) rootView;
 
       id = R.id.aac_actionCardFeedToolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.aac_cardFeedCustomAction;
-      ImageView customAction = (ImageView) b_2.a(rootView, id);
+      ImageView customAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (customAction == null) {
         break missingId;
       }
 
       id = R.id.aac_cardFeedInfoToast;
-      AACToastActionView infoToast = (AACToastActionView) b_2.a(rootView, id);
+      AACToastActionView infoToast = (AACToastActionView) ViewBindings.findChildViewById(rootView, id);
       if (infoToast == null) {
         break missingId;
       }
 
       id = R.id.aac_cardFeedToolBarTitle;
-      TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.aac_dropShadow;
-      ImageView dropShadow = (ImageView) b_2.a(rootView, id);
+      ImageView dropShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dropShadow == null) {
         break missingId;
       }
 
       id = R.id.aac_ll_empty_result;
-      View emptyResult = b_2.a(rootView, id);
+      View emptyResult = ViewBindings.findChildViewById(rootView, id);
       if (emptyResult == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class ActionCardFeedBinding implements a_2 {
       EmptyResultBinding binding_emptyResult = EmptyResultBinding.bind(emptyResult);
 
       id = R.id.aac_ll_empty_result_onboarding;
-      View emptyResultOnboarding = b_2.a(rootView, id);
+      View emptyResultOnboarding = ViewBindings.findChildViewById(rootView, id);
       if (emptyResultOnboarding == null) {
         break missingId;
       }
@@ -169,13 +169,13 @@ public final class ActionCardFeedBinding implements a_2 {
       EmptyResultOnboardingBinding binding_emptyResultOnboarding = EmptyResultOnboardingBinding.bind(emptyResultOnboarding);
 
       id = R.id.aac_noInternetBanner;
-      AACToastActionView noInternetBanner = (AACToastActionView) b_2.a(rootView, id);
+      AACToastActionView noInternetBanner = (AACToastActionView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetBanner == null) {
         break missingId;
       }
 
       id = R.id.aac_NoInternetFirstLoadMessage;
-      View noInternetFirstLoad = b_2.a(rootView, id);
+      View noInternetFirstLoad = ViewBindings.findChildViewById(rootView, id);
       if (noInternetFirstLoad == null) {
         break missingId;
       }
@@ -184,7 +184,7 @@ public final class ActionCardFeedBinding implements a_2 {
       ErrorOverlayBinding binding_noInternetFirstLoad = ErrorOverlayBinding.bind(noInternetFirstLoad);
 
       id = R.id.aac_progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * rootView and swipeRefresh hold the same SwipeRefreshLayout. This class declares no getRoot, so
- * the root is reached through swipeRefresh.
+ * rootView and swipeRefresh hold the same SwipeRefreshLayout, so getRoot and swipeRefresh return
+ * the same object.
  */
-public final class ActionCardFeedMultiBinding implements a_2 {
+public final class ActionCardFeedMultiBinding implements ViewBinding {
   private final SwipeRefreshLayout rootView;
 
   public final RecyclerView feed;
@@ -33,6 +33,10 @@ public final class ActionCardFeedMultiBinding implements a_2 {
     this.swipeRefresh = swipeRefresh;
   }
 
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
+  }
+
   public static ActionCardFeedMultiBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflating with false returns the layout root, and attaching follows by hand.
@@ -47,7 +51,7 @@ public final class ActionCardFeedMultiBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.aac_actionCardFeed;
-      RecyclerView feed = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView feed = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (feed == null) {
         break missingId;
       }

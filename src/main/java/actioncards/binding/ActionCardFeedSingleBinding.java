@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the RecyclerView, so rootView and recyclerView always hold the same
- * object. There is no getRoot and no parentless inflate here.
+ * object. There is no parentless inflate here.
  */
-public final class ActionCardFeedSingleBinding implements a_2 {
+public final class ActionCardFeedSingleBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 
@@ -27,6 +27,10 @@ public final class ActionCardFeedSingleBinding implements a_2 {
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+  }
+
+  public RecyclerView getRoot() {
+    return rootView;
   }
 
   @NonNull

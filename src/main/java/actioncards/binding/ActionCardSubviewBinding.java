@@ -18,14 +18,14 @@ import com.torradex.actioncards.R;
 import com.torradex.actioncards.feed.ui.views.AACToastActionView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into aac_action_card_subview: app bar, toolbar with title and back arrow, and
  * the scrolling content with its error banner.
  */
-public final class ActionCardSubviewBinding implements a_2 {
+public final class ActionCardSubviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class ActionCardSubviewBinding implements a_2 {
   public final Toolbar toolbar;
 
   @NonNull
-  public final ImageView dropShadow;
+  public final ImageView aacDropShadow;
 
   @NonNull
   public final FrameLayout backArrow;
@@ -48,7 +48,7 @@ public final class ActionCardSubviewBinding implements a_2 {
   public final ScrollView content;
 
   @NonNull
-  public final AACToastActionView errorBanner;
+  public final AACToastActionView aacSubviewErrorBanner;
 
   @NonNull
   public final LinearLayout titleBar;
@@ -64,11 +64,11 @@ public final class ActionCardSubviewBinding implements a_2 {
     this.rootView = rootView;
     this.appBar = appBar;
     this.toolbar = toolbar;
-    this.dropShadow = dropShadow;
+    this.aacDropShadow = dropShadow;
     this.backArrow = backArrow;
     this.backArrowIcon = backArrowIcon;
     this.content = content;
-    this.errorBanner = errorBanner;
+    this.aacSubviewErrorBanner = errorBanner;
     this.titleBar = titleBar;
     this.toolbarTitle = toolbarTitle;
   }
@@ -103,13 +103,13 @@ public final class ActionCardSubviewBinding implements a_2 {
     // so later ones may also be missing.
     missingId: {
       id = R.id.aac_actionCardSubviewAppBar;
-      AppBarLayout appBar = b_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.aac_actionCardSubviewToolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -117,43 +117,43 @@ public final class ActionCardSubviewBinding implements a_2 {
       // SnoozeActivityBinding also requires this id, so removing it from the resources breaks both
       // bindings.
       id = R.id.aac_dropShadow;
-      ImageView dropShadow = b_2.a(rootView, id);
+      ImageView dropShadow = ViewBindings.findChildViewById(rootView, id);
       if (dropShadow == null) {
         break missingId;
       }
 
       id = R.id.aac_subviewBackArrow;
-      FrameLayout backArrow = b_2.a(rootView, id);
+      FrameLayout backArrow = ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.aac_subviewBackArrowIcon;
-      ImageView backArrowIcon = b_2.a(rootView, id);
+      ImageView backArrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (backArrowIcon == null) {
         break missingId;
       }
 
       id = R.id.aac_subviewContent;
-      ScrollView content = b_2.a(rootView, id);
+      ScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.aac_subviewErrorBanner;
-      AACToastActionView errorBanner = b_2.a(rootView, id);
+      AACToastActionView errorBanner = ViewBindings.findChildViewById(rootView, id);
       if (errorBanner == null) {
         break missingId;
       }
 
       id = R.id.aac_subviewTitleBar;
-      LinearLayout titleBar = b_2.a(rootView, id);
+      LinearLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.aac_subviewToolbarTitle;
-      TextView toolbarTitle = b_2.a(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

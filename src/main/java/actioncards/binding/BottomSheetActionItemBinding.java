@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One row of the bottom-sheet action list: an icon beside a text label inside a LinearLayout root.
  */
-public final class BottomSheetActionItemBinding implements a_2 {
+public final class BottomSheetActionItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class BottomSheetActionItemBinding implements a_2 {
     // message.
     missingId: {
       id = R.id.aac_modalActionItemIcon;
-      ImageView icon = b_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.aac_modalActionItemText;
-      TextView text = b_2.a(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * decorator is held as a plain View, so the layout may use any view type for it under
  * aac_decorator.
  */
-public final class BottomSheetDecorationBinding implements a_2 {
+public final class BottomSheetDecorationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class BottomSheetDecorationBinding implements a_2 {
     // Only one view is required; a null result reports aac_decorator.
     missingId: {
       id = R.id.aac_decorator;
-      View decorator = b_2.a(rootView, id);
+      View decorator = ViewBindings.findChildViewById(rootView, id);
       if (decorator == null) {
         break missingId;
       }

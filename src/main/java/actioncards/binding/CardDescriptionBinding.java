@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the single description TextView of aac_card_description inside its ConstraintLayout root.
  */
-public final class CardDescriptionBinding implements a_2 {
+public final class CardDescriptionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class CardDescriptionBinding implements a_2 {
     // A null lookup for the description text ends the block and reports aac_cardDescriptionText.
     missingId: {
       id = R.id.aac_cardDescriptionText;
-      TextView description = b_2.a(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

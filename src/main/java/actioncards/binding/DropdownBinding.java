@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layout and rootView are the same LinearLayout. Only the other five views are looked up by id.
  */
-public final class DropdownBinding implements a_2 {
+public final class DropdownBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -30,16 +30,16 @@ public final class DropdownBinding implements a_2 {
   public final LinearLayout container;
 
   @NonNull
-  public final ImageView openIcon;
+  public final ImageView aacDropdownOpenIcon;
 
   @NonNull
-  public final Spinner spinner;
+  public final Spinner aacDropdownSpinner;
 
   @NonNull
-  public final TextView errorMessage;
+  public final TextView aacDropdownSpinnerErrorMessage;
 
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView aacDropdownThumbnail;
 
   private DropdownBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
       @NonNull LinearLayout container, @NonNull ImageView openIcon, @NonNull Spinner spinner,
@@ -47,10 +47,10 @@ public final class DropdownBinding implements a_2 {
     this.rootView = rootView;
     this.layout = layout;
     this.container = container;
-    this.openIcon = openIcon;
-    this.spinner = spinner;
-    this.errorMessage = errorMessage;
-    this.thumbnail = thumbnail;
+    this.aacDropdownOpenIcon = openIcon;
+    this.aacDropdownSpinner = spinner;
+    this.aacDropdownSpinnerErrorMessage = errorMessage;
+    this.aacDropdownThumbnail = thumbnail;
   }
 
   @NonNull
@@ -81,31 +81,31 @@ public final class DropdownBinding implements a_2 {
 
       // DropdownStackedBinding uses the same five ids, so both layouts must define all of them.
       id = R.id.aac_dropdownContainer;
-      LinearLayout container = b_2.a(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.aac_dropdownOpenIcon;
-      ImageView openIcon = b_2.a(rootView, id);
+      ImageView openIcon = ViewBindings.findChildViewById(rootView, id);
       if (openIcon == null) {
         break missingId;
       }
 
       id = R.id.aac_dropdownSpinner;
-      Spinner spinner = b_2.a(rootView, id);
+      Spinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = R.id.aac_dropdownSpinnerErrorMessage;
-      TextView errorMessage = b_2.a(rootView, id);
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.aac_dropdownThumbnail;
-      ImageView thumbnail = b_2.a(rootView, id);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

@@ -9,32 +9,37 @@ import androidx.annotation.NonNull;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind-only: there are no inflate methods, so callers supply an already inflated tree. container
  * is the root itself.
  */
-public final class EmptyResultBinding implements a_2 {
+public final class EmptyResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView emptyResultImageView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout emptyResult;
 
   @NonNull
-  public final TextView text;
+  public final TextView emptyResultTextView;
 
   private EmptyResultBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
       @NonNull LinearLayout container, @NonNull TextView text) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.container = container;
-    this.text = text;
+    this.emptyResultImageView = icon;
+    this.emptyResult = container;
+    this.emptyResultTextView = text;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -43,7 +48,7 @@ public final class EmptyResultBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.aac_iv_empty_result;
-      ImageView icon = b_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -53,7 +58,7 @@ public final class EmptyResultBinding implements a_2 {
       LinearLayout aacLlEmptyResult = (LinearLayout) rootView;
 
       id = R.id.aac_tv_empty_result;
-      TextView text = b_2.a(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

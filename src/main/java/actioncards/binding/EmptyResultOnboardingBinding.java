@@ -8,30 +8,37 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torradex.actioncards.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the empty-result onboarding layout. The root LinearLayout is also exposed as
  * layout.
  */
-public final class EmptyResultOnboardingBinding implements q6.a_2 {
+public final class EmptyResultOnboardingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView emptyResultImageView;
 
   @NonNull
-  public final LinearLayout layout;
+  public final LinearLayout emptyResult;
 
   @NonNull
-  public final TextView text;
+  public final TextView emptyResultTextView;
 
   private EmptyResultOnboardingBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
       @NonNull LinearLayout layout, @NonNull TextView text) {
     this.rootView = rootView;
-    this.image = image;
-    this.layout = layout;
-    this.text = text;
+    this.emptyResultImageView = image;
+    this.emptyResult = layout;
+    this.emptyResultTextView = text;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -41,7 +48,7 @@ public final class EmptyResultOnboardingBinding implements q6.a_2 {
     // back null.
     missingId: {
       id = R.id.aac_iv_empty_result_onboarding;
-      ImageView image = (ImageView) q6.b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -51,7 +58,7 @@ public final class EmptyResultOnboardingBinding implements q6.a_2 {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.aac_tv_empty_result_onboarding;
-      TextView text = (TextView) q6.b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -8,30 +8,32 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torradex.actioncards.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the error overlay views. The root must be a FrameLayout, and that is checked only by the
  * cast at construction.
  */
-public final class ErrorOverlayBinding implements q6.a_2 {
+public final class ErrorOverlayBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout layout;
+  public final LinearLayout errorOverlay;
 
   @NonNull
-  public final TextView action;
+  public final TextView tryAgainButton;
 
   @NonNull
-  public final TextView title;
+  public final TextView errorText;
 
   private ErrorOverlayBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout layout,
       @NonNull TextView action, @NonNull TextView title) {
     this.rootView = rootView;
-    this.layout = layout;
-    this.action = action;
-    this.title = title;
+    this.errorOverlay = layout;
+    this.tryAgainButton = action;
+    this.errorText = title;
   }
 
   @NonNull
@@ -46,19 +48,19 @@ public final class ErrorOverlayBinding implements q6.a_2 {
     // for the message below.
     missingId: {
       id = R.id.aac_cl_error_overlay;
-      LinearLayout layout = (LinearLayout) q6.b_2.a(rootView, id);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.aac_errorOverlayAction;
-      TextView action = (TextView) q6.b_2.a(rootView, id);
+      TextView action = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       id = R.id.aac_errorOverlayTitle;
-      TextView title = (TextView) q6.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,13 +13,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torradex.actioncards.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 /**
  * Binds the feedback screen: toolbar, close and done controls, and a radio group with three reason
  * buttons.
  */
-public final class FeedbackActivityBinding implements q6.a_2 {
+public final class FeedbackActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -30,25 +32,25 @@ public final class FeedbackActivityBinding implements q6.a_2 {
   public final ImageView closeButton;
 
   @NonNull
-  public final LinearLayout componentContainer;
+  public final LinearLayout aacFeedbackComponentContainer;
 
   @NonNull
-  public final TextView doneButton;
+  public final TextView aacFeedbackDoneButton;
 
   @NonNull
-  public final MaterialRadioButton notRelevantButton;
+  public final MaterialRadioButton aacFeedbackNotRelevant;
 
   @NonNull
   public final RadioGroup options;
 
   @NonNull
-  public final MaterialRadioButton otherButton;
+  public final MaterialRadioButton aacFeedbackOther;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView aacFeedbackTitleText;
 
   @NonNull
-  public final MaterialRadioButton tooOftenButton;
+  public final MaterialRadioButton aacFeedbackTooOften;
 
   @NonNull
   public final Toolbar toolbar;
@@ -62,13 +64,13 @@ public final class FeedbackActivityBinding implements q6.a_2 {
     this.rootView = rootView;
     this.dropShadow = dropShadow;
     this.closeButton = closeButton;
-    this.componentContainer = componentContainer;
-    this.doneButton = doneButton;
-    this.notRelevantButton = notRelevantButton;
+    this.aacFeedbackComponentContainer = componentContainer;
+    this.aacFeedbackDoneButton = doneButton;
+    this.aacFeedbackNotRelevant = notRelevantButton;
     this.options = options;
-    this.otherButton = otherButton;
-    this.titleText = titleText;
-    this.tooOftenButton = tooOftenButton;
+    this.aacFeedbackOther = otherButton;
+    this.aacFeedbackTitleText = titleText;
+    this.aacFeedbackTooOften = tooOftenButton;
     this.toolbar = toolbar;
   }
 
@@ -103,61 +105,61 @@ public final class FeedbackActivityBinding implements q6.a_2 {
     missingId: {
       // MediaActivityBinding binds this same ID, so both layouts must keep a view under it.
       id = R.id.aac_dropShadow;
-      ImageView dropShadow = (ImageView) q6.b_2.a(rootView, id);
+      ImageView dropShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dropShadow == null) {
         break missingId;
       }
 
       id = R.id.aac_feedbackCloseButton;
-      ImageView closeButton = (ImageView) q6.b_2.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.aac_feedbackComponentContainer;
-      LinearLayout componentContainer = (LinearLayout) q6.b_2.a(rootView, id);
+      LinearLayout componentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (componentContainer == null) {
         break missingId;
       }
 
       id = R.id.aac_feedbackDoneButton;
-      TextView doneButton = (TextView) q6.b_2.a(rootView, id);
+      TextView doneButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.aac_feedbackNotRelevant;
-      MaterialRadioButton notRelevantButton = (MaterialRadioButton) q6.b_2.a(rootView, id);
+      MaterialRadioButton notRelevantButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (notRelevantButton == null) {
         break missingId;
       }
 
       id = R.id.aac_feedbackOptions;
-      RadioGroup options = (RadioGroup) q6.b_2.a(rootView, id);
+      RadioGroup options = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
       id = R.id.aac_feedbackOther;
-      MaterialRadioButton otherButton = (MaterialRadioButton) q6.b_2.a(rootView, id);
+      MaterialRadioButton otherButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (otherButton == null) {
         break missingId;
       }
 
       id = R.id.aac_feedbackTitleText;
-      TextView titleText = (TextView) q6.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.aac_feedbackTooOften;
-      MaterialRadioButton tooOftenButton = (MaterialRadioButton) q6.b_2.a(rootView, id);
+      MaterialRadioButton tooOftenButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (tooOftenButton == null) {
         break missingId;
       }
 
       id = R.id.aac_feedbackToolbar;
-      Toolbar toolbar = (Toolbar) q6.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * FrameLayout root wrapping a FragmentContainerView. Only the three-argument inflate exists, so
  * callers must pass parent and attachToParent.
  */
-public final class FragmentAacsdkBinding implements a_2 {
+public final class FragmentAacsdkBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -55,7 +55,7 @@ public final class FragmentAacsdkBinding implements a_2 {
     // A single required view. If it is absent, the exception names aacsdk_container.
     missingId: {
       id = R.id.aacsdk_container;
-      FragmentContainerView container = b_2.a(rootView, id);
+      FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -10,21 +10,23 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the headline component, whose only required child is the headline TextView.
  */
-public final class HeadlineComponentBinding implements q6.a_2 {
+public final class HeadlineComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView headlineText;
+  public final TextView aacHeadlineTextView;
 
   private HeadlineComponentBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView headlineText) {
     this.rootView = rootView;
-    this.headlineText = headlineText;
+    this.aacHeadlineTextView = headlineText;
   }
 
   @NonNull
@@ -56,7 +58,7 @@ public final class HeadlineComponentBinding implements q6.a_2 {
     // On a null lookup, id names the missing view in the exception below.
     missingId: {
       id = R.id.aac_headlineTextView;
-      TextView headlineText = (TextView) q6.b_2.a(rootView, id);
+      TextView headlineText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }

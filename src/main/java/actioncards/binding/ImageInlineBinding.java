@@ -10,11 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds inline image views: the image plus a media icon, play button and play icon.
  */
-public final class ImageInlineBinding implements q6.a_2 {
+public final class ImageInlineBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,7 +74,7 @@ public final class ImageInlineBinding implements q6.a_2 {
     int id;
     missingId: {
       id = R.id.aac_inlineImage;
-      ImageView image = (ImageView) q6.b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -82,19 +84,19 @@ public final class ImageInlineBinding implements q6.a_2 {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.aac_inlineMediaIcon;
-      ImageView mediaIcon = (ImageView) q6.b_2.a(rootView, id);
+      ImageView mediaIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaIcon == null) {
         break missingId;
       }
 
       id = R.id.aac_inlinePlayButton;
-      ImageView playButton = (ImageView) q6.b_2.a(rootView, id);
+      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.aac_inlinePlayIcon;
-      ImageView playIcon = (ImageView) q6.b_2.a(rootView, id);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }

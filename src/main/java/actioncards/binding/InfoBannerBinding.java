@@ -9,12 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView is whatever view bind receives, with no cast. After inflate it is the caller's parent,
  * not a view from this layout.
  */
-public final class InfoBannerBinding implements q6.a_2 {
+public final class InfoBannerBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -33,6 +35,10 @@ public final class InfoBannerBinding implements q6.a_2 {
     this.layout = layout;
     this.layoutWrapper = layoutWrapper;
     this.text = text;
+  }
+
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -54,19 +60,19 @@ public final class InfoBannerBinding implements q6.a_2 {
     int id;
     missingId: {
       id = R.id.aac_infoBannerLayout;
-      ConstraintLayout layout = (ConstraintLayout) q6.b_2.a(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.aac_infoBannerLayoutWrapper;
-      ConstraintLayout layoutWrapper = (ConstraintLayout) q6.b_2.a(rootView, id);
+      ConstraintLayout layoutWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutWrapper == null) {
         break missingId;
       }
 
       id = R.id.aac_infoBannerText;
-      TextView text = (TextView) q6.b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

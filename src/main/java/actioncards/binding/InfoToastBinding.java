@@ -9,12 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Like InfoBannerBinding, rootView is the view handed to bind. After inflate it is the caller's
  * parent.
  */
-public final class InfoToastBinding implements q6.a_2 {
+public final class InfoToastBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -33,6 +35,10 @@ public final class InfoToastBinding implements q6.a_2 {
     this.actionText = actionText;
     this.layout = layout;
     this.text = text;
+  }
+
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -54,19 +60,19 @@ public final class InfoToastBinding implements q6.a_2 {
     missingId: {
       // The first of the three IDs that comes back null is the one named in the exception.
       id = R.id.aac_infoToastActionText;
-      TextView actionText = (TextView) q6.b_2.a(rootView, id);
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.aac_infoToastLayout;
-      ConstraintLayout layout = (ConstraintLayout) q6.b_2.a(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.aac_infoToastText;
-      TextView text = (TextView) q6.b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -13,17 +13,19 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the theme loading screen: an API error block and a no-network block, each with a text and
  * a button, plus a progress bar.
  */
-public final class LoadThemeFragmentBinding implements q6.a_2 {
+public final class LoadThemeFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout apiError;
+  public final LinearLayout aacApiError;
 
   @NonNull
   public final Button apiErrorButton;
@@ -38,10 +40,10 @@ public final class LoadThemeFragmentBinding implements q6.a_2 {
   public final TextView networkErrorText;
 
   @NonNull
-  public final LinearLayout noNetworkErrorLayout;
+  public final LinearLayout aacNoNetworkError;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar aacProgressBar;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -52,13 +54,13 @@ public final class LoadThemeFragmentBinding implements q6.a_2 {
       @NonNull LinearLayout noNetworkErrorLayout, @NonNull ProgressBar progressBar,
       @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
-    this.apiError = apiError;
+    this.aacApiError = apiError;
     this.apiErrorButton = apiErrorButton;
     this.apiErrorText = apiErrorText;
     this.networkErrorButton = networkErrorButton;
     this.networkErrorText = networkErrorText;
-    this.noNetworkErrorLayout = noNetworkErrorLayout;
-    this.progressBar = progressBar;
+    this.aacNoNetworkError = noNetworkErrorLayout;
+    this.aacProgressBar = progressBar;
     this.contentLayout = contentLayout;
   }
 
@@ -85,43 +87,43 @@ public final class LoadThemeFragmentBinding implements q6.a_2 {
     // IDs are checked in this order, and the first one missing is the one named in the exception.
     missingId: {
       id = R.id.aac_apiError;
-      LinearLayout apiError = (LinearLayout) q6.b_2.a(rootView, id);
+      LinearLayout apiError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (apiError == null) {
         break missingId;
       }
 
       id = R.id.aac_apiError_button;
-      Button apiErrorButton = (Button) q6.b_2.a(rootView, id);
+      Button apiErrorButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (apiErrorButton == null) {
         break missingId;
       }
 
       id = R.id.aac_apiError_text;
-      TextView apiErrorText = (TextView) q6.b_2.a(rootView, id);
+      TextView apiErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (apiErrorText == null) {
         break missingId;
       }
 
       id = R.id.aac_networkError_button;
-      Button networkErrorButton = (Button) q6.b_2.a(rootView, id);
+      Button networkErrorButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (networkErrorButton == null) {
         break missingId;
       }
 
       id = R.id.aac_networkError_text;
-      TextView networkErrorText = (TextView) q6.b_2.a(rootView, id);
+      TextView networkErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (networkErrorText == null) {
         break missingId;
       }
 
       id = R.id.aac_noNetworkError;
-      LinearLayout noNetworkErrorLayout = (LinearLayout) q6.b_2.a(rootView, id);
+      LinearLayout noNetworkErrorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noNetworkErrorLayout == null) {
         break missingId;
       }
 
       id = R.id.aac_progressBar;
-      ProgressBar progressBar = (ProgressBar) q6.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

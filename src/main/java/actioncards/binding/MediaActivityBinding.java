@@ -12,12 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the media viewer screen: toolbar with close button, title and icon, the main image, and a
  * drop shadow.
  */
-public final class MediaActivityBinding implements q6.a_2 {
+public final class MediaActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -34,7 +36,7 @@ public final class MediaActivityBinding implements q6.a_2 {
   public final ImageView imageView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView aacMediaTitleText;
 
   @NonNull
   public final Toolbar toolbar;
@@ -47,7 +49,7 @@ public final class MediaActivityBinding implements q6.a_2 {
     this.closeButton = closeButton;
     this.icon = icon;
     this.imageView = imageView;
-    this.titleText = titleText;
+    this.aacMediaTitleText = titleText;
     this.toolbar = toolbar;
   }
 
@@ -81,37 +83,37 @@ public final class MediaActivityBinding implements q6.a_2 {
       // FeedbackActivityBinding binds the same ID, so renaming it in one layout affects lookups
       // for both screens.
       id = R.id.aac_dropShadow;
-      ImageView dropShadow = (ImageView) q6.b_2.a(rootView, id);
+      ImageView dropShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dropShadow == null) {
         break missingId;
       }
 
       id = R.id.aac_mediaCloseButton;
-      ImageView closeButton = (ImageView) q6.b_2.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.aac_mediaIcon;
-      ImageView icon = (ImageView) q6.b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.aac_mediaImageView;
-      ImageView imageView = (ImageView) q6.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.aac_mediaTitleText;
-      TextView titleText = (TextView) q6.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.aac_mediaToolbar;
-      Toolbar toolbar = (Toolbar) q6.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

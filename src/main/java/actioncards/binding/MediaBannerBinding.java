@@ -10,13 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Binds the media banner: a thumbnail with a media icon, play button and play icon. The root
  * doubles as layout.
  */
-public final class MediaBannerBinding implements q6.a_2 {
+public final class MediaBannerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +79,25 @@ public final class MediaBannerBinding implements q6.a_2 {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.aac_bannerMediaIcon;
-      ImageView icon = (ImageView) q6.b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.aac_bannerMediaThumbnail;
-      ShapeableImageView thumbnail = (ShapeableImageView) q6.b_2.a(rootView, id);
+      ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.aac_bannerPlayButton;
-      ImageView playButton = (ImageView) q6.b_2.a(rootView, id);
+      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.aac_bannerPlayIcon;
-      ImageView playIcon = (ImageView) q6.b_2.a(rootView, id);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }

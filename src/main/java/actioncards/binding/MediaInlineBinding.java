@@ -12,31 +12,31 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of aac_media_inline. Every field is set once in bind and is
  * never null after construction.
  */
-public final class MediaInlineBinding implements a_2 {
+public final class MediaInlineBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ImageView inlineImage;
+  public final ImageView aacInlineImage;
 
   public final ConstraintLayout container;
 
-  public final ImageView inlineMediaIcon;
+  public final ImageView aacInlineMediaIcon;
 
-  public final ImageView inlinePlayButton;
+  public final ImageView aacInlinePlayButton;
 
-  public final ImageView inlinePlayIcon;
+  public final ImageView aacInlinePlayIcon;
 
-  public final View thumbnailFallback;
+  public final View aacInlineThumbnailFallback;
 
   public final ContentLoadingProgressBar loadingProgress;
 
-  public final VideoView videoView;
+  public final VideoView aacInlineVideoView;
 
   public final FrameLayout videoViewContainer;
 
@@ -53,14 +53,14 @@ public final class MediaInlineBinding implements a_2 {
       FrameLayout videoViewContainer
   ) {
     this.rootView = rootView;
-    this.inlineImage = inlineImage;
+    this.aacInlineImage = inlineImage;
     this.container = container;
-    this.inlineMediaIcon = inlineMediaIcon;
-    this.inlinePlayButton = inlinePlayButton;
-    this.inlinePlayIcon = inlinePlayIcon;
-    this.thumbnailFallback = thumbnailFallback;
+    this.aacInlineMediaIcon = inlineMediaIcon;
+    this.aacInlinePlayButton = inlinePlayButton;
+    this.aacInlinePlayIcon = inlinePlayIcon;
+    this.aacInlineThumbnailFallback = thumbnailFallback;
     this.loadingProgress = loadingProgress;
-    this.videoView = videoView;
+    this.aacInlineVideoView = videoView;
     this.videoViewContainer = videoViewContainer;
   }
 
@@ -93,7 +93,7 @@ public final class MediaInlineBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.aac_inlineImage;
-      ImageView inlineImage = (ImageView) b_2.a(rootView, id);
+      ImageView inlineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inlineImage == null) {
         break missingId;
       }
@@ -103,43 +103,43 @@ public final class MediaInlineBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.aac_inlineMediaIcon;
-      ImageView inlineMediaIcon = (ImageView) b_2.a(rootView, id);
+      ImageView inlineMediaIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inlineMediaIcon == null) {
         break missingId;
       }
 
       id = R.id.aac_inlinePlayButton;
-      ImageView inlinePlayButton = (ImageView) b_2.a(rootView, id);
+      ImageView inlinePlayButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inlinePlayButton == null) {
         break missingId;
       }
 
       id = R.id.aac_inlinePlayIcon;
-      ImageView inlinePlayIcon = (ImageView) b_2.a(rootView, id);
+      ImageView inlinePlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inlinePlayIcon == null) {
         break missingId;
       }
 
       id = R.id.aac_inlineThumbnailFallback;
-      View thumbnailFallback = b_2.a(rootView, id);
+      View thumbnailFallback = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailFallback == null) {
         break missingId;
       }
 
       id = R.id.aac_inlineVideoLoadingProgressIndicator;
-      ContentLoadingProgressBar loadingProgress = (ContentLoadingProgressBar) b_2.a(rootView, id);
+      ContentLoadingProgressBar loadingProgress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.aac_inlineVideoView;
-      VideoView videoView = (VideoView) b_2.a(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.aac_inlineVideoViewContainer;
-      FrameLayout videoViewContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout videoViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoViewContainer == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for aac_media_link, with a single required child view.
  */
-public final class MediaLinkBinding implements a_2 {
+public final class MediaLinkBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView linkText;
@@ -47,7 +47,7 @@ public final class MediaLinkBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.aac_mediaLinkText;
-      TextView linkText = (TextView) b_2.a(rootView, id);
+      TextView linkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }

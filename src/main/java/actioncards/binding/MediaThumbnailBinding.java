@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for aac_media_thumbnail. rootLayout and getRoot() return the same
  * ConstraintLayout.
  */
-public final class MediaThumbnailBinding implements a_2 {
+public final class MediaThumbnailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView actionLink;
@@ -90,14 +90,14 @@ public final class MediaThumbnailBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.aac_thumbnailActionLink;
-      TextView actionLink = (TextView) b_2.a(rootView, id);
+      TextView actionLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionLink == null) {
         break missingId;
       }
 
       // No cast here, so any view class under this ID binds.
       id = R.id.aac_thumbnailContainer;
-      View thumbnailContainer = b_2.a(rootView, id);
+      View thumbnailContainer = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailContainer == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class MediaThumbnailBinding implements a_2 {
       // A view of the wrong class under a typed ID throws ClassCastException, not the missing-view
       // NullPointerException.
       id = R.id.aac_thumbnailImage;
-      ImageView thumbnailImage = (ImageView) b_2.a(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
@@ -115,38 +115,38 @@ public final class MediaThumbnailBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.aac_thumbnailMediaIcon;
-      ImageView mediaIcon = (ImageView) b_2.a(rootView, id);
+      ImageView mediaIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaIcon == null) {
         break missingId;
       }
 
       id = R.id.aac_thumbnailPlayButton;
-      ImageView playButton = (ImageView) b_2.a(rootView, id);
+      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.aac_thumbnailPlayIcon;
-      ImageView playIcon = (ImageView) b_2.a(rootView, id);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = R.id.aac_thumbnailSubtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // The view under this ID must be a Space or a subclass, or the cast throws.
       id = R.id.aac_thumbnailSubtitleToLinkSpacing;
-      Space subtitleSpacing = (Space) b_2.a(rootView, id);
+      Space subtitleSpacing = (Space) ViewBindings.findChildViewById(rootView, id);
       if (subtitleSpacing == null) {
         break missingId;
       }
 
       id = R.id.aac_thumbnailTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

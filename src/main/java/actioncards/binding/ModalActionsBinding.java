@@ -8,13 +8,13 @@ import android.widget.ListView;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here the root is a LinearLayout, so bind throws ClassCastException for any other root type.
  */
-public final class ModalActionsBinding implements a_2 {
+public final class ModalActionsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ListView actionsList;
@@ -44,7 +44,7 @@ public final class ModalActionsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.aac_modalActionsList;
-      ListView actionsList = (ListView) b_2.a(rootView, id);
+      ListView actionsList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (actionsList == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with no child views that only wraps the aac_modal_card_action_overlay root.
  */
-public final class ModalCardActionOverlayBinding implements a_2 {
+public final class ModalCardActionOverlayBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   private ModalCardActionOverlayBinding(ConstraintLayout rootView) {

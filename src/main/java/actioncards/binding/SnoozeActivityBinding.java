@@ -14,14 +14,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.torradex.actioncards.R;
 import com.torradex.actioncards.feed.ui.views.AACToastActionView;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the aac_snooze_activity layout. Every field is set once in bind and
  * never reassigned.
  */
-public final class SnoozeActivityBinding implements a_2 {
+public final class SnoozeActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,13 +32,13 @@ public final class SnoozeActivityBinding implements a_2 {
   public final ImageView snoozeCloseButton;
 
   @NonNull
-  public final LinearLayout snoozeComponentContainer;
+  public final LinearLayout aacSnoozeComponentContainer;
 
   @NonNull
-  public final TextView snoozeDoneButton;
+  public final TextView aacSnoozeDoneButton;
 
   @NonNull
-  public final TextView snoozeTitleText;
+  public final TextView aacSnoozeTitleText;
 
   @NonNull
   public final Toolbar snoozeToolbar;
@@ -53,9 +53,9 @@ public final class SnoozeActivityBinding implements a_2 {
     this.rootView = rootView;
     this.dropShadow = dropShadow;
     this.snoozeCloseButton = snoozeCloseButton;
-    this.snoozeComponentContainer = snoozeComponentContainer;
-    this.snoozeDoneButton = snoozeDoneButton;
-    this.snoozeTitleText = snoozeTitleText;
+    this.aacSnoozeComponentContainer = snoozeComponentContainer;
+    this.aacSnoozeDoneButton = snoozeDoneButton;
+    this.aacSnoozeTitleText = snoozeTitleText;
     this.snoozeToolbar = snoozeToolbar;
     this.snoozeValidationError = snoozeValidationError;
   }
@@ -91,43 +91,43 @@ public final class SnoozeActivityBinding implements a_2 {
     // reported, even if several are absent.
     missingId: {
       id = R.id.aac_dropShadow;
-      ImageView dropShadow = b_2.a(rootView, id);
+      ImageView dropShadow = ViewBindings.findChildViewById(rootView, id);
       if (dropShadow == null) {
         break missingId;
       }
 
       id = R.id.aac_snoozeCloseButton;
-      ImageView snoozeCloseButton = b_2.a(rootView, id);
+      ImageView snoozeCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (snoozeCloseButton == null) {
         break missingId;
       }
 
       id = R.id.aac_snoozeComponentContainer;
-      LinearLayout snoozeComponentContainer = b_2.a(rootView, id);
+      LinearLayout snoozeComponentContainer = ViewBindings.findChildViewById(rootView, id);
       if (snoozeComponentContainer == null) {
         break missingId;
       }
 
       id = R.id.aac_snoozeDoneButton;
-      TextView snoozeDoneButton = b_2.a(rootView, id);
+      TextView snoozeDoneButton = ViewBindings.findChildViewById(rootView, id);
       if (snoozeDoneButton == null) {
         break missingId;
       }
 
       id = R.id.aac_snoozeTitleText;
-      TextView snoozeTitleText = b_2.a(rootView, id);
+      TextView snoozeTitleText = ViewBindings.findChildViewById(rootView, id);
       if (snoozeTitleText == null) {
         break missingId;
       }
 
       id = R.id.aac_snoozeToolbar;
-      Toolbar snoozeToolbar = b_2.a(rootView, id);
+      Toolbar snoozeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (snoozeToolbar == null) {
         break missingId;
       }
 
       id = R.id.aac_snoozeValidationError;
-      AACToastActionView snoozeValidationError = b_2.a(rootView, id);
+      AACToastActionView snoozeValidationError = ViewBindings.findChildViewById(rootView, id);
       if (snoozeValidationError == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of aac_stepper, bound once. All fields are non-null after
  * construction.
  */
-public final class StepperBinding implements a_2 {
+public final class StepperBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView errorMessage;
@@ -80,43 +80,43 @@ public final class StepperBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.aac_stepperErrorMessage;
-      TextView errorMessage = (TextView) b_2.a(rootView, id);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.aac_stepperLabel;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.aac_stepperMinusButton;
-      ImageView minusButton = (ImageView) b_2.a(rootView, id);
+      ImageView minusButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (minusButton == null) {
         break missingId;
       }
 
       id = R.id.aac_stepperPlusButton;
-      ImageView plusButton = (ImageView) b_2.a(rootView, id);
+      ImageView plusButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plusButton == null) {
         break missingId;
       }
 
       id = R.id.aac_stepperTextInput;
-      EditText textInput = (EditText) b_2.a(rootView, id);
+      EditText textInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = R.id.aac_stepperTextInputUnderline;
-      View textInputUnderline = b_2.a(rootView, id);
+      View textInputUnderline = ViewBindings.findChildViewById(rootView, id);
       if (textInputUnderline == null) {
         break missingId;
       }
 
       id = R.id.aac_stepperThumbnail;
-      ImageView thumbnail = (ImageView) b_2.a(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

@@ -12,21 +12,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for aac_switch_input. container is a LinearLayout found by ID and is distinct
  * from the ConstraintLayout root.
  */
-public final class SwitchInputBinding implements a_2 {
+public final class SwitchInputBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout container;
 
   public final SwitchCompat input;
 
-  public final TextView label;
+  public final TextView aacSwitchLabel;
 
   public final ImageView thumbnail;
 
@@ -40,7 +40,7 @@ public final class SwitchInputBinding implements a_2 {
     this.rootView = rootView;
     this.container = container;
     this.input = input;
-    this.label = label;
+    this.aacSwitchLabel = label;
     this.thumbnail = thumbnail;
   }
 
@@ -67,7 +67,7 @@ public final class SwitchInputBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.aac_switchContainer;
-      LinearLayout container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -75,19 +75,19 @@ public final class SwitchInputBinding implements a_2 {
       id = R.id.aac_switchInput;
       // The view under this ID must be a SwitchCompat or a subclass. A platform Switch is not one
       // and fails the cast.
-      SwitchCompat input = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat input = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.aac_switchLabel;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.aac_switchThumbnail;
-      ImageView thumbnail = (ImageView) b_2.a(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

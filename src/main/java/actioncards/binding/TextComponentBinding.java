@@ -9,24 +9,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both children are TextViews. contentIcon must be declared as a TextView or a subclass, or the
  * cast in bind throws.
  */
-public final class TextComponentBinding implements a_2 {
+public final class TextComponentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final TextView content;
+  public final TextView aacTextContent;
 
-  public final TextView contentIcon;
+  public final TextView aacTextContentIcon;
 
   private TextComponentBinding(ConstraintLayout rootView, TextView content, TextView contentIcon) {
     this.rootView = rootView;
-    this.content = content;
-    this.contentIcon = contentIcon;
+    this.aacTextContent = content;
+    this.aacTextContentIcon = contentIcon;
   }
 
   public ConstraintLayout getRoot() {
@@ -52,13 +52,13 @@ public final class TextComponentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.aac_textContent;
-      TextView content = (TextView) b_2.a(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.aac_textContentIcon;
-      TextView contentIcon = (TextView) b_2.a(rootView, id);
+      TextView contentIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentIcon == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.media3.ui.PlayerView;
 
 import com.torradex.actioncards.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References into aac_video_player_fullscreen: the player view, its progress bar and a close
  * button over a FrameLayout root.
  */
-public final class VideoPlayerFullscreenBinding implements a_2 {
+public final class VideoPlayerFullscreenBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -31,7 +31,7 @@ public final class VideoPlayerFullscreenBinding implements a_2 {
   public final ProgressBar videoPlayerProgressBar;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton accCloseVideoPlayer;
 
   private VideoPlayerFullscreenBinding(@NonNull FrameLayout rootView,
       @NonNull PlayerView videoPlayer, @NonNull ProgressBar videoPlayerProgressBar,
@@ -39,7 +39,7 @@ public final class VideoPlayerFullscreenBinding implements a_2 {
     this.rootView = rootView;
     this.videoPlayer = videoPlayer;
     this.videoPlayerProgressBar = videoPlayerProgressBar;
-    this.closeButton = closeButton;
+    this.accCloseVideoPlayer = closeButton;
   }
 
   @NonNull
@@ -71,20 +71,20 @@ public final class VideoPlayerFullscreenBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.aac_videoPlayer;
-      PlayerView videoPlayer = b_2.a(rootView, id);
+      PlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }
 
       id = R.id.aac_videoPlayerProgressBar;
-      ProgressBar videoPlayerProgressBar = b_2.a(rootView, id);
+      ProgressBar videoPlayerProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayerProgressBar == null) {
         break missingId;
       }
 
       // The layout must declare the close button under exactly this id, or bind throws.
       id = R.id.acc_close_video_player;
-      ImageButton closeButton = b_2.a(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

@@ -21,6 +21,9 @@ class AnalyticsScheduler(private val delayMillis: Long = 5_000) {
     /** The repository whose events are sent; it hands itself over when it is made. */
     var repository: AnalyticsRepository? = null
 
+    /** Told the outcome of each send (a retry or failure of either kind of event wins). */
+    var onSent: ((SendResult) -> Unit)? = null
+
     @Synchronized
     fun schedule() {
         if (pending?.isActive == true) return
@@ -29,6 +32,7 @@ class AnalyticsScheduler(private val delayMillis: Long = 5_000) {
             val repository = repository ?: return@launch
             val analytics = repository.sendAnalyticsEvents()
             val custom = repository.sendCustomEvents()
+            onSent?.invoke(listOf(analytics, custom).firstOrNull { it is SendResult.Retry || it is SendResult.Failure } ?: analytics)
             if (analytics is SendResult.Retry || custom is SendResult.Retry) {
                 pending = null
                 schedule()

@@ -12,19 +12,19 @@ import java.util.Map;
 import app.events.Command;
 import app.events.Verdict;
 
-import je.v_2;
+import kotlin.Unit;
 
-import app.flow.e_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import kotlin.Pair;
 
-import ne.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Repository for the card feed and the actions taken on its cards.
  */
 public interface CardFeedRepository {
-    e_2<Command> cardFeedState();
+    SharedFlow<Command> cardFeedState();
 
     void initialize(AACStreamContainer sdk);
 
@@ -40,15 +40,15 @@ public interface CardFeedRepository {
 
     void pause();
 
-    Object reloadFeed(AACStreamContainer arg1, c_2<? super v_2> continuation);
+    Object reloadFeed(AACStreamContainer arg1, Continuation<? super Unit> continuation);
 
-    Object getFeed(c_2<? super v_2> continuation);
+    Object getFeed(Continuation<? super Unit> continuation);
 
-    Object deleteCard(AACStreamContainer arg1, String arg2, c_2<? super Boolean> continuation);
+    Object deleteCard(AACStreamContainer arg1, String arg2, Continuation<? super Boolean> continuation);
 
-    Object getCard(AACStreamContainer arg1, String arg2, c_2<? super Card> continuation);
+    Object getCard(AACStreamContainer arg1, String arg2, Continuation<? super Card> continuation);
 
-    Object loadFeed(AACStreamContainer sdk, Verdict verdict, c_2<? super v_2> continuation);
+    Object loadFeed(AACStreamContainer sdk, Verdict verdict, Continuation<? super Unit> continuation);
 
     Object refreshCardFeed(
 
@@ -56,13 +56,13 @@ public interface CardFeedRepository {
             boolean byUser,
             Verdict verdict,
             boolean showSlowLoader,
-            c_2<? super Boolean> continuation
+            Continuation<? super Boolean> continuation
     );
 
     static final class CardFeedDefaults {
         public static Object sendCardResponseCompleteWithDefaults(CardFeedRepository repo, AACStreamContainer sdk,
                                      Card card, CardResponse cardResponse, String originatingActionId,
-                                     Map promotionMetadata, c_2 continuation,
+                                     Map promotionMetadata, Continuation continuation,
                                      int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendCardResponseComplete");
@@ -77,7 +77,7 @@ public interface CardFeedRepository {
         }
 
         public static Object refreshCardFeedWithDefaults(CardFeedRepository repo, AACStreamContainer sdk,
-                                 boolean byUser, Verdict verdict, boolean showSlowLoader, c_2 continuation,
+                                 boolean byUser, Verdict verdict, boolean showSlowLoader, Continuation continuation,
                                  int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshCardFeed");
@@ -92,15 +92,15 @@ public interface CardFeedRepository {
     Object processResponse(
             AACStreamContainer aaCStreamContainer,
             CardResponse cardResponse,
-            c_2<? super Command> continuation
+            Continuation<? super Command> continuation
     );
 
-    Object dismissCard(AACStreamContainer sdk, Card card, ActionSource actionSource, c_2<? super CardFeedEvent.DismissCard> continuation);
+    Object dismissCard(AACStreamContainer sdk, Card card, ActionSource actionSource, Continuation<? super CardFeedEvent.DismissCard> continuation);
 
-    Object snoozeCard(AACStreamContainer sdk, Card card, ActionSource actionSource, long snoozePeriod, c_2<? super CardFeedEvent.SnoozeCard> continuation);
+    Object snoozeCard(AACStreamContainer sdk, Card card, ActionSource actionSource, long snoozePeriod, Continuation<? super CardFeedEvent.SnoozeCard> continuation);
 
     Object sendCardResponseComplete(AACStreamContainer sdk, Card card,
                                     CardResponse cardResponse, String originatingActionId,
-                                    Map<String, String> promotionMetadata, c_2<? super Pair<CardFeedEvent.SendCardResponse, Boolean>> continuation);
+                                    Map<String, String> promotionMetadata, Continuation<? super Pair<CardFeedEvent.SendCardResponse, Boolean>> continuation);
 
 }

@@ -30,7 +30,7 @@ import okio.ByteString
  * and the socket event collector run on limitedDispatcher, so state changes happen there. Results
  * reach callers through eventFlow.
  */
-internal class TwoWayRemoteEvent(
+class TwoWayRemoteEvent(
     private val twoWayFactoryProvider: TwoWayFactoryProvider,
     private val normalDispatcher: CoroutineDispatcher,
     private val limitedDispatcher: CoroutineDispatcher,

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.events.ActionResult;
 
-import ne.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Repository for handling SDK event-related operations.

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData;
 
 import com.torradex.actioncards.sdk.AACUserSettings;
 
-import je.Unit;
+import kotlin.Unit;
 
 import app.events.ActionResult;
 
-import ne.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface SettingsRepository
 {

@@ -4,7 +4,7 @@ import com.torradex.actioncards.feed.data.db.ThemeEntity;
 
 import app.events.Command;
 
-import ne.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ThemeRepository
 {

@@ -15,8 +15,11 @@ enum class VotingOption { None, Useful, NotUseful }
 
 enum class AACNetworkRequestDisposition { Allow, Deny }
 
-enum class AACFontWeight(val weight: String) {
-    None(""), Normal("normal"), Bold("bold");
+enum class AACFontWeight(val weight: String, private val value: Int) {
+    None("", 400), Normal("normal", 400), Bold("bold", 700);
+
+    /** The numeric weight of Typeface.create. */
+    fun toInt(): Int = value
 
     companion object {
         fun fromString(value: String?): AACFontWeight = values().firstOrNull { it.weight == value } ?: None

@@ -3,7 +3,7 @@ package com.torradex.actioncards.renderer
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import embedded.EmbeddedFonts
+import fonts.EmbeddedFonts
 import com.torradex.actioncards.feed.data.model.Card
 import com.torradex.actioncards.feed.data.model.CardResponse
 import com.torradex.actioncards.feed.data.model.CardView
@@ -99,10 +99,10 @@ class ComponentLayoutRenderer(
         // Every component dispatches through this renderer's eventBus, so handlers added via
         // registerEventHandler receive its events.
         return ComponentFactory.createComponent(
-            layoutNode = node,
-            context = context,
+            node = node,
+            ctx = context,
             attributes = attributes,
-            eventCallback = EventCallback { event -> eventBus.dispatch(event) },
+            dispatch = EventCallback { event -> eventBus.dispatch(event) },
             stateManager = stateManager,
             isWorkflow = isWorkflow,
             layoutInflater = layoutInflater,
@@ -127,7 +127,7 @@ class ComponentLayoutRenderer(
         // This node exists only to carry the group's attributes. Only the ButtonGroup enters the
         // hierarchy, never its individual buttons.
         val buttonGroup = LayoutNode(
-            id = "ButtonGroup"
+            type = "ButtonGroup"
         )
         val components = mutableListOf<Component>()
 
@@ -147,7 +147,7 @@ class ComponentLayoutRenderer(
             }
         }
         val buttonGroupComponent = ButtonGroup(
-            buttonComponents = components,
+            buttons = components,
             attributes = ComponentAttributes(
                 node = buttonGroup,
                 cardInstanceId = card.instance.id,
@@ -158,8 +158,8 @@ class ComponentLayoutRenderer(
         // ButtonGroup is built directly rather than by the factory, so it must be initialised with
         // the context, callback and state manager before its lifecycle runs.
         buttonGroupComponent.initialise(
-            context = context,
-            eventCallback = EventCallback { event -> eventBus.dispatch(event) },
+            ctx = context,
+            dispatch = EventCallback { event -> eventBus.dispatch(event) },
             stateManager = stateManager,
             layoutInflater = layoutInflater,
             picasso = picasso
@@ -261,7 +261,7 @@ class ComponentLayoutRenderer(
             rootView.removeAllViews()
         }
 
-        val layoutManager = LayoutManager(context = context)
+        val layoutManager = LayoutManager(context)
         layoutManager.setContainer(rootView)
 
         val componentHierarchy = ArrayList<Component>()
@@ -312,7 +312,7 @@ class ComponentLayoutRenderer(
             rootView.removeAllViews()
         }
 
-        val layoutManager = LayoutManager(context = context)
+        val layoutManager = LayoutManager(context)
         layoutManager.setContainer(rootView)
 
         val componentHierarchy = mutableListOf<Component>()

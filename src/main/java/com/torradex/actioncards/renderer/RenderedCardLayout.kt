@@ -40,7 +40,7 @@ class RenderedCardLayout(
         // Every validatable component is validated even after one fails. The result is false if
         // any fails.
         this.componentHierarchy.forEach { component ->
-            if (component is ValidatableComponent) {
+            if (component is ValidatableComponent<*>) {
                 val result = component.validate()
                 if (isValid) {
                     isValid = result

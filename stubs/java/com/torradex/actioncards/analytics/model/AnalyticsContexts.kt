@@ -9,7 +9,7 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 @JsonClass(generateAdapter = true)
-data class Properties(
+data class Properties @JvmOverloads constructor(
     val subviewId: String? = null,
     val subviewTitle: String? = null,
     val subviewLevel: Int? = null,
@@ -22,6 +22,7 @@ data class Properties(
     val source: String? = null,
     val path: String? = null,
     val statusCode: Int? = null,
+    val responseValues: Map<String, Any>? = null,
 ) {
     companion object {
         fun create() = Properties()
@@ -31,7 +32,7 @@ data class Properties(
         fun forVideo(url: String) = Properties(url = url)
         fun forRedirect(destination: String?) = Properties(linkMethod = "url", url = destination)
         fun forRedirectData(data: Map<String, Any>?) = Properties(linkMethod = "payload", payload = data)
-        fun forSubview(title: String?, url: String?, status: Int?) = Properties(subviewTitle = title, url = url, statusCode = status)
+        fun forSubview(title: String?, subviewId: String?, level: Int?) = Properties(subviewId = subviewId, subviewTitle = title, subviewLevel = level)
         fun forRuntimeVariables(variables: Map<String, String>) = Properties(resolvedVariables = variables)
     }
 }
@@ -114,7 +115,7 @@ class AnalyticsEventList(private val events: List<AnalyticsEvent>) {
 /** An event as the SDK's observers receive it. */
 class AACSDKObserverEvent(
     val eventName: com.torradex.actioncards.analytics.services.AACEventName,
-    val userId: String,
+    val userId: String = "",
     val properties: Properties? = null,
     val streamContext: StreamContext? = null,
     val cardContext: CardContext? = null,
@@ -123,6 +124,7 @@ class AACSDKObserverEvent(
     val sdkContext: SdkContext? = null,
     val identifier: String = "",
     val timestamp: String = "",
+    val eventType: String? = null,
 ) {
     companion object {
         fun fromRequestFailedEvent(request: app.events.EventRequest?) = AACSDKObserverEvent(

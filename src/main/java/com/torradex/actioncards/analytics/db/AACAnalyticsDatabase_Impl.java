@@ -60,7 +60,7 @@ public final class AACAnalyticsDatabase_Impl extends AACAnalyticsDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -92,7 +92,7 @@ public final class AACAnalyticsDatabase_Impl extends AACAnalyticsDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Capacity 29 equals the column count. The arguments are name, type, not-null flag,
         // primary key position (1 only for identifier), default value and origin.
         final HashMap<String, TableInfo.Column> _columnsAnalyticsEvent = new HashMap<String, TableInfo.Column>(29);

@@ -21,6 +21,7 @@ import com.torradex.actioncards.renderer.theme.ButtonShadow
 import com.torradex.actioncards.renderer.theme.ButtonWidth
 import com.torradex.actioncards.renderer.theme.ThemeManager
 import com.torradex.actioncards.renderer.theme.hasShadow
+import kotlin.collections.List
 
 // Button layout, manages individual buttons, applies theme dependent sytling to individual buttons
 // to facilitate different button layouts
@@ -328,7 +329,7 @@ class ButtonGroup(
         // applyTheme can run more than once; clearing first keeps re-theming from stacking
         // duplicate layouts. Before onCreate rootView is null and nothing is added.
         rootView?.removeAllViews()
-        if (theme.isHorizontalButtonLayout) {
+        if (theme.isHorizontalButtonLayout()) {
             val renderedView = renderButtonView(
                 context = context,
                 theme = theme,
@@ -371,11 +372,11 @@ class ButtonGroup(
 
         val buttonContainers = components.map { component ->
             // Compute button alignment and fill based on theme
-            val buttonAlignment = theme.buttonAlignment
+            val buttonAlignment = theme.getButtonAlignment()
             // Fill and width come only from the theme and the feed flag, so every button in the
             // group shares them.
             val fill = if (theme.isTransparent(true, isFeedView)) ButtonContainer.Fill.TRANSPARENT else ButtonContainer.Fill.SOLID
-            val buttonWidth = theme.buttonWidth
+            val buttonWidth = theme.getButtonWidth()
 
             val attrs = ButtonComponentAttributes(component.attributes)
             // Non-primary buttons still count as primary when the theme says to fall back to
@@ -442,7 +443,7 @@ class ButtonGroup(
 
     private fun shadowView(shadow: ButtonShadow): View? {
         // Only create shadowView if this shadow is outer
-        if(shadow.isOuter && hasShadow(shadow)){
+        if(shadow.isOuter && shadow.hasShadow()){
             // Create the shadow view
             val shadowView = View(context).apply {
                 id = View.generateViewId()
@@ -453,9 +454,9 @@ class ButtonGroup(
                     0
                 )
                 background = AacButtonOuterShadowDrawable().apply {
-                    setBorderRadius(shadow.cornerRadius)
-                    setShadowRadius(shadow.blur)
-                    setShadowColor(shadow.color)
+                    borderRadius = shadow.cornerRadius
+                    shadowRadius = shadow.blur
+                    shadowColor = shadow.color
                 }
             }
             return shadowView

@@ -123,8 +123,8 @@ class DatePicker(
                     false
                 )
 
-            val datePickerDate = date.findViewById<android.widget.DatePicker>(R.id.aac_datePickerPicker)
-            val doneButton = date.findViewById<Button>(R.id.acc_done_button)
+            val datePickerDate = date.findViewById<android.widget.DatePicker>(R.id.aac_datePickerPicker)!!
+            val doneButton = date.findViewById<Button>(R.id.acc_done_button)!!
 
             // Gives the text "null" when the attribute is missing. That then fails to parse and is
             // only logged.
@@ -205,8 +205,8 @@ class DatePicker(
                 .inflate(resourceId, parent, false)
 
             if (convertView == null) {
-                val text = item.findViewById<TextView>(R.id.aac_dropdownItemTitle)
-                val label = item.findViewById<TextView>(R.id.aac_dropdownItemLabel)
+                val text = item.findViewById<TextView>(R.id.aac_dropdownItemTitle)!!
+                val label = item.findViewById<TextView>(R.id.aac_dropdownItemLabel)!!
 
                 label.text = this@DatePicker.props.label
                 text.text = this@DatePicker.props.placeholder
@@ -244,11 +244,9 @@ class DatePicker(
         }
     }
 
-    override val value: LocalDateTime?
-        get() = currentSelectedDate
+    override fun getValue(): LocalDateTime? = currentSelectedDate
 
-    override val containerView: View
-        get() = binding.root
+    override fun getContainerView(): View = binding.root
 
     override fun onCreate() {
         super.onCreate()
@@ -317,7 +315,7 @@ class DatePicker(
 
     override fun render(): View {
         updateThumbVisibility()
-        return containerView
+        return getContainerView()
     }
 
     override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
@@ -344,7 +342,7 @@ class DatePicker(
             PorterDuff.Mode.SRC_IN
         )
 
-        val divider = binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)
+        val divider = binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)!!
 
         divider.setBackgroundColor(theme.getBorderColor(BorderColor.component))
 

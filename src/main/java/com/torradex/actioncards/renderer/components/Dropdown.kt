@@ -84,7 +84,7 @@ class Dropdown(attributes: ComponentAttributes) : ValidatableComponent<String>(a
 
       val view = LayoutInflater.from(context).inflate(com.torradex.actioncards.R.layout.aac_dropdown_value, parent, false)
 
-      val label = view.findViewById<TextView>(com.torradex.actioncards.R.id.aac_dropdownValueText)
+      val label = view.findViewById<TextView>(com.torradex.actioncards.R.id.aac_dropdownValueText)!!
       label.text = options[position].title
 
       if (theme != null) {
@@ -113,8 +113,8 @@ class Dropdown(attributes: ComponentAttributes) : ValidatableComponent<String>(a
       // A recycled view can be reused as is, because isStacked is fixed for this component and
       // every view comes from the same layout.
       val view = convertView ?: LayoutInflater.from(context).inflate(layout, parent, false)
-      val title = view.findViewById<TextView>(com.torradex.actioncards.R.id.aac_dropdownItemTitle)
-      val label = view.findViewById<TextView>(com.torradex.actioncards.R.id.aac_dropdownItemLabel)
+      val title = view.findViewById<TextView>(com.torradex.actioncards.R.id.aac_dropdownItemTitle)!!
+      val label = view.findViewById<TextView>(com.torradex.actioncards.R.id.aac_dropdownItemLabel)!!
       // Without a thumbnail, the padding from the layout is removed.
       if (!hasThumbnail) {
         view.setPadding(0, 0, 0, 0)
@@ -210,7 +210,7 @@ class Dropdown(attributes: ComponentAttributes) : ValidatableComponent<String>(a
     super.applyTheme(theme)
     theme.applyTextStyling(binding.aacDropdownSpinnerErrorMessage, Text.error, TextColor.error)
     binding.aacDropdownOpenIcon.setColorFilter(theme.getIconColor(IconColor.dropdown), android.graphics.PorterDuff.Mode.SRC_IN)
-    binding.root.findViewById<View>(com.torradex.actioncards.R.id.aac_subviewComponentDivider).setBackgroundColor(theme.getBorderColor(BorderColor.component))
+    binding.root.findViewById<View>(com.torradex.actioncards.R.id.aac_subviewComponentDivider)!!.setBackgroundColor(theme.getBorderColor(BorderColor.component))
     // listAdapter is lateinit, so this needs onCreate to have run first.
     this.listAdapter.applyTheme(theme)
   }
@@ -226,11 +226,10 @@ class Dropdown(attributes: ComponentAttributes) : ValidatableComponent<String>(a
 
   override fun render(): View {
     updateThumbnailVisibility()
-    return containerView
+    return getContainerView()
   }
 
-  override val containerView: View
-    get() = binding.root
+  override fun getContainerView(): View = binding.root
 
 
   override fun getValue(): String? {

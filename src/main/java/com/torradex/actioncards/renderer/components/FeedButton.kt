@@ -47,7 +47,7 @@ class FeedButton(attributes: ComponentAttributes) : Component(attributes), IButt
     if (hasIcon) {
       // An icon name the helper cannot resolve becomes "" and is then handled as no icon.
       iconText = iconHelper.getIcon(props.icon!!) ?: ""
-      aacIconAndTextView.setIcon(iconText)
+      aacIconAndTextView.icon = iconText
     }
 
     // Throws if the button has no text.
@@ -86,9 +86,9 @@ class FeedButton(attributes: ComponentAttributes) : Component(attributes), IButt
     }
 
     if (hasIcon) {
-      aacIconAndTextView.setIcon(iconText)
+      aacIconAndTextView.icon = iconText
       val buttonIconAlignment: ButtonIconAlignment = theme.getButtonIconAlignment(isPrimary, true)
-      aacIconAndTextView.setAlignment(buttonIconAlignment)
+      aacIconAndTextView.alignment = buttonIconAlignment
     }
     aacIconAndTextView.addAndConstraintTextViews()
 
@@ -102,7 +102,7 @@ class FeedButton(attributes: ComponentAttributes) : Component(attributes), IButt
     theme.applyButtonRadiusShadowBorderAndBackground(aacIconAndTextView, isPrimary, true)
     // The content is clipped to the same radius the theme uses for the button, so nothing draws
     // past the rounded corners.
-    val radius: Float = theme.getBorderRadius(ShapeBorderRadius.byButtonType(isPrimary, true))
+    val radius: Float = theme.getBorderRadius(ShapeBorderRadius.byButtonType(isPrimary, true)).toFloat()
     clipCorners(radius)
   }
 
@@ -111,8 +111,7 @@ class FeedButton(attributes: ComponentAttributes) : Component(attributes), IButt
     aacIconAndTextView.invalidate()
   }
 
-  override val containerView: View
-    get() = aacIconAndTextView
+  override fun getContainerView(): View = aacIconAndTextView
 
   override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
     props = ButtonComponentAttributes(attributes)
@@ -132,12 +131,12 @@ class FeedButton(attributes: ComponentAttributes) : Component(attributes), IButt
       text = ""
     }
 
-    iconHelper = IconManager.helper
+    iconHelper = IconManager.getHelper()
     iconTypeface = iconHelper.getIconTypeface(context)
   }
 
   override fun render(): View {
     renderButton()
-    return containerView
+    return getContainerView()
   }
 }

@@ -58,6 +58,6 @@ class Headline(attributes: ComponentAttributes) : Component(attributes) {
 
     override fun render(): View {
         renderText()
-        return containerView
+        return getContainerView()
     }
 }

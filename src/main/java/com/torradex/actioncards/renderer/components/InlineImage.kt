@@ -140,6 +140,6 @@ class InlineImage : Component {
             // Each tap dispatches a "click" event that carries the current props' attributes.
             dispatch.handleEvent(Event("click", this, props.attributes))
         }
-        return containerView
+        return getContainerView()
     }
 }

@@ -55,7 +55,7 @@ class InlineVideo : Component {
     private fun assignClickHandler() {
         // Runs when the player is prepared, which pairs with the call made in startPlayingVideo().
         binding.aacInlineVideoView.setOnPreparedListener {
-            binding.loadingProgress.e()
+            binding.loadingProgress.hide()
         }
 
         // The thumbnail and the fallback both start playback. A tap on the video itself toggles
@@ -158,7 +158,7 @@ class InlineVideo : Component {
         if (!binding.aacInlineVideoView.isPlaying) {
             // start() can return before playback is under way. The call here covers that gap until
             // the player is prepared.
-            binding.loadingProgress.j()
+            binding.loadingProgress.show()
         }
     }
 
@@ -255,5 +255,5 @@ class InlineVideo : Component {
         stopPlayingVideo()
     }
 
-    override fun render(): View = containerView
+    override fun render(): View = getContainerView()
 }

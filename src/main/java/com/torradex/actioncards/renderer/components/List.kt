@@ -66,13 +66,13 @@ class List(attributes: ComponentAttributes) : Component(attributes) {
         activeTheme = theme
 
         if (props.listType == COMMA_LIST_TYPE) {
-            val commaListText = container!!.findViewById<TextView>(R.id.aac_commaListText)
+            val commaListText = container!!.findViewById<TextView>(R.id.aac_commaListText)!!
             theme.applyTextStyling(commaListText, Text.body, TextColor.body)
         } else {
             for (i in 0 until props.listItems.size) {
                 val listItem = container!!.findViewWithTag<View>(this.getTag(i))
-                val listItemIcon = listItem.findViewById<TextView>(R.id.aac_listItemIcon)
-                val listItemText = listItem.findViewById<TextView>(R.id.aac_listItemText)
+                val listItemIcon = listItem.findViewById<TextView>(R.id.aac_listItemIcon)!!
+                val listItemText = listItem.findViewById<TextView>(R.id.aac_listItemText)!!
 
                 theme.applyTextStyling(listItemIcon, Text.bullet, IconColor.bullet)
                 theme.applyTextStyling(listItemText, Text.body, TextColor.body)
@@ -96,7 +96,7 @@ class List(attributes: ComponentAttributes) : Component(attributes) {
 
         if (props.listType == COMMA_LIST_TYPE) {
             val commaListItemView = View.inflate(context, R.layout.aac_comma_list, null)
-            val commaListText = commaListItemView.findViewById<TextView>(R.id.aac_commaListText)
+            val commaListText = commaListItemView.findViewById<TextView>(R.id.aac_commaListText)!!
             // Items joined into one line, e.g. ["a", "b", "c"] gives "a, b, c"; an empty list
             // gives empty text.
             commaListText.text = props.listItems.map { it.text }.joinToString(", ")
@@ -105,8 +105,8 @@ class List(attributes: ComponentAttributes) : Component(attributes) {
             for (i in 0 until props.listItems.size) {
                 val listItemView = View.inflate(context, R.layout.aac_list_item, null)
                 listItemView.tag = this.getTag(i)
-                val listItemText = listItemView.findViewById<TextView>(R.id.aac_listItemText)
-                val listItemIcon = listItemView.findViewById<TextView>(R.id.aac_listItemIcon)
+                val listItemText = listItemView.findViewById<TextView>(R.id.aac_listItemText)!!
+                val listItemIcon = listItemView.findViewById<TextView>(R.id.aac_listItemIcon)!!
                 listItemView.layoutParams = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT

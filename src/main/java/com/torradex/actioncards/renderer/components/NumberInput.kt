@@ -75,28 +75,28 @@ class NumberInput(attributes: ComponentAttributes) :
             binding.image.visibility = View.VISIBLE
         }
         // Allows decimals and a leading sign as well as digits.
-        binding.aacTextInputEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED
-        binding.aacTextInputEditText.setSingleLine(true)
+        binding.editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED
+        binding.editText.setSingleLine(true)
         // The stored raw text takes priority over the parsed number, so the field shows what was
         // typed rather than its double form.
         val initialValue = stateManager.getState(this.attributes.cardInstanceId).rawValues[props.name] as? String
             ?: props.defaultValue?.toString()
 
-        initialValue?.let { binding.aacTextInputEditText.setText(removeTrailingZeros(it)) }
+        initialValue?.let { binding.editText.setText(removeTrailingZeros(it)) }
 
 
 
         // The keyboard is hidden on every focus change; validation runs only when focus leaves.
-        binding.aacTextInputEditText.setOnFocusChangeListener { view, hasFocus ->
+        binding.editText.setOnFocusChangeListener { view, hasFocus ->
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(binding.aacTextInputEditText.windowToken, 0)
+            imm.hideSoftInputFromWindow(binding.editText.windowToken, 0)
             if (!hasFocus) {
                 validate()
             }
             applyUnderlineStyle(hasFocus)
         }
 
-        binding.aacTextInputEditText.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             // Only parsable text is saved to state, so invalid input keeps the last valid saved
@@ -124,8 +124,8 @@ class NumberInput(attributes: ComponentAttributes) :
     }
 
     private fun renderPlaceholder() {
-        binding.aacTextInputEditText.hint = props.placeholder
-        binding.aacTextInputEditText.contentDescription = props.placeholder
+        binding.editText.hint = props.placeholder
+        binding.editText.contentDescription = props.placeholder
     }
 
     private fun renderThumbnail() {
@@ -142,21 +142,21 @@ class NumberInput(attributes: ComponentAttributes) :
     override fun applyTheme(theme: ThemeManager) {
         super.applyTheme(theme)
 
-        theme.applyTextStyling(binding.aacTextInputErrorMessage, Text.error, TextColor.error)
-        theme.applyTextStyling(binding.aacTextInputEditText, Text.primary, TextColor.primary)
+        theme.applyTextStyling(binding.errorMessage, Text.error, TextColor.error)
+        theme.applyTextStyling(binding.editText, Text.primary, TextColor.primary)
 
-        binding.root.findViewById<View>(R.id.aac_subviewComponentDivider).setBackgroundColor(
+        binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)!!.setBackgroundColor(
             theme.getBorderColor(
                 BorderColor.component
             )
         )
-        binding.aacTextInputEditText.setHintTextColor(theme.getTextColor(TextColor.hint))
-        binding.aacTextInputEditText.setBackgroundColor(theme.getBackgroundColor(BackgroundColor.component))
+        binding.editText.setHintTextColor(theme.getTextColor(TextColor.hint))
+        binding.editText.setBackgroundColor(theme.getBackgroundColor(BackgroundColor.component))
         // Kept so the focus listener can switch underline colours without the theme.
         inactiveUnderlineColor = theme.getBorderColor(BorderColor.inputInactive)
         activeUnderlineColor = theme.getBorderColor(BorderColor.inputActive)
         // Matches the underline to the current focus state at theming time.
-        applyUnderlineStyle(binding.aacTextInputEditText.isFocused)
+        applyUnderlineStyle(binding.editText.isFocused)
     }
 
     /**
@@ -171,14 +171,14 @@ class NumberInput(attributes: ComponentAttributes) :
     }
 
     override fun hideValidationErrors() {
-        binding.aacTextInputErrorMessage.text = ""
-        binding.aacTextInputErrorMessage.visibility = View.GONE
+        binding.errorMessage.text = ""
+        binding.errorMessage.visibility = View.GONE
     }
 
     override fun displayValidationErrors(errorMessage: String) {
-        binding.aacTextInputErrorMessage.text = removeTrailingZeros(errorMessage)
-        binding.aacTextInputErrorMessage.contentDescription = removeTrailingZeros(errorMessage)
-        binding.aacTextInputErrorMessage.visibility = View.VISIBLE
+        binding.errorMessage.text = removeTrailingZeros(errorMessage)
+        binding.errorMessage.contentDescription = removeTrailingZeros(errorMessage)
+        binding.errorMessage.visibility = View.VISIBLE
     }
 
     private fun convertToDouble(value: String?): Double? {

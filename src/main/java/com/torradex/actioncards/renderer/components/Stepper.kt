@@ -213,7 +213,7 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attri
         disabledColor = theme.getIconColor(IconColor.stepperDisabled)
         enabledColor = theme.getIconColor(IconColor.stepper)
 
-        binding.root.findViewById<View>(R.id.aac_subviewComponentDivider).setBackgroundColor(
+        binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)!!.setBackgroundColor(
             theme.getBorderColor(
                 BorderColor.component
             )
@@ -225,7 +225,7 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attri
         theme.applyTextStyling(binding.textInput, textAppearance, textColor)
         // value is null while the field is empty, so the default value decides the initial button
         // colours.
-        applyStepperButtonStyling(value ?: props.defaultValue)
+        applyStepperButtonStyling(getValue() ?: props.getDefaultValueOrMinimum())
     }
 
     override fun componentDidRender(rootView: View) {
@@ -236,18 +236,16 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attri
     override fun displayValidationErrors(errorMessage: String) {
         binding.errorMessage.visibility = View.VISIBLE
 
-        binding.errorMessage.text = errorMessage.removeTrailingZeros()
+        binding.errorMessage.text = removeTrailingZeros(errorMessage)
     }
 
-    override val containerView: View
-        get() = binding.root
+    override fun getContainerView(): View = binding.root
 
     /**
      * Getter for current value
      * @return value of Stepper
      */
-    override val value
-        get() = currentValue
+    override fun getValue() = currentValue
 
     /**
      * Hide Errors
@@ -275,7 +273,7 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attri
         // ignored.
         val state =
             stateManager.getState(attributes.cardInstanceId).responseValues[props.name] as? Int
-        currentValue = state ?: props.defaultValue
+        currentValue = state ?: props.getDefaultValueOrMinimum()
 
         // The chosen value is written back, so the state holds an entry even if the user never
         // touches the stepper.
@@ -295,7 +293,7 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attri
     override fun render(): View {
         renderThumbnailLayout()
         renderStepper()
-        return containerView
+        return getContainerView()
     }
 
 }

@@ -94,7 +94,7 @@ class SubviewButton(attributes: ComponentAttributes) : Component(attributes), IB
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                a0 = true
+                constrainedWidth = true
             }
             isScrollContainer = false
 
@@ -107,18 +107,17 @@ class SubviewButton(attributes: ComponentAttributes) : Component(attributes), IB
 
     }
 
-    override val containerView: View
-        get() {
+    override fun getContainerView(): View {
             return buttonAndProgressIndicatorView
         }
 
     override fun render(): View {
         renderButton()
-        return containerView
+        return getContainerView()
     }
 
     private fun renderButton() {
-        aacIconAndTextView.setText(props.text)
+        aacIconAndTextView.text = props.text
         aacIconAndTextView.textView.contentDescription = props.text
 
         if (!props.icon.isBlank()) {
@@ -188,7 +187,7 @@ class SubviewButton(attributes: ComponentAttributes) : Component(attributes), IB
             aacIconAndTextView.text.uppercase()
 
         if (hasIcon) {
-            aacIconAndTextView.setIcon(iconText)
+            aacIconAndTextView.icon = iconText
             aacIconAndTextView.alignment =
                 theme.getButtonIconAlignment(isPrimary, false)
         }
@@ -216,7 +215,7 @@ class SubviewButton(attributes: ComponentAttributes) : Component(attributes), IB
                     isPrimary,
                     false
                 )
-            )
+            ).toFloat()
         )
     }
 
@@ -225,8 +224,8 @@ class SubviewButton(attributes: ComponentAttributes) : Component(attributes), IB
      */
     fun showProgress() {
         // Text and icon are cleared so only the spinner is visible while in progress.
-        aacIconAndTextView.setText("")
-        aacIconAndTextView.setIcon("")
+        aacIconAndTextView.text = ""
+        aacIconAndTextView.icon = ""
         // A high elevation keeps the progress bar drawn above the button view, which is added
         // first and may get a shadow from theme styling.
         progressIndicatorView.elevation = 999.0f
@@ -239,8 +238,8 @@ class SubviewButton(attributes: ComponentAttributes) : Component(attributes), IB
     fun hideProgress() {
         // Text and icon are restored from props.text and iconText, not from what was displayed
         // before showProgress.
-        aacIconAndTextView.setText(props.text)
-        aacIconAndTextView.setIcon(iconText)
+        aacIconAndTextView.text = props.text
+        aacIconAndTextView.icon = iconText
         progressIndicatorView.visibility = View.GONE
     }
 }

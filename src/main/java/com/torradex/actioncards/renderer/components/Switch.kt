@@ -98,7 +98,7 @@ class Switch(
         switchOnColor = theme.getBackgroundColor(BackgroundColor.switchOn)
         switchOffColor = theme.getBackgroundColor(BackgroundColor.switchOff)
 
-        binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)
+        binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)!!
             .setBackgroundColor(theme.getBorderColor(BorderColor.component))
 
         setSwitchColor(binding.input.isChecked)

@@ -13,11 +13,29 @@ import com.torradex.actioncards.renderer.lib.icons.IconManager
 import com.torradex.actioncards.renderer.theme.IconColor
 import com.torradex.actioncards.renderer.theme.TextColor
 import com.torradex.actioncards.renderer.theme.ThemeManager
-import id.a_2
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.BlockHandlerDef
+import io.noties.markwon.LinkResolverDef
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.MarkwonPlugin
+import io.noties.markwon.MarkwonSpansFactory
+import io.noties.markwon.MarkwonVisitor
 import io.noties.markwon.core.CorePlugin
 import io.noties.markwon.core.CoreProps
-import kd.b_2
-import kd.i_2
+import io.noties.markwon.core.MarkwonTheme
+import io.noties.markwon.core.spans.BulletListItemSpan
+import io.noties.markwon.core.spans.OrderedListItemSpan
+import io.noties.markwon.inlineparser.HtmlInlineProcessor
+import io.noties.markwon.inlineparser.MarkwonInlineParserPlugin
+import org.commonmark.node.BulletList
+import org.commonmark.node.HtmlBlock
+import org.commonmark.node.ListItem
+import org.commonmark.node.Node
+import org.commonmark.node.OrderedList
+import org.commonmark.node.Paragraph
+import org.commonmark.node.SoftLineBreak
+import org.commonmark.parser.Parser
 
 @Keep
 class Text(
@@ -98,17 +116,17 @@ class Text(
 
         // Rebuilt on every theme application so the link, bullet and size values below come from
         // the current theme.
-        val markwon = hd.e_2
-            .a(context)
-            .a(nd.l_2.a())
-            .a(object : hd.a_2() {
-                override fun configure(registry: hd.i_2.b_2) {
-                    registry.a(nd.l_2::class.java) { plugin -> plugin.c().a(nd.g_2::class.java) }
+        val markwon = Markwon
+            .builder(context)
+            .usePlugin(MarkwonInlineParserPlugin.create())
+            .usePlugin(object : AbstractMarkwonPlugin() {
+                override fun configure(registry: MarkwonPlugin.Registry) {
+                    registry.require(MarkwonInlineParserPlugin::class.java) { plugin -> plugin.factoryBuilder().excludeInlineProcessor(HtmlInlineProcessor::class.java) }
                 }
 
-                override fun configureConfiguration(builder: hd.g_2.b_2) {
-                    builder.i(
-                        object : hd.d_2() {
+                override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
+                    builder.linkResolver(
+                        object : LinkResolverDef() {
                             override fun resolve(view: View, link: String) {
                                 // Any link containing "subview:" in any case comes here. One where
                                 // it is not at the start is then logged and dropped.
@@ -121,72 +139,72 @@ class Text(
                     )
                 }
 
-                override fun configureParser(builder: rm.d_2.b_2) {
+                override fun configureParser(builder: Parser.Builder) {
                     val plugins = CorePlugin.enabledBlockTypes()
 
-                    plugins.remove(qm.j_2::class.java)
+                    plugins.remove(HtmlBlock::class.java)
 
-                    builder.g(plugins)
+                    builder.enabledBlockTypes(plugins)
                 }
 
-                override fun configureSpansFactory(builder: hd.j_2.a_2) {
+                override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
 
-                    val defaultListItem = qm.q_2::class.java
+                    val defaultListItem = ListItem::class.java
                     // The existing factory is captured before being replaced so other list item
                     // types still get it. If it is null, those items get no span.
-                    val previousSpanFactory = builder.b(defaultListItem)
+                    val previousSpanFactory = builder.getFactory(defaultListItem)
 
-                    builder.a(defaultListItem) { configuration, props ->
-                        if (CoreProps.LIST_ITEM_TYPE.c(props) == CoreProps.ListItemType.BULLET) {
-                            val spanWidth = CoreProps.BULLET_LIST_ITEM_LEVEL.c(props)
+                    builder.setFactory(defaultListItem) { configuration, props ->
+                        if (CoreProps.LIST_ITEM_TYPE.require(props) == CoreProps.ListItemType.BULLET) {
+                            val spanWidth = CoreProps.BULLET_LIST_ITEM_LEVEL.require(props)
                             // Bullet items get a fixed gap of 45, so their margin is 90 at every
                             // nesting level.
                             ExtendedBulletListItemSpan(
-                                configuration.e(), spanWidth,
+                                configuration.theme(), spanWidth,
                                 45
                             )
-                        } else if (CoreProps.LIST_ITEM_TYPE.c(props) == CoreProps.ListItemType.ORDERED) {
-                            val number = CoreProps.ORDERED_LIST_ITEM_NUMBER.c(props).toString() + ".\u00A0"
-                            ExtendedOrderListItemSpan(configuration.e(), number, 20)
+                        } else if (CoreProps.LIST_ITEM_TYPE.require(props) == CoreProps.ListItemType.ORDERED) {
+                            val number = CoreProps.ORDERED_LIST_ITEM_NUMBER.require(props).toString() + ".\u00A0"
+                            ExtendedOrderListItemSpan(configuration.theme(), number, 20)
                         } else
-                            previousSpanFactory?.a(configuration, props)
+                            previousSpanFactory?.getSpans(configuration, props)
                     }
                 }
 
-                override fun configureTheme(builder: id.a_2.a_3) {
+                override fun configureTheme(builder: MarkwonTheme.Builder) {
                     super.configureTheme(builder)
-                    builder.F(theme.getIconColor(IconColor.bullet))
-                    builder.B(
+                    builder.listItemColor(theme.getIconColor(IconColor.bullet))
+                    builder.bulletWidth(
                         binding.aacTextContent.textSize.toInt().div(4)
                     )
-                    builder.E(theme.getTextColor(TextColor.link))
-                    builder.x(70)
+                    builder.linkColor(theme.getTextColor(TextColor.link))
+                    builder.blockMargin(70)
                 }
 
-                override fun configureVisitor(builder: hd.l_2.b_2) {
-                    builder.b(qm.u_2::class.java) { visitor, _ -> visitor.q() }
+                override fun configureVisitor(builder: MarkwonVisitor.Builder) {
+                    builder.on(SoftLineBreak::class.java) { visitor, _ -> visitor.forceNewLine() }
 
-                    builder.c(
-                        object : hd.b_2() {
+                    builder.blockHandler(
+                        object : BlockHandlerDef() {
                             // Adds line breaks after block nodes depending on the node and its parent types
-                            override fun blockEnd(visitor: hd.l_2, node: qm.r_2) {
-                                if (visitor.h(node)) {
-                                    if (node.e() is qm.c_2) {
-                                        visitor.v()
+                            override fun blockEnd(visitor: MarkwonVisitor, node: Node) {
+                                if (visitor.hasNext(node)) {
+                                    if (node.parent is BulletList) {
+                                        visitor.ensureNewLine()
                                     }
                                 }
 
-                                if (visitor.h(node)) {
-                                    if ((node is qm.c_2 || node is qm.s_2) && node.e() is qm.t_2) {
-                                        visitor.v()
+                                if (visitor.hasNext(node)) {
+                                    if ((node is BulletList || node is OrderedList) && node.parent is Paragraph) {
+                                        visitor.ensureNewLine()
                                     }
                                 }
 
-                                if (visitor.h(node) && node is qm.t_2) {
-                                    val parentOfList = node.e()
-                                    if (parentOfList !is qm.c_2 && parentOfList !is qm.s_2) {
-                                        visitor.v()
-                                        visitor.q()
+                                if (visitor.hasNext(node) && node is Paragraph) {
+                                    val parentOfList = node.parent
+                                    if (parentOfList !is BulletList && parentOfList !is OrderedList) {
+                                        visitor.ensureNewLine()
+                                        visitor.forceNewLine()
                                     }
                                 }
                             }
@@ -198,14 +216,14 @@ class Text(
 
         // The text body is set only here, so it is redrawn whenever applyTheme runs, not by
         // renderText.
-        markwon.b(binding.aacTextContent, props.text)
+        markwon.setMarkdown(binding.aacTextContent, props.text)
     }
 
     class ExtendedBulletListItemSpan(
-        val theme: a_2,
+        val theme: MarkwonTheme,
         number: Int,
         val gapWidth: Int
-    ) : b_2(theme, number) {
+    ) : BulletListItemSpan(theme, number) {
         override fun getLeadingMargin(first: Boolean): Int {
             // The margin ignores `first` and the level given to the constructor.
             return 2 * gapWidth
@@ -213,10 +231,10 @@ class Text(
     }
 
     class ExtendedOrderListItemSpan(
-        val theme: a_2,
+        val theme: MarkwonTheme,
         number: String,
         val gapWidth: Int
-    ) : i_2(theme, number) {
+    ) : OrderedListItemSpan(theme, number) {
         override fun getLeadingMargin(first: Boolean): Int {
             // Adds the gap to the base margin, e.g. a base of 40 with a gap of 20 gives 60.
             return super.getLeadingMargin(first) + gapWidth

@@ -27,7 +27,7 @@ class TextImage(
         super.applyTheme(theme)
         // Body text style with the link colour, so the label reads as a link.
         theme.applyTextStyling(
-            binding.aacMediaLinkText,
+            binding.linkText,
             com.torradex.actioncards.renderer.theme.Text.body,
             TextColor.link
         )
@@ -48,10 +48,10 @@ class TextImage(
     }
 
     override fun render(): View {
-        binding.aacMediaLinkText.text = props.label
+        binding.linkText.text = props.label
         // The click event carries this component's own attributes, the same ones the label came
         // from.
-        binding.aacMediaLinkText.setOnClickListener {
+        binding.linkText.setOnClickListener {
             dispatch.handleEvent(
                 Event("click", this, props.attributes)
             )

@@ -38,8 +38,7 @@ class TextInput(attributes: ComponentAttributes) : ValidatableComponent<String>(
     private var activeUnderlineColor: Int? = null
     private var inactiveUnderlineColor: Int? = null
 
-    override val containerView: View
-        get() {
+    override fun getContainerView(): View {
             return binding.root
         }
 
@@ -138,7 +137,7 @@ class TextInput(attributes: ComponentAttributes) : ValidatableComponent<String>(
             }
         })
 
-        return containerView
+        return getContainerView()
     }
 
     private fun applyUnderlineStyle(hasFocus: Boolean) {
@@ -202,7 +201,7 @@ class TextInput(attributes: ComponentAttributes) : ValidatableComponent<String>(
         theme.applyTextStyling(binding.editText, Text.primary, TextColor.primary)
 
         // The divider is looked up by id from the root rather than through the binding.
-        val divider = binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)
+        val divider = binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)!!
         val dividerColor = theme.getBorderColor(BorderColor.component)
         divider.setBackgroundColor(dividerColor)
 

@@ -20,8 +20,7 @@ class TextVideo(attributes: ComponentAttributes) : Component(attributes) {
     private val binding: MediaLinkBinding
         get() = _binding!!
 
-    override val containerView: View
-        get() {
+    override fun getContainerView(): View {
             return binding.root
         }
 
@@ -46,7 +45,7 @@ class TextVideo(attributes: ComponentAttributes) : Component(attributes) {
     override fun render(): View {
         renderLink()
 
-        return containerView
+        return getContainerView()
     }
 
     private fun renderLink() {

@@ -33,8 +33,7 @@ class ThumbnailImage : Component {
     private var onStartRender : () -> Unit = { }
     private var onFinishRender : () -> Unit = { }
 
-    override val containerView: View
-        get() {
+    override fun getContainerView(): View {
             return binding.root
         }
 
@@ -61,7 +60,7 @@ class ThumbnailImage : Component {
             dispatch.handleEvent(Event(event = "click", sender = this, attributes = this.props.attributes))
         }
 
-        return containerView
+        return getContainerView()
     }
 
     private fun renderText() {

@@ -87,9 +87,9 @@ internal class ThumbnailVideo(attributes: ComponentAttributes) : Component(attri
 
     override fun applyTheme(theme: ThemeManager) {
         super.applyTheme(theme)
-        theme.applyTextStyling(binding.aacThumbnailTitle, Text.mediaTitle, TextColor.mediaTitle)
-        theme.applyTextStyling(binding.aacThumbnailSubtitle, Text.mediaSubtitle, TextColor.mediaSubtitle)
-        theme.applyTextStyling(binding.aacThumbnailActionLink, Text.mediaAction, TextColor.mediaAction)
+        theme.applyTextStyling(binding.title, Text.mediaTitle, TextColor.mediaTitle)
+        theme.applyTextStyling(binding.subtitle, Text.mediaSubtitle, TextColor.mediaSubtitle)
+        theme.applyTextStyling(binding.actionLink, Text.mediaAction, TextColor.mediaAction)
         binding.mediaIcon.setImageDrawable(
             ContextCompat.getDrawable(
                 context,
@@ -118,13 +118,13 @@ internal class ThumbnailVideo(attributes: ComponentAttributes) : Component(attri
     }
 
     private fun renderVideo() {
-        binding.aacThumbnailTitle.text = props.label
-        binding.aacThumbnailSubtitle.text = props.description
+        binding.title.text = props.label
+        binding.subtitle.text = props.description
 
-        binding.aacThumbnailActionLink.text = context.getString(R.string.aac_video_action)
+        binding.actionLink.text = context.getString(R.string.aac_video_action)
         // Without a video source there is nothing to play, so the action link is hidden.
-        binding.aacThumbnailActionLink.visibility = if (props.src.isEmpty()) GONE else VISIBLE
-        binding.aacThumbnailActionLink.contentDescription =
+        binding.actionLink.visibility = if (props.src.isEmpty()) GONE else VISIBLE
+        binding.actionLink.contentDescription =
             context.getString(R.string.aac_video_accessible_description)
         binding.rootLayout.setOnClickListener {
             // props is read at click time, so the event carries the attributes current when

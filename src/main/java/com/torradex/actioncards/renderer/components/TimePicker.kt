@@ -94,7 +94,7 @@ internal class TimePicker(attributes: ComponentAttributes) :
             theme.getIconColor(IconColor.dropdown),
             PorterDuff.Mode.SRC_IN
         )
-        binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)
+        binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)!!
             .setBackgroundColor(theme.getBorderColor(BorderColor.component))
         theme.applyTextStyling(
             binding.aacDropdownSpinnerErrorMessage, Text.error, TextColor.error
@@ -146,7 +146,7 @@ internal class TimePicker(attributes: ComponentAttributes) :
             val root = convertView ?: layoutInflater.inflate(
                 R.layout.aac_timepicker_item, parent, false
             )
-            val timePicker = root.findViewById<android.widget.TimePicker>(R.id.aac_timePickerPicker)
+            val timePicker = root.findViewById<android.widget.TimePicker>(R.id.aac_timePickerPicker)!!
             timePicker.currentHour = selectedHours
             timePicker.currentMinute = selectedMinutes
             // Every change goes through one shared throttler, which is the only place the selected
@@ -176,8 +176,8 @@ internal class TimePicker(attributes: ComponentAttributes) :
             // Labels and styling are applied only when the row is freshly inflated; a recycled
             // view is returned as is.
             if (convertView == null) {
-                val optionTitle = root.findViewById<TextView>(R.id.aac_dropdownItemTitle)
-                val optionLabel = root.findViewById<TextView>(R.id.aac_dropdownItemLabel)
+                val optionTitle = root.findViewById<TextView>(R.id.aac_dropdownItemTitle)!!
+                val optionLabel = root.findViewById<TextView>(R.id.aac_dropdownItemLabel)!!
 
                 optionLabel.text = props.label
                 optionTitle.text = formatTime(selectedHours, selectedMinutes)

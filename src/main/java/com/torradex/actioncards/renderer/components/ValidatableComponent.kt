@@ -12,6 +12,7 @@ abstract class ValidatableComponent<ValueType>(attributes: ComponentAttributes) 
         // Errors are hidden only if every check passes; an empty list counts as valid.
         return attributes
             .validations
+            .filterNotNull()
             .sortedBy { it.validationOrder }
             .run {
                 var isValid = true
@@ -19,7 +20,7 @@ abstract class ValidatableComponent<ValueType>(attributes: ComponentAttributes) 
                     // getValue is called again for each validation.
                     isValid = validation.isValid(getValue())
                     if (!isValid) {
-                        displayValidationErrors(validation.errorMessage)
+                        displayValidationErrors(validation.getErrorMessage())
                         break
                     }
                 }

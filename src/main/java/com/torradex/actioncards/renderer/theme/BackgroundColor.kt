@@ -1,6 +1,6 @@
 package com.torradex.actioncards.renderer.theme
 
-internal enum class BackgroundColor {
+enum class BackgroundColor {
     Default,
     action,
     actionSecondary,

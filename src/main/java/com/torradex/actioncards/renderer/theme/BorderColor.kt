@@ -1,6 +1,6 @@
 package com.torradex.actioncards.renderer.theme
 
-internal enum class BorderColor {
+enum class BorderColor {
     card,
     component,
     sheetItemDivider,

@@ -6,7 +6,7 @@ import android.text.Layout
  * ALIGN_NORMAL and ALIGN_OPPOSITE follow text direction, so left and right swap in right-to-left
  * text.
  */
-internal enum class ButtonIconAlignment : ILayout {
+enum class ButtonIconAlignment : ILayout {
     left {
         override fun asLayout(): Layout.Alignment {
             return Layout.Alignment.ALIGN_NORMAL

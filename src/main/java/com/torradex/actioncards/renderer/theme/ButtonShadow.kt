@@ -3,7 +3,7 @@ package com.torradex.actioncards.renderer.theme
 /**
  * Offsets and blur all at zero mean no shadow is drawn, per hasShadow.
  */
-internal data class ButtonShadow(
+data class ButtonShadow(
     val xAxisOffSet: Float,
     val yAxisOffSet: Float,
     val blur: Float,

@@ -1,6 +1,6 @@
 package com.torradex.actioncards.renderer.theme
 
-internal enum class ShapeBorder {
+enum class ShapeBorder {
     card,
     action,
     actionSecondary,

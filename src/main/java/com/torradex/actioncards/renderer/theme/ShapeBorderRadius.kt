@@ -1,6 +1,6 @@
 package com.torradex.actioncards.renderer.theme
 
-internal enum class ShapeBorderRadius {
+enum class ShapeBorderRadius {
     card,
     media,
     button,

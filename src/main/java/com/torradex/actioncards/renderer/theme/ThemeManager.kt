@@ -84,7 +84,7 @@ open class ThemeManager(
     /**
      * Embedded fonts are fetched once, when the manager is created.
      */
-    private val embeddedFonts: EmbeddedFonts = AACSdkHolder.Shared.getInstance().getEmbeddedFonts()
+    private val embeddedFonts: EmbeddedFonts = AACSdkHolder.getInstance().getEmbeddedFonts()
 
     init {
         themeName = ThemeName.feed
@@ -267,8 +267,8 @@ open class ThemeManager(
         val feedTheme = theme.theme?.feed
         val workFlowTheme = theme.theme?.workflow
 
-        val isSecondaryButtonFeedSpecified = feedTheme?.let { secondaryButtonPropertiesPresent(it) } ?: false
-        val isSecondaryButtonWorkflowSpecified = workFlowTheme?.let { secondaryButtonPropertiesPresent(it) } ?: false
+        val isSecondaryButtonFeedSpecified = feedTheme?.let { it.secondaryButtonPropertiesPresent() } ?: false
+        val isSecondaryButtonWorkflowSpecified = workFlowTheme?.let { it.secondaryButtonPropertiesPresent() } ?: false
 
         val hasSecondaryButtonsDefined = isSecondaryButtonFeedSpecified || isSecondaryButtonWorkflowSpecified
 
@@ -1363,21 +1363,21 @@ open class ThemeManager(
         val drawableButton = AacButtonDrawable()
 
         // Set properties on the button drawable
-        drawableButton.setRawBorderRadius(radius)
-        drawableButton.setBorderColor(borderColor)
-        drawableButton.setBorderWidth(border)
-        drawableButton.setButtonBackgroundColor(backgroundColor)
+        drawableButton.rawBorderRadius = radius
+        drawableButton.borderColor = borderColor
+        drawableButton.borderWidth = border.toFloat()
+        drawableButton.buttonBackgroundColor = backgroundColor
         // The shadow colour starts as the background colour and is replaced only for an inset
         // shadow below. Outer shadows from getButtonShadow are not passed to this drawable.
-        drawableButton.setShadowColor(backgroundColor)
+        drawableButton.shadowColor = backgroundColor
 
         // If the shadow has inner settings, apply them to the button drawable
         if (shadow.hasShadow() && !shadow.isOuter) {
-            drawableButton.setHasInnerShadow(true)
-            drawableButton.setShadowRadius(shadow.blur)
-            drawableButton.setShadowColor(shadow.color)
-            drawableButton.setShadowOffsetY(shadow.yAxisOffSet)
-            drawableButton.setShadowOffsetX(shadow.xAxisOffSet)
+            drawableButton.hasInnerShadow = true
+            drawableButton.shadowRadius = shadow.blur
+            drawableButton.shadowColor = shadow.color
+            drawableButton.shadowOffsetY = shadow.yAxisOffSet
+            drawableButton.shadowOffsetX = shadow.xAxisOffSet
         }
 
         // Set the background on the view

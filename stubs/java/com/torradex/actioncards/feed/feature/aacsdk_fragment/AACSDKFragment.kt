@@ -1,30 +1,72 @@
-// Stand-in for the action-card SDK's host fragment of one stream container, added to the host app's view under the container's instance id (the card feed screens it hosts are not in the build yet).
+// Stand-in for the action-card SDK's host fragment of one stream container: loads the container's theme, then shows its card feed, and drives the update scheduler.
 package com.torradex.actioncards.feed.feature.aacsdk_fragment
 
+import actioncards.binding.FragmentAacsdkBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
+import com.torradex.actioncards.feed.feature.loadtheme.LoadThemeFragment
+import global.AACSdkHolder
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class AACSDKFragment : Fragment() {
     private val settings: AACSDKFragmentSettings
         get() = requireArguments().getParcelable(AACSDKFragmentSettings.TAG)!!
 
-    private var filteredCardId: String? = null
-    private var filteredLimit = 0
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
-
-    fun onFilterCardsByIdRequested(cardId: String, limit: Int) {
-        filteredCardId = cardId.ifEmpty { null }
-        filteredLimit = limit
+    internal val viewModel: AACSDKViewModel by viewModel {
+        parametersOf(AACSdkHolder.getInstance().containers.get(settings.streamContainerInstanceId))
     }
 
-    fun onUpdateVariablesRequested() {}
+    private var binding: FragmentAacsdkBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.events.observe(this) { event ->
+            when (event) {
+                AACSDKEvent.AACSDKFragmentInitialized, AACSDKEvent.OnLoadThemeRequested -> show(LoadThemeFragment.newInstance())
+                AACSDKEvent.ThemeLoaded -> show(CardFeedFragment.newInstance())
+                else -> {}
+            }
+        }
+        if (savedInstanceState == null) viewModel.onCreate()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentAacsdkBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.onViewCreated()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.onPause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.onDestroyView()
+        binding = null
+    }
+
+    private fun show(fragment: Fragment) {
+        childFragmentManager.beginTransaction().replace(binding?.container?.id ?: return, fragment).commitAllowingStateLoss()
+    }
+
+    fun onFilterCardsByIdRequested(cardId: String, limit: Int) = viewModel.onFilterCardsByIdRequested(cardId, limit)
+
+    fun onUpdateVariablesRequested() = viewModel.onUpdateVariablesRequested()
 
     companion object {
         fun start(viewId: Int, fragmentManager: FragmentManager, settings: AACSDKFragmentSettings) {

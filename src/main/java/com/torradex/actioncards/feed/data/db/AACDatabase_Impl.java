@@ -11,8 +11,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k6.g_2;
-import k6.h_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database with the theme and font_family tables, opened at schema version 9.
@@ -23,78 +27,78 @@ public final class AACDatabase_Impl extends AACDatabase {
   private volatile FontFamilyDao _fontFamilyDao;
 
   @Override
-  protected h_2 createOpenHelper(final DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // The first hash string after the delegate must equal the identity hash written into
     // room_master_table, because Room compares them on open.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(9) {
       @Override
-      public void createAllTables(final g_2 db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // One theme row per stream_container_id; theme may be null but etag may not.
-        db.q("CREATE TABLE IF NOT EXISTS `theme` (`stream_container_id` TEXT NOT NULL, `theme` TEXT, `etag` TEXT NOT NULL, PRIMARY KEY(`stream_container_id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `theme` (`stream_container_id` TEXT NOT NULL, `theme` TEXT, `etag` TEXT NOT NULL, PRIMARY KEY(`stream_container_id`))");
         // With AUTOINCREMENT, font_family_id values are not reused after rows are deleted.
-        db.q("CREATE TABLE IF NOT EXISTS `font_family` (`font_family_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `weight` TEXT NOT NULL, `style` TEXT NOT NULL, `src` TEXT, `filePath` TEXT NOT NULL)");
-        db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `font_family` (`font_family_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `weight` TEXT NOT NULL, `style` TEXT NOT NULL, `src` TEXT, `filePath` TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id plus INSERT OR REPLACE keeps exactly one identity-hash row.
-        db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f98b227e15b06136e1c7acf4c3de4f3c')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f98b227e15b06136e1c7acf4c3de4f3c')");
       }
 
       @Override
-      public void dropAllTables(final g_2 db) {
-        db.q("DROP TABLE IF EXISTS `theme`");
-        db.q("DROP TABLE IF EXISTS `font_family`");
+      public void dropAllTables(final SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `theme`");
+        db.execSQL("DROP TABLE IF EXISTS `font_family`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void onCreate(final g_2 db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void onOpen(final g_2 db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // The handle is stored first so the tracker setup and the callbacks below run against the
         // assigned database.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(final g_2 db) {
-        i6.c_2.b(db);
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(final g_2 db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
         // no-op
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(final g_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // These specs must mirror the CREATE TABLE statements. The boolean is true exactly for NOT
         // NULL columns, and the next number is the primary key position: 1 for
         // stream_container_id, 0 for non-key columns. Any drift fails validation with the
         // Expected/Found text.
-        final HashMap<String, i6.g_2.a_2> _columnsTheme = new HashMap<String, i6.g_2.a_2>(3);
-        _columnsTheme.put("stream_container_id", new i6.g_2.a_2("stream_container_id", "TEXT", true, 1, null, 1));
-        _columnsTheme.put("theme", new i6.g_2.a_2("theme", "TEXT", false, 0, null, 1));
-        _columnsTheme.put("etag", new i6.g_2.a_2("etag", "TEXT", true, 0, null, 1));
-        final HashSet<i6.g_2.b_2> _foreignKeysTheme = new HashSet<i6.g_2.b_2>(0);
-        final HashSet<i6.g_2.d_2> _indicesTheme = new HashSet<i6.g_2.d_2>(0);
-        final i6.g_2 _infoTheme = new i6.g_2("theme", _columnsTheme, _foreignKeysTheme, _indicesTheme);
-        final i6.g_2 _existingTheme = i6.g_2.a(db, "theme");
+        final HashMap<String, TableInfo.Column> _columnsTheme = new HashMap<String, TableInfo.Column>(3);
+        _columnsTheme.put("stream_container_id", new TableInfo.Column("stream_container_id", "TEXT", true, 1, null, 1));
+        _columnsTheme.put("theme", new TableInfo.Column("theme", "TEXT", false, 0, null, 1));
+        _columnsTheme.put("etag", new TableInfo.Column("etag", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTheme = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTheme = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTheme = new TableInfo("theme", _columnsTheme, _foreignKeysTheme, _indicesTheme);
+        final TableInfo _existingTheme = TableInfo.read(db, "theme");
         // Checking stops at the first mismatch, so font_family is compared only after theme
         // passes.
         if (!_infoTheme.equals(_existingTheme)) {
@@ -102,17 +106,17 @@ public final class AACDatabase_Impl extends AACDatabase {
                   + " Expected:\n" + _infoTheme + "\n"
                   + " Found:\n" + _existingTheme);
         }
-        final HashMap<String, i6.g_2.a_2> _columnsFontFamily = new HashMap<String, i6.g_2.a_2>(6);
-        _columnsFontFamily.put("font_family_id", new i6.g_2.a_2("font_family_id", "INTEGER", true, 1, null, 1));
-        _columnsFontFamily.put("name", new i6.g_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsFontFamily.put("weight", new i6.g_2.a_2("weight", "TEXT", true, 0, null, 1));
-        _columnsFontFamily.put("style", new i6.g_2.a_2("style", "TEXT", true, 0, null, 1));
-        _columnsFontFamily.put("src", new i6.g_2.a_2("src", "TEXT", false, 0, null, 1));
-        _columnsFontFamily.put("filePath", new i6.g_2.a_2("filePath", "TEXT", true, 0, null, 1));
-        final HashSet<i6.g_2.b_2> _foreignKeysFontFamily = new HashSet<i6.g_2.b_2>(0);
-        final HashSet<i6.g_2.d_2> _indicesFontFamily = new HashSet<i6.g_2.d_2>(0);
-        final i6.g_2 _infoFontFamily = new i6.g_2("font_family", _columnsFontFamily, _foreignKeysFontFamily, _indicesFontFamily);
-        final i6.g_2 _existingFontFamily = i6.g_2.a(db, "font_family");
+        final HashMap<String, TableInfo.Column> _columnsFontFamily = new HashMap<String, TableInfo.Column>(6);
+        _columnsFontFamily.put("font_family_id", new TableInfo.Column("font_family_id", "INTEGER", true, 1, null, 1));
+        _columnsFontFamily.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsFontFamily.put("weight", new TableInfo.Column("weight", "TEXT", true, 0, null, 1));
+        _columnsFontFamily.put("style", new TableInfo.Column("style", "TEXT", true, 0, null, 1));
+        _columnsFontFamily.put("src", new TableInfo.Column("src", "TEXT", false, 0, null, 1));
+        _columnsFontFamily.put("filePath", new TableInfo.Column("filePath", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFontFamily = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFontFamily = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFontFamily = new TableInfo("font_family", _columnsFontFamily, _foreignKeysFontFamily, _indicesFontFamily);
+        final TableInfo _existingFontFamily = TableInfo.read(db, "font_family");
         if (!_infoFontFamily.equals(_existingFontFamily)) {
           return new RoomOpenHelper.ValidationResult(false, "font_family(com.torradex.actioncards.feed.data.db.FontFamilyEntity).\n"
                   + " Expected:\n" + _infoFontFamily + "\n"
@@ -121,8 +125,8 @@ public final class AACDatabase_Impl extends AACDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f98b227e15b06136e1c7acf4c3de4f3c", "f39d9603269b2824f65cb406678ad57a");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.b).c(config.c).b(_openCallback).a();
-    final h_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -138,21 +142,21 @@ public final class AACDatabase_Impl extends AACDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final g_2 _db = super.getOpenHelper().V();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // Both deletes share one transaction, so the two tables are emptied together or not at all.
       super.beginTransaction();
-      _db.q("DELETE FROM `theme`");
-      _db.q("DELETE FROM `font_family`");
+      _db.execSQL("DELETE FROM `theme`");
+      _db.execSQL("DELETE FROM `font_family`");
       super.setTransactionSuccessful();
     } finally {
       // The checkpoint and VACUUM run in finally, after the transaction has ended, because SQLite
       // rejects VACUUM inside a transaction.
       super.endTransaction();
       // Only the checkpoint's side effect is wanted, so the returned cursor is closed at once.
-      _db.X("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.q0()) {
-        _db.q("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -166,17 +170,17 @@ public final class AACDatabase_Impl extends AACDatabase {
   }
 
   @Override
-  public Set<Class<? extends h6.a_2>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration specs are declared, which matches the empty auto-migration list returned
     // below.
-    final HashSet<Class<? extends h6.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends h6.a_2>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<h6.b_2> getAutoMigrations(
-      final Map<Class<? extends h6.a_2>, h6.a_2> autoMigrationSpecsMap) {
-    final List<h6.b_2> _autoMigrations = Arrays.asList(new h6.b_2[0]);
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;
   }
 

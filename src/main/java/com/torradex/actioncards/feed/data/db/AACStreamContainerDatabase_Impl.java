@@ -11,8 +11,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k6.g_2;
-import k6.h_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database separate from the theme and font store, opened at schema version 2 with the single
@@ -22,73 +26,73 @@ public final class AACStreamContainerDatabase_Impl extends AACStreamContainerDat
   private volatile CardFeedDao _cardFeedDao;
 
   @Override
-  protected h_2 createOpenHelper(final DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void createAllTables(final g_2 db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // The composite key allows one row per container_id, instanceId and userId combination.
-        db.q("CREATE TABLE IF NOT EXISTS `stream_container` (`container_id` TEXT NOT NULL, `card_feed` TEXT NOT NULL, `etag` TEXT NOT NULL, `instanceId` TEXT NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`container_id`, `instanceId`, `userId`))");
-        db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `stream_container` (`container_id` TEXT NOT NULL, `card_feed` TEXT NOT NULL, `etag` TEXT NOT NULL, `instanceId` TEXT NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`container_id`, `instanceId`, `userId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must match the first hash argument given to RoomOpenHelper below.
-        db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4109bb103b6af773e69a53526e2f2c3c')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4109bb103b6af773e69a53526e2f2c3c')");
       }
 
       @Override
-      public void dropAllTables(final g_2 db) {
-        db.q("DROP TABLE IF EXISTS `stream_container`");
+      public void dropAllTables(final SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `stream_container`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void onCreate(final g_2 db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void onOpen(final g_2 db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // The database is assigned before tracker initialisation and callbacks, which run in that
         // order.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(final g_2 db) {
-        i6.c_2.b(db);
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(final g_2 db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
         // no-op
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(final g_2 db) {
-        final HashMap<String, i6.g_2.a_2> _columnsStreamContainer = new HashMap<String, i6.g_2.a_2>(5);
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsStreamContainer = new HashMap<String, TableInfo.Column>(5);
         // Key positions 1, 2, 3 follow the PRIMARY KEY order container_id, instanceId, userId.
         // Reordering the key in the DDL means renumbering these.
-        _columnsStreamContainer.put("container_id", new i6.g_2.a_2("container_id", "TEXT", true, 1, null, 1));
-        _columnsStreamContainer.put("card_feed", new i6.g_2.a_2("card_feed", "TEXT", true, 0, null, 1));
-        _columnsStreamContainer.put("etag", new i6.g_2.a_2("etag", "TEXT", true, 0, null, 1));
-        _columnsStreamContainer.put("instanceId", new i6.g_2.a_2("instanceId", "TEXT", true, 2, null, 1));
-        _columnsStreamContainer.put("userId", new i6.g_2.a_2("userId", "TEXT", true, 3, null, 1));
-        final HashSet<i6.g_2.b_2> _foreignKeysStreamContainer = new HashSet<i6.g_2.b_2>(0);
-        final HashSet<i6.g_2.d_2> _indicesStreamContainer = new HashSet<i6.g_2.d_2>(0);
-        final i6.g_2 _infoStreamContainer = new i6.g_2("stream_container", _columnsStreamContainer, _foreignKeysStreamContainer, _indicesStreamContainer);
-        final i6.g_2 _existingStreamContainer = i6.g_2.a(db, "stream_container");
+        _columnsStreamContainer.put("container_id", new TableInfo.Column("container_id", "TEXT", true, 1, null, 1));
+        _columnsStreamContainer.put("card_feed", new TableInfo.Column("card_feed", "TEXT", true, 0, null, 1));
+        _columnsStreamContainer.put("etag", new TableInfo.Column("etag", "TEXT", true, 0, null, 1));
+        _columnsStreamContainer.put("instanceId", new TableInfo.Column("instanceId", "TEXT", true, 2, null, 1));
+        _columnsStreamContainer.put("userId", new TableInfo.Column("userId", "TEXT", true, 3, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStreamContainer = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesStreamContainer = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoStreamContainer = new TableInfo("stream_container", _columnsStreamContainer, _foreignKeysStreamContainer, _indicesStreamContainer);
+        final TableInfo _existingStreamContainer = TableInfo.read(db, "stream_container");
         if (!_infoStreamContainer.equals(_existingStreamContainer)) {
           return new RoomOpenHelper.ValidationResult(false, "stream_container(com.torradex.actioncards.feed.data.db.StreamContainer).\n"
                   + " Expected:\n" + _infoStreamContainer + "\n"
@@ -97,8 +101,8 @@ public final class AACStreamContainerDatabase_Impl extends AACStreamContainerDat
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "4109bb103b6af773e69a53526e2f2c3c", "b7464b62d66ebb54f81549ba4d2bdbb1");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.b).c(config.c).b(_openCallback).a();
-    final h_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -113,18 +117,18 @@ public final class AACStreamContainerDatabase_Impl extends AACStreamContainerDat
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final g_2 _db = super.getOpenHelper().V();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // The delete is committed before the finally block, where the checkpoint and VACUUM must run
       // outside any transaction.
       super.beginTransaction();
-      _db.q("DELETE FROM `stream_container`");
+      _db.execSQL("DELETE FROM `stream_container`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      _db.X("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.q0()) {
-        _db.q("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -137,15 +141,15 @@ public final class AACStreamContainerDatabase_Impl extends AACStreamContainerDat
   }
 
   @Override
-  public Set<Class<? extends h6.a_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends h6.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends h6.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<h6.b_2> getAutoMigrations(
-      final Map<Class<? extends h6.a_2>, h6.a_2> autoMigrationSpecsMap) {
-    final List<h6.b_2> _autoMigrations = Arrays.asList(new h6.b_2[0]);
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;
   }
 

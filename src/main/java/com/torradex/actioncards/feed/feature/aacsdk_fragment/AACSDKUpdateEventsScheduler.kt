@@ -13,7 +13,7 @@ import com.torradex.actioncards.feed.lib.Logger
  * The UPDATE state tells the feed its ok to start loading new cards.
  * IDLE lets the feed stop loading new cards.
  */
-internal class AACSDKUpdateEventsScheduler(
+class AACSDKUpdateEventsScheduler(
     interval: Long,
     requestUpdate: () -> Unit,
     requestIdle: () -> Unit

@@ -8,7 +8,7 @@ import com.torradex.actioncards.feed.ui.common.BaseViewModel
 import com.torradex.actioncards.renderer.theme.ThemeManager
 import com.torradex.actioncards.sdk.AACStreamContainer
 
-internal class AACSDKViewModel(
+class AACSDKViewModel(
     val aacStreamContainer: AACStreamContainer,
     private val _liveThemeManager: MutableLiveData<ThemeManager>,
     var updateScheduler: AACSDKUpdateEventsScheduler? = null

@@ -121,14 +121,14 @@ internal class ActionCardDropdownAdapter(
                     .inflate(R.layout.aac_card_dropdown_divider, null)
                 dividerLayoutView.setBackgroundColor(theme.getBackgroundColor(BackgroundColor.sheet))
 
-                val divider = dividerLayoutView.findViewById<View>(R.id.aac_cardDropdownDivider)
+                val divider = dividerLayoutView.findViewById<View>(R.id.aac_cardDropdownDivider)!!
                 divider.setBackgroundColor(theme.getBorderColor(BorderColor.sheetItemDivider))
                 dividerLayoutView
             } else {
                 val itemLayoutView =
                     LayoutInflater.from(context).inflate(R.layout.aac_card_dropdown_item, null)
-                val imgIcon = itemLayoutView.findViewById<ImageView>(R.id.aac_cardDropdownIcon)
-                val txtLabel = itemLayoutView.findViewById<TextView>(R.id.aac_cardDropdownLabel)
+                val imgIcon = itemLayoutView.findViewById<ImageView>(R.id.aac_cardDropdownIcon)!!
+                val txtLabel = itemLayoutView.findViewById<TextView>(R.id.aac_cardDropdownLabel)!!
 
                 imgIcon.setImageResource(item.second as Int)
                 // mutate() gives this view its own drawable state, so the tint does not spread to
@@ -165,7 +165,7 @@ internal class ActionCardDropdownAdapter(
             null
         ) as GradientDrawable
 
-        backgroundDrawable.cornerRadius = theme.getBorderRadius(ShapeBorderRadius.sheet)
+        backgroundDrawable.cornerRadius = theme.getBorderRadius(ShapeBorderRadius.sheet).toFloat()
         backgroundDrawable.setColor(theme.getBackgroundColor(BackgroundColor.sheet))
         spinner.setPopupBackgroundDrawable(backgroundDrawable)
 

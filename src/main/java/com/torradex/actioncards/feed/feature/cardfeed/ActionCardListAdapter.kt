@@ -41,7 +41,7 @@ import com.torradex.actioncards.renderer.theme.ShapeBorder
 import com.torradex.actioncards.renderer.theme.ShapeBorderRadius
 import com.torradex.actioncards.renderer.theme.ThemeManager
 import java.util.UUID
-import theme.EmptyThemeException
+import exceptions.EmptyThemeException
 
 /**
  * Lists cards diffed by CardDiffCallback, with one view type, and keeps the last rendered layout
@@ -79,10 +79,10 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
   }
 
   private fun animateCompletion(view: View, card: Card, theme: ThemeManager, animate: Boolean = true, invokeCallback: Boolean = false) {
-    val cardItemCardViewLayout = view.findViewById<ConstraintLayout>(R.id.aac_cardItemCardViewLayout)
+    val cardItemCardViewLayout = view.findViewById<ConstraintLayout>(R.id.aac_cardItemCardViewLayout)!!
 
-    val cardItemSplashIcon = view.findViewById<ImageView>(R.id.aac_cardItemSplashIcon)
-    val cardItemSplashColor = view.findViewById<View>(R.id.aac_cardItemSplashColor)
+    val cardItemSplashIcon = view.findViewById<ImageView>(R.id.aac_cardItemSplashIcon)!!
+    val cardItemSplashColor = view.findViewById<View>(R.id.aac_cardItemSplashColor)!!
 
     // A zero duration jumps each step to its end state when the change should not be animated.
     val animationDuration = if (animate) { 300L } else { 0L }
@@ -138,7 +138,7 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
   }
 
   fun animateCompletionFinish(view: View, card: Card, animate: Boolean = true) {
-    val cardItemCardView = view.findViewById<CardView>(R.id.aac_cardItemCardView)
+    val cardItemCardView = view.findViewById<CardView>(R.id.aac_cardItemCardView)!!
     var hasInvokedCallback = false
 
     val animationDuration = if (animate) { 300L } else { 0L }
@@ -156,7 +156,7 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
 
       // onSubmitComplete fires once, halfway through in a multi-card feed or at 95% otherwise. The
       // flag stops later update frames from calling it again.
-      val invokePosition = if (aacStreamContainer.isMultiCardFeed()) { .5f } else { .95f }
+      val invokePosition = if (aacStreamContainer.isMultiCardFeed) { .5f } else { .95f }
       if( animation.animatedFraction >= invokePosition && !hasInvokedCallback) {
         actionHandler.onSubmitComplete(card)
         hasInvokedCallback = true
@@ -182,9 +182,9 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
 
   private fun resetView(viewHolder: ActionCardListAdapter.ActionViewHolder, animate: Boolean = true) {
     val view = viewHolder.itemView
-    val cardItemCardViewLayout = view.findViewById<ViewGroup>(R.id.aac_cardItemCardViewLayout)
-    val cardItemSplashIcon = view.findViewById<ImageView>(R.id.aac_cardItemSplashIcon)
-    val cardItemSplashColor = view.findViewById<View>(R.id.aac_cardItemSplashColor)
+    val cardItemCardViewLayout = view.findViewById<ViewGroup>(R.id.aac_cardItemCardViewLayout)!!
+    val cardItemSplashIcon = view.findViewById<ImageView>(R.id.aac_cardItemSplashIcon)!!
+    val cardItemSplashColor = view.findViewById<View>(R.id.aac_cardItemSplashColor)!!
 
     // Cancel before restoring properties so running animators cannot overwrite them afterwards.
     // The cancel also trips isCancelled in animateCompletion.
@@ -198,9 +198,9 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
     // Only CardViewHolder inflates the card view, splash and reveal layout reset below.
     if (viewHolder is CardViewHolder) {
       // Reset view properties after cancelling animations
-      val cardView = view.findViewById<CardView>(R.id.aac_cardItemCardView)
+      val cardView = view.findViewById<CardView>(R.id.aac_cardItemCardView)!!
 
-      val oldReveal = view.findViewById<CardActionRevealLayout>(R.id.aac_cardItemActionLayout)
+      val oldReveal = view.findViewById<CardActionRevealLayout>(R.id.aac_cardItemActionLayout)!!
 
       cardView.alpha = 1f
       cardView.scaleX = 1f
@@ -261,8 +261,8 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
     var streamPosition: Int = 0
 
     fun applyCardState(cardItem: Card, animate: Boolean = true) {
-      val oldReveal = itemView.findViewById<CardActionRevealLayout>(R.id.aac_cardItemActionLayout)
-      val theme = renderer.getTheme()
+      val oldReveal = itemView.findViewById<CardActionRevealLayout>(R.id.aac_cardItemActionLayout)!!
+      val theme = renderer.theme
 
       // Reset only when leaving a transient "-ing" state for one that is not a finished "-ed"
       // state. For example, Completing to Active resets, but Completing to Completed keeps the
@@ -304,8 +304,8 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
       card = cardItem
       this.streamPosition = streamPosition
 
-      val cardItemWrapper = itemView.findViewById<LinearLayout>(R.id.aac_cardItemContentWrapper)
-      val cardItemCardView = itemView.findViewById<CardView>(R.id.aac_cardItemCardView)
+      val cardItemWrapper = itemView.findViewById<LinearLayout>(R.id.aac_cardItemContentWrapper)!!
+      val cardItemCardView = itemView.findViewById<CardView>(R.id.aac_cardItemCardView)!!
 
       // The accessibility label gets the "text" attribute of the first "cardDescription" node,
       // when one exists.
@@ -318,10 +318,10 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
       }
       cardItemCardView.contentDescription = contentDescription
 
-      val menuButton = itemView.findViewById<ImageView>(R.id.aac_cardItemKebabMenuButton)
-      val actionLayout = itemView.findViewById<CardActionRevealLayout>(R.id.aac_cardItemActionLayout)
-      val cardItemCardViewLayout = itemView.findViewById<ConstraintLayout>(R.id.aac_cardItemCardViewLayout)
-      val theme = renderer.getTheme()
+      val menuButton = itemView.findViewById<ImageView>(R.id.aac_cardItemKebabMenuButton)!!
+      val actionLayout = itemView.findViewById<CardActionRevealLayout>(R.id.aac_cardItemActionLayout)!!
+      val cardItemCardViewLayout = itemView.findViewById<ConstraintLayout>(R.id.aac_cardItemCardViewLayout)!!
+      val theme = renderer.theme
 
       val overflowBgColor = theme.getBackgroundColorOptions()
       val menuButtonDrawable = addOverflowIconBackgroundColor(viewHolder = this, bgColor = overflowBgColor, menuButton = menuButton)
@@ -335,14 +335,14 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
         )
       )
 
-      val borderRadius = theme.getBorderRadius(ShapeBorderRadius.card)
+      val borderRadius = theme.getBorderRadius(ShapeBorderRadius.card).toFloat()
       val cardBackgroundColor = theme.getBackgroundColor(BackgroundColor.card)
-      val cardElevation = theme.getBlur(ShapeBlur.cardShadow)
+      val cardElevation = theme.getBlur(ShapeBlur.cardShadow).toFloat()
 
       cardItemCardView.setCardBackgroundColor(cardBackgroundColor)
       cardItemCardView.radius = borderRadius
       cardItemCardView.cardElevation = cardElevation
-      val cardBorderWidth = theme.getBorder(ShapeBorder.card)
+      val cardBorderWidth = theme.getBorder(ShapeBorder.card).toFloat()
       // A border is drawn only for a positive width. The eight radii are x/y pairs for the four
       // corners, and a null inner rect with stroke style draws an outline only.
       if(cardBorderWidth > 0) {
@@ -364,9 +364,9 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
       // With an empty theme, onEmptyTheme is called and no layout is recorded for this card.
       try {
         val rendered = renderer.renderCard(
-          parentLayout = cardItemWrapper,
+          rootView = cardItemWrapper,
           card = cardItem,
-          rootNode = cardItem.defaultView
+          layout = cardItem.defaultView
         )
 
         // Replace any earlier layout for the same card so rebinding does not add duplicates.
@@ -377,8 +377,8 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
       }
 
       card?.actions?.let { cardActions ->
-        actionLayout.setDismissEnabled(cardActions.dismiss.swipe)
-        actionLayout.setSnoozeEnabled(cardActions.snooze.swipe)
+        actionLayout.dismissEnabled = cardActions.dismiss.swipe
+        actionLayout.snoozeEnabled = cardActions.snooze.swipe
       }
 
       actionLayout.setDismissHandler {
@@ -395,7 +395,7 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
         menuButtonDrawable.visibility = View.GONE
       } else if(hasDismissOnly(actions = cardItem.actions)) {
         menuButtonDrawable.visibility = View.GONE
-        val oldMenuButton = itemView.findViewById<ImageView>(R.id.aac_cardItemDismissMenuButton)
+        val oldMenuButton = itemView.findViewById<ImageView>(R.id.aac_cardItemDismissMenuButton)!!
         oldMenuButton.visibility = View.VISIBLE
         oldMenuButton.imageTintList = ColorStateList.valueOf(theme.getIconColor(IconColor.options))
         oldMenuButton.setOnClickListener {
@@ -405,19 +405,19 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
 
         addOverflowIconBackgroundColor(viewHolder = this, bgColor = overflowBgColor, menuButton = oldMenuButton)
       } else {
-        val styledSpinner = itemView.findViewById<CardDropdownSpinner>(R.id.aac_cardItemDropdown)
+        val styledSpinner = itemView.findViewById<CardDropdownSpinner>(R.id.aac_cardItemDropdown)!!
         // A high elevation draws the dropdown above the card's other children.
         ViewCompat.setElevation(styledSpinner, 999.0f)
-        val ado = ActionCardDropdownAdapter(context = context, theme = theme, aacStreamContainer = aacStreamContainer, actions = card?.actions)
+        val ado = ActionCardDropdownAdapter(context = context, theme = theme, aacStreamContainer = aacStreamContainer, cardActions = card?.actions)
         styledSpinner.adapter = ado
 
         // Hide the spinner after it's closed.
-        styledSpinner.setOnCloseListener {
+        styledSpinner.onCloseListener = {
           styledSpinner.isEnabled = false
           styledSpinner.isClickable = false
           styledSpinner.visibility = View.GONE
         }
-        styledSpinner.setOnOpenListener {
+        styledSpinner.onOpenListener = {
           styledSpinner.isEnabled = true
           styledSpinner.isClickable = true
         }
@@ -460,11 +460,11 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
                       }
                       CardDropdownAction.VOTING_USEFUL -> {
                         val selectedCard = currentList[adapterPosition]
-                        actionHandler.onCardVote(card = selectedCard, upVote = true)
+                        actionHandler.onCardVote(selectedCard, true)
                       }
                       CardDropdownAction.VOTING_NOT_USEFUL -> {
                         val selectedCard = currentList[adapterPosition]
-                        actionHandler.onCardVote(card = selectedCard, upVote = false)
+                        actionHandler.onCardVote(selectedCard, false)
                       }
                       else -> Unit
                     }

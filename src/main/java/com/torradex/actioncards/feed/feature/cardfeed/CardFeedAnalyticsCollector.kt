@@ -15,7 +15,7 @@ internal class CardFeedAnalyticsCollector(
     override suspend fun emit(value: Command) {
         val result = value.result
         // Only payload results carry a card list; other results are skipped.
-        if (result !is ActionResult.Payload) return
+        if (result !is ActionResult.Payload<*>) return
         if (!value.operation.success) return
 
         // A payload that is not a List throws ClassCastException, which is logged rather than

@@ -18,11 +18,11 @@ import global.AACSdkHolder
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import tracking.AACAnalyticsTracker
+import contracts.AACAnalyticsTracker
 
 internal class CardFeedAnalyticsViewModel(
     val aacStreamContainer: AACStreamContainer,
-    private val aacAnalytics: tracking.AACAnalyticsTracker,
+    private val aacAnalytics: AACAnalyticsTracker,
     val dispatcher: CoroutineDispatcher = CoroutineDispatchers.dispatcher()
 ) : ViewModel() {
 
@@ -66,7 +66,7 @@ internal class CardFeedAnalyticsViewModel(
         for (i in 0 until cards.size) {
             if (!lastSeenCards.contains(cards[i].instance.id)) {
                 onCardDisplayed(cards[i], positionList[i])
-                AACSdkHolder.instance?.let {
+                AACSdkHolder.instance.instanceOrNull()?.let {
                     instance -> instance.markCardDisplayed(cards[i].instance.id)
                 }
             }

@@ -76,7 +76,7 @@ internal class CardFeedFooterAdapter(
         ActionCardListAdapter.ActionViewHolder(itemView) {
 
         fun bind(footerText: String) {
-            val footerTextView = itemView.findViewById<TextView>(R.id.aac_cardFooterText)
+            val footerTextView = itemView.findViewById<TextView>(R.id.aac_cardFooterText)!!
             theme.applyTextStyling(
                 footerTextView,
                 Text.footerMessage,

@@ -59,10 +59,11 @@ import com.torradex.actioncards.renderer.events.EventCallback
 import com.torradex.actioncards.renderer.theme.ThemeManager
 import com.torradex.actioncards.sdk.AACCardCustomAction
 import com.squareup.picasso.Picasso
-import dependency.RendererDependency
+import global.AACSdkHolder
+import api.ApiService
 import exceptions.EmptyThemeException
 import kotlinx.coroutines.launch
-import media.VideoEventType
+import video.VideoEventType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -70,7 +71,6 @@ import org.koin.core.parameter.parametersOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import provider.ComponentProvider
 import java.util.ArrayList
 import java.util.Timer
 import kotlin.concurrent.schedule
@@ -80,11 +80,11 @@ import kotlin.concurrent.schedule
  * card. It expects an AACSDKFragment parent, whose view model supplies the stream container,
  * theme, filters and update requests.
  */
-internal class CardFeedFragment : Fragment(), KoinComponent {
+class CardFeedFragment : Fragment(), KoinComponent {
     /** Fragment Members */
     private var _binding: ActionCardFeedBinding? = null
     private var feedBinding: ViewBinding? = null
-    lateinit var analyticsViewModel: CardFeedAnalyticsViewModel
+    internal lateinit var analyticsViewModel: CardFeedAnalyticsViewModel
     lateinit var viewModel: CardFeedViewModel
     private lateinit var renderer: ComponentLayoutRenderer
     private lateinit var adapter: ActionCardListAdapter
@@ -144,7 +144,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
         val binding = requireContext()
         val feedContext = getCardFeedContext(card, source)
         val intent = SnoozeActivity.createIntent(binding, feedContext)
-        viewModel.setComeFromSubView(true)
+        viewModel.comeFromSubView = true
         // Must equal SNOOZE_REQUEST_CODE.
         val requestCode = 101
         startActivityForResult(intent, requestCode)
@@ -157,7 +157,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
         val binding = requireContext()
         val feedContext = getCardFeedContext(card, source)
         val intent = FeedbackActivity.createIntent(binding, feedContext)
-        viewModel.setComeFromSubView(true)
+        viewModel.comeFromSubView = true
         // Must equal FEEDBACK_REQUEST_CODE.
         val requestCode = 102
         startActivityForResult(intent, requestCode)
@@ -171,7 +171,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
         val binding = requireContext()
         val feedContext = getCardFeedContext(card, ActionSource.cardButton, layoutId)
         val intent = CardSubviewActivity.createIntent(binding, feedContext, runtimeVariables)
-        viewModel.setComeFromSubView(true)
+        viewModel.comeFromSubView = true
         // Must equal CARD_SUBVIEW_REQUEST_CODE.
         val requestCode = 103
         startActivityForResult(intent, requestCode)
@@ -188,15 +188,15 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
     ): CardFeedContext {
         val pos = adapter.getCardPosition(card.instance.id)
         return CardFeedContext(
-            cardInteractionSource = source,
-            streamInstanceId = viewModel.aacStreamContainer.instanceId,
-            cardInstanceId = card.instance.id,
+            source = source,
+            containerInstanceId = viewModel.aacStreamContainer.instanceId,
+            cardId = card.instance.id,
             cardStatus = card.instance.status,
             layoutId = layoutId,
-            placementIndex = pos,
-            numberOfCardsInStream = analyticsViewModel.getStreamLength(),
-            customIcons = viewModel.themeManager,
-            actions = card.actions,
+            cardPositionInStream = pos,
+            streamLength = analyticsViewModel.streamLength,
+            themeManager = viewModel.themeManager,
+            cardActions = card.actions,
         )
     }
 
@@ -209,7 +209,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
         val parentActivity = requireActivity()
         val inflater = parentActivity.layoutInflater
         val view = inflater.inflate(R.layout.aac_single_card_toast_holder, null)
-        view.findViewById<AACToastActionView>(R.id.aac_single_card_toast_view).applyTheme(themeManager)
+        view.findViewById<AACToastActionView>(R.id.aac_single_card_toast_view)!!.applyTheme(themeManager)
         parentActivity.addContentView(
             view,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
@@ -218,10 +218,10 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
 
     private fun initObservers() {
         getSwipeRefreshLayout()?.setOnRefreshListener {
-            viewModel.onRefreshRequested(isUserRequested = true)
+            viewModel.onRefreshRequested(isSwipe = true)
         }
 
-        viewModel.getEvents().observe(viewLifecycleOwner) { event ->
+        viewModel.events.observe(viewLifecycleOwner) { event ->
             Handler(Looper.getMainLooper()).post {
             when (event) {
                 is CardFeedEvent.ShowLoadThemeFragment -> {
@@ -248,7 +248,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
             }
         }
 
-        viewModel.getLiveRequestFailedAnalyticsEvents().observe(viewLifecycleOwner) {
+        viewModel.liveRequestFailedAnalyticsEvents.observe(viewLifecycleOwner) {
             it?.let {
                 analyticsViewModel.onRequestFailedAnalyticsEvents(it)
             }
@@ -269,15 +269,19 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
                 is AACSDKCardFeedUpdateEvent.OnFilterByIdRequested -> {
                     onFilterByIdRequested(event.id, event.limit)
                 }
+
+                else -> {}
             }
         }
 
         // Collected in lifecycleScope, not the view's scope, so it runs for the fragment's whole
-        // life. Each value is a card instance id to mark completed.
+        // life: each command may change the feed's state, and loaded cards report their runtime
+        // variables.
         lifecycleScope.launch {
-            viewModel.resultFlow.collect {
-                onPendingCompletionCard(it)
-            }
+            observeResultFlow(this@CardFeedFragment)
+        }
+        lifecycleScope.launch {
+            viewModel.resultFlow.collect(CardFeedAnalyticsCollector(this@CardFeedFragment))
         }
 
         val scrollListener =
@@ -320,8 +324,8 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
         )
         // The error screen's button refreshes with isUserRequested = false; only swipe-to-refresh
         // counts as user-requested.
-        getBinding().errorLayout.tryAgainButton.setOnClickListener {
-            viewModel.onRefreshRequested(isUserRequested = false)
+        getBinding().noInternetFirstLoad.tryAgainButton.setOnClickListener {
+            viewModel.onRefreshRequested(isSwipe = false)
         }
     }
 
@@ -401,17 +405,17 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
         if (!isMultiCardFeed() && viewModel.aacStreamContainer.toastMessagesEnabled) {
             addSingleCardToastViewHolderToParentActivity(viewModel.themeManager)
         }
-        val rendererDependency: RendererDependency by inject()
+        val apiService: ApiService by inject()
         val picasso: Picasso by inject()
-        val componentProvider: ComponentProvider by inject()
+        val sdkHolder: AACSdkHolder by inject()
         renderer =
             ComponentLayoutRenderer(
                 requireContext(),
                 false,
                 viewModel.themeManager,
-                rendererDependency = rendererDependency,
+                api = apiService,
                 picasso = picasso,
-                rendererComponent = componentProvider.provideRendererComponent(),
+                embeddedFonts = sdkHolder.getEmbeddedFonts(),
             )
         val actionHandler =
             object : ActionCardListActionHandler {
@@ -456,9 +460,9 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
                 renderer = renderer,
                 actionHandler = actionHandler,
                 aacStreamContainer = viewModel.aacStreamContainer,
-                toastActionClickHandler = toastActionClickHandler,
-                onFilterSubmitted = viewModel::onFilterByIdRequested,
-                onRemoveFilter = viewModel::onRefreshRequested,
+                onMenuButtonPress = toastActionClickHandler,
+                onBindFirstView = FirstItemUpdateAction(viewModel),
+                onEmptyTheme = EmptyThemeAction(viewModel),
             )
         // Stable ids let RecyclerView match holders across list updates, so the adapter must
         // return a fixed id per card.
@@ -492,9 +496,9 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
     ) {
         super.onViewCreated(view, savedInstanceState)
         if (!isMultiCardFeed()) {
-            getFeedRecyclerView()?.let { enableSingleCardView(getBinding(), it) }
+            getFeedRecyclerView()?.let { getBinding().enableSingleCardView(it) }
         } else if (!viewModel.aacStreamContainer.cardListHeaderEnabled) {
-            enableMulticardViewWithoutHeader(getBinding())
+            getBinding().enableMulticardViewWithoutHeader()
         }
 
         // The header must exist before setupAdapters runs below. When both customHeaderView and
@@ -579,13 +583,10 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
         val cardPendingCompletion =
             adapter.currentList.firstOrNull { it.instance.id == instanceId }
         if (cardPendingCompletion != null) {
-            changeCardState(cardPendingCompletion, CardState.SingleStepCompleted)
             var message = context?.getString(R.string.aac_submit_successful)
             viewModel.getCardCompletedMessage()?.let {
                 message = it
             }
-            showSuccessToast(message)
-            viewModel.onPendingCompletionProcessed()
             getFeedRecyclerView()?.post {
                 changeCardState(cardPendingCompletion, CardState.SingleStepCompleted)
                 showSuccessToast(message)
@@ -612,14 +613,14 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
     private fun snoozeCard(
         card: Card,
         source: ActionSource,
-        snoozeUntil: LocalDateTime?,
+        snoozeUntil: LocalDateTime,
     ) {
         adapter.getCardPosition(card.instance.id)
         changeCardState(card, CardState.Snoozing)
         viewModel.snoozeCard(
             card = card,
-            actionSource = source,
-            snoozeUntil = snoozeUntil,
+            source = source,
+            snoozeDateTime = snoozeUntil,
         )
     }
 
@@ -701,10 +702,10 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
         }
         // _binding is null-checked because a posted event can run after onDestroyView.
         _binding?.changeUIState(
-            isMultiCardFeed = isMultiCardFeed(),
+            shouldUpdate = isMultiCardFeed(),
             state = uiStateEvent.state,
             swipeRefreshLayout = getSwipeRefreshLayout(),
-            errorMessage = getStateString(uiStateEvent.state),
+            messageForState = getStateString(uiStateEvent.state),
         )
     }
 
@@ -771,7 +772,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
                     )
                     analyticsViewModel.onPayloadTriggered(
                         card = event.card,
-                        placementIndex = adapter.getCardPosition(event.card.instance.id),
+                        position = adapter.getCardPosition(event.card.instance.id),
                         payload = event.actionPayload,
                     )
                 } else if (event.postSubmissionUrl != null && event.postSubmissionUrl!!.isNotEmpty()) {
@@ -781,8 +782,8 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(event.postSubmissionUrl))
                         analyticsViewModel.onActionView(
                             card = event.card,
-                            placementIndex = adapter.getCardPosition(event.card.instance.id),
-                            cta = event.postSubmissionUrl!!,
+                            position = adapter.getCardPosition(event.card.instance.id),
+                            action = event.postSubmissionUrl!!,
                         )
                         startActivity(intent)
                     } catch (e: Exception) {
@@ -796,24 +797,14 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
                 val message =
                     context?.getString(R.string.aac_could_not_submit)
                         ?: ""
-                showErrorToast(message) {
-                    dismissCard(
-                        card = event.card,
-                        dismissSwipe = ActionSource.cardButton,
-                    )
-                }
+                showErrorToast(message, SendResponseRetryAction(event, this))
             }
 
             is CardOperationResult.NetworkError -> {
                 changeCardState(event.card, CardState.Active)
                 val message =
                     context?.getString(R.string.aac_no_network) ?: ""
-                showErrorToast(message) {
-                    dismissCard(
-                        card = event.card,
-                        dismissSwipe = ActionSource.cardButton,
-                    )
-                }
+                showErrorToast(message, SendResponseRetryAction(event, this))
             }
 
             else -> {}
@@ -836,15 +827,15 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
      */
     private fun onFeedUpdated(areCardFiltered: Boolean) {
         var updatedCardList =
-            if (areCardFiltered && viewModel.getFilteredCards() != null) {
-                viewModel.getFilteredCards() ?: emptyList()
+            if (areCardFiltered && viewModel.filteredCards != null) {
+                viewModel.filteredCards ?: emptyList()
             } else {
-                viewModel.cards
+                viewModel.getCards()
             }
         if (isMultiCardFeed()) {
             // Only enable nested scrolling when more than 1 card is expected.
             getFeedRecyclerView()?.isNestedScrollingEnabled = true
-            footerAdapter?.setFooterState(showFooter = updatedCardList.isNotEmpty())
+            footerAdapter?.footerState = updatedCardList.isNotEmpty()
         } else {
             // A single card feed only shows the first card
             if (updatedCardList.isNotEmpty()) {
@@ -861,12 +852,12 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
         // filtered down to 1 report old 12 and new 1.
         if (areCardFiltered) {
             analyticsViewModel.onFilterEnabled(
-                oldStreamLength = viewModel.cards.size,
-                newStreamLength = updatedCardList.size,
+                streamLength = viewModel.getCards().size,
+                visibleItems = updatedCardList.size,
             )
         } else {
             analyticsViewModel.onFilterDisabled()
-            analyticsViewModel.onAdapterUpdated(viewModel.cards.size)
+            analyticsViewModel.onAdapterUpdated(viewModel.getCards().size)
         }
         // From here on, visible-card analytics are allowed. The 200 ms delay gives the submitted
         // list time to lay out before visible positions are read.
@@ -920,7 +911,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
      * Results without a snooze date-time are ignored entirely, errors included.
      */
     private fun onSnoozeResult(result: CardOperationResult) {
-        val snoozeUntil = result.getSnoozeDateTime() ?: return
+        val snoozeUntil = result.snoozeDateTime ?: return
         when (result) {
             is CardOperationResult.DataError -> {
                 changeCardState(result.card, CardState.Active)
@@ -946,7 +937,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
                 // With "h:mm a", a time of 15:07 shows as "3:07 PM". The other pattern adds day,
                 // month and year.
                 val format =
-                    if (snoozeUntil.toLocalDate().B(LocalDate.now())) {
+                    if (snoozeUntil.toLocalDate().isAfter(LocalDate.now())) {
                         DateTimeFormatter.ofPattern("d MMM yyyy, h:mm a")
                     } else {
                         DateTimeFormatter.ofPattern("h:mm a")
@@ -964,7 +955,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
 
                 // A custom snooze message replaces the whole text, so the formatted time appears
                 // only with the bundled message.
-                if (viewModel.cardSnoozeMessage == null) {
+                if (viewModel.getCardSnoozeMessage() == null) {
                     showSuccessToast(
                         context?.getString(
                             R.string.aac_snooze_successful,
@@ -972,7 +963,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
                         ),
                     )
                 } else {
-                    showSuccessToast(message = viewModel.cardSnoozeMessage)
+                    showSuccessToast(message = viewModel.getCardSnoozeMessage())
                 }
             }
 
@@ -1104,7 +1095,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
             val footerText = viewModel.aacStreamContainer.cardListFooterMessage
             if (!footerText.isNullOrEmpty()) {
                 footerAdapter =
-                    CardFeedFooterAdapter(footerMessage = footerText, theme = renderer.getTheme())
+                    CardFeedFooterAdapter(footerText = footerText, theme = renderer.theme)
             }
             val header = headerAdapter
             val footer = footerAdapter
@@ -1159,9 +1150,9 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
         if (!viewModel.aacStreamContainer.toastMessagesEnabled) return
         val toast =
             if (isMultiCardFeed()) {
-                getBinding().toastView
+                getBinding().infoToast
             } else {
-                requireActivity().findViewById<AACToastActionView>(R.id.aac_single_card_toast_view)
+                requireActivity().findViewById<AACToastActionView>(R.id.aac_single_card_toast_view)!!
             }
         toast.setInfoText(message ?: "")
         toast.setActionText(null)
@@ -1178,9 +1169,9 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
         if (!viewModel.aacStreamContainer.toastMessagesEnabled) return
         val toast =
             if (isMultiCardFeed()) {
-                getBinding().toastView
+                getBinding().infoToast
             } else {
-                requireActivity().findViewById<AACToastActionView>(R.id.aac_single_card_toast_view)
+                requireActivity().findViewById<AACToastActionView>(R.id.aac_single_card_toast_view)!!
             }
         toast.setActionClickHandler { action() }
         toast.setInfoText(message)
@@ -1270,7 +1261,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
                 // If it has a snooze period on it, snooze automatically otherwise, launch the snooze activity
                 val now = LocalDateTime.now()
                 val snoozeDate = attributes.snoozePeriod!!.addedToDate(now)
-                if (snoozeDate.A(now)) {
+                if (snoozeDate.isAfter(now)) {
                     snoozeCard(card, ActionSource.cardButton, snoozeDate)
                 }
             } else {
@@ -1304,7 +1295,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
                 )
                 analyticsViewModel.onPayloadTriggered(
                     card = card,
-                    placementIndex = adapter.getCardPosition(attributes.cardInstanceId),
+                    position = adapter.getCardPosition(attributes.cardInstanceId),
                     payload = action,
                 )
             } else if (layoutId != null) {
@@ -1317,8 +1308,8 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     analyticsViewModel.onActionView(
                         card = card,
-                        placementIndex = adapter.getCardPosition(attributes.cardInstanceId),
-                        cta = url,
+                        position = adapter.getCardPosition(attributes.cardInstanceId),
+                        action = url,
                     )
                     requireContext().startActivity(intent)
                 } catch (e: Exception) {
@@ -1335,9 +1326,9 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
                     ?: return
             val intent =
                 MediaActivity.makeIntent(
-                    binding = requireContext(),
-                    cardContext = getCardFeedContext(card, ActionSource.cardButton),
-                    payload = attributes,
+                    context = requireContext(),
+                    cardFeedContext = getCardFeedContext(card, ActionSource.cardButton),
+                    props = attributes,
                 )
             startActivity(intent)
         }
@@ -1350,10 +1341,10 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
             // Full-screen video always loops.
             val intent =
                 VideoPlayerActivity.makeIntent(
-                    binding = requireContext(),
-                    cardContext = getCardFeedContext(card, ActionSource.cardButton),
-                    payload = attributes,
-                    loop = true,
+                    context = requireContext(),
+                    cardFeedContext = getCardFeedContext(card, ActionSource.cardButton),
+                    props = attributes,
+                    isTopView = true,
                 )
             startActivity(intent)
         }
@@ -1370,15 +1361,15 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
             val payload = MediaAttributes(attributes)
             if (eventType === VideoEventType.VIDEO_PLAYED) {
                 analyticsViewModel.onInlineVideoPlayed(
-                    payload = payload,
-                    cardState = state,
-                    placementIndex = placementIndex,
+                    mediaAttributes = payload,
+                    cardStatus = state,
+                    position = placementIndex,
                 )
             } else {
                 analyticsViewModel.onInlineVideoCompleted(
-                    payload = payload,
-                    cardState = state,
-                    placementIndex = placementIndex,
+                    mediaAttributes = payload,
+                    cardStatus = state,
+                    position = placementIndex,
                 )
             }
         }
@@ -1452,7 +1443,7 @@ internal class CardFeedFragment : Fragment(), KoinComponent {
             FEEDBACK_REQUEST_CODE -> {
                 cardLayoutsOnReappear()
                 triggerCardStreamDisplayedForVisibleCards(true)
-                val result = FeedbackResult.parseResult(resultCode, data) ?: return
+                val result = with(FeedbackResult) { resultCode.parseResult(data) } ?: return
                 cardByInstanceId(result.cardId)?.let {
                     sendNegativeFeedback(
                         card = it,

@@ -10,12 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Always reports exactly one item, the header, whichever constructor built it.
  */
-internal class CardFeedHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class CardFeedHeaderAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var layoutId: Int? = null
     private var headerView: View? = null
 
-    constructor()
 
     /**
      * Creates the adapter with the given layout id to inflate as view holder.

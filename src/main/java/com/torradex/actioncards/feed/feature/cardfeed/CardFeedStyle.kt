@@ -46,7 +46,7 @@ internal fun ActionCardFeedBinding.applyTheme(
     swipeRefreshLayout?.setColorSchemeColors(themeManager.getIconColor(IconColor.loadingSpinner))
     swipeRefreshLayout?.setProgressBackgroundColorSchemeColor(themeManager.getBackgroundColor(BackgroundColor.loadingSpinner))
 
-    featureRootView.let {
+    feedContainer.let {
         // A transparent background lets whatever sits behind the feed show through.
         if (shouldUseDefaultBackgroundColor) {
             it.setBackgroundColor(themeManager.getBackgroundColor(BackgroundColor.Default))
@@ -58,8 +58,8 @@ internal fun ActionCardFeedBinding.applyTheme(
     toolbar.setBackgroundColor(themeManager.getBackgroundColor(BackgroundColor.navigation))
     themeManager.applyTextStyling(
         textView = toolbarTitle,
-        text = Text.navigationTitle,
-        color = TextColor.navigationTitle
+        textStyle = Text.navigationTitle,
+        textColor = TextColor.navigationTitle
     )
     toolbarTitle.text = viewModel.aacStreamContainer.cardListTitle
     infoToast.applyTheme(themeManager)
@@ -67,32 +67,32 @@ internal fun ActionCardFeedBinding.applyTheme(
 
     themeManager.applyTextStyling(
         textView = noInternetFirstLoad.tryAgainButton,
-        text = Text.errorOverlayAction,
-        color = TextColor.errorOverlayAction
+        textStyle = Text.errorOverlayAction,
+        textColor = TextColor.errorOverlayAction
     )
     themeManager.applyTextStyling(
         textView = noInternetFirstLoad.errorText,
-        text = Text.errorOverlayTitle,
-        color = TextColor.errorOverlayTitle
+        textStyle = Text.errorOverlayTitle,
+        textColor = TextColor.errorOverlayTitle
     )
 
     themeManager.applyTextStyling(
         textView = emptyResult.emptyResultTextView,
-        text = Text.listEmptyState,
-        color = TextColor.listEmptyState
+        textStyle = Text.listEmptyState,
+        textColor = TextColor.listEmptyState
     )
     themeManager.applyTextStyling(
         textView = emptyResultOnboarding.emptyResultTextView,
-        text = Text.listEmptyState,
-        color = TextColor.listEmptyState
+        textStyle = Text.listEmptyState,
+        textColor = TextColor.listEmptyState
     )
     themeManager.applyImageViewColor(
         imageView = emptyResult.emptyResultImageView,
-        imageColor = IconColor.listEmptyState
+        iconColor = IconColor.listEmptyState
     )
     themeManager.applyImageViewColor(
         imageView = emptyResultOnboarding.emptyResultImageView,
-        imageColor = IconColor.listEmptyState
+        iconColor = IconColor.listEmptyState
     )
 
     // Each text is replaced only when the container supplies one; null keeps the layout's own

@@ -22,11 +22,11 @@ import com.torradex.actioncards.feed.ui.common.BaseViewModel
 import com.torradex.actioncards.renderer.theme.ThemeManager
 import com.torradex.actioncards.sdk.AACStreamContainer
 import global.AACSdkHolder
-import coroutines.l1_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -44,7 +44,7 @@ class CardFeedViewModel(
 	private val cardFeedRepository: CardFeedRepository,
 	val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 	private val analyticsDao: EventStore,
-) : BaseViewModel<CardFeedEvent>(), CoroutineScope by CoroutineScope(Dispatchers.Main + l1_2.b(null, 1, null)) {
+) : BaseViewModel<CardFeedEvent>(), CoroutineScope by CoroutineScope(Dispatchers.Main + SupervisorJob()) {
 
 	var comeFromSubView = false
 	var filteredCards: List<Card>? = null
@@ -56,8 +56,8 @@ class CardFeedViewModel(
 	private val _liveRequestFailedAnalyticsEvents = MutableLiveData<EventRequest>()
 	val liveRequestFailedAnalyticsEvents: LiveData<EventRequest> = _liveRequestFailedAnalyticsEvents
 
-	private val _resultFlow: SharedFlow<Command<*>> = cardFeedRepository.cardFeedState()
-	val resultFlow: SharedFlow<Command<*>> = _resultFlow
+	private val _resultFlow: SharedFlow<Command> = cardFeedRepository.cardFeedState()
+	val resultFlow: SharedFlow<Command> = _resultFlow
 
 	// Keeps the last sorted feed and re-emits it for results that carry no cards
 	@Suppress("UNCHECKED_CAST")
@@ -69,7 +69,7 @@ class CardFeedViewModel(
 					h.destination.matches(aacStreamContainer)
 				}
 				.collect { h ->
-					feed = h.res.let { f ->
+					feed = h.result.let { f ->
 						when {
 							// Idle and unrecognised results re-emit the last sorted feed, so
 							// collectors never see it reset.
@@ -77,7 +77,7 @@ class CardFeedViewModel(
 							// Sorted by ascending priority, then newest lastCardActiveTime first;
 							// priorities 2, 1, 1 yield the two priority-1 cards first. A null
 							// payload value makes the feed null.
-							f is ActionResult.Payload -> {
+							f is ActionResult.Payload<*> -> {
 								(f.value as List<Card>?)?.toMutableList()?.sortedWith(
 									compareBy<Card> { it.metadata.priority }
 										.thenByDescending { it.metadata.lastCardActiveTime }
@@ -85,9 +85,9 @@ class CardFeedViewModel(
 							}
 							// Failures are forwarded to LiveData and the SDK observer, but the
 							// previous feed is kept.
-							f is ActionResult.Failure2 -> {
+							f is ActionResult.Failure -> {
 								_liveRequestFailedAnalyticsEvents.postValue(f.error)
-								AACSdkHolder.obtain().AACObserver?.invoke(
+								AACSdkHolder.getInstance().observer?.invoke(
 									AACSDKObserverEvent.fromRequestFailedEvent(f.error)
 								)
 								feed
@@ -100,7 +100,7 @@ class CardFeedViewModel(
 		}
 			.stateIn(
 				viewModelScope,
-				SharingStarted.Companion.c(),
+				SharingStarted.Eagerly,
 				null
 			)
 
@@ -111,13 +111,13 @@ class CardFeedViewModel(
 
 	private fun refreshCardFeed(forceRefresh: Boolean) {
 		Logger.debug("🚀 AACSDK CardFeedViewModel - refreshCardFeed")
-		viewModelScope.launch(Dispatchers.IO + a0_2.b) {
-			cardFeedRepository.refreshCardFeed(aacStreamContainer, forceRefresh, Verdict.Approved)
+		viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Logger.error(e) }) {
+			cardFeedRepository.refreshCardFeed(aacStreamContainer, forceRefresh, Verdict.Approved, false)
 		}
 	}
 
 	private fun refreshCardFeedWithLocalData() {
-		viewModelScope.launch(Dispatchers.IO + a0_2.b) {
+		viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Logger.error(e) }) {
 			cardFeedRepository.loadFeed(aacStreamContainer, Verdict.Rejected)
 		}
 	}
@@ -130,22 +130,22 @@ class CardFeedViewModel(
 		cardFeedRepository.initialize(aacStreamContainer)
 	}
 
-	private fun updateCardFeedUIState(h: Command<*>) {
+	private fun updateCardFeedUIState(h: Command) {
 
-		if (h.destination.excludes(aacStreamContainer))
+		if (h.destination.doesNotMatch(aacStreamContainer))
 			return
 
-		Logger.debug("💥 CardFeedViewModel.updateCardFeedUIState: ${h.res}")
+		Logger.debug("💥 CardFeedViewModel.updateCardFeedUIState: ${h.result}")
 		// With a saved filter, a card payload re-applies that filter to the current feed instead
 		// of posting a feed state.
-		if (areCardsFiltered() && h.res is ActionResult.Payload) {
+		if (areCardsFiltered() && h.result is ActionResult.Payload<*>) {
 			onFilterByIdRequested(idUsedToFilter!!, limitUsedTofilter!!)
 			return
-		} else if (!shallUpdateFeed() && h.res !is ActionResult.Success2) {
+		} else if (!shallUpdateFeed() && h.result !is ActionResult.Success) {
 			return
 		}
 
-		val res = h.res
+		val res = h.result
 
 		postEvent(
 			when {
@@ -165,7 +165,7 @@ class CardFeedViewModel(
 				}
 
 				// Data Error (different from network error!)
-				res is ActionResult.Failure2 -> {
+				res is ActionResult.Failure -> {
 					inDataErrorState = true
 					when (h.operation) {
 						// A full-screen data error shows only before any feed has arrived; once
@@ -188,7 +188,7 @@ class CardFeedViewModel(
 				}
 
 				// Update feed with Payload
-				res is ActionResult.Payload -> {
+				res is ActionResult.Payload<*> -> {
 					when(res.message != null) {
 						true -> {
 							// Payloads tagged for another container are dropped, and one with no
@@ -229,12 +229,12 @@ class CardFeedViewModel(
 		)
 	}
 
-	fun cardFeedUIMayNeedUpdate(result: Command<*>) {
+	fun cardFeedUIMayNeedUpdate(result: Command) {
 		updateCardFeedUIState(result)
 	}
 
 	fun deleteCard(cardId: String) {
-		viewModelScope.launch(dispatcher + a0_2.b) {
+		viewModelScope.launch(dispatcher + CoroutineExceptionHandler { _, e -> Logger.error(e) }) {
 			cardFeedRepository.deleteCard(
 				aacStreamContainer,
 				cardId
@@ -243,7 +243,7 @@ class CardFeedViewModel(
 	}
 
 	fun dismissCard(card: Card, source: ActionSource) {
-		viewModelScope.launch(dispatcher + a0_2.b) {
+		viewModelScope.launch(dispatcher + CoroutineExceptionHandler { _, e -> Logger.error(e) }) {
 			postEvent(
 				cardFeedRepository.dismissCard(
 					aacStreamContainer,
@@ -254,19 +254,19 @@ class CardFeedViewModel(
 		}
 	}
 
-	fun getCardCompletedMessage() = aacStreamContainer.getToastCardCompletedMessage()
+	fun getCardCompletedMessage() = aacStreamContainer.toastCardCompletedMessage
 
-	fun getCardDismissMessage() = aacStreamContainer.getToastCardDismissMessage()
+	fun getCardDismissMessage() = aacStreamContainer.toastCardDismissMessage
 
-	fun getCardFeedbackMessage() = aacStreamContainer.getToastCardFeedbackMessage()
+	fun getCardFeedbackMessage() = aacStreamContainer.toastCardFeedbackMessage
 
-	fun getCardSnoozeMessage() = aacStreamContainer.getToastCardSnoozeMessage()
+	fun getCardSnoozeMessage() = aacStreamContainer.toastCardSnoozeMessage
 
 	fun getCards() = cardFeed.value ?: emptyList()
 
 	fun getStreamContainerId() = aacStreamContainer.containerId
 
-	fun isMultiCardFeed() = aacStreamContainer.isMultiCardFeed()
+	fun isMultiCardFeed() = aacStreamContainer.isMultiCardFeed
 
 	fun onCardVoteDown() {
 		aacStreamContainer.dispatchCardEvent(AACCardEvent.VotedNotUseful)
@@ -304,7 +304,7 @@ class CardFeedViewModel(
 
 		filteredCards = mutableListOf<Card>().also { arrayList ->
 			getCards().forEach {
-				if(it.getInstance().id == id) {
+				if(it.instance.id == id) {
 					arrayList.add(it)
 				}
 			}
@@ -363,7 +363,7 @@ class CardFeedViewModel(
 		if (!isSwipe)
 			postEvent(CardFeedEvent.ChangeUIState(CardFeedFragmentUIState.Loading))
 
-		viewModelScope.launch(Dispatchers.IO + a0_2.b) {
+		viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Logger.error(e) }) {
 			val operation = when (isSwipe) {
 				true -> Verdict.Accepted
 				false -> Verdict.Approved
@@ -378,7 +378,7 @@ class CardFeedViewModel(
 	}
 
 	fun onRefreshVariablesRequested() {
-		viewModelScope.launch(Dispatchers.IO + a0_2.b) {
+		viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Logger.error(e) }) {
 			// The feed is reloaded before the local load, so the load sees the reloaded data.
 			cardFeedRepository.reloadFeed(aacStreamContainer)
 			cardFeedRepository.loadFeed(aacStreamContainer,Verdict.Approved)
@@ -404,7 +404,7 @@ class CardFeedViewModel(
 	}
 
 	fun sendResponse(card: Card, response: CardResponse, postSubmissionUrl: String? = null, actionPayload: Map<String, String>? = null) {
-		viewModelScope.launch(dispatcher + a0_2.b) {
+		viewModelScope.launch(dispatcher + CoroutineExceptionHandler { _, e -> Logger.error(e) }) {
 			val res = cardFeedRepository.sendCardResponseComplete(
 				aacStreamContainer,
 				card,
@@ -429,7 +429,7 @@ class CardFeedViewModel(
 	fun snoozeCard(card: Card, source: ActionSource, snoozeDateTime: LocalDateTime, seconds: String? = null) {
 		val sec =
 			seconds ?: LocalDateTime.now().until(snoozeDateTime, ChronoUnit.SECONDS).toString()
-		viewModelScope.launch(dispatcher + a0_2.b) {
+		viewModelScope.launch(dispatcher + CoroutineExceptionHandler { _, e -> Logger.error(e) }) {
 			postEvent(
 				cardFeedRepository.snoozeCard(
 					aacStreamContainer,

@@ -1,4 +1,4 @@
 package com.torradex.actioncards.feed.feature.cardfeed
 
 // The result flow never completes, so this only returns by cancellation.
-internal suspend fun observeResultFlow(fragment: CardFeedFragment) = fragment.viewModel.resultFlow.collect(CardFeedUpdateCollector(fragment))
+internal suspend fun observeResultFlow(fragment: CardFeedFragment): Nothing = fragment.viewModel.resultFlow.collect(CardFeedUpdateCollector(fragment))

@@ -30,13 +30,13 @@ import com.torradex.actioncards.renderer.theme.Text
 import com.torradex.actioncards.renderer.theme.TextColor
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.squareup.picasso.Picasso
-import di.SdkKoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import global.AACSdkHolder
 
-class FeedbackActivity : AppCompatActivity(), SdkKoinComponent {
+class FeedbackActivity : AppCompatActivity(), KoinComponent {
 
     private lateinit var binding: FeedbackActivityBinding
     private lateinit var componentLayoutRenderer: ComponentLayoutRenderer
@@ -110,7 +110,7 @@ class FeedbackActivity : AppCompatActivity(), SdkKoinComponent {
             formStateManager,
             apiService,
             picasso,
-            sdkHolder.actionRunner
+            sdkHolder.getEmbeddedFonts()
         )
 
         binding.toolbar.setBackgroundColor(theme.getBackgroundColor(BackgroundColor.navigation))
@@ -221,7 +221,7 @@ class FeedbackActivity : AppCompatActivity(), SdkKoinComponent {
     private fun initSubmitVisibility() {
         binding.aacFeedbackDoneButton.gone()
 
-        val editText = binding.aacFeedbackComponentContainer.findViewById<AppCompatEditText>(R.id.aac_textInputEditText)
+        val editText = binding.aacFeedbackComponentContainer.findViewById<AppCompatEditText>(R.id.aac_textInputEditText)!!
         val count = editText?.text.toString().length
         if (count == 0) {
             binding.aacFeedbackDoneButton.gone()
@@ -256,7 +256,7 @@ class FeedbackActivity : AppCompatActivity(), SdkKoinComponent {
 
                 else -> {
                     val editText =
-                        binding.aacFeedbackComponentContainer.findViewById<AppCompatEditText>(R.id.aac_textInputEditText)
+                        binding.aacFeedbackComponentContainer.findViewById<AppCompatEditText>(R.id.aac_textInputEditText)!!
                     // Clearing the text fires any watcher attached while Other was selected, which
                     // hides the Done button, so the button is shown only after the text is
                     // cleared. Clearing also keeps a message typed under Other from being sent

@@ -10,7 +10,7 @@ import com.torradex.actioncards.sdk.AACStreamContainer
  * Gives the feedback screen the action source of its feed context and a theme for its stream
  * container.
  */
-internal class FeedbackViewModel(
+class FeedbackViewModel(
     val cardFeedContext: CardFeedContext,
     val aacStreamContainer: AACStreamContainer,
     val themeManager: ThemeManager

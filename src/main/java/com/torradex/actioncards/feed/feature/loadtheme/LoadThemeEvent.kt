@@ -6,7 +6,7 @@ import com.torradex.actioncards.renderer.theme.ThemeManager
 /**
  * Only ThemeLoadSuccess carries data; both failure cases notify the parent the same way.
  */
-internal sealed class LoadThemeEvent : BaseEvent {
+sealed class LoadThemeEvent : BaseEvent {
     class ThemeLoadSuccess(val themeManager: ThemeManager) : LoadThemeEvent()
     object Offline : LoadThemeEvent()
     object ThemeLoadError : LoadThemeEvent()

@@ -12,10 +12,10 @@ import com.torradex.actioncards.feed.feature.aacsdk_fragment.AACSDKFragment
 import com.torradex.actioncards.feed.feature.aacsdk_fragment.AACSDKViewModel
 import actioncards.binding.LoadThemeFragmentBinding
 import com.torradex.actioncards.renderer.theme.ThemeManager
-import di.KoinAware
+import org.koin.core.component.KoinComponent
 import errors.ThemeException
 
-class LoadThemeFragment : Fragment(), KoinAware {
+class LoadThemeFragment : Fragment(), KoinComponent {
     companion object {
         @JvmStatic
         fun newInstance(): LoadThemeFragment {
@@ -69,7 +69,7 @@ class LoadThemeFragment : Fragment(), KoinAware {
         }
     }
 
-    private fun isMulticardFeed() = viewModel.getStreamContainer().isMultiCardFeed
+    private fun isMulticardFeed() = viewModel.streamContainer.isMultiCardFeed
     private fun onThemeLoaded(themeManager: ThemeManager) = aacsdkViewModel.onThemeLoaded(themeManager)
 
     /**
@@ -109,7 +109,7 @@ class LoadThemeFragment : Fragment(), KoinAware {
         // The theme is applied before observers are registered, and a ThemeException is reported
         // as a load error instead of failing view creation.
         try {
-            val streamContainer = viewModel.getStreamContainer()
+            val streamContainer = viewModel.streamContainer
             binding.applyTheme(streamContainer, isMulticardFeed())
         } catch (e: ThemeException) {
             viewModel.onLoadThemeError()

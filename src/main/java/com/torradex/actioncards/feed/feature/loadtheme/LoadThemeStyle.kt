@@ -31,26 +31,26 @@ fun LoadThemeFragmentBinding.applyTheme(
     }
     // Single-card feeds show only the themed background, never the spinner or error views.
     if (!isMulticardFeed) {
-        gone(aacApiError)
-        gone(aacNoNetworkError)
-        gone(aacProgressBar)
+        aacApiError.gone()
+        aacNoNetworkError.gone()
+        aacProgressBar.gone()
     }
 }
 
 fun LoadThemeFragmentBinding.displayConnectionError() {
-    gone(aacProgressBar)
-    gone(aacApiError)
-    visible(aacNoNetworkError)
+    aacProgressBar.gone()
+    aacApiError.gone()
+    aacNoNetworkError.visible()
 }
 
 fun LoadThemeFragmentBinding.displayServerError() {
-    gone(aacProgressBar)
-    gone(aacNoNetworkError)
-    visible(aacApiError)
+    aacProgressBar.gone()
+    aacNoNetworkError.gone()
+    aacApiError.visible()
 }
 
 fun LoadThemeFragmentBinding.displayThemeLoadInProgress() {
-    visible(aacProgressBar)
-    gone(aacNoNetworkError)
-    gone(aacApiError)
+    aacProgressBar.visible()
+    aacNoNetworkError.gone()
+    aacApiError.gone()
 }

@@ -8,35 +8,36 @@ import app.events.Command
 import com.torradex.actioncards.feed.ui.common.BaseViewModel
 import com.torradex.actioncards.renderer.theme.ThemeManager
 import com.torradex.actioncards.sdk.AACStreamContainer
-import coroutines.n0_2
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.a0_2
+import com.torradex.actioncards.feed.lib.Logger
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LoadThemeViewModel(
 	val streamContainer: AACStreamContainer,
 	private val aacsdkRepository: ThemeRepository,
 	private val miniAnalytics: MiniAacAnalyticsTracker,
-	private val dispatcher: CoroutineDispatcher = n0_2.b()
+	private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel<LoadThemeEvent>() {
 
-	internal var aacsdkResult: Command = Command.empty()
+	internal var aacsdkResult: Command = Command.createDefault()
 
 	suspend fun fetchTheme() {
 		postEvent(LoadThemeEvent.ThemeLoadInProgress)
 		aacsdkResult = aacsdkRepository.loadThemeConfig()
 		val entity = when (val result = aacsdkResult.result) {
-			is ActionResult.Payload -> {
+			is ActionResult.Payload<*> -> {
 				aacsdkRepository.loadTheme()
 			}
 
-			is ActionResult.Failure2 -> {
+			is ActionResult.Failure -> {
 				result.error?.let(miniAnalytics::track)
 				onLoadThemeError()
 				return
 			}
 
-			is ActionResult.Success2 -> {
+			is ActionResult.Success -> {
 				aacsdkRepository.loadTheme()
 			}
 
@@ -61,7 +62,7 @@ class LoadThemeViewModel(
 				postEvent(LoadThemeEvent.Offline)
 			}
 
-			is ActionResult.Failure2 -> {
+			is ActionResult.Failure -> {
 				postEvent(LoadThemeEvent.ThemeLoadError)
 			}
 			else -> {}
@@ -70,17 +71,17 @@ class LoadThemeViewModel(
 
 	fun onPause() {
 		// Drops the last result so a later onLoadThemeError call does not act on it.
-		aacsdkResult = Command.empty()
+		aacsdkResult = Command.createDefault()
 	}
 
 	fun onResume() {
-		viewModelScope.launch(dispatcher.x(a0_2.b)) {
+		viewModelScope.launch(dispatcher + CoroutineExceptionHandler { _, e -> Logger.error(e) }) {
 			fetchTheme()
 		}
 	}
 
 	fun onRetryClick() {
-		viewModelScope.launch(dispatcher.x(a0_2.b)) {
+		viewModelScope.launch(dispatcher + CoroutineExceptionHandler { _, e -> Logger.error(e) }) {
 			fetchTheme()
 		}
 	}

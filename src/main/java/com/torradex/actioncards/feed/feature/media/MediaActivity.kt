@@ -23,16 +23,16 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import actioncards.binding.MediaActivityBinding
-import di.KoinOwner
+import org.koin.core.component.KoinComponent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import parameters.parametersOf
+import org.koin.core.parameter.parametersOf
 
 /**
  * Full-screen viewer for one card image, started only through makeIntent so the extras read by the
  * view model are present.
  */
-class MediaActivity : AppCompatActivity(), KoinOwner {
+class MediaActivity : AppCompatActivity(), KoinComponent {
 
     companion object {
         private const val CARD_FEED_CONTEXT = "cardFeedContext"

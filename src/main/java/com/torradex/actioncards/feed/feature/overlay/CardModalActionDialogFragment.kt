@@ -83,9 +83,9 @@ internal class CardModalActionDialogFragment : BottomSheetDialogFragment(), Card
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val groups = mutableListOf<ModalActionGroup>()
-        val regularActions = mutableListOf<ModalEntry>()
-        val actions = mutableListOf<ModalEntry>()
+        val groups = arrayListOf<ModalActionGroup>()
+        val regularActions = arrayListOf<ModalEntry>()
+        val actions = arrayListOf<ModalEntry>()
         // Action title
 
         val usefulVotingTitle = viewModel.streamContainer.votingUsefulTitle ?: getString(R.string.aac_voting_useful)

@@ -6,13 +6,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.torradex.actioncards.feed.data.model.CardFeedContext
-import di.SdkKoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.util.Timer
 import java.util.TimerTask
 
-class ModalCardActionOverlay : AppCompatActivity(), SdkKoinComponent,
+class ModalCardActionOverlay : AppCompatActivity(), KoinComponent,
     ModalActionHandler {
     /**
      * The extra is required: `!!` throws if the activity was started without it, so start the
@@ -38,7 +38,7 @@ class ModalCardActionOverlay : AppCompatActivity(), SdkKoinComponent,
         dialog.show(supportFragmentManager, "showModal")
         // The dismiss handler is set after show(). Whichever action handler last called setResult
         // decides the result returned when finish() runs.
-        dialog.setOnDismissHandler {
+        dialog.onDismissHandler = {
             // The 200 ms delay lets the dialog's dismiss animation play before the activity
             // closes. run() executes on the Timer's own thread.
             val timer = Timer("DismissAnimation", false)

@@ -22,7 +22,7 @@ import com.torradex.actioncards.renderer.theme.TextColor
 import com.torradex.actioncards.renderer.theme.ThemeManager
 import com.squareup.picasso.Picasso
 import actioncards.binding.SnoozeActivityBinding
-import di.SdkKoinComponent
+import org.koin.core.component.KoinComponent
 import java.util.Calendar
 import kotlin.math.ceil
 import org.koin.android.ext.android.inject
@@ -33,7 +33,7 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
 import global.AACSdkHolder
 
-class SnoozeActivity : AppCompatActivity(), SdkKoinComponent {
+class SnoozeActivity : AppCompatActivity(), KoinComponent {
 
     companion object {
 
@@ -67,7 +67,7 @@ class SnoozeActivity : AppCompatActivity(), SdkKoinComponent {
      * The cast throws if the intent has no card feed context extra.
      */
     private val viewModel: SnoozeViewModel by viewModel {
-        parametersOf(intent.getParcelableExtra(CARD_FEED_CONTEXT) as CardFeedContext)
+        parametersOf(intent.getParcelableExtra<CardFeedContext>(CARD_FEED_CONTEXT) as CardFeedContext)
     }
 
     private lateinit var componentLayoutRenderer: ComponentLayoutRenderer
@@ -123,7 +123,7 @@ class SnoozeActivity : AppCompatActivity(), SdkKoinComponent {
                 formStateManager,
                 actionCardsApiService,
                 picasso,
-                aacSdkHolder.provide()
+                aacSdkHolder.getEmbeddedFonts()
             )
 
         binding.snoozeValidationError.applyTheme(theme)
@@ -198,7 +198,7 @@ class SnoozeActivity : AppCompatActivity(), SdkKoinComponent {
             0,
             0,
             0
-        ).format(DateTimeFormatter.q)
+        ).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
 
         val inlineProps = hashMapOf(
             "defaultValue" to isoDateTime,
@@ -263,6 +263,6 @@ class SnoozeActivity : AppCompatActivity(), SdkKoinComponent {
     }
 
     private fun snoozeDateTimeIsValid(snoozeDateTime: LocalDateTime): Boolean {
-        return LocalDateTime.now().B(snoozeDateTime)
+        return LocalDateTime.now().isBefore(snoozeDateTime)
     }
 }

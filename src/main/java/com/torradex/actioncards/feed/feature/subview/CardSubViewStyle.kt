@@ -21,18 +21,18 @@ internal fun ActionCardSubviewBinding.showErrorBanner(message: String) {
 }
 
 internal fun ActionCardSubviewBinding.showToolbar() {
-    aacSubviewBackArrow.visible()
+    backArrow.visible()
     aacDropShadow.visible()
 }
 
 internal fun ActionCardSubviewBinding.hideToolbar() {
     aacDropShadow.gone()
-    aacSubviewBackArrow.gone()
+    backArrow.gone()
 }
 
 internal fun ActionCardSubviewBinding.applyTheme(theme: ThemeManager) {
     aacSubviewErrorBanner.applyTheme(theme)
-    theme.applyTextStyling(aacSubviewToolbarTitle, Text.navigationTitle, TextColor.navigationTitle)
+    theme.applyTextStyling(toolbarTitle, Text.navigationTitle, TextColor.navigationTitle)
     // SRC_IN replaces the icon's colours with the theme colour while keeping its alpha shape.
     backArrowIcon.setColorFilter(theme.getTextColor(TextColor.navigationAction), PorterDuff.Mode.SRC_IN)
 

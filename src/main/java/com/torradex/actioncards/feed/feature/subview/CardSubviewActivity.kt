@@ -1,6 +1,6 @@
 package com.torradex.actioncards.feed.feature.subview
 
-import analytics.VideoEventType
+import video.VideoEventType
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -94,42 +94,42 @@ class CardSubviewActivity : AppCompatActivity(), KoinComponent {
             }
         }
 
-        hideToolbar(binding)
+        binding.hideToolbar()
 
         val isDarkTheme = (this.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         // The theme is always named workflow here, whatever the dark mode setting.
-        val theme = viewModel.getTheme(isDarkTheme).apply { themeName = ThemeName.workflow }
+        val theme = viewModel.getTheme(isDarkTheme).apply { setThemeName(ThemeName.workflow) }
 
         val apiService: ApiService by inject()
         val picasso: Picasso by inject()
         val sdkHolder: AACSdkHolder by inject()
 
         renderer = ComponentLayoutRenderer(
-            context = this,
-            hasRequestFocus = true,
-            theme = theme,
-            formStateManager = formStateManager,
-            apiService = apiService,
-            picasso = picasso,
-            videoStateHandler = sdkHolder.videoStateHandler(),
+            this,
+            true,
+            theme,
+            formStateManager,
+            apiService,
+            picasso,
+            sdkHolder.getEmbeddedFonts(),
         )
 
         // The toolbar and theme are applied before the null check, so they are set even when the
         // card or the subview for this layoutId is missing.
         viewModel.card.observe(this) { card ->
             val subview = card?.subviews?.get(viewModel.cardFeedContext.layoutId)
-            showToolbar(binding)
-            applyTheme(binding, theme)
+            binding.showToolbar()
+            binding.applyTheme(theme)
 
             if (card == null || subview == null) return@observe
             val runtimeVariables = getRuntimeVariables()
-            card.runtimeVariables = runtimeVariables
+            card.runtimeVariables = runtimeVariables.toMutableList()
             binding.toolbarTitle.text =
                 VariableResolver.resolveVariablesInString(subview.title, runtimeVariables)
             val layout = renderer.renderCard(
-                container = binding.content,
+                rootView = binding.content,
                 card = card,
-                subview = subview,
+                layout = subview,
             )
             registerEventListeners(layout = layout, renderer = renderer)
         }
@@ -173,8 +173,8 @@ class CardSubviewActivity : AppCompatActivity(), KoinComponent {
                     add(
                         RuntimeVariable(
                             name = key,
-                            values = listOf(value),
-                            resolvedVariable = value,
+                            defaultValue = listOf(value),
+                            resolvedValue = value,
                         ),
                     )
                 }
@@ -233,8 +233,8 @@ class CardSubviewActivity : AppCompatActivity(), KoinComponent {
 
                     "videoCompleted" -> {
                         viewModel.onVideoAnalyticsEvent(
-                            eventType = VideoEventType.VIDEO_COMPLETED,
-                            attrs = mediaAttrs,
+                            type = VideoEventType.VIDEO_COMPLETED,
+                            attributes = mediaAttrs,
                         )
                     }
 
@@ -295,8 +295,8 @@ class CardSubviewActivity : AppCompatActivity(), KoinComponent {
             val message = getString(
                 if (isNetworkError) R.string.aac_no_network else R.string.aac_could_not_submit,
             )
-            showErrorBanner(binding, message)
-            (event.target as SubviewButton).hideProgress()
+            binding.showErrorBanner(message)
+            (event.sender as SubviewButton).hideProgress()
         }
     }
 
@@ -313,12 +313,12 @@ class CardSubviewActivity : AppCompatActivity(), KoinComponent {
                         actionPayload,
                     ),
                 )
-                viewModel.onPayloadTriggered(actionPayload = actionPayload)
+                viewModel.onPayloadTriggered(payload = actionPayload)
             } else if (url != null) {
                 try {
                     val uri = Uri.parse(url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
-                    viewModel.onActionView(url = url)
+                    viewModel.onActionView(actionName = url)
                     startActivity(intent)
                 } catch (e: Exception) {
                     Logger.error(e)
@@ -326,7 +326,7 @@ class CardSubviewActivity : AppCompatActivity(), KoinComponent {
             }
         }
 
-        (event.target as SubviewButton).hideProgress()
+        (event.sender as SubviewButton).hideProgress()
         navigateToCardFeed(cardId = viewModel.cardFeedContext.cardId)
     }
 
@@ -346,7 +346,7 @@ class CardSubviewActivity : AppCompatActivity(), KoinComponent {
 
         // Nothing is sent and no progress is shown unless every component passes validation.
         if (layout.performValidation()) {
-            (event.target as SubviewButton).showProgress()
+            (event.sender as SubviewButton).showProgress()
             viewModel.sendResponse(response = response, event = event)
         }
     }
@@ -361,7 +361,7 @@ class CardSubviewActivity : AppCompatActivity(), KoinComponent {
         val intent = MediaActivity.makeIntent(
             context = this,
             cardFeedContext = viewModel.cardFeedContext,
-            attributes = imageAttributes,
+            props = imageAttributes,
         )
 
         startActivity(intent)
@@ -389,8 +389,8 @@ class CardSubviewActivity : AppCompatActivity(), KoinComponent {
         val intent = VideoPlayerActivity.makeIntent(
             context = this,
             cardFeedContext = viewModel.cardFeedContext,
-            attributes = attributes,
-            isVideoPreview = false,
+            props = attributes,
+            isTopView = false,
         )
         startActivity(intent)
     }

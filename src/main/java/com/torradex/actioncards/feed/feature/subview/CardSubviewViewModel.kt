@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.analytics.CardFeedRepository
 import global.AACSdkHolder
-import tracking.AACAnalyticsTracker
+import contracts.AACAnalyticsTracker
 import video.VideoEventType
 
 internal class CardSubviewViewModel(
@@ -158,13 +158,13 @@ internal class CardSubviewViewModel(
             // Results other than the three handled here produce no event, so the view gets no
             // reply.
             when (val result = command.result) {
-                is ActionResult.Failure -> {
+                is ActionResult.Cancelled -> {
                     // Failure and DataFailure both mark the submit as failed on the container
                     // before the view is told.
                     onSubmitFailed()
                     postEvent(CardSubviewEvent.SendResponse(SubViewCardOperationResult.NetworkError, event))
                 }
-                is ActionResult.Payload -> {
+                is ActionResult.Payload<*> -> {
                     // The card id and status come from the loaded card; if it has not arrived yet,
                     // the id is empty and the status null.
                     val sdkObserverEvent = AACSDKObserverEvent(
@@ -172,17 +172,17 @@ internal class CardSubviewViewModel(
                         eventType = "",
                         properties = Properties(responseValues = response.responseValues),
                         cardContext = CardContext(
-                            id = card.value?.instance?.id ?: "",
-                            status = card.value?.instance?.status
+                            cardInstanceId = card.value?.instance?.id ?: "",
+                            cardInstanceStatus = card.value?.instance?.status
                         ),
                         sdkContext = SdkContext(aacStreamContainer.containerId)
                     )
                     // The observer is optional; when none is registered, only the Success event is
                     // sent.
-                    AACSdkHolder.instance.getSdk().getEventObserver()?.invoke(sdkObserverEvent)
+                    AACSdkHolder.instance.sdk().observer?.invoke(sdkObserverEvent)
                         postEvent(CardSubviewEvent.SendResponse(SubViewCardOperationResult.Success, event))
                 }
-                is ActionResult.DataFailure -> {
+                is ActionResult.Failure -> {
                     onSubmitFailed()
                     postEvent(CardSubviewEvent.SendResponse(SubViewCardOperationResult.DataError, event))
                         // The error is tracked only when the result carries one.

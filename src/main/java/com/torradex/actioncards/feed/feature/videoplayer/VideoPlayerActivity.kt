@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 
-import s4.b0_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 
 internal class VideoPlayerActivity : AppCompatActivity(), KoinComponent {
     private var _binding: VideoPlayerFullscreenBinding? = null
@@ -42,7 +42,7 @@ internal class VideoPlayerActivity : AppCompatActivity(), KoinComponent {
         parametersOf(
             intent.getStringExtra(MEDIA_SRC),
             intent.getStringExtra(MEDIA_DESCRIPTION),
-            intent.getParcelableExtra(CARD_FEED_CONTEXT),
+            intent.getParcelableExtra<CardFeedContext>(CARD_FEED_CONTEXT),
             intent.getBooleanExtra(IS_TOP_VIEW, true)
         )
     }
@@ -65,9 +65,9 @@ internal class VideoPlayerActivity : AppCompatActivity(), KoinComponent {
 
         val httpService = HttpService.getInstance(this)
         val dataSourceFactory = OkHttpDataSource.Factory(httpService.client)
-        val source = b0_2.b_2(dataSourceFactory)
-            .b(MediaItem.fromUri(viewModel.uri))
-        player.a(source)
+        val source = ProgressiveMediaSource.Factory(dataSourceFactory)
+            .createMediaSource(MediaItem.fromUri(viewModel.uri))
+        player.setMediaSource(source)
 
         // On recreation, the position captured in onPause comes back from the saved state.
         if (savedInstanceState != null) {
@@ -75,7 +75,7 @@ internal class VideoPlayerActivity : AppCompatActivity(), KoinComponent {
         }
 
         // A zero position is never passed on; it becomes 1L.
-        player.w(if (videoPosition > 0L) videoPosition else 1L)
+        player.seekTo(if (videoPosition > 0L) videoPosition else 1L)
 
         // Reads the description each time the node is initialised, so screen readers announce the
         // alt text rather than the view's default.
@@ -95,11 +95,11 @@ internal class VideoPlayerActivity : AppCompatActivity(), KoinComponent {
     }
 
     private fun initPlayback() {
-        player.z(true)
-        player.e()
+        player.playWhenReady = true
+        player.prepare()
         // Stays visible until playback reports state 3.
         binding.videoPlayerProgressBar.visibility = View.VISIBLE
-        player.Q(object : Player.Listener {
+        player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == 3) {
                     binding.videoPlayerProgressBar.visibility = View.INVISIBLE
@@ -115,7 +115,7 @@ internal class VideoPlayerActivity : AppCompatActivity(), KoinComponent {
     override fun onPause() {
         super.onPause()
         // Captured here so the value is already set when onSaveInstanceState writes it.
-        videoPosition = player.d0()
+        videoPosition = player.currentPosition
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -2,7 +2,7 @@ package com.torradex.actioncards.feed.feature.videoplayer
 
 import androidx.annotation.Keep
 
-import events.VideoEventType
+import video.VideoEventType
 
 import com.torradex.actioncards.feed.data.model.CardFeedContext
 import com.torradex.actioncards.feed.ui.common.BaseViewModel
@@ -34,7 +34,7 @@ internal class VideoPlayerViewModel(
      * Differs from sendVideoPlayedAnalytics only in the event type.
      */
     fun sendVideoCompletedAnalytics() {
-        aacAnalytics.sendVideoEvent(
+        aacAnalytics.videoEvent(
             cardId,
             cardStatus,
             cardFeedContext.cardPositionInStream,
@@ -45,7 +45,7 @@ internal class VideoPlayerViewModel(
     }
 
     fun sendVideoPlayedAnalytics() {
-        aacAnalytics.sendVideoEvent(
+        aacAnalytics.videoEvent(
             cardId,
             cardStatus,
             cardFeedContext.cardPositionInStream,

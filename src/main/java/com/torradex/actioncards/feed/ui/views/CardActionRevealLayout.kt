@@ -167,9 +167,9 @@ class CardActionRevealLayout @JvmOverloads constructor(
 
     private fun close(finalLeft: Float, animate: Boolean = true) {
         if (!animate) {
-            ViewCompat.a0(surfaceView, finalLeft.toInt())
-        } else if (dragHelper.O(surfaceView, finalLeft.toInt(), 0)) {
-            ViewCompat.h0(this)
+            ViewCompat.offsetLeftAndRight(surfaceView, finalLeft.toInt())
+        } else if (dragHelper.smoothSlideViewTo(surfaceView, finalLeft.toInt(), 0)) {
+            ViewCompat.postInvalidateOnAnimation(this)
         }
     }
 
@@ -181,7 +181,7 @@ class CardActionRevealLayout @JvmOverloads constructor(
 
         // Passing true keeps requesting frames until the settle finishes.
         if (dragHelper.continueSettling(true)) {
-            ViewCompat.h0(this)
+            ViewCompat.postInvalidateOnAnimation(this)
         }
     }
 
@@ -194,7 +194,7 @@ class CardActionRevealLayout @JvmOverloads constructor(
     /**
      * Buttons are drawn before super.onDraw. Children draw later, so the surface covers them.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas != null) {
             drawButtons(canvas)
         }
@@ -231,7 +231,7 @@ class CardActionRevealLayout @JvmOverloads constructor(
 
                     initialTouchRawY = ev.rawY
                     initialTouchY = ev.y
-                    dragHelper.E(ev)
+                    dragHelper.processTouchEvent(ev)
 
                     // A card resting between Closed and Open is taken as dragged right away, so a
                     // touch during settling catches it.
@@ -248,15 +248,15 @@ class CardActionRevealLayout @JvmOverloads constructor(
 
                 MotionEvent.ACTION_UP -> {
                     isBeingDragged = false
-                    dragHelper.E(ev)
+                    dragHelper.processTouchEvent(ev)
                 }
 
                 MotionEvent.ACTION_CANCEL -> {
                     isBeingDragged = false
-                    dragHelper.E(ev)
+                    dragHelper.processTouchEvent(ev)
                 }
 
-                else -> dragHelper.N(ev)
+                else -> dragHelper.shouldInterceptTouchEvent(ev)
             }
         }
 
@@ -290,29 +290,29 @@ class CardActionRevealLayout @JvmOverloads constructor(
                     initialTouchRawY = event.rawY
                     initialTouchY = event.y
 
-                    dragHelper.E(event)
+                    dragHelper.processTouchEvent(event)
                 }
 
                 MotionEvent.ACTION_MOVE -> {
                     isBeingDragged = canDrag(event)
 
                     if (isBeingDragged) {
-                        dragHelper.E(event)
+                        dragHelper.processTouchEvent(event)
                         parent?.requestDisallowInterceptTouchEvent(true)
                     }
                 }
 
                 MotionEvent.ACTION_UP -> {
                     isBeingDragged = false
-                    dragHelper.E(event)
+                    dragHelper.processTouchEvent(event)
                 }
 
                 MotionEvent.ACTION_CANCEL -> {
                     isBeingDragged = false
-                    dragHelper.E(event)
+                    dragHelper.processTouchEvent(event)
                 }
 
-                else -> dragHelper.N(event)
+                else -> dragHelper.shouldInterceptTouchEvent(event)
             }
         }
 
@@ -646,7 +646,7 @@ class CardActionRevealLayout @JvmOverloads constructor(
     }
 
     init {
-        dragHelper.L(15)
+        dragHelper.setEdgeTrackingEnabled(15)
 
         dismissButtonIcon =
             ResourcesCompat.getDrawable(context.resources, R.drawable.aac_ic_trash, null)!!

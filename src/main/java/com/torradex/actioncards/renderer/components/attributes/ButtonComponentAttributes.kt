@@ -9,7 +9,7 @@ import com.torradex.actioncards.feed.feature.snooze.ISODuration
  * these values. layoutId and appearance are kept as stored, without variable substitution.
  */
 @Keep
-internal class ButtonComponentAttributes(attributes: ComponentAttributes) {
+class ButtonComponentAttributes(attributes: ComponentAttributes) {
 
     val componentType: String = attributes.componentType
     val cardInstanceId: String = attributes.cardInstanceId
@@ -22,7 +22,7 @@ internal class ButtonComponentAttributes(attributes: ComponentAttributes) {
      * Defaults to an empty map when the attribute is missing or is not a HashMap.
      */
     val values: HashMap<String, String> = attributes.getAttribute<HashMap<String, String>>("values") ?: HashMap()
-    val action: Map<String, String?> = getActionAttributes(attributes)
+    val action: Map<String, String>? = ButtonComponentAttributesKt.getActionAttributes(attributes)
     val buttonType: String? = attributes.getAttribute<String>("appearance")
     private val snoozeDuration: String? = attributes.getAttribute<String>("snoozePeriod")
     /**

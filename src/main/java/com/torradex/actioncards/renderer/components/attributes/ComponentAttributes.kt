@@ -19,7 +19,7 @@ import com.torradex.actioncards.renderer.validation.RequiredValidation
  * runtimeVariables is mutable.
  */
 @Keep
-internal open class ComponentAttributes(
+open class ComponentAttributes(
     val node:LayoutNode = LayoutNode(),
     val cardInstanceId:String = "",
     var runtimeVariables:List<RuntimeVariable>,

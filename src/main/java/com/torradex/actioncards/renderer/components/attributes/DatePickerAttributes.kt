@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * "inline".
  */
 @Keep
-internal class DatePickerAttributes(attributes: ComponentAttributes) {
+class DatePickerAttributes(attributes: ComponentAttributes) {
 
     val label: String = attributes.getVariableString("label")
     val name: String = attributes.getVariableString("name")

@@ -3,7 +3,7 @@ package com.torradex.actioncards.renderer.components.attributes
 import androidx.annotation.Keep
 
 @Keep
-internal class DropdownAttributes(attributes: ComponentAttributes) {
+class DropdownAttributes(attributes: ComponentAttributes) {
 
     val label: String = attributes.getVariableString("label")
     val name: String = attributes.getVariableString("name")

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Defaults to an empty map when the attribute is absent or is not a HashMap.
  */
 @Keep
-internal class FormAttributes(attributes: ComponentAttributes) {
+class FormAttributes(attributes: ComponentAttributes) {
     val defaultValues: HashMap<String, String>
 
     init {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.torradex.actioncards.feed.lib.VariableResolver
 
 @Keep
-internal class ListAttributes(attributes: ComponentAttributes) {
+class ListAttributes(attributes: ComponentAttributes) {
     val listItems: ArrayList<ListItem> = ArrayList()
     val listType: String
 

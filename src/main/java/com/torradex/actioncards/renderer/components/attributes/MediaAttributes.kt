@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Getters resolve again on every access, so they reflect the current runtime variables.
  */
 @Keep
-internal class MediaAttributes(
+class MediaAttributes(
     val attributes: ComponentAttributes
 ) {
 

@@ -3,7 +3,7 @@ package com.torradex.actioncards.renderer.components.attributes
 import androidx.annotation.Keep
 
 @Keep
-internal class NumberInputAttributes(
+class NumberInputAttributes(
     val attributes: ComponentAttributes
 ) {
 

@@ -3,7 +3,7 @@ package com.torradex.actioncards.renderer.components.attributes
 import androidx.annotation.Keep
 
 @Keep
-internal class SwitchAttributes(attributes: ComponentAttributes) {
+class SwitchAttributes(attributes: ComponentAttributes) {
 
     /**
      * False when the value is absent or not a Boolean.

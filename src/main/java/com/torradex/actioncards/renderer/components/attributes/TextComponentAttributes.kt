@@ -3,7 +3,7 @@ package com.torradex.actioncards.renderer.components.attributes
 import androidx.annotation.Keep
 
 @Keep
-internal class TextComponentAttributes(attributes: ComponentAttributes) {
+class TextComponentAttributes(attributes: ComponentAttributes) {
     /**
      * Both values are resolved once. A missing key gives an empty string.
      */

@@ -31,7 +31,7 @@ class AacDropdownMultipleBinding internal constructor(
     }
   }
 
-  fun getRoot(): View {
+  val root: View get() {
     // The !! here and in the getters below holds because isStacked is a val and init inflated
     // exactly the binding it selects.
     return if (isStacked) _bindingStacked!!.root else _bindingNonStacked!!.root
@@ -50,15 +50,15 @@ class AacDropdownMultipleBinding internal constructor(
       AacDropdownMultipleBinding(layoutInflater, parent, attachToParent, isStacked)
   }
 
-  fun getAacDropdownThumbnail(): ImageView =
+  val aacDropdownThumbnail: ImageView get() =
     if (isStacked) _bindingStacked!!.aacDropdownThumbnail else _bindingNonStacked!!.aacDropdownThumbnail
 
-  fun getAacDropdownOpenIcon(): ImageView =
+  val aacDropdownOpenIcon: ImageView get() =
     if (isStacked) _bindingStacked!!.aacDropdownOpenIcon else _bindingNonStacked!!.aacDropdownOpenIcon
 
-  fun getAacDropdownSpinner(): Spinner =
+  val aacDropdownSpinner: Spinner get() =
     if (isStacked) _bindingStacked!!.aacDropdownSpinner else _bindingNonStacked!!.aacDropdownSpinner
 
-  fun getAacDropdownSpinnerErrorMessage(): TextView =
+  val aacDropdownSpinnerErrorMessage: TextView get() =
     if (isStacked) _bindingStacked!!.aacDropdownSpinnerErrorMessage else _bindingNonStacked!!.aacDropdownSpinnerErrorMessage
 }

@@ -12,7 +12,7 @@ import com.torradex.actioncards.renderer.theme.ButtonIconAlignment
 /**
  * A LinearLayout container that contains [textView] and [iconTextView] labels
  */
-internal class AacIconAndTextView(context: Context): LinearLayout(context) {
+class AacIconAndTextView(context: Context): LinearLayout(context) {
   /**
    * Any value other than left places the icon after the text.
    */
