@@ -2,11 +2,11 @@ package ai;
 
 import app.navigation.BottomNavController;
 
-import lb.MembersInjector;
+import di.MembersInjector;
 
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment;
 
-import qg.AtomicStreamContainerFactory;
+import atomicstream.AtomicStreamContainerFactory;
 
 /**
  * Static setters write straight into the fragment's fields, so those fields must stay public.

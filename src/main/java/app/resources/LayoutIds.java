@@ -4,6 +4,17 @@ package app.resources;
  * The layout resource IDs.
  */
 public final class LayoutIds {
+	// accounts: quick access
+	public static int quickAccessList = nz.co.dorrifen.one.R.layout.quick_access_list;
+	public static int quickAccessScreen = nz.co.dorrifen.one.R.layout.quick_access_screen;
+	public static int quick_access_login_prompt = nz.co.dorrifen.one.R.layout.quick_access_login_prompt;
+	public static int quick_transfer_amount_button = nz.co.dorrifen.one.R.layout.quick_transfer_amount_button;
+	public static int quick_transfer_overview = nz.co.dorrifen.one.R.layout.quick_transfer_overview;
+
+
+	// shell
+	public static int activityMaster = nz.co.dorrifen.one.R.layout.activity_master;
+	public static int fragmentContainer = nz.co.dorrifen.one.R.layout.fragment_container;
 	/**
 	 * As in the other resource classes, these are mutable static ints rather than constants.
 	 * Values climb in declaration order, but layoutIdA is 2131558537 and layoutIdB is 2131558539,
@@ -12,6 +23,9 @@ public final class LayoutIds {
 	public static int layoutIdA = 2131558537;
 	public static int layoutIdB = 2131558539;
 	public static int layoutIdC = 2131558540;
+	// More area (profile, contact, ATM finder, push)
+	public static int infoWindowLayout = nz.co.dorrifen.one.R.layout.map_info_window;
+	public static int fragment_atm_finder = nz.co.dorrifen.one.R.layout.fragment_atm_finder;
 	public static int layoutIdD = 2131558541;
 	public static int layoutIdE = 2131558542;
 	public static int layoutIdF = 2131558543;
@@ -177,4 +191,14 @@ public final class LayoutIds {
 	public static int fragment_pin_login = nz.co.dorrifen.one.R.layout.fragment_pin_login;
 	public static int widget_pinentry = nz.co.dorrifen.one.R.layout.widget_pinentry;
 	public static int widget_pinlock = nz.co.dorrifen.one.R.layout.widget_pinlock;
+	public static int authorise_payment = nz.co.dorrifen.one.R.layout.authorise_payment;
+	public static int contentFragment = nz.co.dorrifen.one.R.layout.content_fragment;
+	public static int taxTypeListItem = nz.co.dorrifen.one.R.layout.tax_type_list_item;
+	public static int transfer_funds = nz.co.dorrifen.one.R.layout.transfer_funds;
+	public static int accountListItem = nz.co.dorrifen.one.R.layout.account_list_item;
+	public static int taxPeriodDialog = nz.co.dorrifen.one.R.layout.tax_period_dialog;
+	public static int errorMessageWidget = nz.co.dorrifen.one.R.layout.widget_error_message;
+
+	// nav
+	public static int backHandlingFragment = nz.co.dorrifen.one.R.layout.fragment_back_handling;
 }

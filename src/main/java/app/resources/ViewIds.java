@@ -2,6 +2,53 @@ package app.resources;
 
 /** The view resource IDs.*/
 public final class ViewIds {
+	// accounts: quick access
+	public static int actionButton = nz.co.dorrifen.one.R.id.action_button;
+	public static int amount_input = nz.co.dorrifen.one.R.id.amount_input;
+	public static int appBar = nz.co.dorrifen.one.R.id.app_bar;
+	public static int backgroundImage = nz.co.dorrifen.one.R.id.background_image;
+	public static int chooseOverlay = nz.co.dorrifen.one.R.id.choose_overlay;
+	public static int collapsingToolbar = nz.co.dorrifen.one.R.id.collapsing_toolbar;
+	public static int container = nz.co.dorrifen.one.R.id.container;
+	public static int contentStub = nz.co.dorrifen.one.R.id.content_stub;
+	public static int croppingOverlay = nz.co.dorrifen.one.R.id.cropping_overlay;
+	public static int empty_state = nz.co.dorrifen.one.R.id.empty_state;
+	public static int errorMessage = nz.co.dorrifen.one.R.id.quick_access_error_message;
+	public static int error_message = nz.co.dorrifen.one.R.id.error_message;
+	public static int from_account_icon = nz.co.dorrifen.one.R.id.from_account_icon;
+	public static int from_account_label = nz.co.dorrifen.one.R.id.from_account_label;
+	public static int from_balance = nz.co.dorrifen.one.R.id.from_balance;
+	public static int from_nick_name = nz.co.dorrifen.one.R.id.from_nick_name;
+	public static int headerText = nz.co.dorrifen.one.R.id.header_text;
+	public static int login_prompt_button = nz.co.dorrifen.one.R.id.login_prompt_button;
+	public static int login_prompt_content = nz.co.dorrifen.one.R.id.login_prompt_content;
+	public static int login_prompt_message = nz.co.dorrifen.one.R.id.login_prompt_message;
+	public static int mainContent = nz.co.dorrifen.one.R.id.main_content;
+	public static int navigationIcon = nz.co.dorrifen.one.R.id.quick_access_navigation_icon;
+	public static int promoBannerWrapper = nz.co.dorrifen.one.R.id.promo_banner_wrapper;
+	public static int quick_amount_buttons = nz.co.dorrifen.one.R.id.quick_amount_buttons;
+	public static int recyclerView = nz.co.dorrifen.one.R.id.recycler_view;
+	public static int refreshLayout = nz.co.dorrifen.one.R.id.refresh_layout;
+	public static int rootContainer = nz.co.dorrifen.one.R.id.root_container;
+	public static int selection_hint = nz.co.dorrifen.one.R.id.selection_hint;
+	public static int to_account_icon = nz.co.dorrifen.one.R.id.to_account_icon;
+	public static int to_account_label = nz.co.dorrifen.one.R.id.to_account_label;
+	public static int to_balance = nz.co.dorrifen.one.R.id.to_balance;
+	public static int to_nick_name = nz.co.dorrifen.one.R.id.to_nick_name;
+	public static int toolbar = nz.co.dorrifen.one.R.id.toolbar;
+	public static int touchLayout = nz.co.dorrifen.one.R.id.touch_layout;
+	public static int warning_message = nz.co.dorrifen.one.R.id.warning_message;
+
+
+	// shell
+	public static int fragmentContainer = nz.co.dorrifen.one.R.id.fragment_container;
+	public static int bottomNavigation = nz.co.dorrifen.one.R.id.bottom_navigation;
+	public static int navHome = nz.co.dorrifen.one.R.id.nav_home;
+	public static int navAccounts = nz.co.dorrifen.one.R.id.nav_accounts;
+	public static int navPayments = nz.co.dorrifen.one.R.id.nav_payments;
+	public static int navNotifications = nz.co.dorrifen.one.R.id.nav_notifications;
+	public static int navMore = nz.co.dorrifen.one.R.id.nav_more;
+	public static int navSettings = nz.co.dorrifen.one.R.id.nav_settings;
 	/**
 	 * These fields are static but not final, so they are not compile-time constants. Their values
 	 * are read at run time, are not copied into callers, and cannot serve as switch case labels.
@@ -12,6 +59,12 @@ public final class ViewIds {
 	public static int viewIdA = 2131362074;
 	public static int viewIdB = 2131362075;
 	public static int viewIdC = 2131362076;
+	// More area (profile, contact, ATM finder, push)
+	public static int infoWindowTitle = nz.co.dorrifen.one.R.id.info_window_title;
+	public static int infoWindowSnippet = nz.co.dorrifen.one.R.id.info_window_snippet;
+	public static int feedbackGoodRadioBtn = nz.co.dorrifen.one.R.id.feedback_good_radio_btn;
+	public static int feedbackBadRadioBtn = nz.co.dorrifen.one.R.id.feedback_bad_radio_btn;
+	public static int feedbackAwesomeRadioBtn = nz.co.dorrifen.one.R.id.feedback_awesome_radio_btn;
 	public static int viewIdD = 2131362077;
 	/**
 	 * The run breaks here: viewIdD is 2131362077 and viewIdE is 2131362082, a gap of 5, so the
@@ -435,5 +488,26 @@ public final class ViewIds {
 	public static int pinDigit3 = nz.co.dorrifen.one.R.id.pinDigit3;
 	public static int pinDigit4 = nz.co.dorrifen.one.R.id.pinDigit4;
 	public static int removeDigit = nz.co.dorrifen.one.R.id.removeDigit;
+	public static int errorMessageText = nz.co.dorrifen.one.R.id.error_message_text;
+	public static int errorMessageIcon = nz.co.dorrifen.one.R.id.error_message_icon;
 	public static int hidoActionItemShouldNotDisplayTag = nz.co.dorrifen.one.R.id.hido_action_item_should_not_display_tag;
+	public static int availableBalanceLabel = nz.co.dorrifen.one.R.id.availableBalanceLabel;
+	public static int balanceLabel = nz.co.dorrifen.one.R.id.balanceLabel;
+	public static int contentContainer = nz.co.dorrifen.one.R.id.content_container;
+	public static int contentFrame = nz.co.dorrifen.one.R.id.contentFrame;
+	public static int dateLayout = nz.co.dorrifen.one.R.id.dateLayout;
+	public static int frequencyLayout = nz.co.dorrifen.one.R.id.frequencyLayout;
+	public static int referenceLayout = nz.co.dorrifen.one.R.id.referenceLayout;
+	public static int taxPeriodFirstPicker = nz.co.dorrifen.one.R.id.taxPeriodFirstPicker;
+	public static int taxPeriodSecondPicker = nz.co.dorrifen.one.R.id.taxPeriodSecondPicker;
+	public static int transferContentLayout = nz.co.dorrifen.one.R.id.transferContentLayout;
+	public static int transferInputLayout = nz.co.dorrifen.one.R.id.transferInputLayout;
+
+	// nav: bottom tab titles
+	public static int accounts = nz.co.dorrifen.one.R.string.tab_accounts;
+	public static int payAndTransfer = nz.co.dorrifen.one.R.string.tab_pay_and_transfer;
+	public static int timeline = nz.co.dorrifen.one.R.string.tab_timeline;
+	public static int payees = nz.co.dorrifen.one.R.string.tab_payees;
+	public static int more = nz.co.dorrifen.one.R.string.tab_more;
+	public static int cards = nz.co.dorrifen.one.R.string.tab_cards;
 }

@@ -1,6 +1,8 @@
 // Stand-in bank server state: a customer, with their credentials, devices, guardian questions and products.
 package nz.co.dorrifen.standin.state;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,12 +15,23 @@ public final class Customer {
     public String name;
     public String mobileNumber;
     public String irdNumber;
+    /** The e-mail address on file; none when absent. */
+    public String email;
+    /** The customer's action cards (notifications), as the action-card platform serves them. */
+    public JsonArray actionCards = new JsonArray();
+    /** What the app sent: feedback, and the push tokens registered with the bank and the action-card platform. */
+    public List<JsonObject> feedback = new ArrayList<>();
+    public List<String> pushTokens = new ArrayList<>();
+    public List<String> actionCardPushTokens = new ArrayList<>();
     public List<Device> devices = new ArrayList<>();
     public List<GuardianQuestion> guardianQuestions = new ArrayList<>();
     public List<Account> accounts = new ArrayList<>();
     public List<Payee> payees = new ArrayList<>();
     public List<Card> cards = new ArrayList<>();
     public List<Consent> consents = new ArrayList<>();
+    public List<ScheduledPayment> scheduledPayments = new ArrayList<>();
+    public List<Offer> offers = new ArrayList<>();
+    public List<EftposRequest> eftposRequests = new ArrayList<>();
 
     public Account account(String idOrKey) {
         return accounts.stream().filter(a -> String.valueOf(a.id).equals(idOrKey) || idOrKey.equals(a.accountKey))

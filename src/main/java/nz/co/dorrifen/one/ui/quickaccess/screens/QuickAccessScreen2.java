@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import anim.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 import com.welveza.android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
@@ -25,6 +25,10 @@ import app.routing.LoginDeepLink;
 import java.util.Collection;
 
 import javax.inject.Inject;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import injection.QuickActionsComponent;
 
 import app.logging.AppLogger;
 
@@ -48,7 +52,7 @@ import app.resources.MenuIds;
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
 
-import app.feature.paytransfer.ViewUtils.ViewClickListener;
+import utils.ViewUtils.ViewClickListener;
 
 import app.databinding.common.ViewProperties;
 
@@ -58,7 +62,7 @@ import viewmodel.ViewModelFactory;
  * Screen for picking a "from" then a "to" account for a quick transfer. It shows a login prompt
  * instead when the quick access flag is off or there are fewer than two accounts.
  */
-public class QuickAccessScreen2 extends PreregisteredPayeeListResult<QuickAccessScreen2.Callbacks> {
+public class QuickAccessScreen2 extends AccountsScreen<QuickAccessScreen2.Callbacks> {
 
     private static final String LOG_TAG = "k";
 
@@ -78,6 +82,11 @@ public class QuickAccessScreen2 extends PreregisteredPayeeListResult<QuickAccess
     DeepLinkHandler navigator;
 
     private QuickPaymentsViewModel viewModel;
+
+    @Override
+    protected void inject() {
+        ((QuickActionsComponent) new FragmentComponentManager(this).generatedComponent()).injectQuickAccessScreen(this);
+    }
 
     @Override
     protected void showPromotion() {
@@ -221,7 +230,7 @@ public class QuickAccessScreen2 extends PreregisteredPayeeListResult<QuickAccess
                     ObjectAnimator.ofFloat(loginPromptContent, View.ALPHA, 0, 1),
                     ObjectAnimator.ofFloat(loginPromptContent, ViewProperties.translationYFraction, 0.5f, 0));
 
-            set.addListener(new SimpleAnimatorListener() {
+            set.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // After the entrance animation, login starts by itself only when this fragment
