@@ -67,6 +67,8 @@ import nz.co.dorrifen.one.core.atomic.internal.AtomicAccessTokenService;
 import nz.co.dorrifen.one.core.atomic.internal.AtomicSdkInteractor;
 import app.findus.DetailsViewModel;
 import app.findus.FindUsViewModel;
+import nz.co.dorrifen.one.feature.profile.ProfileFragment;
+import profileinjection.ProfileComponent;
 import kotlinx.serialization.json.Json;
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
 import nz.co.dorrifen.one.core.featureflags.FeatureFlagInteractor;
@@ -591,7 +593,8 @@ public final class DaggerDorrifenOneComponent
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
                 ContainerInjector,
                 HomeFragmentInjector,
-                GeneratedComponent {
+                GeneratedComponent,
+                ProfileComponent {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -611,6 +614,10 @@ public final class DaggerDorrifenOneComponent
             public void inject(HomeFragment homeFragment) {
                 inject((ContainerFragment) homeFragment);
                 HomeFragmentMembersInjector.injectDeepLinkHandler(homeFragment, deepLinkHandler());
+            }
+
+            @Override
+            public void injectProfileFragment(ProfileFragment profileFragment) {
             }
 
             @Override
