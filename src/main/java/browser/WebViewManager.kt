@@ -42,7 +42,8 @@ class WebViewManager(application: Application) : Application.ActivityLifecycleCa
     fun acquireWebView(): CordovaWebView? {
         if (webView == null) {
             val activity = activity ?: return null
-            val preferences = CordovaPreferences()
+            // The pages come from the bank's host, not the app's assets: no service-worker requests to resolve locally.
+            val preferences = CordovaPreferences().apply { set("ResolveServiceWorkerRequests", false) }
             val allowed = AllowList().apply { addAllowListEntry("*", false) }
             webView = CordovaWebViewImpl(CordovaWebViewImpl.createEngine(activity, preferences)).apply {
                 init(CordovaInterfaceImpl(activity), listOf(PluginEntry(AllowListPlugin.PLUGIN_NAME, AllowListPlugin(allowed, allowed, allowed))), preferences)
@@ -104,8 +105,11 @@ class WebViewManager(application: Application) : Application.ActivityLifecycleCa
         }
     }
 
+    override fun onActivityResumed(activity: Activity) {
+        if (activity is AppCompatActivity && webView == null) this.activity = activity
+    }
+
     override fun onActivityStarted(activity: Activity) = Unit
-    override fun onActivityResumed(activity: Activity) = Unit
     override fun onActivityPaused(activity: Activity) = Unit
     override fun onActivityStopped(activity: Activity) = Unit
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit

@@ -26,6 +26,9 @@ import com.google.gson.Gson;
 import app.features.FeatureManager;
 import app.features.FeatureRegistrar;
 import app.routing.DeepLinkHandler;
+import browser.WebViewManager;
+import nz.co.dorrifen.one.data_bridge.DataBridge;
+import routing.DeeplinkRouter;
 import common.PermissionBridge;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -138,11 +141,15 @@ public final class DaggerDorrifenOneComponent
     private FeatureManager featureManager;
     private FeatureRegistrar featureRegistrar;
     private DeepLinkHandler deepLinkHandler;
+    private WebViewManager webViewManager;
+    private DataBridge dataBridge;
     private PromptStore promptStore;
     private IStubManager stubManager;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
+        // Made with the graph, so it sees the activity its web view is made for (nav).
+        webViewManager();
     }
 
     public static Builder newBuilder() {
@@ -310,6 +317,31 @@ public final class DaggerDorrifenOneComponent
             deepLinkHandler = new DeepLinkHandler(featureFlagInteractor());
         }
         return deepLinkHandler;
+    }
+
+    /**
+     * The web-banking web view (nav): the one the web view screens share, and how a destination
+     * reaches it.
+     */
+    public synchronized WebViewManager webViewManager() {
+        if (webViewManager == null) {
+            webViewManager = new WebViewManager(application());
+        }
+        return webViewManager;
+    }
+
+    public DeeplinkRouter deeplinkRouter() {
+        return new DeeplinkRouter(webViewManager(), environmentConfiguration());
+    }
+
+    /**
+     * Keeps what the web app hands over (accounts, customer id); MasterActivity registers it with WL.
+     */
+    public synchronized DataBridge dataBridge() {
+        if (dataBridge == null) {
+            dataBridge = new DataBridge();
+        }
+        return dataBridge;
     }
 
     public synchronized FeatureRegistrar featureRegistrar() {

@@ -32,7 +32,7 @@ enum class ReceivedAction(val value: String) {
 
             // Lower-casing with Locale.ROOT makes the match case-insensitive and independent of
             // device locale. Whitespace is not removed, so padded input finds nothing.
-            val valueTrimmed = value.toLowerCase(Locale.ROOT)
+            val valueTrimmed = value.lowercase(Locale.ROOT)
 
             return ReceivedAction.values().firstOrNull { it.value == valueTrimmed }
         }

@@ -1,0 +1,56 @@
+package browser
+
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import banking.navigation.AccountDestinationParameters
+import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
+import nz.co.dorrifen.standin.BankServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A web-banking destination opens its page of the stand-in bank's web app in the shared Cordova web view. */
+@RunWith(RobolectricTestRunner::class)
+class WebBankingPageTest {
+
+    private lateinit var server: BankServer
+
+    @Before
+    fun startServer() {
+        server = BankServer.start(0)
+        System.setProperty(KnownEnvironment.SERVER_SETTING, server.host())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(KnownEnvironment.SERVER_SETTING)
+        server.close()
+    }
+
+    @Test
+    fun aDestinationLoadsItsPageOnTheStandInServer() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val component = App.getComponent()
+
+        component.deeplinkRouter().route("account", AccountDestinationParameters("01-0902-0068389-00"), null)
+
+        val webView = component.webViewManager().acquireWebView()!!.view as WebView
+        val url = "https://${server.host()}/web-banking/account?accountNumber=01-0902-0068389-00"
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { page ->
+            val html = page.body!!.string()
+            assertTrue(html.contains("<h1 id=\"destination\">account</h1>"))
+            assertTrue(html.contains("<dd>01-0902-0068389-00</dd>"))
+            assertTrue("the page reports its route when rendered", html.contains("send('viewrendered', {route: 'account'})"))
+        }
+    }
+}
