@@ -3,8 +3,10 @@ package browser
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import banking.navigation.AccountDestinationParameters
+import com.worklight.androidgap.api.WLActionReceiver
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
+import nz.co.dorrifen.one.framework.webview.ReceivedAction
 import nz.co.dorrifen.standin.BankServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -52,5 +54,16 @@ class WebBankingPageTest {
             assertTrue(html.contains("<dd>01-0902-0068389-00</dd>"))
             assertTrue("the page reports its route when rendered", html.contains("send('viewrendered', {route: 'account'})"))
         }
+
+        // What the page sends through WLNative reaches the resumed screen, and only while one is.
+        val received = mutableListOf<String>()
+        val pageBridge = shadowOf(webView).getJavascriptInterface(WebViewManager.JS_INTERFACE)
+        val send = pageBridge.javaClass.getMethod("sendActionToNative", String::class.java, String::class.java).apply { isAccessible = true }
+        component.webViewManager().setActiveFragment(WLActionReceiver { action, data -> received += "$action ${data?.getString("route")}" })
+        send.invoke(pageBridge, "viewrendered", "{\"route\":\"account\"}")
+        component.webViewManager().setActiveFragment(null)
+        send.invoke(pageBridge, "logout", "")
+        assertEquals(listOf("viewrendered account"), received)
+        assertEquals(ReceivedAction.VIEW_RENDERED, ReceivedAction.fromValue("viewRendered"))
     }
 }

@@ -2,6 +2,9 @@ package app.resources;
 
 // The menu resource IDs.
 public final class MenuIds {
+	// accounts: quick access
+	public static int quick_access = nz.co.dorrifen.one.R.menu.quick_access;
+
 
 	// shell
 	public static int bottomNav = nz.co.dorrifen.one.R.menu.bottom_nav;

@@ -10,8 +10,17 @@ import android.provider.Settings;
 
 import com.activeandroid.ActiveAndroid;
 
+import nz.co.dorrifen.one.broker.PromoMessageBroker;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
+import nz.co.dorrifen.one.broker.AtmServiceBroker;
+
 import nz.co.dorrifen.one.model.DeviceDetails;
 import nz.co.dorrifen.one.model.PromoMessage;
+
+import security.crypto.CryptoHelper;
 
 /**
  * The Application: builds the DI graph (through HiltComponentApplication), opens the database and
@@ -31,6 +40,7 @@ public class App extends HiltComponentApplication {
     private boolean busy;
     private String maintenanceMessage;
     private Handler mainHandler;
+    private AtmServiceBroker atmServiceBroker;
 
     public static App getInstance() {
         return instance;
@@ -103,12 +113,51 @@ public class App extends HiltComponentApplication {
         return promoMessage != null && appState.isPromoEnabled() && !appState.isPromoSuppressed() && !promoMessage.hasExpired();
     }
 
+    /**
+     * Loads the ATM and branch table from the environment's assets host.
+     */
+    public synchronized AtmServiceBroker getAtmServiceBroker() {
+        if (atmServiceBroker == null) {
+            try {
+                URL table = new URL(new EnvironmentConfiguration(this).getEnvironment().getBaseUrl(), "/w1/mobile/atm_finder/atm_branch_locations.json");
+                atmServiceBroker = new AtmServiceBroker(table.toString());
+            } catch (MalformedURLException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return atmServiceBroker;
+    }
+
     public boolean isDatabaseReady() {
         return databaseReady;
     }
 
     public Handler getMainHandler() {
         return mainHandler;
+    }
+
+    private PromoMessageBroker promoMessageBroker;
+
+    /**
+     * The promotional banners of the assets host.
+     */
+    public synchronized PromoMessageBroker getPromoMessageBroker() {
+        if (promoMessageBroker == null) {
+            promoMessageBroker = new PromoMessageBroker(getComponent().environmentConfiguration().getEnvironment().getBaseUrl().toString(), false);
+        }
+        return promoMessageBroker;
+    }
+
+    private CryptoHelper cryptoHelper;
+
+    /**
+     * The app's local encryption (stored tokens, the support log's key).
+     */
+    public synchronized CryptoHelper getCryptoHelper() {
+        if (cryptoHelper == null) {
+            cryptoHelper = new CryptoHelper();
+        }
+        return cryptoHelper;
     }
 
     public boolean isSessionActive() {

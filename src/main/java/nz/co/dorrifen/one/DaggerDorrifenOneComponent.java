@@ -64,6 +64,11 @@ import fingerprint.FingerprintLogin;
 import fingerprint.FingerprintLoginPresenter;
 import incidents.IncidentsRepository;
 import nz.co.dorrifen.core.networking.NetworkAdapter;
+import nz.co.dorrifen.one.core.atomic.internal.AtomicAccessTokenService;
+import nz.co.dorrifen.one.core.atomic.internal.AtomicSdkInteractor;
+import app.findus.DetailsViewModel;
+import app.findus.FindUsViewModel;
+import kotlinx.serialization.json.Json;
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
 import nz.co.dorrifen.one.core.featureflags.FeatureFlagInteractor;
 import nz.co.dorrifen.one.core.meltatec.IdGenerator;
@@ -74,6 +79,7 @@ import nz.co.dorrifen.one.appconfig.environment.viewmodel.EnvironmentSelectionVi
 import nz.co.dorrifen.one.feature.appstartup.ReadPhoneStatePermissionBridge;
 import nz.co.dorrifen.one.features.AbstractFeature;
 import nz.co.dorrifen.one.features.AccountFeature;
+import nz.co.dorrifen.one.features.AccountsFeature;
 import nz.co.dorrifen.one.features.AlertsFeature;
 import nz.co.dorrifen.one.features.ContactPreferencesFeature;
 import nz.co.dorrifen.one.features.FeatureTogglesFeature;
@@ -145,6 +151,7 @@ public final class DaggerDorrifenOneComponent
     private DataBridge dataBridge;
     private PromptStore promptStore;
     private IStubManager stubManager;
+    private AtomicSdkInteractor atomicInteractor;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -285,6 +292,7 @@ public final class DaggerDorrifenOneComponent
     Set<AbstractFeature> features() {
         Set<AbstractFeature> features = new LinkedHashSet<>();
         features.add(new AccountFeature());
+        features.add(new AccountsFeature(getFeatureFlags(), featureFlagInteractor()));
         features.add(new AlertsFeature());
         features.add(new ContactPreferencesFeature());
         features.add(new FeatureTogglesFeature(context(), getFeatureFlags()));
@@ -351,6 +359,18 @@ public final class DaggerDorrifenOneComponent
         return featureRegistrar;
     }
 
+    /**
+     * The action-card platform: its session on the bank's token, the notifications badge and push
+     * registration (more).
+     */
+    public synchronized AtomicSdkInteractor atomicInteractor() {
+        if (atomicInteractor == null) {
+            atomicInteractor = new AtomicSdkInteractor(context(), new AtomicAccessTokenService(new NetworkAdapter(), Json.Default),
+                    environmentConfiguration().getEnvironment().getMicroserviceUrl().toString());
+        }
+        return atomicInteractor;
+    }
+
     PermissionBridge permissionBridge() {
         return new ReadPhoneStatePermissionBridge();
     }
@@ -365,8 +385,19 @@ public final class DaggerDorrifenOneComponent
                 featureFlagInteractor(), loginBannerInteractor(), preferences()));
         providers.put(FingerPrintAwareLoginViewModel.class, () -> new FingerPrintAwareLoginViewModel(incidentsRepository(), meltaTecInteractor()));
         providers.put(PinLoginViewModel.class, () -> new PinLoginViewModel(context(), fingerprintLogin(), meltaTecInteractor()));
+        // accounts: quick access
+        providers.put(app.quickaccess.QuickAccessViewModel.class, () -> new app.quickaccess.QuickAccessViewModel(analyticsTracker(), meltaTecInteractor(), featureFlagInteractor()));
+        providers.put(nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsViewModel.class, () -> new nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsViewModel(
+                incidentsRepository(), analyticsTracker(), globalAnalyticsState(), getFeatureFlags(), meltaTecInteractor()));
+        providers.put(app.quickactions.QuickBalanceViewModel.class, () -> new app.quickactions.QuickBalanceViewModel(analyticsTracker()));
+        providers.put(app.quickactions.QuickPaymentsViewModel.class, () -> new app.quickactions.QuickPaymentsViewModel(analyticsTracker(), meltaTecInteractor()));
+        providers.put(app.quickactions.QuickTransferViewModel.class, () -> new app.quickactions.QuickTransferViewModel(analyticsTracker()));
+        providers.put(al.QuickAccessViewModel.class, () -> new al.QuickAccessViewModel(analyticsTracker(), new app.databinding.common.ActionThrottle(),
+                getFeatureFlags(), globalAnalyticsState(), meltaTecInteractor()));
         providers.put(EnvironmentSelectionViewModel.class, () -> new EnvironmentSelectionViewModel(new EnvironmentInteractor(environmentConfiguration())));
         providers.put(StubViewModel.class, () -> new StubViewModel(stubManager()));
+        providers.put(FindUsViewModel.class, () -> new FindUsViewModel(analyticsTracker()));
+        providers.put(DetailsViewModel.class, () -> new DetailsViewModel(analyticsTracker()));
         return providers;
     }
 
