@@ -201,4 +201,5 @@ public final class LayoutIds {
 
 	// nav
 	public static int backHandlingFragment = nz.co.dorrifen.one.R.layout.fragment_back_handling;
+	public static int fragmentWebView = nz.co.dorrifen.one.R.layout.fragment_web_view;
 }

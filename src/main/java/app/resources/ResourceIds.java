@@ -959,4 +959,9 @@ public final class ResourceIds {
     public static int manage_cards_list_item = R.string.manage_cards_list_item;
     public static int notifications_list_item = R.string.notifications_list_item;
     public static int profile_list_item = R.string.profile_list_item;
+    // nav: web-banking host
+    public static int fileViewerMissing = R.string.file_viewer_missing;
+    public static int webLoadingTimeout = R.string.web_loading_timeout;
+    public static int slowLoadingMessage = R.string.slow_loading_message;
+    public static int dialogOk = R.string.dialog_button_ok;
 }

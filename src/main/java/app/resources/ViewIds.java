@@ -510,4 +510,7 @@ public final class ViewIds {
 	public static int payees = nz.co.dorrifen.one.R.string.tab_payees;
 	public static int more = nz.co.dorrifen.one.R.string.tab_more;
 	public static int cards = nz.co.dorrifen.one.R.string.tab_cards;
+	// nav: web-banking host
+	public static int webViewContainer = nz.co.dorrifen.one.R.id.web_view_container;
+	public static int contentRoot = android.R.id.content;
 }

@@ -106,7 +106,7 @@ import app.resources.ViewIds;
 import routing.DeeplinkRouter;
 import routing.SessionTracker;
 
-import security.BioCatchInteractor;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2;
 
 import text.StringChecks;
 
@@ -198,7 +198,7 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
     AnalyticsTracker analytics;
 
     @Inject
-    BioCatchInteractor deviceInfo;
+    MeltaTecInteractor2 deviceInfo;
 
     @Inject
     ViewModelFactory viewModelFactory;
@@ -537,7 +537,7 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
                         // resumed. The "riskAnalysis" identifier must match the one getUiCallback
                         // answers.
                         LoginBroker.getInstance().checkMobileStatus(getActivity().getSupportFragmentManager(),
-                                "riskAnalysis", true, false, deviceInfo.getDeviceInfo());
+                                "riskAnalysis", true, false, deviceInfo.getCsid());
                     }
                     break;
                 case BACK_BUTTON_PRESSED:

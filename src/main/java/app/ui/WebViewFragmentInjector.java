@@ -13,7 +13,7 @@ import paytax.NativePayment;
 import routing.DeeplinkRouter;
 import routing.SessionTracker;
 
-import security.BioCatchInteractor;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2;
 
 import viewmodel.ViewModelFactory;
 
@@ -30,7 +30,7 @@ public final class WebViewFragmentInjector implements lb.a_2<WebViewFragment> {
         webViewFragment.dialogHelper = dialogHelper;
     }
 
-    public static void injectDeviceInfo(WebViewFragment webViewFragment, BioCatchInteractor deviceInfo) {
+    public static void injectDeviceInfo(WebViewFragment webViewFragment, MeltaTecInteractor2 deviceInfo) {
         webViewFragment.deviceInfo = deviceInfo;
     }
 

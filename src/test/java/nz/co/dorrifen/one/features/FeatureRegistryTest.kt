@@ -31,6 +31,7 @@ class FeatureRegistryTest {
         val timeline = features.findFeature(TimelineFeature::class).createView() as ViewInstanceWebView
         assertEquals("timeline", timeline.deepLink)
         assertTrue("the timeline is a tab", timeline.tabView)
+        assertEquals("the Accounts tab", "accounts", (features.findFeature(AccountsFeature::class).createView() as ViewInstanceWebView).deepLink)
         assertEquals("profile/security", (features.findFeature(SecuritySettingsFeature::class).createView() as ViewInstanceWebView).deepLink)
 
         val website = features.findFeature(VisitWebsiteFeature::class).createView() as ViewInstanceExternalLink
