@@ -67,7 +67,11 @@ public class LogExportTest {
             }
         });
         File exported = awaitExport(context.getCacheDir());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The email is posted to the main thread after the export is written.
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(1, callbacks[0]);
         assertEquals(1, callbacks[1]);
         Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
