@@ -26,6 +26,9 @@ import com.google.gson.Gson;
 import app.features.FeatureManager;
 import app.features.FeatureRegistrar;
 import app.routing.DeepLinkHandler;
+import browser.WebViewManager;
+import nz.co.dorrifen.one.data_bridge.DataBridge;
+import routing.DeeplinkRouter;
 import common.PermissionBridge;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -78,6 +81,7 @@ import nz.co.dorrifen.one.appconfig.environment.viewmodel.EnvironmentSelectionVi
 import nz.co.dorrifen.one.feature.appstartup.ReadPhoneStatePermissionBridge;
 import nz.co.dorrifen.one.features.AbstractFeature;
 import nz.co.dorrifen.one.features.AccountFeature;
+import nz.co.dorrifen.one.features.AccountsFeature;
 import nz.co.dorrifen.one.features.AlertsFeature;
 import nz.co.dorrifen.one.features.ContactPreferencesFeature;
 import nz.co.dorrifen.one.features.FeatureTogglesFeature;
@@ -145,12 +149,16 @@ public final class DaggerDorrifenOneComponent
     private FeatureManager featureManager;
     private FeatureRegistrar featureRegistrar;
     private DeepLinkHandler deepLinkHandler;
+    private WebViewManager webViewManager;
+    private DataBridge dataBridge;
     private PromptStore promptStore;
     private IStubManager stubManager;
     private AtomicSdkInteractor atomicInteractor;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
+        // Made with the graph, so it sees the activity its web view is made for (nav).
+        webViewManager();
     }
 
     public static Builder newBuilder() {
@@ -286,6 +294,7 @@ public final class DaggerDorrifenOneComponent
     Set<AbstractFeature> features() {
         Set<AbstractFeature> features = new LinkedHashSet<>();
         features.add(new AccountFeature());
+        features.add(new AccountsFeature(getFeatureFlags(), featureFlagInteractor()));
         features.add(new AlertsFeature());
         features.add(new ContactPreferencesFeature());
         features.add(new FeatureTogglesFeature(context(), getFeatureFlags()));
@@ -318,6 +327,31 @@ public final class DaggerDorrifenOneComponent
             deepLinkHandler = new DeepLinkHandler(featureFlagInteractor());
         }
         return deepLinkHandler;
+    }
+
+    /**
+     * The web-banking web view (nav): the one the web view screens share, and how a destination
+     * reaches it.
+     */
+    public synchronized WebViewManager webViewManager() {
+        if (webViewManager == null) {
+            webViewManager = new WebViewManager(application());
+        }
+        return webViewManager;
+    }
+
+    public DeeplinkRouter deeplinkRouter() {
+        return new DeeplinkRouter(webViewManager(), environmentConfiguration());
+    }
+
+    /**
+     * Keeps what the web app hands over (accounts, customer id); MasterActivity registers it with WL.
+     */
+    public synchronized DataBridge dataBridge() {
+        if (dataBridge == null) {
+            dataBridge = new DataBridge();
+        }
+        return dataBridge;
     }
 
     public synchronized FeatureRegistrar featureRegistrar() {
