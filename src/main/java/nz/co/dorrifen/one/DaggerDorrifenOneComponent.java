@@ -341,6 +341,21 @@ public final class DaggerDorrifenOneComponent
         return new ReadPhoneStatePermissionBridge();
     }
 
+    // cards
+    /**
+     * The customer's cards: the MF8 and microservice lists merged, and the maintain calls on them.
+     */
+    app.cards.data.CardsDataSource cardsDataSource() {
+        return new app.cards.data.CardsDataSourceImpl(new nz.co.dorrifen.one.data.cards.internal.repository.CardsRepository(
+                new nz.co.dorrifen.one.data.cards.internal.datasource.microservice.MicroserviceCardsDataSource(new NetworkAdapter(), Json.Default),
+                new nz.co.dorrifen.one.data.cards.internal.datasource.mf8.Mf8CardsDataSource(new NetworkAdapter(), Json.Default)));
+    }
+
+    public nz.co.dorrifen.one.feature.cards.internal.CardsViewModel cardsViewModel() {
+        return new nz.co.dorrifen.one.feature.cards.internal.CardsViewModel(cardsDataSource(),
+                new nz.co.dorrifen.one.feature.cards.internal.analytics.CardsAnalytics(analyticsTracker()));
+    }
+
     /**
      * Every view model the app-level factory can create.
      */
@@ -538,11 +553,17 @@ public final class DaggerDorrifenOneComponent
         final class FragmentCImpl implements FragmentComponent,
                 DefaultViewModelFactories.FragmentEntryPoint,
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-                GeneratedComponent {
+                GeneratedComponent, app.cards.di.CardsFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
                 this.fragment = fragment;
+            }
+
+            // cards
+            @Override
+            public void inject(nz.co.dorrifen.one.feature.cards.CardsFragment cardsFragment) {
+                app.cards.di.CardsFragmentMembersInjector.setFeatureFlagInteractor(cardsFragment, featureFlagInteractor());
             }
 
             @Override
@@ -572,6 +593,8 @@ public final class DaggerDorrifenOneComponent
      */
     Map<Class<?>, Provider<ViewModel>> hiltViewModels() {
         Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
+        // cards
+        providers.put(nz.co.dorrifen.one.feature.cards.internal.CardsViewModel.class, () -> cardsViewModel());
         return providers;
     }
 

@@ -84,6 +84,8 @@ public final class CardRoutes implements Area {
 
     /** {Data:{UnknownPhysicalCards, UnknownDigitalCards, Cards:[{CardInstance:[{CardNumber, CardKey, ..., Status}]}]}}. */
     private MockResponse cards(Call call) {
+        // Read through the MobileFirst SDK, which sends its access token once challenged.
+        call.client();
         JsonArray cards = new JsonArray();
         for (Card card : call.customer().cards) {
             JsonObject instance = new JsonObject();

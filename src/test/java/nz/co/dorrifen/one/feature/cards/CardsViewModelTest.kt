@@ -1,21 +1,18 @@
 package nz.co.dorrifen.one.feature.cards
 
-import analytics.AnalyticsTracker
-import analytics.GlobalAnalyticsState
-import app.card.model.Card
-import app.cards.data.CardsDataSource
-import app.cards.data.Result2
+import android.os.Looper
 import cardaction.CardActionState.Choose
 import cardaction.CardActionState.Success
 import cardaction.ConfirmState
 import cardaction.ReplaceCardState
+import com.worklight.wlclient.api.WLClient
+import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import journey.JourneyState
 import model.CardIconItem
-import nz.co.dorrifen.one.data.cards.domain.CardHolderType
-import nz.co.dorrifen.one.data.cards.domain.CardImage
-import nz.co.dorrifen.one.data.cards.domain.CardStatus
-import nz.co.dorrifen.one.data.cards.domain.CardType
-import nz.co.dorrifen.one.data.cards.domain.GooglePayState
+import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.RobolectricDevice
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
+import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
 import nz.co.dorrifen.one.feature.cards.internal.CardActionState
 import nz.co.dorrifen.one.feature.cards.internal.CardActionState.BottomSheet
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardActionBottomSheetJourney
@@ -24,96 +21,110 @@ import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardState
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.IconButtonType
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.ScreenState
 import nz.co.dorrifen.one.feature.cards.internal.CardsViewModel
-import nz.co.dorrifen.one.feature.cards.internal.analytics.CardsAnalytics
 import nz.co.dorrifen.one.feature.cards.internal.ui.CardIconButtonModel.Type
+import nz.co.dorrifen.standin.BankServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
+/** The cards screen (C1) and the lost-card journey (C2) through the view model the app's component makes, on the stand-in bank, as customer 10000001. */
 @RunWith(RobolectricTestRunner::class)
 class CardsViewModelTest {
 
-    /** The bank's cards, changed by the maintain calls as the bank would. */
-    private class Bank(var cards: List<Card>, var failing: Boolean = false) : CardsDataSource {
-        override fun observeCard(cardId: Int): Result2<Card> = Result2.Success2(cards[cardId])
-        override suspend fun loadCards(): Result2<List<Card>> = if (failing) Result2.Error else Result2.Success2(cards)
-        override suspend fun freezeCard(cardId: Int) = set(cardId, CardStatus.BLOCKED)
-        override suspend fun unfreezeCard(cardId: Int) = set(cardId, CardStatus.NORMAL)
-        override suspend fun reportLost(cardId: Int) = set(cardId, CardStatus.LOST)
-        override suspend fun reportStolen(cardId: Int) = set(cardId, CardStatus.STOLEN)
-        override suspend fun reportDamaged(cardId: Int) = set(cardId, CardStatus.REPLACEMENT)
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: BankServer
+    private lateinit var viewModel: CardsViewModel
+    private val cards get() = server.bank().customer("10000001").cards
 
-        private fun set(cardId: Int, status: CardStatus): Result2<Unit> {
-            if (failing) return Result2.Error
-            cards = cards.mapIndexed { index, card -> if (index == cardId) card.copy(cardStatus = status) else card }
-            return Result2.Success2(Unit)
+    @Before
+    fun logIn() {
+        server = BankServer.start(0)
+        System.setProperty(KnownEnvironment.SERVER_SETTING, server.host())
+        RobolectricDevice.prepare(app)
+        WLClient.createInstance(app)
+        WLClient.getInstance().setServerUrl(EnvironmentConfiguration(app).environment.worklightUrl)
+        // Without the customer's session the cards don't load; the SDK registers its client meanwhile.
+        val loggedOut = App.getComponent().cardsViewModel()
+        await { loggedOut.state.value.screenState == ScreenState.CARDS_FETCH_FAIL }
+        val bank = server.bank()
+        bank.startSession(bank.client(WLAuthorizationManagerInternal.getInstance().clientId), bank.customer("10000001"))
+        viewModel = App.getComponent().cardsViewModel()
+        await { viewModel.state.value.screenState == ScreenState.CARDS_FETCH_SUCCESS }
+    }
+
+    @After
+    fun stopBank() {
+        System.clearProperty(KnownEnvironment.SERVER_SETTING)
+        server.close()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
         }
     }
 
-    private fun card(name: String, number: String) = Card(
-        CardType.PLASTIC, name, number, CardStatus.NORMAL, "12/29", "key-$number", "pan-$number",
-        CardHolderType.PRIMARY, CardImage.CARD_200, "200", true, false, true, true, true, GooglePayState.NONE, "rel-$number",
-    )
-
-    private val bank = Bank(listOf(card("Everyday Visa", "4000 1234 5678 9012"), card("Airpoints Mastercard", "5500 0000 0000 4321")))
-    private val viewModel = CardsViewModel(bank, CardsAnalytics(AnalyticsTracker(GlobalAnalyticsState())))
-
-    private fun pageState(index: Int) = viewModel.state.value.carousalPages[index].state
+    private fun sheet() = (viewModel.state.value.cardActionState as BottomSheet).cardActionJourney
 
     private fun primary() = viewModel.onBottomSheetActionClicked(viewModel.state.value.cardActionState as BottomSheet)
 
+    private fun blockButton(index: Int) = viewModel.state.value.getIconButton(index)!!.first { it.type == IconButtonType.BLOCK_CARD }
+
+    private fun page(index: Int) = viewModel.state.value.carousalPages[index]
+
     @Test
-    fun cardsShowAndBlockUnblockChangeTheBank() {
-        assertEquals(ScreenState.CARDS_FETCH_SUCCESS, viewModel.state.value.screenState)
-        assertEquals(listOf("Everyday Visa", "Airpoints Mastercard"), viewModel.state.value.carousalPages.map { it.subtitle })
+    fun cardsShowAndBlockingOneBlocksItAtTheBankUntilUnblocked() {
+        assertEquals(listOf("4835-XXXX-XXXX-1234", "4111-XXXX-XXXX-1111"), viewModel.state.value.carousalPages.map { it.caption })
+        assertEquals(listOf(true, false), viewModel.state.value.getToggleRow(1)!!.map { it.isChecked })
 
         viewModel.onSelectedCardIndexChange(1)
-        val block = viewModel.state.value.getIconButton(1)!!.first { it.type == IconButtonType.BLOCK_CARD }
-        viewModel.onIconButtonClicked(block)
-        assertEquals(CardActionBottomSheetJourney.JOURNEY_BLOCK_CARD, (viewModel.state.value.cardActionState as BottomSheet).cardActionJourney.journey)
+        viewModel.onIconButtonClicked(blockButton(1))
+        assertEquals(CardActionBottomSheetJourney.JOURNEY_BLOCK_CARD, sheet().journey)
         primary()
-        assertEquals(CardStatus.BLOCKED, bank.cards[1].cardStatus)
-        assertEquals(CardState.BLOCKED, pageState(1))
-        assertEquals(JourneyState.Loaded, (viewModel.state.value.cardActionState as BottomSheet).cardActionJourney.state)
+        await { (viewModel.state.value.cardActionState as? BottomSheet)?.cardActionJourney?.state == JourneyState.Loaded }
+        assertEquals(listOf("Normal", "Blocked"), cards.map { it.status })
+        assertEquals(CardState.BLOCKED, page(1).state)
+        assertTrue(viewModel.state.value.getToggleRow(1)!!.none { it.isVisible })
         primary()
         assertEquals(CardActionState.Default, viewModel.state.value.cardActionState)
 
-        val unblock = viewModel.state.value.getIconButton(1)!!.first { it.type == IconButtonType.BLOCK_CARD }
-        assertEquals(true, unblock.active)
-        viewModel.onIconButtonClicked(unblock)
-        assertEquals(CardActionBottomSheetJourney.JOURNEY_UNBLOCK_CARD, (viewModel.state.value.cardActionState as BottomSheet).cardActionJourney.journey)
+        assertTrue(blockButton(1).active)
+        viewModel.onIconButtonClicked(blockButton(1))
+        assertEquals(CardActionBottomSheetJourney.JOURNEY_UNBLOCK_CARD, sheet().journey)
         primary()
-        assertEquals(CardStatus.NORMAL, bank.cards[1].cardStatus)
-        assertEquals(CardState.ACTIVE, pageState(1))
-        assertEquals(CardState.ACTIVE, pageState(0))
+        await { (viewModel.state.value.cardActionState as? BottomSheet)?.cardActionJourney?.state == JourneyState.Loaded }
+        assertEquals(listOf("Normal", "Normal"), cards.map { it.status })
+        assertEquals(CardState.ACTIVE, page(1).state)
     }
 
     @Test
     fun lostCardIsReportedAndReplaced() {
         viewModel.onGridMenuItemClick(CardIconItem(Type.LOST_OR_STOLEN))
-        val sheet = viewModel.state.value.cardActionState as BottomSheet
-        assertEquals(Choose("9012"), sheet.cardActionJourney.state)
-
-        viewModel.transformCardActionState(
-            CardActionState.CardActionBottomSheetAction(sheet.cardActionJourney.copy(state = ReplaceCardState(stolen = false))),
-        )
+        assertEquals(Choose("1234"), sheet().state)
+        viewModel.transformCardActionState(CardActionState.CardActionBottomSheetAction(sheet().copy(state = ReplaceCardState(stolen = false))))
         primary()
-        assertEquals(ConfirmState(stolen = false), (viewModel.state.value.cardActionState as BottomSheet).cardActionJourney.state)
+        assertEquals(ConfirmState(stolen = false), sheet().state)
         primary()
-        assertEquals(CardStatus.LOST, bank.cards[0].cardStatus)
-        assertEquals(CardState.REPORTED_LOST, pageState(0))
-        assertEquals(Success(isReplaceable = true), (viewModel.state.value.cardActionState as BottomSheet).cardActionJourney.state)
+        await { (viewModel.state.value.cardActionState as? BottomSheet)?.cardActionJourney?.state == Success(isReplaceable = true) }
+        assertEquals("Lost", cards[0].status)
+        assertEquals(CardState.REPORTED_LOST, page(0).state)
     }
 
     @Test
-    fun failuresShowTheFetchErrorAndTheActionError() {
-        viewModel.onIconButtonClicked(viewModel.state.value.getIconButton(0)!!.first { it.type == IconButtonType.BLOCK_CARD })
-        bank.failing = true
+    fun aFailedBlockShowsTheErrorAndLeavesTheCard() {
+        viewModel.onIconButtonClicked(blockButton(0))
+        server.bank().endSession(server.bank().client(WLAuthorizationManagerInternal.getInstance().clientId))
         primary()
-        assertEquals(CardActionState.Error(CardActionError.BLOCK_CARD), viewModel.state.value.cardActionState)
-        assertEquals(CardStatus.NORMAL, bank.cards[0].cardStatus)
-
-        assertEquals(ScreenState.CARDS_FETCH_FAIL, CardsViewModel(bank, CardsAnalytics(AnalyticsTracker(GlobalAnalyticsState()))).state.value.screenState)
+        await { viewModel.state.value.cardActionState == CardActionState.Error(CardActionError.BLOCK_CARD) }
+        assertEquals("Normal", cards[0].status)
     }
 }
