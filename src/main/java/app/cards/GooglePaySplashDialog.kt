@@ -3,7 +3,7 @@ package app.cards
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
-import app.R
+import nz.co.dorrifen.one.R
 import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
 import nz.co.dorrifen.one.infrastructure.routing.Router

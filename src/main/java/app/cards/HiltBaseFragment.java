@@ -8,23 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.welveza.android.fragment.BaseFragment;
+import com.welveza.android.fragment.BaseDialogFragment;
 
-import component.GeneratedComponent;
-import component.Preconditions;
-import component.Preconditions2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import flags.ContextResolver;
-
-import lifecycle.HiltViewModelFactories;
 
 /**
  * Every instance shares one lazily built component manager. inject() runs at most once, whichever
  * onAttach overload fires first.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponent  {
+public abstract class HiltBaseFragment extends BaseDialogFragment<Object> implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked first read in componentManager() never sees a manager that is only
      * partly constructed.
@@ -46,7 +44,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory from super is passed in, not discarded.
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                         this,
                         super.getDefaultViewModelProviderFactory());
     }
@@ -62,7 +60,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = ContextResolver.isContextReady(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,14 +100,14 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     }
 
     /**
-     * Preconditions2.cast infers GooglePaySplashDialog from the inject() signature, so this only
+     * The cast to GooglePaySplashDialog follows the inject() signature, so this only
      * works when the instance is a GooglePaySplashDialog.
      */
     protected void inject() {
         if (!injected) {
             injected = true;
             ((ManageCardsComponentInjector) generatedComponent()).inject(
-                    Preconditions2.cast(this));
+                    UnsafeCasts.<GooglePaySplashDialog>unsafeCast(this));
         }
     }
 

@@ -49,9 +49,15 @@ public abstract class BaseDialogFragment<Callbacks> extends DialogFragment {
         return true;
     }
 
+    /** False for a dialog that only its own buttons close. */
+    protected boolean isDialogCancelable() {
+        return true;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setCancelable(isDialogCancelable());
         if (usesCustomStyle()) {
             setStyle(STYLE_NO_TITLE, getTheme());
         }
