@@ -6,7 +6,7 @@ import result.ServiceResult
 class PinDeregisterUseCase(private val pinAndQuickTransferDeregisterService: PinAndQuickTransferDeregisterService) {
 
     /**
-     * Calling this runs only the quick transfer deregistration and returns the service's result.
+     * Calling this runs only the PIN deregistration and returns the service's result.
      */
-    suspend operator fun invoke(): ServiceResult = pinAndQuickTransferDeregisterService.deregisterQuickTransfer()
+    suspend operator fun invoke(): ServiceResult = pinAndQuickTransferDeregisterService.deregisterPin()
 }

@@ -959,4 +959,10 @@ public final class ResourceIds {
     public static int manage_cards_list_item = R.string.manage_cards_list_item;
     public static int notifications_list_item = R.string.notifications_list_item;
     public static int profile_list_item = R.string.profile_list_item;
+    // login: manage devices
+    public static int dateLabelToday = R.string.manage_devices_date_today;
+    public static int dateLabelOneDayFromToday = R.string.manage_devices_date_yesterday;
+    public static int currentDeviceTitle = R.string.manage_devices_current_device_title;
+    public static int lastUsedFormat = R.string.manage_devices_last_used;
+    public static int registeredFormat = R.string.manage_devices_registered;
 }

@@ -10,6 +10,7 @@ sealed class ErrorState {
      * Object states are singletons and compare by identity. Data-class states compare by their
      * field.
      */
+    object Success : ErrorState()
     object Loading : ErrorState()
     object Timeout : ErrorState()
     object Unauthorized : ErrorState()

@@ -8,5 +8,5 @@ class PinAndQuickTransferDeregisterUseCase(
     /**
      * Suspends until the service finishes and returns its result unchanged.
      */
-    suspend fun deregister () = pinAndQuickTransferDeregisterService.deregisterPin()
+    suspend fun deregister () = pinAndQuickTransferDeregisterService.deregisterQuickTransfer()
 }

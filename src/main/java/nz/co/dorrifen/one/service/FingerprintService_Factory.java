@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.service;
 
-import network.HttpRestTemplate;
+import http.HttpRestTemplate;
 
 import app.databinding.common.DeviceDetails2;
 

@@ -14,9 +14,8 @@ class ManageDevicesDiffCallback(
         return oldDevices[oldItemPosition].deviceKey == newDevices[newItemPosition].deviceKey
     }
 
-    // Contents are always treated as unchanged
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return true
+        return oldDevices[oldItemPosition] == newDevices[newItemPosition]
     }
 
     override fun getNewListSize(): Int {

@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.ui.settings.managedevices
 
-import resources.DrawableIds
+import app.resources.ids.DrawableIds
 
 /**
  * UNKNOWN has no icon, so callers must handle a null result from getIcon.

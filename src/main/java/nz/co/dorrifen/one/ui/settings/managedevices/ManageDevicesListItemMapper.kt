@@ -19,15 +19,15 @@ class ManageDevicesListItemMapper(
      */
     private val dateFormat = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.getDefault())
 
-    // Dates matching today or the day next to it get a relative label, others are formatted.
+    // Dates matching today or the day before it get a relative label, others are formatted.
     private fun formatDate(dateString: String): String {
         // Throws when the text doesn't fit the server pattern. 'Z' is literal text, so no zone
         // shift is applied to the date.
         val localDate = LocalDate.parse(dateString, DateTimeFormatter.ofPattern(ISO_8601_SERVER_IMPLEMENTATION))
 
         return when {
-            localDate.D(dateProvider.today()) -> context.getString(ResourceIds.dateLabelToday)
-            localDate.D(dateProvider.today().c0(1L)) -> context.getString(ResourceIds.dateLabelOneDayFromToday)
+            localDate.isEqual(dateProvider.today()) -> context.getString(ResourceIds.dateLabelToday)
+            localDate.isEqual(dateProvider.today().minusDays(1L)) -> context.getString(ResourceIds.dateLabelOneDayFromToday)
             else -> localDate.format(dateFormat)
         }
     }

@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.databinding.common.SingleEventHelper.Companion.trigger
 import app.databinding.common.SingleLiveEvent
-import app.resources.R
+import nz.co.dorrifen.one.R
 import app.ui.LinkArgument
 import app.ui.LinkBuilder
-import app.ui.NavigationResult
-import meltatec.MeltaTecInteractor
+import app.ui.LogoutInfo as NavigationResult
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import kotlinx.coroutines.launch
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
 import nz.co.dorrifen.one.model.PhoneNumber
@@ -80,7 +80,7 @@ class ManageDevicesViewModel(
         buildFooter()
         loadDevices()
         // TRACKING CODE - MANAGE DEVICES
-        meltaTecInteractor.trackPage(MeltaTecPageName.MANAGE_DEVICES)
+        meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.MANAGE_DEVICES)
     }
 
     fun onSwipeRefreshStarted() {
@@ -130,9 +130,7 @@ class ManageDevicesViewModel(
         sendAnalyticsEvent(CURRENT_DEVICE_DELETE_SUCCESS_ANALYTICS_EVENT_STRING)
         showLoadingSpinner.trigger()
 
-        deleteCurrentDeviceResult.value = NavigationResult().apply {
-            pages = arrayOf("SETTINGS_MAIN", "SETTINGS_MANAGE_DEVICES")
-        }
+        deleteCurrentDeviceResult.value = NavigationResult().ignoreViews(arrayOf("SETTINGS_MAIN", "SETTINGS_MANAGE_DEVICES"))
     }
 
     fun showCurrentDeviceDeleteErrorAsSnackbar() {

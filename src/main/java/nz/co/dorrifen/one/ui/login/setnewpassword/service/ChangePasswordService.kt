@@ -2,9 +2,9 @@ package nz.co.dorrifen.one.ui.login.setnewpassword.service
 
 import app.state.ErrorState
 
-import aj.HttpRequests
-import aj.HttpRestTemplate
-import aj.HttpRestTemplateProvider
+import http.HttpRequests
+import http.HttpRestTemplate
+import http.HttpRestTemplateProvider
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ class ChangePasswordService(private val httpRequestTemplate: HttpRestTemplate) {
             // not blocked.
             withContext(Dispatchers.IO) {
                 val httpResponse = httpAdapter.getTemplate().execute(httpRequest)
-                httpAdapter.getTemplate().getGson().fromJson<ChangePasswordResponseDTO>(
+                httpAdapter.getTemplate().gson().fromJson<ChangePasswordResponseDTO>(
                     httpResponse,
                     ChangePasswordResponseTypeToken().type
                 )
@@ -43,10 +43,10 @@ class ChangePasswordService(private val httpRequestTemplate: HttpRestTemplate) {
         // errors list. Otherwise checkNotNull throws IllegalStateException or first() throws
         // NoSuchElementException, and neither is caught.
         return when {
-            dto.statusCode == "200" -> ErrorState.Timeout
+            dto.statusCode == "200" -> ErrorState.Success
             dto.statusCode == "401" -> ErrorState.Unauthorized
             dto.status == "BLACK_LISTED" -> ErrorState.Loading
-            else -> ErrorState.ApiError2(checkNotNull(dto.errors).first())
+            else -> ErrorState.ApiError(checkNotNull(dto.errors).first())
         }
     }
 

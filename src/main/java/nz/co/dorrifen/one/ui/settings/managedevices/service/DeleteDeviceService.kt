@@ -1,8 +1,8 @@
 package nz.co.dorrifen.one.ui.settings.managedevices.service
 
-import infrastructure.HttpRequests
-import infrastructure.HttpRestTemplate
-import infrastructure.HttpUtil
+import http.HttpRequests
+import http.HttpRestTemplate
+import http.HttpUtil
 
 import nz.co.dorrifen.one.service.exception.DorrifenError
 import nz.co.dorrifen.one.ui.settings.managedevices.dto.DeleteDeviceResponseDTO

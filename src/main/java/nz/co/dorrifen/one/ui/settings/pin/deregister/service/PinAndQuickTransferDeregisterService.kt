@@ -1,10 +1,10 @@
 package nz.co.dorrifen.one.ui.settings.pin.deregister.service
 
-import aj.HttpRequests
-import aj.HttpRestTemplate
-import aj.HttpRestTemplateProvider
+import http.HttpRequests
+import http.HttpRestTemplate
+import http.HttpRestTemplateProvider
 
-import app.databinding.common.DeviceDetails
+import nz.co.dorrifen.one.model.DeviceDetails
 
 import com.google.gson.reflect.TypeToken
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import nz.co.dorrifen.one.service.dto.DeregisterRequestDTO
 import nz.co.dorrifen.one.ui.settings.pin.deregister.dto.PinAndQuickTransferDeregisterResponseDTO
 
-import zk.ServiceResult
+import result.ServiceResult
 
 class PinAndQuickTransferDeregisterService(
     private val httpRestTemplate: HttpRestTemplate,
@@ -30,7 +30,7 @@ class PinAndQuickTransferDeregisterService(
 
         val requestData = HttpRequests.HttpRequest(
             "/adapters/quickAccessAdapter/DELETE_Deregister",
-            DeregisterRequestDTO.createDeregisterPIN(deviceDetails.deviceId())
+            DeregisterRequestDTO.createDeregisterPIN(deviceDetails)
         )
 
         // The blocking request and the parsing run on the IO dispatcher, so callers on the main
@@ -56,7 +56,7 @@ class PinAndQuickTransferDeregisterService(
         // This uses the same endpoint as the PIN call. Only the request body factory differs.
         val requestData = HttpRequests.HttpRequest(
             "/adapters/quickAccessAdapter/DELETE_Deregister",
-            DeregisterRequestDTO.createDeregisterQT(deviceDetails.deviceId())
+            DeregisterRequestDTO.createDeregisterQT(deviceDetails)
         )
 
         val result = withContext(Dispatchers.IO) {
