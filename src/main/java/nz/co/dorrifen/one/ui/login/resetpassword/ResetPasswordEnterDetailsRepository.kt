@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.ui.login.resetpassword
 
-import network.ServiceResult
+import temporarypassword.TemporaryPasswordResult as ServiceResult
 import nz.co.dorrifen.one.service.exception.DorrifenError
 import nz.co.dorrifen.one.ui.login.resetpassword.service.SendTemporaryPasswordService
 
@@ -11,7 +11,7 @@ class ResetPasswordEnterDetailsRepository(private val sendTemporaryPasswordServi
         // through unchanged.
         return sendTemporaryPasswordService.sendTemporaryPassword(customerId, mobileNumber, sessionId).let {
             when (it) {
-                is ServiceResult.Unexpected -> ServiceResult.Error(DorrifenError(DorrifenError.ErrorType.GENERIC_ERROR))
+                is ServiceResult.Unexpected -> ServiceResult.GenericError(DorrifenError(DorrifenError.ErrorType.GENERIC_ERROR))
                 else -> it
             }
         }

@@ -3,10 +3,10 @@ package nz.co.dorrifen.one.ui.login.resetpassword
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import meltatec.MeltaTecInteractor
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import app.databinding.common.ErrorMessages
 import app.databinding.common.SingleEventHelper
 import common.SingleLiveEvent
@@ -17,7 +17,7 @@ import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
 import nz.co.dorrifen.one.core.featureflags.FeatureFlag
 import nz.co.dorrifen.one.service.exception.DorrifenError
 import nz.co.dorrifen.one.ui.login.resetpassword.model.MaskedPhoneNumber
-import resources.R
+import nz.co.dorrifen.one.R
 import temporarypassword.TemporaryPasswordResult
 import analytics.AnalyticsConstants
 import analytics.AnalyticsEvent
@@ -68,9 +68,9 @@ class ResetPasswordEnterDetailsViewModel(
     val requestStartedEvent = SingleLiveEvent<Unit>()
     val requestFinishedEvent = SingleLiveEvent<Unit>()
     val inProgress = MutableLiveData<Boolean>(false)
-    val textFieldsEnabled = Transformations.map(inProgress) { !it }
+    val textFieldsEnabled = inProgress.map { !it }
     val sendTemporaryPasswordButtonVisibility =
-        Transformations.map(inProgress) { inProgress -> if (inProgress) View.INVISIBLE else View.VISIBLE }
+        inProgress.map { inProgress -> if (inProgress) View.INVISIBLE else View.VISIBLE }
     /**
      * This is the same object as inProgress, not a copy. Writing either one updates both and the
      * mapped visibility values.
@@ -171,8 +171,8 @@ class ResetPasswordEnterDetailsViewModel(
         alertDialog.value = AlertDialogContent(
             message = ResetPasswordEnterDetailsViewModel.Message.MessageResource(R.string.resetPassword_error_invalid_details_cru_message_v1),
             titleId = R.string.resetPassword_error_invalid_details_cru_title_w1,
-            positiveActionLabelId = R.string.generic_not_now_s0,
-            negativeActionLabelId = R.string.generic_contact_us_o0,
+            positiveActionLabelId = R.string.generic_contact_us_o0,
+            negativeActionLabelId = R.string.generic_not_now_s0,
             positiveActionCallback = {
                 trackPromptContactUs(ResetPasswordEnterDetailsViewModel.ErrorType.ContactUsError)
                 dismissDialog()
@@ -187,8 +187,8 @@ class ResetPasswordEnterDetailsViewModel(
         alertDialog.value = AlertDialogContent(
             message = ResetPasswordEnterDetailsViewModel.Message.MessageResource(R.string.resetPassword_error_invalid_details_forgot_password_disabled_message_t1),
             titleId = R.string.resetPassword_error_invalid_details_forgot_password_disabled_title_u1,
-            positiveActionLabelId = R.string.generic_not_now_s0,
-            negativeActionLabelId = R.string.generic_contact_us_o0,
+            positiveActionLabelId = R.string.generic_contact_us_o0,
+            negativeActionLabelId = R.string.generic_not_now_s0,
             positiveActionCallback = {
                 trackPromptContactUs(ResetPasswordEnterDetailsViewModel.ErrorType.FeatureDisabledError)
                 dismissDialog()
@@ -220,18 +220,18 @@ class ResetPasswordEnterDetailsViewModel(
         trackPromptPage(ResetPasswordEnterDetailsViewModel.ErrorType.TooManyAttemptsError)
         // This marks the dialog as its own page for MeltaTec. The cancel callback switches back to
         // FORGOT_PASSWORD when the user returns to the form.
-        meltaTecInteractor.trackPage(MeltaTecPageName.FORGOT_PASSWORD_INCORRECT_USER_DETAILS_DIALOG)
+        meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.FORGOT_PASSWORD_INCORRECT_USER_DETAILS_DIALOG)
         alertDialog.value = AlertDialogContent(
             titleId = R.string.reset_password_error_invalid_details_too_many_attempt_title_x2,
             message = ResetPasswordEnterDetailsViewModel.Message.MessageString(result.message),
-            positiveActionLabelId = R.string.generic_not_now_s0,
-            negativeActionLabelId = R.string.generic_contact_us_o0,
+            positiveActionLabelId = R.string.generic_contact_us_o0,
+            negativeActionLabelId = R.string.generic_not_now_s0,
             positiveActionCallback = {
                 trackPromptContactUs(ResetPasswordEnterDetailsViewModel.ErrorType.TooManyAttemptsError)
                 dismissDialog()
             },
             negativeActionCallback = {
-                meltaTecInteractor.trackPage(MeltaTecPageName.FORGOT_PASSWORD)
+                meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.FORGOT_PASSWORD)
                 trackPromptCancel(ResetPasswordEnterDetailsViewModel.ErrorType.TooManyAttemptsError)
             }
         )
@@ -242,8 +242,8 @@ class ResetPasswordEnterDetailsViewModel(
         alertDialog.value = AlertDialogContent(
             titleId = R.string.login_error_user_suspended_title_r6,
             message = ResetPasswordEnterDetailsViewModel.Message.MessageString(result.message),
-            positiveActionLabelId = R.string.generic_not_now_s0,
-            negativeActionLabelId = R.string.generic_contact_us_o0,
+            positiveActionLabelId = R.string.generic_contact_us_o0,
+            negativeActionLabelId = R.string.generic_not_now_s0,
             positiveActionCallback = {
                 trackPromptContactUs(ResetPasswordEnterDetailsViewModel.ErrorType.UserSuspendedError)
                 dismissDialog()
@@ -259,7 +259,7 @@ class ResetPasswordEnterDetailsViewModel(
         viewModelScope.launch {
             // The MeltaTec session id goes with the request so the behaviour tracked on these
             // pages can be tied to it.
-            val authResult = repository.sendTemporaryPassword(customerId, mobileNumber, meltaTecInteractor.sessionId)
+            val authResult = repository.sendTemporaryPassword(customerId, mobileNumber, meltaTecInteractor.getCsid())
             // This is cleared before the result is handled, so fields and the button come back on
             // every outcome, including errors.
             inProgress.value = false
@@ -289,6 +289,7 @@ class ResetPasswordEnterDetailsViewModel(
                 is TemporaryPasswordResult.GenericError -> showGenericError(authResult.error)
                 is TemporaryPasswordResult.FeatureDisabled -> showFeatureDisabledError()
                 is TemporaryPasswordResult.ContactUs -> showContactUsError()
+                is TemporaryPasswordResult.Unexpected -> showGenericError(DorrifenError(DorrifenError.ErrorType.GENERIC_ERROR))
             }
         }
     }
@@ -357,7 +358,7 @@ class ResetPasswordEnterDetailsViewModel(
 
     fun onViewCreated() {
         analytics.trackScreen(enterDetailsPage)
-        meltaTecInteractor.trackPage(MeltaTecPageName.FORGOT_PASSWORD)
+        meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.FORGOT_PASSWORD)
     }
 
     /**
