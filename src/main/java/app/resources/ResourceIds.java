@@ -964,4 +964,10 @@ public final class ResourceIds {
     public static int webLoadingTimeout = R.string.web_loading_timeout;
     public static int slowLoadingMessage = R.string.slow_loading_message;
     public static int dialogOk = R.string.dialog_button_ok;
+    // login: manage devices
+    public static int dateLabelToday = R.string.manage_devices_date_today;
+    public static int dateLabelOneDayFromToday = R.string.manage_devices_date_yesterday;
+    public static int currentDeviceTitle = R.string.manage_devices_current_device_title;
+    public static int lastUsedFormat = R.string.manage_devices_last_used;
+    public static int registeredFormat = R.string.manage_devices_registered;
 }
