@@ -3,6 +3,7 @@ package nz.co.dorrifen.standin;
 
 import java.util.List;
 import nz.co.dorrifen.standin.areas.AccountsRoutes;
+import nz.co.dorrifen.standin.areas.ActionCardsRoutes;
 import nz.co.dorrifen.standin.areas.AnalyticsRoutes;
 import nz.co.dorrifen.standin.areas.BehaviourRoutes;
 import nz.co.dorrifen.standin.areas.CardRoutes;
@@ -27,7 +28,8 @@ public final class Areas {
             new MoneyRoutes(),
             new AccountsRoutes(),
             new LoginRoutes(),
-            new WebRoutes()
+            new WebRoutes(),
+            new ActionCardsRoutes()
     );
 
     private Areas() {

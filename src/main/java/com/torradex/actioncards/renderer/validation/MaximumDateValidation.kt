@@ -28,7 +28,7 @@ class MaximumDateValidation(
             ?: LocalDateTime.now(zoneId).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME).toString()
 
     private val formatter =
-        DateTimeFormatter.ofPattern("dd MMM YYYY")
+        DateTimeFormatter.ofPattern("dd MMM yyyy")
     private val isoFormatter =
         DateTimeFormatter.ISO_LOCAL_DATE_TIME
     /**

@@ -26,7 +26,7 @@ class MinimumDateValidation(
     private val minDateString = validation.attributes["minimumDate"]?.toString()
         ?: LocalDateTime.now(timeZone).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME).toString()
     private val formatter =
-        DateTimeFormatter.ofPattern("dd MMM YYYY")
+        DateTimeFormatter.ofPattern("dd MMM yyyy")
     private val isoFormatter =
         DateTimeFormatter.ISO_LOCAL_DATE_TIME
     /**

@@ -2,6 +2,7 @@
 package com.torradex.actioncards.feed.feature.aacsdk_fragment
 
 import actioncards.binding.FragmentAacsdkBinding
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +30,12 @@ class AACSDKFragment : Fragment() {
         viewModel.events.observe(this) { event ->
             when (event) {
                 AACSDKEvent.AACSDKFragmentInitialized, AACSDKEvent.OnLoadThemeRequested -> show(LoadThemeFragment.newInstance())
-                AACSDKEvent.ThemeLoaded -> show(CardFeedFragment.newInstance())
+                AACSDKEvent.ThemeLoaded -> {
+                    // The feed takes the dark alternate of the theme as the device's night mode asks, as the SDK's other screens do.
+                    val isNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+                    viewModel.themeManager?.updateInterfaceStyle(viewModel.aacStreamContainer, isNightMode)
+                    show(CardFeedFragment.newInstance())
+                }
                 else -> {}
             }
         }

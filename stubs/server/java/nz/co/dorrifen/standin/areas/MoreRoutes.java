@@ -12,6 +12,7 @@ import java.util.Base64;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import nz.co.dorrifen.standin.Area;
+import nz.co.dorrifen.standin.Bank;
 import nz.co.dorrifen.standin.Call;
 import nz.co.dorrifen.standin.Reply;
 import nz.co.dorrifen.standin.Router;
@@ -93,6 +94,7 @@ public final class MoreRoutes implements Area {
         if (customer == null || !customer.customerId.equals(call.pathParam("userId"))) {
             return unauthorised();
         }
+        ActionCardsRoutes.wakeSnoozed(customer, call.bank.now());
         String etag = "\"" + Integer.toHexString(customer.actionCards.toString().hashCode()) + "\"";
         if (etag.equals(call.header("If-None-Match"))) {
             return Reply.status(304);
@@ -132,12 +134,17 @@ public final class MoreRoutes implements Area {
             }
         });
         customer.actionCards = kept;
+        ActionCardsRoutes.feedChanged(customer);
         return Reply.json("{\"ok\":true}");
     }
 
     /** The customer a request's action-card token was signed for, or null when it is not one of ours or has expired. */
-    private static Customer cardHolder(Call call) throws GeneralSecurityException {
-        String token = call.bearer();
+    static Customer cardHolder(Call call) throws GeneralSecurityException {
+        return cardHolder(call.bank, call.bearer());
+    }
+
+    /** The customer an action-card token was signed for, or null when it is not one of ours or has expired. */
+    static Customer cardHolder(Bank bank, String token) throws GeneralSecurityException {
         String[] parts = token == null ? new String[0] : token.split("\\.");
         if (parts.length != 3 || !MessageDigest.isEqual(signature(parts[0] + "." + parts[1]).getBytes(StandardCharsets.UTF_8),
                 parts[2].getBytes(StandardCharsets.UTF_8))) {
@@ -145,13 +152,13 @@ public final class MoreRoutes implements Area {
         }
         JsonElement claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
         JsonObject payload = claims.getAsJsonObject();
-        if (payload.get("exp").getAsLong() * 1000 <= call.bank.now()) {
+        if (payload.get("exp").getAsLong() * 1000 <= bank.now()) {
             return null;
         }
-        return call.bank.customer(payload.get("sub").getAsString());
+        return bank.customer(payload.get("sub").getAsString());
     }
 
-    private static MockResponse unauthorised() {
+    static MockResponse unauthorised() {
         return Reply.json(401, "{\"errors\":[{\"title\":\"Unauthorised\"}]}");
     }
 

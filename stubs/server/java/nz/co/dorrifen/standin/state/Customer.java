@@ -19,6 +19,9 @@ public final class Customer {
     public String email;
     /** The customer's action cards (notifications), as the action-card platform serves them. */
     public JsonArray actionCards = new JsonArray();
+    /** Snoozed action cards out of the feed: {card, until (epoch milliseconds)}; and the responses sent from form cards. */
+    public List<JsonObject> snoozedActionCards = new ArrayList<>();
+    public List<JsonObject> actionCardResponses = new ArrayList<>();
     /** What the app sent: feedback, and the push tokens registered with the bank and the action-card platform. */
     public List<JsonObject> feedback = new ArrayList<>();
     public List<String> pushTokens = new ArrayList<>();

@@ -1,0 +1,252 @@
+// Stand-in bank server: the action-card platform's card actions (snooze, card responses), its theme, the user's card metrics and its websocket.
+package nz.co.dorrifen.standin.areas;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import nz.co.dorrifen.standin.Area;
+import nz.co.dorrifen.standin.Bank;
+import nz.co.dorrifen.standin.Call;
+import nz.co.dorrifen.standin.Reply;
+import nz.co.dorrifen.standin.Router;
+import nz.co.dorrifen.standin.state.Customer;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * The feed, dismissal and push registration are in {@link MoreRoutes}; the analytics upload is in {@link AnalyticsRoutes}.
+ * A snoozed card leaves the feed until its interval has passed; a card response takes the card out of the feed and is kept.
+ * Every stream container has the one theme of {@code action-card-theme.json}. Over the websocket ({@code /v1/socket}) a client
+ * authenticates with its token, subscribes stream containers and is sent the feed again whenever it changes; analytics
+ * events sent over it are kept as the HTTP upload keeps them.
+ */
+public final class ActionCardsRoutes implements Area {
+
+    @Override
+    public void register(Router router) {
+        router.route("POST", "/v1/{appId}/cards/snooze", this::snooze);
+        router.route("POST", "/v1/{appId}/cards/respond", this::respond);
+        router.route("GET", "/v1/{siteId}/themes/{themeId}", this::theme);
+        router.route("GET", "/v1/{appId}/users/metrics", this::metrics);
+        router.route("GET", "/v1/socket", this::socket);
+    }
+
+    /** The customer each open socket authenticated as, and its subscriptions (subscription id to stream container id). */
+    private record Subscriber(Bank bank, Customer customer, Map<String, String> subscriptions) {
+    }
+
+    private static final Map<WebSocket, Subscriber> SUBSCRIBERS = new ConcurrentHashMap<>();
+
+    private MockResponse socket(Call call) {
+        Bank bank = call.bank;
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                synchronized (bank) {
+                    try {
+                        onSocketMessage(bank, webSocket, JsonParser.parseString(text).getAsJsonObject());
+                    } catch (Exception e) {
+                        webSocket.send(error("bad-request", String.valueOf(e)));
+                    }
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                SUBSCRIBERS.remove(webSocket);
+                webSocket.close(1000, null);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                SUBSCRIBERS.remove(webSocket);
+            }
+        });
+    }
+
+    private static void onSocketMessage(Bank bank, WebSocket webSocket, JsonObject message) throws Exception {
+        String type = message.get("messageType").getAsString();
+        if ("auth".equals(type)) {
+            Customer customer = MoreRoutes.cardHolder(bank, message.get("authToken").getAsString());
+            if (customer == null) {
+                webSocket.send(error("expired-token", "The token is not valid"));
+            } else {
+                SUBSCRIBERS.put(webSocket, new Subscriber(bank, customer, new ConcurrentHashMap<>()));
+                webSocket.send("{\"messageType\":\"auth-success\"}");
+            }
+            return;
+        }
+        Subscriber subscriber = SUBSCRIBERS.get(webSocket);
+        if (subscriber == null) {
+            webSocket.send(error("unauthorised", "Authenticate first"));
+            return;
+        }
+        JsonObject data = message.getAsJsonObject("data");
+        switch (type) {
+            case "subscribe" -> data.getAsJsonArray("subscriptions").forEach(item -> {
+                String subscriptionId = item.getAsJsonObject().get("subscriptionId").getAsString();
+                subscriber.subscriptions.put(subscriptionId, item.getAsJsonObject().get("streamContainerId").getAsString());
+                webSocket.send(feedUpdate(subscriber, subscriptionId));
+            });
+            case "unsubscribe" -> data.getAsJsonArray("subscriptionIds").forEach(id -> subscriber.subscriptions.remove(id.getAsString()));
+            case "events" -> {
+                JsonArray eventIds = new JsonArray();
+                data.getAsJsonArray("events").forEach(event -> {
+                    JsonObject kept = event.getAsJsonObject().deepCopy();
+                    kept.addProperty("endUserId", subscriber.customer.customerId);
+                    bank.analyticsEvents.add(kept);
+                    eventIds.add(kept.get("id"));
+                });
+                JsonObject processed = new JsonObject();
+                processed.addProperty("messageType", "events-processed");
+                JsonObject body = new JsonObject();
+                body.add("eventIds", eventIds);
+                processed.add("data", body);
+                webSocket.send(processed.toString());
+            }
+            default -> webSocket.send(error("unknown-message", type));
+        }
+    }
+
+    /** Sends the customer's feed again to each of their subscriptions (after a card left or came back). */
+    static void feedChanged(Customer customer) {
+        SUBSCRIBERS.forEach((webSocket, subscriber) -> {
+            if (subscriber.customer == customer) {
+                subscriber.subscriptions.keySet().forEach(subscriptionId -> webSocket.send(feedUpdate(subscriber, subscriptionId)));
+            }
+        });
+    }
+
+    private static String feedUpdate(Subscriber subscriber, String subscriptionId) {
+        wakeSnoozed(subscriber.customer, subscriber.bank.now());
+        JsonObject instances = new JsonObject();
+        instances.add("instances", subscriber.customer.actionCards.deepCopy());
+        instances.addProperty("totalCards", subscriber.customer.actionCards.size());
+        JsonObject feed = new JsonObject();
+        feed.addProperty("subscriptionId", subscriptionId);
+        feed.add("cardInstances", instances);
+        JsonObject update = new JsonObject();
+        update.addProperty("type", "replace-feed");
+        update.add("data", feed);
+        JsonArray updates = new JsonArray();
+        updates.add(update);
+        JsonObject data = new JsonObject();
+        data.add("updates", updates);
+        JsonObject message = new JsonObject();
+        message.addProperty("messageType", "update-cards");
+        message.add("data", data);
+        return message.toString();
+    }
+
+    private static String error(String errorType, String errorMessage) {
+        JsonObject data = new JsonObject();
+        data.addProperty("errorType", errorType);
+        data.addProperty("errorMessage", errorMessage);
+        JsonObject message = new JsonObject();
+        message.addProperty("messageType", "error");
+        message.add("data", data);
+        return message.toString();
+    }
+
+    /** {cardInstanceId, interval (seconds), streamContainerId}. */
+    private MockResponse snooze(Call call) throws Exception {
+        Customer customer = MoreRoutes.cardHolder(call);
+        if (customer == null) {
+            return MoreRoutes.unauthorised();
+        }
+        JsonObject body = call.jsonObject();
+        long seconds;
+        try {
+            seconds = Long.parseLong(body.get("interval").getAsString());
+        } catch (RuntimeException e) {
+            return Reply.json(400, "{\"errors\":[{\"title\":\"The interval must be a number of seconds\"}]}");
+        }
+        JsonObject card = take(customer, body.get("cardInstanceId").getAsString());
+        if (card == null) {
+            return Reply.json(404, "{\"errors\":[{\"title\":\"No such card\"}]}");
+        }
+        JsonObject snoozed = new JsonObject();
+        snoozed.add("card", card);
+        snoozed.addProperty("until", call.bank.now() + seconds * 1000);
+        customer.snoozedActionCards.add(snoozed);
+        feedChanged(customer);
+        return Reply.json("{\"ok\":true}");
+    }
+
+    /** {cardInstanceId, values, streamContainerId}: the card's form values. */
+    private MockResponse respond(Call call) throws Exception {
+        Customer customer = MoreRoutes.cardHolder(call);
+        if (customer == null) {
+            return MoreRoutes.unauthorised();
+        }
+        JsonObject body = call.jsonObject();
+        if (take(customer, body.get("cardInstanceId").getAsString()) == null) {
+            return Reply.json(404, "{\"errors\":[{\"title\":\"No such card\"}]}");
+        }
+        customer.actionCardResponses.add(body);
+        feedChanged(customer);
+        return Reply.json("{\"ok\":true}");
+    }
+
+    private MockResponse theme(Call call) throws Exception {
+        if (MoreRoutes.cardHolder(call) == null) {
+            return MoreRoutes.unauthorised();
+        }
+        try (Reader theme = new InputStreamReader(ActionCardsRoutes.class.getResourceAsStream("/action-card-theme.json"), StandardCharsets.UTF_8)) {
+            return Reply.json(JsonParser.parseReader(theme).getAsJsonObject());
+        }
+    }
+
+    /** The ids of the cards in the customer's feed; the ones never shown stay unseen (the platform is told of none here). */
+    private MockResponse metrics(Call call) throws Exception {
+        Customer customer = MoreRoutes.cardHolder(call);
+        if (customer == null) {
+            return MoreRoutes.unauthorised();
+        }
+        wakeSnoozed(customer, call.bank.now());
+        JsonArray ids = new JsonArray();
+        customer.actionCards.forEach(card -> ids.add(card.getAsJsonObject().getAsJsonObject("instance").get("id")));
+        JsonObject total = new JsonObject();
+        total.add("activeCardInstanceIds", ids);
+        total.add("unseenCardInstanceIds", ids.deepCopy());
+        JsonObject cards = new JsonObject();
+        cards.add("total", total);
+        cards.add("byContainer", new JsonArray());
+        JsonObject aggregates = new JsonObject();
+        aggregates.add("cards", cards);
+        JsonObject body = new JsonObject();
+        body.add("aggregates", aggregates);
+        return Reply.json(body);
+    }
+
+    /** Puts the cards whose snooze has run out back in the customer's feed. */
+    static void wakeSnoozed(Customer customer, long now) {
+        for (Iterator<JsonObject> snoozed = customer.snoozedActionCards.iterator(); snoozed.hasNext(); ) {
+            JsonObject next = snoozed.next();
+            if (next.get("until").getAsLong() <= now) {
+                customer.actionCards.add(next.get("card"));
+                snoozed.remove();
+            }
+        }
+    }
+
+    /** Takes the card out of the customer's feed; null when it is not there. */
+    private static JsonObject take(Customer customer, String cardId) {
+        for (int i = 0; i < customer.actionCards.size(); i++) {
+            JsonElement card = customer.actionCards.get(i);
+            if (cardId.equals(card.getAsJsonObject().getAsJsonObject("instance").get("id").getAsString())) {
+                return customer.actionCards.remove(i).getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
