@@ -87,6 +87,7 @@ import nz.co.dorrifen.one.features.ContactPreferencesFeature;
 import nz.co.dorrifen.one.features.FeatureTogglesFeature;
 import nz.co.dorrifen.one.features.FirstTimeSetupOrOnlineGuardianResetFeature;
 import nz.co.dorrifen.one.features.HotpointsFeature;
+import nz.co.dorrifen.one.features.MoreMenuFeature;
 import nz.co.dorrifen.one.features.LoginWithCdtFeature;
 import nz.co.dorrifen.one.features.NotifyTravelFeature;
 import nz.co.dorrifen.one.features.OpenAndApplyFeature;
@@ -301,6 +302,7 @@ public final class DaggerDorrifenOneComponent
         features.add(new FirstTimeSetupOrOnlineGuardianResetFeature());
         features.add(new HotpointsFeature());
         features.add(new LoginWithCdtFeature(getFeatureFlags(), featureFlagInteractor()));
+        features.add(new MoreMenuFeature());
         features.add(new NotifyTravelFeature(getFeatureFlags()));
         features.add(new OpenAndApplyFeature());
         features.add(new PaymentFeature(getFeatureFlags()));

@@ -6,6 +6,7 @@ import app.features.ViewInstanceWebView
 import app.ui.fragment.BackHandlingFragment
 import banking.navigation.AccountDestinationParameters
 import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.feature.profile.ProfileFragment
 import nz.co.dorrifen.one.features.more.VisitWebsiteFeature
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +39,7 @@ class FeatureRegistryTest {
         assertEquals("https://www.bank.example", website.url.toString())
         val phoneUs = features.findFeature(PhoneUsFeature::class).createView() as ViewInstanceNative
         assertTrue(phoneUs.fragment is BackHandlingFragment)
+        assertTrue("the More tab", (features.findFeature(MoreMenuFeature::class).createView() as ViewInstanceNative).fragment is ProfileFragment)
     }
 
     @Test
