@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
+import javax.net.ssl.SSLContext;
+import java.security.NoSuchAlgorithmException;
 
 import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
@@ -117,6 +119,20 @@ import tg.MeltaTecWrapper;
 import viewmodel.StubViewModel;
 import viewmodel.ViewModelFactory;
 import viewmodels.PinLoginViewModel;
+// shell
+import app.databinding.common.DeviceCapabilityUtil;
+import app.databinding.common.StartupHelper;
+import app.ui.base.AppFragmentFactory;
+import nz.co.dorrifen.one.session.SessionMonitor;
+import nz.co.dorrifen.one.ui.HomeFragment;
+import nz.co.dorrifen.one.ui.HomeFragmentInjector;
+import nz.co.dorrifen.one.ui.HomeFragmentMembersInjector;
+import nz.co.dorrifen.one.ui.MasterActivity;
+import nz.co.dorrifen.one.ui.MasterActivityInjector;
+import nz.co.dorrifen.one.ui.MasterActivityMembersInjector;
+import nz.co.dorrifen.one.ui.base.ContainerFragment;
+import nz.co.dorrifen.one.ui.base.ContainerInjector;
+import nz.co.dorrifen.one.ui.base.ContainerMembersInjector;
 
 /**
  * The app's DI graph, written by hand in the shape Hilt generates it: this class is the singleton
@@ -282,6 +298,17 @@ public final class DaggerDorrifenOneComponent
         return stubManager;
     }
 
+    /**
+     * The platform's default TLS context (shell: MasterActivity hands it to Worklight's TLS set-up).
+     */
+    SSLContext sslContext() {
+        try {
+            return SSLContext.getDefault();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     synchronized PromptStore promptStore() {
         if (promptStore == null) {
             promptStore = new PromptStore();
@@ -377,6 +404,21 @@ public final class DaggerDorrifenOneComponent
 
     PermissionBridge permissionBridge() {
         return new ReadPhoneStatePermissionBridge();
+    }
+
+    // cards
+    /**
+     * The customer's cards: the MF8 and microservice lists merged, and the maintain calls on them.
+     */
+    app.cards.data.CardsDataSource cardsDataSource() {
+        return new app.cards.data.CardsDataSourceImpl(new nz.co.dorrifen.one.data.cards.internal.repository.CardsRepository(
+                new nz.co.dorrifen.one.data.cards.internal.datasource.microservice.MicroserviceCardsDataSource(new NetworkAdapter(), Json.Default),
+                new nz.co.dorrifen.one.data.cards.internal.datasource.mf8.Mf8CardsDataSource(new NetworkAdapter(), Json.Default)));
+    }
+
+    public nz.co.dorrifen.one.feature.cards.internal.CardsViewModel cardsViewModel() {
+        return new nz.co.dorrifen.one.feature.cards.internal.CardsViewModel(cardsDataSource(),
+                new nz.co.dorrifen.one.feature.cards.internal.analytics.CardsAnalytics(analyticsTracker()));
     }
 
     /**
@@ -493,11 +535,35 @@ public final class DaggerDorrifenOneComponent
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
+            MasterActivityInjector,
             GeneratedComponent {
         private final Activity activity;
 
         ActivityCImpl(Activity activity) {
             this.activity = activity;
+        }
+
+        // shell: MasterActivity. Its BottomNavController (notificationSync) and BadgeCounter wait for
+        // their implementations in the build (NavigatorImpl as Navigator2, NotificationsFeature).
+        @Override
+        public void inject(MasterActivity masterActivity) {
+            MasterActivityMembersInjector.injectSessionMonitor(masterActivity, new SessionMonitor());
+            MasterActivityMembersInjector.injectOnlineBankingFeatures(masterActivity, globalAnalyticsState());
+            MasterActivityMembersInjector.injectFingerprintHelper(masterActivity, fingerprintLogin());
+            MasterActivityMembersInjector.injectViewModelFactory(masterActivity, viewModelFactory());
+            MasterActivityMembersInjector.injectGooglePayHelper(masterActivity, new DeviceCapabilityUtil());
+            MasterActivityMembersInjector.injectPromptStore(masterActivity, promptStore());
+            MasterActivityMembersInjector.injectSettingsStore(masterActivity, analyticsTracker());
+            MasterActivityMembersInjector.injectAppConfig(masterActivity, environmentConfiguration());
+            MasterActivityMembersInjector.injectAnalyticsTracker(masterActivity, meltaTecInteractor());
+            MasterActivityMembersInjector.injectSslContext(masterActivity, sslContext());
+            MasterActivityMembersInjector.injectFeatureFlagChecker(masterActivity, featureFlagInteractor());
+            MasterActivityMembersInjector.injectFragmentFactory(masterActivity, new AppFragmentFactory());
+            MasterActivityMembersInjector.injectAppContext(masterActivity, context());
+            MasterActivityMembersInjector.injectRegistrationHelper(masterActivity, deepLinkHandler());
+            MasterActivityMembersInjector.injectStartupHelper(masterActivity, new StartupHelper());
+            MasterActivityMembersInjector.injectSessionStarter(masterActivity, featureRegistrar());
+            MasterActivityMembersInjector.injectSettings(masterActivity, getFeatureFlags());
         }
 
         @Override
@@ -576,16 +642,39 @@ public final class DaggerDorrifenOneComponent
         final class FragmentCImpl implements FragmentComponent,
                 DefaultViewModelFactories.FragmentEntryPoint,
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+                ContainerInjector,
+                HomeFragmentInjector,
                 GeneratedComponent,
-                ProfileComponent {
+                ProfileComponent, app.cards.di.CardsFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
                 this.fragment = fragment;
             }
 
+            // cards
+            @Override
+            public void inject(nz.co.dorrifen.one.feature.cards.CardsFragment cardsFragment) {
+                app.cards.di.CardsFragmentMembersInjector.setFeatureFlagInteractor(cardsFragment, featureFlagInteractor());
+            }
+
             @Override
             public void injectProfileFragment(ProfileFragment profileFragment) {
+            }
+
+            // shell: the container fragments; a subclass's injector sets the container's fields too.
+            // RedirectFragment's FragmentInjector joins with its Navigator2 (NavigatorImpl, nav).
+            @Override
+            public void inject(ContainerFragment containerFragment) {
+                ContainerMembersInjector.injectViewInstanceFactory(containerFragment, featureManager());
+                ContainerMembersInjector.injectAppPreferences(containerFragment, getFeatureFlags());
+                ContainerMembersInjector.injectAnalytics(containerFragment, analyticsTracker());
+            }
+
+            @Override
+            public void inject(HomeFragment homeFragment) {
+                inject((ContainerFragment) homeFragment);
+                HomeFragmentMembersInjector.injectDeepLinkHandler(homeFragment, deepLinkHandler());
             }
 
             @Override
@@ -615,6 +704,8 @@ public final class DaggerDorrifenOneComponent
      */
     Map<Class<?>, Provider<ViewModel>> hiltViewModels() {
         Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
+        // cards
+        providers.put(nz.co.dorrifen.one.feature.cards.internal.CardsViewModel.class, () -> cardsViewModel());
         return providers;
     }
 
