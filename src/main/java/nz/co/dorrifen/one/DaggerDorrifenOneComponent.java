@@ -351,6 +351,13 @@ public final class DaggerDorrifenOneComponent
                 new nz.co.dorrifen.one.data.cards.internal.datasource.mf8.Mf8CardsDataSource(new NetworkAdapter(), Json.Default)));
     }
 
+    nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2 manageCardsViewModelV2() {
+        return new nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2(
+                new nz.co.dorrifen.one.manage_cards.CardsRepositoryV2(
+                        new nz.co.dorrifen.one.manage_cards.service.CardListServiceV2(new NetworkAdapter(), new Gson()), environmentConfiguration()),
+                analyticsTracker(), featureFlagInteractor(), new wallet.token.GooglePayRepository(context()), preferences(), meltaTecInteractor());
+    }
+
     public nz.co.dorrifen.one.feature.cards.internal.CardsViewModel cardsViewModel() {
         return new nz.co.dorrifen.one.feature.cards.internal.CardsViewModel(cardsDataSource(),
                 new nz.co.dorrifen.one.feature.cards.internal.analytics.CardsAnalytics(analyticsTracker()));
@@ -379,6 +386,8 @@ public final class DaggerDorrifenOneComponent
         providers.put(StubViewModel.class, () -> new StubViewModel(stubManager()));
         providers.put(FindUsViewModel.class, () -> new FindUsViewModel(analyticsTracker()));
         providers.put(DetailsViewModel.class, () -> new DetailsViewModel(analyticsTracker()));
+        // cards
+        providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2.class, () -> manageCardsViewModelV2());
         return providers;
     }
 

@@ -1,8 +1,9 @@
-// Stand-in for Google Pay's TapAndPay push-provisioning API (not served): a device whose wallet holds no tokens and adds none.
+// Stand-in for Google Pay's TapAndPay push-provisioning API (not served): a device wallet that holds the cards pushed to it.
 package com.google.android.gms.tapandpay
 
 import android.app.Activity
 import android.content.Context
+import java.util.UUID
 
 object TapAndPay {
     const val TOKEN_STATE_UNTOKENIZED = 1
@@ -15,17 +16,21 @@ object TapAndPay {
 }
 
 /**
- * The wallet of this device. Its token list stays empty unless a test sets it; tokenizing opens
- * nothing and adds no token, as on a device without a wallet.
+ * The wallet of this device: a pushed card becomes an active token (no wallet screen is shown), and
+ * tokenizing a known token activates it.
  */
 object TapAndPayClient {
     var tokens: List<TokenInfo> = emptyList()
 
     fun listTokens(): List<TokenInfo> = tokens
 
-    fun pushTokenize(activity: Activity, request: PushTokenizeRequest, requestCode: Int) = Unit
+    fun pushTokenize(activity: Activity, request: PushTokenizeRequest, requestCode: Int) {
+        tokens = tokens + TokenInfo(UUID.randomUUID().toString(), request.lastDigits, TapAndPay.TOKEN_STATE_ACTIVE)
+    }
 
-    fun tokenize(activity: Activity, issuerTokenId: String, displayName: String, requestCode: Int) = Unit
+    fun tokenize(activity: Activity, issuerTokenId: String, displayName: String, requestCode: Int) {
+        tokens = tokens.map { if (it.issuerTokenId == issuerTokenId) it.copy(tokenState = TapAndPay.TOKEN_STATE_ACTIVE) else it }
+    }
 }
 
 data class TokenInfo(

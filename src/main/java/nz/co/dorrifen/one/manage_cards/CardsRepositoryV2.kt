@@ -5,7 +5,7 @@ import app.cards2.CardsModelV2.Group
 import app.cards2.CardsModelV2.Group.CardModel
 import app.cards2.GooglePayStateWrapperV2
 import app.cards2.OpcModel
-import nz.co.dorrifen.one.infrastructure.api.ApiHeaderProvider
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import nz.co.dorrifen.one.manage_cards.model.CardHolderTypeV2
 import nz.co.dorrifen.one.manage_cards.model.CardImageV2
 import nz.co.dorrifen.one.manage_cards.model.CardItemTypeV2
@@ -28,7 +28,7 @@ import wallet.token.WalletTokenInfoV2
  */
 class CardsRepositoryV2(
     private val cardsService: CardListServiceV2,
-    private val apiHeaderProvider: ApiHeaderProvider,
+    private val environmentConfiguration: EnvironmentConfiguration,
 ) {
 
     private fun List<CardInstance>.withoutApplePay(): List<CardInstance> =
@@ -42,8 +42,8 @@ class CardsRepositoryV2(
      * "B/x.png".
      */
     private fun CardImageV2.imageUrl(): String = when {
-        isAbsoluteUrl() -> url
-        else            -> "${apiHeaderProvider.baseUrl}/$url"
+        isLocalAsset -> url
+        else         -> "${environmentConfiguration.environment.microserviceUrl}/$url"
     }
 
     private fun normaliseBranding(branding: String?, cardImage: CardImageV2): String {
@@ -130,40 +130,38 @@ class CardsRepositoryV2(
                 if (cardData.cardGroups.isEmpty()) {
                     null
                 } else {
-                    val unknownCards = cardData.unknownPhysicalCards
-                    // Both unknown-card flags come from the same response field.
                     CardsModelV2(
-                        hasUnknownCards = unknownCards,
-                        hasUnknownPhysicalCards = unknownCards,
-                        allCardGroups = cardData.cardGroups.map { group ->
+                        unknownPhysicalCards = cardData.unknownPhysicalCards,
+                        unknownDigitalCards = cardData.unknownDigitalCards,
+                        cards = cardData.cardGroups.map { group ->
                             val gpayState = group.resolveGooglePayState(walletTokens)
                             // Google Pay and Apple Pay instances are dropped after sorting, so the
                             // indexes passed to itemTypeFor count only the cards that remain. The
                             // Google Pay state was already read from the unfiltered group above.
                             Group(
-                                cardModels = group
+                                instances = group
                                     .copyAndInitialiseIf()
-                                    .sortedBy { it.cardType!!.sortOrder }
+                                    .sortedBy { it.cardType!!.order }
                                     .withoutApplePay()
                                     .withoutGooglePay()
                                     .mapIndexed { index, instance ->
                                         CardModel(
-                                            image = instance.cardImage!!.imageUrl(),
-                                            cardState = resolveCardStatus(instance.cardStatus!!, allowPinning),
-                                            cardName = normaliseBranding(instance.branding, instance.cardImage),
+                                            imageUrl = instance.cardImage!!.imageUrl(),
+                                            status = resolveCardStatus(instance.cardStatus!!, allowPinning),
+                                            name = normaliseBranding(instance.branding, instance.cardImage),
                                             cardNumber = instance.cardNumber,
-                                            lastUpdatedDate = instance.blockModifyDate,
-                                            isGooglePayEligible = isGooglePayEligible(
+                                            blockModifyDate = instance.blockModifyDate,
+                                            isEligibleForGooglePay = isGooglePayEligible(
                                                 googlePayEnabled,
                                                 instance.isEligibleForDigitalPay,
                                                 gpayState.googlePayStateV2,
                                                 instance.cardHolderType!!
                                             ),
                                             googlePayState = gpayState.googlePayStateV2,
-                                            googlePayTokenReference = gpayState.digitalTokenReferenceId,
+                                            digitalTokenReferenceId = gpayState.digitalTokenReferenceId,
                                             cardKey = instance.cardKey,
                                             cardItemType = itemTypeFor(cardData.cardGroups.indexOf(group), index, instance.cardType!!),
-                                            cardType = instance.cardType.analyticsName
+                                            analyticsDescription = instance.cardType.label
                                         )
                                     }
                             )

@@ -3,10 +3,11 @@ package nz.co.dorrifen.one.manage_cards
 import android.app.Activity
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent as AnalyticsEvent2
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker
-import meltatec.MeltaTecInteractor2
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import app.cards2.CardsModelV2
 import featureflags.FeatureFlagChecker
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class ManageCardsViewModelV2(
     private val featureFlagInteractor: FeatureFlagChecker,
     private val googlePayRepository: GooglePayRepository,
     private val sharedPreferences: SharedPreferences,
-    private val meltaTecInteractor: MeltaTecInteractor2,
+    private val meltaTecInteractor: MeltaTecInteractor,
 ) : BaseViewModel() {
 
     companion object {
@@ -191,7 +192,7 @@ class ManageCardsViewModelV2(
     }
 
     fun logMeltaTecPage() {
-        meltaTecInteractor.logPage(MeltaTecPageName.MANAGE_MY_CARDS)
+        meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.MANAGE_MY_CARDS)
     }
 
     fun addToGooglePay(cardKey: String, cardName: String, fpan: String?, activity: Activity) {

@@ -1,4 +1,4 @@
-// Stand-in bank server: the customer's cards (MF8 card list and maintain, API Connect card list); cards block, unblock and are reported lost, stolen or damaged.
+// Stand-in bank server: the customer's cards (MF8 card list and maintain, API Connect card list, Google Pay OPC); cards block, unblock and are reported lost, stolen or damaged.
 package nz.co.dorrifen.standin.areas;
 
 import com.google.gson.JsonArray;
@@ -19,6 +19,7 @@ public final class CardRoutes implements Area {
         router.adapter("soldProductAdapter", "GET_ListCards", this::listCards);
         router.adapter("soldProductAdapter", "PUT_MaintainCards", this::maintainCard);
         router.api("GET", "cards", this::cards);
+        router.api("POST", "cards/googlepay", this::googlePayOpc);
     }
 
     /** {partyCardRelationRecord:{partyCardRelationInfo:[{..., cardInfo:{cardPANToken, blockStatusCode, ...}}]}}; the PAN token is the card key. */
@@ -108,6 +109,38 @@ public final class CardRoutes implements Area {
         data.addProperty("UnknownPhysicalCards", 0);
         data.addProperty("UnknownDigitalCards", 0);
         data.add("Cards", cards);
+        JsonObject body = new JsonObject();
+        body.add("Data", data);
+        return Reply.json(body);
+    }
+
+    /**
+     * {cardKey} → {Data:{Opc, Fpan, ExpiryDate, Name, BillingDetails:{PhoneNumber, BillingAddressDetails}}}: a new
+     * one-time payment credential for the customer's card, for pushing it to Google Pay; 404 for another card.
+     */
+    private MockResponse googlePayOpc(Call call) {
+        call.client();
+        Customer customer = call.customer();
+        JsonObject request = call.jsonObject();
+        Card card = find(customer, request.has("cardKey") ? request.get("cardKey").getAsString() : "");
+        if (card == null) {
+            return Reply.json(404, Reply.apiError(404, "NotFound", "No such card"));
+        }
+        JsonObject address = new JsonObject();
+        for (String field : new String[] {"BillingPostalCode", "BillingStreetAddress", "BillingCountryCode", "BillingCity",
+                "BillingAdminArea", "BillingStreetAddressLine1", "BillingStreetAddressLine2"}) {
+            address.addProperty(field, "");
+        }
+        address.addProperty("BillingCountryCode", "NZ");
+        JsonObject billing = new JsonObject();
+        billing.addProperty("PhoneNumber", customer.mobileNumber);
+        billing.add("BillingAddressDetails", address);
+        JsonObject data = new JsonObject();
+        data.addProperty("Opc", java.util.Base64.getEncoder().encodeToString((card.cardKey + ":" + java.util.UUID.randomUUID()).getBytes()));
+        data.addProperty("Fpan", card.cardNumber);
+        data.addProperty("ExpiryDate", card.expiryDate);
+        data.addProperty("Name", card.name);
+        data.add("BillingDetails", billing);
         JsonObject body = new JsonObject();
         body.add("Data", data);
         return Reply.json(body);

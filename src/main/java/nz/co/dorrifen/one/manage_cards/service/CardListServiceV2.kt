@@ -1,10 +1,12 @@
 package nz.co.dorrifen.one.manage_cards.service
 
 import com.google.gson.Gson
-import apiconnect.AuthorizedApiRequester
 import app.logging.AppLogger
-import nz.co.dorrifen.one.infrastructure.api.ApiHeaderProvider
-import nz.co.dorrifen.one.infrastructure.api.ApiResult
+import app.networking.Endpoint
+import nz.co.dorrifen.core.networking.EndpointType
+import nz.co.dorrifen.core.networking.NetworkAdapter
+import nz.co.dorrifen.core.networking.NetworkResult
+import nz.co.dorrifen.core.networking.RequestBody
 import nz.co.dorrifen.one.manage_cards.service.dto.CardsResponseDTO
 import nz.co.dorrifen.one.manage_cards.service.dto.CardsResult
 import nz.co.dorrifen.one.manage_cards.service.dto.FailureV2
@@ -15,15 +17,13 @@ import nz.co.dorrifen.one.manage_cards.service.dto.OpcResult
 import nz.co.dorrifen.one.manage_cards.service.dto.OpcSuccess
 import nz.co.dorrifen.one.manage_cards.service.dto.SuccessV2
 import nz.co.dorrifen.one.service.exception.DorrifenError
-import http.ApiRequest
 
 /**
  * Parallel to CardListService, but it targets the /cards endpoint and yields CardsResult. The
  * Google Pay call is duplicated here unchanged.
  */
 class CardListServiceV2(
-    private val apiConnectRequester: AuthorizedApiRequester,
-    private val apiHeaderProvider: ApiHeaderProvider,
+    private val networkAdapter: NetworkAdapter,
     private val gson: Gson
 ) {
     companion object {
@@ -35,7 +35,7 @@ class CardListServiceV2(
     /**
      * This tag names CardListService, so log lines from both classes share one tag.
      */
-    private val tag = CardListService::class.java.simpleName
+    private val tag = "CardListService"
 
     private fun logMessage(msg: String) {
         AppLogger.logInfo(tag, msg)
@@ -45,10 +45,10 @@ class CardListServiceV2(
      * The status code decides the path before any parsing. 2xx parses the body, 401 and 403 throw,
      * and everything else returns FailureV2.
      */
-    private fun toCardsResult(apiResult: ApiResult): CardsResult {
+    private fun toCardsResult(apiResult: NetworkResult): CardsResult {
         return when (apiResult) {
-            is ApiResult.AsyncApiResult -> {
-                val statusCode = apiResult.response.statusCode
+            is NetworkResult.Success -> {
+                val statusCode = apiResult.code
                 // The lambda defers parsing until a 2xx status is confirmed.
                 val remoteCall: () -> CardsResult = {
                     try {
@@ -66,29 +66,26 @@ class CardListServiceV2(
                     // Callers must handle DorrifenError, because a 401 or 403 never comes back as
                     // FailureV2.
                     401, 403 -> {
-                        logMessage("Security Error: ${apiResult.response.statusCode}")
+                        logMessage("Security Error: $statusCode")
                         throw DorrifenError(DorrifenError.ErrorType.SEVERE_ERROR_LOGOUT_REQUIRED)
                     }
                     else -> {
-                        logMessage("ApiResponseError: ${apiResult.response.statusCode} - ${apiResult.response.statusMessage}")
+                        logMessage("ApiResponseError: $statusCode")
                         defaultFailure
                     }
                 }
             }
-            else -> {
-                // Only NetworkFailure adds its exception message to the log.
-                val message =
-                    if (apiResult is ApiResult.NetworkFailure) " - ${apiResult.exception.message}" else ""
-                logMessage("ApiResult = ${apiResult::class}$message")
+            is NetworkResult.Failure -> {
+                logMessage("ApiResult = ${apiResult::class}")
                 defaultFailure
             }
         }
     }
 
-    private fun toOpcResult(apiResult: ApiResult): OpcResult {
+    private fun toOpcResult(apiResult: NetworkResult): OpcResult {
         return when (apiResult) {
-            is ApiResult.AsyncApiResult -> {
-                val statusCode = apiResult.response.statusCode
+            is NetworkResult.Success -> {
+                val statusCode = apiResult.code
                 val remoteCall: () -> OpcResult = {
                     try {
                         val dto = gson.fromJson(apiResult.body, OpcResponseDTO::class.java)
@@ -101,37 +98,28 @@ class CardListServiceV2(
                 when (statusCode) {
                     in successCodeRange -> remoteCall()
                     401, 403 -> {
-                        logMessage("Security Error: ${apiResult.response.statusCode}")
+                        logMessage("Security Error: $statusCode")
                         throw DorrifenError(DorrifenError.ErrorType.SEVERE_ERROR_LOGOUT_REQUIRED)
                     }
                     else -> {
-                        logMessage("ApiResponseError: ${apiResult.response.statusCode} - ${apiResult.response.statusMessage}")
+                        logMessage("ApiResponseError: $statusCode")
                         defaultOpcFailure
                     }
                 }
             }
-            else -> {
-                val message =
-                    if (apiResult is ApiResult.NetworkFailure) " - ${apiResult.exception.message}" else ""
-                logMessage("ApiResult = ${apiResult::class}$message")
+            is NetworkResult.Failure -> {
+                logMessage("ApiResult = ${apiResult::class}")
                 defaultOpcFailure
             }
         }
     }
 
     /**
-     * A GET with no query parameters, so any filtering has to happen in the caller.
+     * A GET with no query parameters, through the MobileFirst SDK (which adds its access token), so
+     * any filtering has to happen in the caller.
      */
     suspend fun getCards(): CardsResult {
-        val baseUrl = apiHeaderProvider.baseUrl()
-        val url = "$baseUrl/wone/v1/cards"
-        val apiRequest = ApiRequest.create(url)
-        val method = "GET"
-        val jsonRequest = ""
-        val headers = emptyMap<String, String>()
-        val requestBody: String = gson.toJson(jsonRequest)
-        val response: ApiResult =
-            apiConnectRequester.requestAuthorized(apiRequest, method, headers, requestBody)
+        val response = networkAdapter.execute(Endpoint("/wone/v1/cards", EndpointType.MICROSERVICE))
         return toCardsResult(response)
     }
 
@@ -139,15 +127,7 @@ class CardListServiceV2(
      * This matches CardListService.getOpcDetails in URL, method and result mapping.
      */
     suspend fun getOpcDetails(dto: OpcRequestDTO): OpcResult {
-        val baseUrl = apiHeaderProvider.baseUrl()
-        val url = "$baseUrl/wone/v1/cards/googlepay"
-        val apiRequest = ApiRequest.create(url)
-        val method = "POST"
-        val jsonRequest = dto
-        val headers = emptyMap<String, String>()
-        val requestBody: String = gson.toJson(jsonRequest)
-        val response: ApiResult =
-            apiConnectRequester.requestAuthorized(apiRequest, method, headers, requestBody)
+        val response = networkAdapter.execute(Endpoint("/wone/v1/cards/googlepay", EndpointType.MICROSERVICE), RequestBody.Raw(gson.toJson(dto)))
         return toOpcResult(response)
     }
 }

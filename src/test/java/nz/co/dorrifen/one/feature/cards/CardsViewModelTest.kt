@@ -1,13 +1,17 @@
 package nz.co.dorrifen.one.feature.cards
 
+import android.app.Activity
 import android.os.Looper
 import cardaction.CardActionState.Choose
 import cardaction.CardActionState.Success
 import cardaction.ConfirmState
 import cardaction.ReplaceCardState
 import com.worklight.wlclient.api.WLClient
+import com.google.android.gms.tapandpay.TapAndPayClient
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
+import java.util.concurrent.CompletableFuture
 import journey.JourneyState
+import kotlinx.coroutines.runBlocking
 import model.CardIconItem
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.RobolectricDevice
@@ -22,6 +26,8 @@ import nz.co.dorrifen.one.feature.cards.internal.CardsContract.IconButtonType
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.ScreenState
 import nz.co.dorrifen.one.feature.cards.internal.CardsViewModel
 import nz.co.dorrifen.one.feature.cards.internal.ui.CardIconButtonModel.Type
+import nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2
+import nz.co.dorrifen.one.manage_cards.model.GooglePayStateV2
 import nz.co.dorrifen.standin.BankServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,11 +35,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The cards screen (C1) and the lost-card journey (C2) through the view model the app's component makes, on the stand-in bank, as customer 10000001. */
+/**
+ * The cards screen (C1), the lost-card journey (C2), manage cards V2 (C3) and adding a card to Google Pay (C4) through the
+ * view models the app's component makes, on the stand-in bank, as customer 10000001.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CardsViewModelTest {
 
@@ -117,6 +127,26 @@ class CardsViewModelTest {
         await { (viewModel.state.value.cardActionState as? BottomSheet)?.cardActionJourney?.state == Success(isReplaceable = true) }
         assertEquals("Lost", cards[0].status)
         assertEquals(CardState.REPORTED_LOST, page(0).state)
+    }
+
+    @Test
+    fun manageCardsListsTheSameCardsAndAddsOneToGooglePay() {
+        val flags = CompletableFuture.supplyAsync { runBlocking { App.getComponent().featureFlagInteractor().refreshFlags() } }
+        await { flags.isDone }
+        val manageCards = App.getComponent().viewModelFactory().create(ManageCardsViewModelV2::class.java)
+        TapAndPayClient.tokens = emptyList()
+        manageCards.setPhoneAndNfcState(isPhone = true, isNfcCapable = true)
+        cards[1].holder = "Additional Card"
+        manageCards.refreshData()
+        await { manageCards.getLoadingState().value == false }
+        val listed = manageCards.getCardsState().value!!.cards.flatMap { it.instances }
+        assertEquals(viewModel.state.value.carousalPages.map { it.caption }, listed.map { it.cardNumber })
+        assertEquals(GooglePayStateV2.ADD_TO_GPAY, listed[0].googlePayState)
+        assertEquals("only a primary or joint card can go to Google Pay", listOf(true, false), listed.map { it.isEligibleForGooglePay })
+
+        manageCards.addToGooglePay(listed[0].cardKey, listed[0].name, listed[0].digitalTokenReferenceId, Robolectric.buildActivity(Activity::class.java).get())
+        await { TapAndPayClient.tokens.isNotEmpty() }
+        assertEquals(listOf("1234"), TapAndPayClient.tokens.map { it.fpanLastFour })
     }
 
     @Test

@@ -4,4 +4,4 @@ package nz.co.dorrifen.one.manage_cards.service.dto
  * Sealed, so every subclass sits in this module and package, letting a when over OpcResult be
  * checked exhaustively.
  */
-internal sealed class OpcResult
+sealed class OpcResult
