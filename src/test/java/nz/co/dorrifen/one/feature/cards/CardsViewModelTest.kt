@@ -2,6 +2,14 @@ package nz.co.dorrifen.one.feature.cards
 
 import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import cardaction.CardActionState.Choose
 import cardaction.CardActionState.Success
 import cardaction.ConfirmState
@@ -17,6 +25,7 @@ import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.RobolectricDevice
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 import nz.co.dorrifen.one.feature.cards.internal.CardActionState
 import nz.co.dorrifen.one.feature.cards.internal.CardActionState.BottomSheet
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardActionBottomSheetJourney
@@ -24,6 +33,7 @@ import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardActionError
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardState
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.IconButtonType
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.ScreenState
+import nz.co.dorrifen.one.feature.cards.internal.CardsRoute
 import nz.co.dorrifen.one.feature.cards.internal.CardsViewModel
 import nz.co.dorrifen.one.feature.cards.internal.ui.CardIconButtonModel.Type
 import nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2
@@ -41,7 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The cards screen (C1), the lost-card journey (C2), manage cards V2 (C3) and adding a card to Google Pay (C4) through the
+ * The cards screen (C1, shown as the fragment shows it), the lost-card journey (C2), manage cards V2 (C3) and adding a card to Google Pay (C4) through the
  * view models the app's component makes, on the stand-in bank, as customer 10000001.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,29 +101,46 @@ class CardsViewModelTest {
 
     private fun page(index: Int) = viewModel.state.value.carousalPages[index]
 
+    /** The cards screen as the fragment shows it, on the component's view model; the semantics of its window. */
+    private fun screen(): SemanticsNode {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        return (content.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
+    }
+
+    private lateinit var activity: ComponentActivity
+
+    private fun SemanticsNode.find(text: String): SemanticsNode? =
+        if (text in config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }) this else children.firstNotNullOfOrNull { it.find(text) }
+
+    private fun click(text: String) {
+        screen().find(text)!!.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun cardsShowAndBlockingOneBlocksItAtTheBankUntilUnblocked() {
-        assertEquals(listOf("4835-XXXX-XXXX-1234", "4111-XXXX-XXXX-1111"), viewModel.state.value.carousalPages.map { it.caption })
-        assertEquals(listOf(true, false), viewModel.state.value.getToggleRow(1)!!.map { it.isChecked })
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { CardsRoute(model = viewModel, onNavBackClick = {}) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen().find("4835-XXXX-XXXX-1234") != null)
+        assertEquals(listOf(true, false), viewModel.state.value.getToggleRow(0)!!.map { it.isChecked })
 
-        viewModel.onSelectedCardIndexChange(1)
-        viewModel.onIconButtonClicked(blockButton(1))
+        click("Block")
         assertEquals(CardActionBottomSheetJourney.JOURNEY_BLOCK_CARD, sheet().journey)
         primary()
         await { (viewModel.state.value.cardActionState as? BottomSheet)?.cardActionJourney?.state == JourneyState.Loaded }
-        assertEquals(listOf("Normal", "Blocked"), cards.map { it.status })
-        assertEquals(CardState.BLOCKED, page(1).state)
-        assertTrue(viewModel.state.value.getToggleRow(1)!!.none { it.isVisible })
+        assertEquals(listOf("Blocked", "Normal"), cards.map { it.status })
+        assertEquals(CardState.BLOCKED, page(0).state)
+        assertTrue(viewModel.state.value.getToggleRow(0)!!.none { it.isVisible })
         primary()
         assertEquals(CardActionState.Default, viewModel.state.value.cardActionState)
 
-        assertTrue(blockButton(1).active)
-        viewModel.onIconButtonClicked(blockButton(1))
+        click("Unblock")
         assertEquals(CardActionBottomSheetJourney.JOURNEY_UNBLOCK_CARD, sheet().journey)
         primary()
         await { (viewModel.state.value.cardActionState as? BottomSheet)?.cardActionJourney?.state == JourneyState.Loaded }
         assertEquals(listOf("Normal", "Normal"), cards.map { it.status })
-        assertEquals(CardState.ACTIVE, page(1).state)
+        assertEquals(CardState.ACTIVE, page(0).state)
     }
 
     @Test
