@@ -59,7 +59,8 @@ public final class CardRoutes implements Area {
 
     /**
      * {pantoken, cardStatusAction, cardStatusCode} → {isSuccessful, statusCode, statusReason}. Actions: 1 block,
-     * 5 unblock, 2 lost, 3 stolen, 4 damaged (closed and reissued, so the card is normal again).
+     * 5 unblock, 2 lost, 3 stolen (a replacement card with a new number is then on its way), 4 damaged (closed and
+     * reissued, so the card is normal again).
      */
     private MockResponse maintainCard(Call call) {
         JsonObject request = call.arg(0);
@@ -76,6 +77,9 @@ public final class CardRoutes implements Area {
         boolean done = card != null && status != null;
         if (done) {
             card.status = status;
+            if (action.equals("2") || action.equals("3")) {
+                call.customer().cards.add(replacement(card));
+            }
         }
         body.addProperty("isSuccessful", done);
         body.addProperty("statusCode", done ? 200 : card == null ? 404 : 400);
@@ -144,6 +148,20 @@ public final class CardRoutes implements Area {
         JsonObject body = new JsonObject();
         body.add("Data", data);
         return Reply.json(body);
+    }
+
+    private static Card replacement(Card lost) {
+        Card card = new Card();
+        card.cardKey = lost.cardKey + "-r";
+        card.cardNumber = lost.cardNumber.substring(0, lost.cardNumber.length() - 4)
+                + String.format("%04d", java.util.concurrent.ThreadLocalRandom.current().nextInt(10000));
+        card.cardType = lost.cardType;
+        card.name = lost.name;
+        card.holder = lost.holder;
+        card.expiryDate = lost.expiryDate;
+        card.status = "OnItsWay";
+        card.accountKey = lost.accountKey;
+        return card;
     }
 
     private static Card find(Customer customer, String cardKey) {

@@ -152,8 +152,9 @@ class CardsViewModelTest {
         assertEquals(ConfirmState(stolen = false), sheet().state)
         primary()
         await { (viewModel.state.value.cardActionState as? BottomSheet)?.cardActionJourney?.state == Success(isReplaceable = true) }
-        assertEquals("Lost", cards[0].status)
-        assertEquals(CardState.REPORTED_LOST, page(0).state)
+        assertEquals(listOf("Lost", "Normal", "OnItsWay"), cards.map { it.status })
+        assertEquals(listOf(CardState.REPORTED_LOST, CardState.ACTIVE, CardState.ON_ITS_WAY), viewModel.state.value.carousalPages.map { it.state })
+        assertEquals(cards[2].cardNumber, page(2).caption)
     }
 
     @Test
