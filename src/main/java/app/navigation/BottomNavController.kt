@@ -14,7 +14,7 @@ import nz.co.dorrifen.one.navigation.BottomTab
  * @property navigationBridge A mediator to the UI Navigator
  * @property featureFlagInteractor The feature flag service
  */
-internal class BottomNavController constructor(
+class BottomNavController constructor(
     private val appNavigator: Navigator2,
     private val navigationBridge: BottomTabController,
     private val featureFlagInteractor: FeatureFlagChecker,
