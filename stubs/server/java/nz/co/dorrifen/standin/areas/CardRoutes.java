@@ -1,4 +1,4 @@
-// Stand-in bank server: the customer's cards (MF8 card list and maintain, API Connect card list); cards block, unblock and are reported lost, stolen or damaged.
+// Stand-in bank server: the customer's cards (MF8 card list and maintain, API Connect card list, Google Pay OPC); cards block, unblock and are reported lost, stolen or damaged.
 package nz.co.dorrifen.standin.areas;
 
 import com.google.gson.JsonArray;
@@ -19,6 +19,7 @@ public final class CardRoutes implements Area {
         router.adapter("soldProductAdapter", "GET_ListCards", this::listCards);
         router.adapter("soldProductAdapter", "PUT_MaintainCards", this::maintainCard);
         router.api("GET", "cards", this::cards);
+        router.api("POST", "cards/googlepay", this::googlePayOpc);
     }
 
     /** {partyCardRelationRecord:{partyCardRelationInfo:[{..., cardInfo:{cardPANToken, blockStatusCode, ...}}]}}; the PAN token is the card key. */
@@ -58,7 +59,8 @@ public final class CardRoutes implements Area {
 
     /**
      * {pantoken, cardStatusAction, cardStatusCode} → {isSuccessful, statusCode, statusReason}. Actions: 1 block,
-     * 5 unblock, 2 lost, 3 stolen, 4 damaged (closed and reissued, so the card is normal again).
+     * 5 unblock, 2 lost, 3 stolen (a replacement card with a new number is then on its way), 4 damaged (closed and
+     * reissued, so the card is normal again).
      */
     private MockResponse maintainCard(Call call) {
         JsonObject request = call.arg(0);
@@ -75,6 +77,9 @@ public final class CardRoutes implements Area {
         boolean done = card != null && status != null;
         if (done) {
             card.status = status;
+            if (action.equals("2") || action.equals("3")) {
+                call.customer().cards.add(replacement(card));
+            }
         }
         body.addProperty("isSuccessful", done);
         body.addProperty("statusCode", done ? 200 : card == null ? 404 : 400);
@@ -111,6 +116,52 @@ public final class CardRoutes implements Area {
         JsonObject body = new JsonObject();
         body.add("Data", data);
         return Reply.json(body);
+    }
+
+    /**
+     * {cardKey} → {Data:{Opc, Fpan, ExpiryDate, Name, BillingDetails:{PhoneNumber, BillingAddressDetails}}}: a new
+     * one-time payment credential for the customer's card, for pushing it to Google Pay; 404 for another card.
+     */
+    private MockResponse googlePayOpc(Call call) {
+        call.client();
+        Customer customer = call.customer();
+        JsonObject request = call.jsonObject();
+        Card card = find(customer, request.has("cardKey") ? request.get("cardKey").getAsString() : "");
+        if (card == null) {
+            return Reply.json(404, Reply.apiError(404, "NotFound", "No such card"));
+        }
+        JsonObject address = new JsonObject();
+        for (String field : new String[] {"BillingPostalCode", "BillingStreetAddress", "BillingCountryCode", "BillingCity",
+                "BillingAdminArea", "BillingStreetAddressLine1", "BillingStreetAddressLine2"}) {
+            address.addProperty(field, "");
+        }
+        address.addProperty("BillingCountryCode", "NZ");
+        JsonObject billing = new JsonObject();
+        billing.addProperty("PhoneNumber", customer.mobileNumber);
+        billing.add("BillingAddressDetails", address);
+        JsonObject data = new JsonObject();
+        data.addProperty("Opc", java.util.Base64.getEncoder().encodeToString((card.cardKey + ":" + java.util.UUID.randomUUID()).getBytes()));
+        data.addProperty("Fpan", card.cardNumber);
+        data.addProperty("ExpiryDate", card.expiryDate);
+        data.addProperty("Name", card.name);
+        data.add("BillingDetails", billing);
+        JsonObject body = new JsonObject();
+        body.add("Data", data);
+        return Reply.json(body);
+    }
+
+    private static Card replacement(Card lost) {
+        Card card = new Card();
+        card.cardKey = lost.cardKey + "-r";
+        card.cardNumber = lost.cardNumber.substring(0, lost.cardNumber.length() - 4)
+                + String.format("%04d", java.util.concurrent.ThreadLocalRandom.current().nextInt(10000));
+        card.cardType = lost.cardType;
+        card.name = lost.name;
+        card.holder = lost.holder;
+        card.expiryDate = lost.expiryDate;
+        card.status = "OnItsWay";
+        card.accountKey = lost.accountKey;
+        return card;
     }
 
     private static Card find(Customer customer, String cardKey) {

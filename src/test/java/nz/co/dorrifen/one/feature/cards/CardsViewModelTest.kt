@@ -1,18 +1,31 @@
 package nz.co.dorrifen.one.feature.cards
 
+import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import cardaction.CardActionState.Choose
 import cardaction.CardActionState.Success
 import cardaction.ConfirmState
 import cardaction.ReplaceCardState
 import com.worklight.wlclient.api.WLClient
+import com.google.android.gms.tapandpay.TapAndPayClient
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
+import java.util.concurrent.CompletableFuture
 import journey.JourneyState
+import kotlinx.coroutines.runBlocking
 import model.CardIconItem
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.RobolectricDevice
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
+import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 import nz.co.dorrifen.one.feature.cards.internal.CardActionState
 import nz.co.dorrifen.one.feature.cards.internal.CardActionState.BottomSheet
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardActionBottomSheetJourney
@@ -20,8 +33,11 @@ import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardActionError
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardState
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.IconButtonType
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.ScreenState
+import nz.co.dorrifen.one.feature.cards.internal.CardsRoute
 import nz.co.dorrifen.one.feature.cards.internal.CardsViewModel
 import nz.co.dorrifen.one.feature.cards.internal.ui.CardIconButtonModel.Type
+import nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2
+import nz.co.dorrifen.one.manage_cards.model.GooglePayStateV2
 import nz.co.dorrifen.standin.BankServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,11 +45,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The cards screen (C1) and the lost-card journey (C2) through the view model the app's component makes, on the stand-in bank, as customer 10000001. */
+/**
+ * The cards screen (C1, shown as the fragment shows it), the lost-card journey (C2), manage cards V2 (C3) and adding a card to Google Pay (C4) through the
+ * view models the app's component makes, on the stand-in bank, as customer 10000001.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CardsViewModelTest {
 
@@ -81,29 +101,46 @@ class CardsViewModelTest {
 
     private fun page(index: Int) = viewModel.state.value.carousalPages[index]
 
+    /** The cards screen as the fragment shows it, on the component's view model; the semantics of its window. */
+    private fun screen(): SemanticsNode {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        return (content.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
+    }
+
+    private lateinit var activity: ComponentActivity
+
+    private fun SemanticsNode.find(text: String): SemanticsNode? =
+        if (text in config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }) this else children.firstNotNullOfOrNull { it.find(text) }
+
+    private fun click(text: String) {
+        screen().find(text)!!.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun cardsShowAndBlockingOneBlocksItAtTheBankUntilUnblocked() {
-        assertEquals(listOf("4835-XXXX-XXXX-1234", "4111-XXXX-XXXX-1111"), viewModel.state.value.carousalPages.map { it.caption })
-        assertEquals(listOf(true, false), viewModel.state.value.getToggleRow(1)!!.map { it.isChecked })
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { CardsRoute(model = viewModel, onNavBackClick = {}) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen().find("4835-XXXX-XXXX-1234") != null)
+        assertEquals(listOf(true, false), viewModel.state.value.getToggleRow(0)!!.map { it.isChecked })
 
-        viewModel.onSelectedCardIndexChange(1)
-        viewModel.onIconButtonClicked(blockButton(1))
+        click("Block")
         assertEquals(CardActionBottomSheetJourney.JOURNEY_BLOCK_CARD, sheet().journey)
         primary()
         await { (viewModel.state.value.cardActionState as? BottomSheet)?.cardActionJourney?.state == JourneyState.Loaded }
-        assertEquals(listOf("Normal", "Blocked"), cards.map { it.status })
-        assertEquals(CardState.BLOCKED, page(1).state)
-        assertTrue(viewModel.state.value.getToggleRow(1)!!.none { it.isVisible })
+        assertEquals(listOf("Blocked", "Normal"), cards.map { it.status })
+        assertEquals(CardState.BLOCKED, page(0).state)
+        assertTrue(viewModel.state.value.getToggleRow(0)!!.none { it.isVisible })
         primary()
         assertEquals(CardActionState.Default, viewModel.state.value.cardActionState)
 
-        assertTrue(blockButton(1).active)
-        viewModel.onIconButtonClicked(blockButton(1))
+        click("Unblock")
         assertEquals(CardActionBottomSheetJourney.JOURNEY_UNBLOCK_CARD, sheet().journey)
         primary()
         await { (viewModel.state.value.cardActionState as? BottomSheet)?.cardActionJourney?.state == JourneyState.Loaded }
         assertEquals(listOf("Normal", "Normal"), cards.map { it.status })
-        assertEquals(CardState.ACTIVE, page(1).state)
+        assertEquals(CardState.ACTIVE, page(0).state)
     }
 
     @Test
@@ -115,8 +152,29 @@ class CardsViewModelTest {
         assertEquals(ConfirmState(stolen = false), sheet().state)
         primary()
         await { (viewModel.state.value.cardActionState as? BottomSheet)?.cardActionJourney?.state == Success(isReplaceable = true) }
-        assertEquals("Lost", cards[0].status)
-        assertEquals(CardState.REPORTED_LOST, page(0).state)
+        assertEquals(listOf("Lost", "Normal", "OnItsWay"), cards.map { it.status })
+        assertEquals(listOf(CardState.REPORTED_LOST, CardState.ACTIVE, CardState.ON_ITS_WAY), viewModel.state.value.carousalPages.map { it.state })
+        assertEquals(cards[2].cardNumber, page(2).caption)
+    }
+
+    @Test
+    fun manageCardsListsTheSameCardsAndAddsOneToGooglePay() {
+        val flags = CompletableFuture.supplyAsync { runBlocking { App.getComponent().featureFlagInteractor().refreshFlags() } }
+        await { flags.isDone }
+        val manageCards = App.getComponent().viewModelFactory().create(ManageCardsViewModelV2::class.java)
+        TapAndPayClient.tokens = emptyList()
+        manageCards.setPhoneAndNfcState(isPhone = true, isNfcCapable = true)
+        cards[1].holder = "Additional Card"
+        manageCards.refreshData()
+        await { manageCards.getLoadingState().value == false }
+        val listed = manageCards.getCardsState().value!!.cards.flatMap { it.instances }
+        assertEquals(viewModel.state.value.carousalPages.map { it.caption }, listed.map { it.cardNumber })
+        assertEquals(GooglePayStateV2.ADD_TO_GPAY, listed[0].googlePayState)
+        assertEquals("only a primary or joint card can go to Google Pay", listOf(true, false), listed.map { it.isEligibleForGooglePay })
+
+        manageCards.addToGooglePay(listed[0].cardKey, listed[0].name, listed[0].digitalTokenReferenceId, Robolectric.buildActivity(Activity::class.java).get())
+        await { TapAndPayClient.tokens.isNotEmpty() }
+        assertEquals(listOf("1234"), TapAndPayClient.tokens.map { it.fpanLastFour })
     }
 
     @Test
