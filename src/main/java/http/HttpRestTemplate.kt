@@ -8,20 +8,17 @@ import com.worklight.wlclient.api.WLResourceRequest
 import com.worklight.wlclient.api.WLResponse
 import com.worklight.wlclient.api.WLResponseListener
 import java.io.IOException
+import nz.co.dorrifen.one.service.exception.HttpResponseError
 import java.net.URL
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
  * Calls MobileFirst adapter procedures (paths written as /adapters/{adapter}/{procedure}) through the SDK, which
- * adds the session's token, and answers the response text. It blocks: callers run it off the main thread.
+ * adds the session's token, and answers the response text (an error status throws HttpResponseError when the
+ * request asks for its body parsed). It blocks: callers run it off the main thread.
  */
 class HttpRestTemplate @JvmOverloads constructor(val gson: Gson = Gson()) {
-
-    /**
-     * An answer with an HTTP error status; [error] is the body parsed into the request's error class.
-     */
-    class HttpError(val statusCode: Int, val body: String, val error: Any?) : IOException("HTTP $statusCode")
 
     fun gson(): Gson = gson
 
@@ -30,7 +27,7 @@ class HttpRestTemplate @JvmOverloads constructor(val gson: Gson = Gson()) {
     fun post(request: HttpRequests.HttpRequest): String = execute(request)
 
     fun execute(request: HttpRequests.HttpRequest): String {
-        val url = URL(WLClient.getInstance().serverUrl.toString().trimEnd('/') + "/api" + request.path)
+        val url = URL(WLClient.getInstance().serverUrl, "/mfp/api" + request.path)
         val resourceRequest = WLResourceRequest(url.toURI(), request.method)
         val done = CountDownLatch(1)
         var status = 0
@@ -57,7 +54,7 @@ class HttpRestTemplate @JvmOverloads constructor(val gson: Gson = Gson()) {
             throw IOException("No answer from ${request.path}")
         }
         if (status >= 400 && request.parseErrorBody) {
-            throw HttpError(status, text, request.errorClass?.let { runCatching { gson.fromJson(text, it) }.getOrNull() })
+            throw HttpResponseError(status, text, request.errorClass?.let { runCatching { gson.fromJson(text, it) }.getOrNull() })
         }
         return text
     }

@@ -5,8 +5,8 @@ import nz.co.dorrifen.one.data.customer.internal.Mf8CustomerDetailsRepository
 
 class CustomerDetailsDelegate(private val repository: Mf8CustomerDetailsRepository) : CustomerDetailsSource {
 
-    override val lastFetchTime: ZonedDateTime
-        get() = repository.serverDate
+    override val lastFetchTime: ZonedDateTime?
+        get() = repository.getServerDate()
 
     /**
      * Narrows the interface's nullable result: this source always returns a non-null state from

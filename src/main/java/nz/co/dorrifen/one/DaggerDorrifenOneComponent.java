@@ -111,6 +111,38 @@ import viewmodel.StubViewModel;
 import viewmodel.ViewModelFactory;
 import viewmodels.PinLoginViewModel;
 
+// money
+import app.customer.details.CustomerDetailsDelegate;
+import app.customer.details.CustomerDetailsSource;
+import app.databinding.common.ActionThrottle;
+import app.databinding.common.FieldsWatcherFactory;
+import app.transfer.injection.StatementViewModel;
+import com.google.gson.GsonBuilder;
+import http.HttpRestTemplate;
+import interactor.AccountsInteractor;
+import nz.co.dorrifen.one.data.accounts.internal.Mf8AccountsRepository;
+import nz.co.dorrifen.one.data.customer.internal.Mf8CustomerDetailsRepository;
+import nz.co.dorrifen.one.model.money.CurrencyManager;
+import nz.co.dorrifen.one.model.money.Money;
+import nz.co.dorrifen.one.model.money.MoneyDeserializer;
+import nz.co.dorrifen.one.payments.FrequencyCodeProvider;
+import nz.co.dorrifen.one.paytax.PayTaxViewModel;
+import nz.co.dorrifen.one.paytax.TaxPeriodDialogViewModel;
+import nz.co.dorrifen.one.paytax.service.IRDNumberService;
+import nz.co.dorrifen.one.paytax.service.TaxPaymentService;
+import nz.co.dorrifen.one.paytax.service.TaxTypeService;
+import nz.co.dorrifen.one.service.AccountsProvider;
+import nz.co.dorrifen.one.service.AccountsRepository;
+import nz.co.dorrifen.one.service.DateProvider;
+import nz.co.dorrifen.one.service.WebAccountsUpdater;
+import nz.co.dorrifen.one.transfer.TransferFundsViewModel;
+import nz.co.dorrifen.one.transfer.TransferFundsViewModelV2;
+import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentService;
+import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentViewModel;
+import nz.co.dorrifen.one.transfer.recurringpayment.RecurringPaymentProvider;
+import nz.co.dorrifen.one.transfer.service.TransferProvider;
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The app's DI graph, written by hand in the shape Hilt generates it: this class is the singleton
  * component; the nested classes are the activity-retained, activity, fragment, view, view model,
@@ -146,6 +178,11 @@ public final class DaggerDorrifenOneComponent
     private PromptStore promptStore;
     private IStubManager stubManager;
     private AtomicSdkInteractor atomicInteractor;
+    // money
+    private HttpRestTemplate httpRestTemplate;
+    private AccountsRepository accountsRepository;
+    private AccountsInteractor accountsInteractor;
+    private CustomerDetailsSource customerDetailsSource;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -337,6 +374,48 @@ public final class DaggerDorrifenOneComponent
         return atomicInteractor;
     }
 
+    // money
+    /**
+     * The MobileFirst adapter client; its Gson reads the bank's money strings.
+     */
+    synchronized HttpRestTemplate httpRestTemplate() {
+        if (httpRestTemplate == null) {
+            httpRestTemplate = new HttpRestTemplate(new GsonBuilder().registerTypeAdapter(Money.class, new MoneyDeserializer(new CurrencyManager())).create());
+        }
+        return httpRestTemplate;
+    }
+
+    /**
+     * The customer's own accounts as transfers and tax payments read and update them.
+     */
+    public synchronized AccountsRepository accountsRepository() {
+        if (accountsRepository == null) {
+            accountsRepository = new AccountsRepository(new AccountsProvider(httpRestTemplate()), new WebAccountsUpdater());
+        }
+        return accountsRepository;
+    }
+
+    /**
+     * The native account list's accounts (its cache is dropped when a payment changes balances).
+     */
+    public synchronized AccountsInteractor accountsInteractor() {
+        if (accountsInteractor == null) {
+            accountsInteractor = new Mf8AccountsRepository(new NetworkAdapter(), Json.Default);
+        }
+        return accountsInteractor;
+    }
+
+    synchronized CustomerDetailsSource customerDetailsSource() {
+        if (customerDetailsSource == null) {
+            customerDetailsSource = new CustomerDetailsDelegate(new Mf8CustomerDetailsRepository(new NetworkAdapter(), Json.Default));
+        }
+        return customerDetailsSource;
+    }
+
+    TransferProvider transferProvider() {
+        return new TransferProvider(httpRestTemplate(), new NetworkAdapter(), httpRestTemplate().getGson());
+    }
+
     PermissionBridge permissionBridge() {
         return new ReadPhoneStatePermissionBridge();
     }
@@ -364,6 +443,19 @@ public final class DaggerDorrifenOneComponent
         providers.put(StubViewModel.class, () -> new StubViewModel(stubManager()));
         providers.put(FindUsViewModel.class, () -> new FindUsViewModel(analyticsTracker()));
         providers.put(DetailsViewModel.class, () -> new DetailsViewModel(analyticsTracker()));
+        // money
+        providers.put(TransferFundsViewModel.class, () -> new TransferFundsViewModel(accountsRepository(), transferProvider(), featureFlagInteractor(),
+                new ActionThrottle(), new FrequencyCodeProvider(), new RecurringPaymentProvider(httpRestTemplate()), new DateProvider(context()),
+                new FieldsWatcherFactory(), context()));
+        providers.put(TransferFundsViewModelV2.class, () -> new TransferFundsViewModelV2(accountsRepository(), transferProvider(), featureFlagInteractor(),
+                new ActionThrottle(), analyticsTracker(), new FrequencyCodeProvider(), new RecurringPaymentProvider(httpRestTemplate()),
+                new DateProvider(context()), new FieldsWatcherFactory(), context(), EventBus.getDefault(), meltaTecInteractor(), accountsInteractor(),
+                customerDetailsSource()));
+        providers.put(AuthorisePaymentViewModel.class, () -> new AuthorisePaymentViewModel(new AuthorisePaymentService(httpRestTemplate())));
+        providers.put(StatementViewModel.class, StatementViewModel::new);
+        providers.put(PayTaxViewModel.class, () -> new PayTaxViewModel(context(), accountsRepository(), new IRDNumberService(httpRestTemplate()),
+                new TaxTypeService(httpRestTemplate()), new TaxPaymentService(httpRestTemplate()), new DateProvider(context())));
+        providers.put(TaxPeriodDialogViewModel.class, () -> new TaxPeriodDialogViewModel(new DateProvider(context())));
         return providers;
     }
 

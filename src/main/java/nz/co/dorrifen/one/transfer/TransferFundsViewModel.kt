@@ -110,7 +110,8 @@ open class TransferFundsViewModel(
     val showConfirmation = SingleLiveEvent2<ShowConfirmation?>()
     private var suppressAmountWatch = false
     protected val dateField = ObservableField<LocalDate>()
-    open val dateLabel = ObservableField<String>()
+    private val ownDateLabel = ObservableField<String>()
+    open val dateLabel: ObservableField<String> get() = ownDateLabel
 
     val showDatePicker = SingleLiveEvent2<ShowDatePicker?>()
     private val moneyFormatter: MoneyFormatter
@@ -125,7 +126,8 @@ open class TransferFundsViewModel(
     init {
         dateField.set(dateProvider.today())
         // dateField was set on the line above, so the !! here holds.
-        dateLabel.set(dateProvider.formatDate(dateField.get()!!))
+        // Its own label: a subclass's label does not exist yet while this runs.
+        ownDateLabel.set(dateProvider.formatDate(dateField.get()!!))
         moneyFormatter = MoneyFormatter(currencyManager.get("NZD"))
     }
 

@@ -9,6 +9,7 @@ import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.text.NumberFormat;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +125,8 @@ public final class MoneyRoutes implements Area {
      * Data.StatusReason INSUFFICIENT_FUNDS, DUPLICATE or TRANSFER_INVALID; 422 for a date after today.
      */
     private MockResponse domesticPayment(Call call) {
+        // Like the adapters, the service asks a caller without a token to get one (401 with WWW-Authenticate).
+        call.client();
         Customer customer = call.customer();
         JsonObject body = call.jsonObject();
         JsonObject data = body.getAsJsonObject("Data");
@@ -435,8 +438,9 @@ public final class MoneyRoutes implements Area {
 
     // Shared
 
+    /** The bank's business day is New Zealand's. */
     private static LocalDate today(Call call) {
-        return LocalDate.now(call.bank.clock);
+        return LocalDate.now(call.bank.clock.withZone(ZoneId.of("NZ")));
     }
 
     private static Account account(Customer customer, String idOrKey) {

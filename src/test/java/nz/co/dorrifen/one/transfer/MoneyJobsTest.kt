@@ -1,0 +1,228 @@
+package nz.co.dorrifen.one.transfer
+
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import app.networking.Endpoint
+import app.resources.ResourceIds
+import app.resources.StringRes
+import app.transfer.injection.StatementViewModel
+import com.worklight.wlclient.api.WLClient
+import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
+import java.math.BigDecimal
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.runBlocking
+import nz.co.dorrifen.core.networking.EndpointType
+import nz.co.dorrifen.core.networking.NetworkAdapter
+import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.RobolectricDevice
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
+import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
+import nz.co.dorrifen.one.paytax.PayTaxViewModel
+import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentViewModel
+import nz.co.dorrifen.one.transfer.recurringpayment.dto.ChallengeFailed
+import nz.co.dorrifen.one.transfer.recurringpayment.dto.KBA
+import nz.co.dorrifen.one.transfer.recurringpayment.dto.OTV
+import nz.co.dorrifen.one.transfer.service.dto.Error
+import nz.co.dorrifen.one.transfer.service.dto.Success
+import nz.co.dorrifen.standin.Areas
+import nz.co.dorrifen.standin.BankServer
+import nz.co.dorrifen.standin.areas.MoneyRoutes
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import nz.co.dorrifen.one.transfer.recurringpayment.dto.Success as RecurringSuccess
+
+/** Transfers, recurring payments and their authorisation, statement details and tax payments (P1-P5) through the app's view models, on the stand-in bank, as customer 10000001. */
+@RunWith(RobolectricTestRunner::class)
+class MoneyJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication() as App
+    private lateinit var server: BankServer
+    private val customer get() = server.bank().customer("10000001")
+    private val today = LocalDate.now(ZoneId.of("NZ"))
+
+    @Before
+    fun logIn() {
+        server = BankServer.start(0)
+        System.setProperty(KnownEnvironment.SERVER_SETTING, server.host())
+        RobolectricDevice.prepare(app)
+        WLClient.createInstance(app)
+        WLClient.getInstance().setServerUrl(EnvironmentConfiguration(app).environment.worklightUrl)
+        // The SDK registers its client on the first call; the customer's session then starts on it.
+        call { NetworkAdapter().execute(Endpoint("/mfp/api/adapters/customerAdapter/GET_CustomerDataV2", EndpointType.MF8)) }
+        val bank = server.bank()
+        bank.startSession(bank.client(WLAuthorizationManagerInternal.getInstance().clientId), customer)
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(KnownEnvironment.SERVER_SETTING)
+        server.close()
+    }
+
+    @Test
+    fun transferBetweenOwnAccountsMovesBothBalancesAndRefusesTooMuch() {
+        val transfer = transferForm<TransferFundsViewModel>(from = 1, to = 2, amount = "12.50")
+        transfer.sendTransfer()
+        assertTrue(await { transfer.transferResult.value } is Success)
+        assertEquals(listOf("2438.25", "10212.50"), serverBalances(0, 1))
+        assertEquals(listOf("2438.25", "10212.50"), transfer.accountsResult.value!!.data!!.take(2).map { it.balance.amount.toPlainString() })
+
+        val tooMuch = transferForm<TransferFundsViewModel>(from = 1, to = 2, amount = "5000")
+        tooMuch.sendTransfer()
+        assertEquals(Error(ResourceIds.insufficientFundsError), await { tooMuch.transferResult.value })
+        assertEquals(listOf("2438.25", "10212.50"), serverBalances(0, 1))
+    }
+
+    @Test
+    fun transferV2SettlesTodayAndSendsALaterDateThroughTheAdapter() {
+        val today = transferForm<TransferFundsViewModelV2>(from = 1, to = 2, amount = "12.50")
+        today.sendTransfer()
+        assertEquals(StringRes.transferSuccessMessage, await { today.successMessage.value ?: today.errorMessage.value })
+        assertEquals(listOf("2438.25", "10212.50"), serverBalances(0, 1))
+        assertEquals("2438.25", today.accountsResult.value!!.data!![0].balance.amount.toPlainString())
+
+        // The payment service settles today's payments only (422); the app then sends it to the payment adapter.
+        val later = transferForm<TransferFundsViewModelV2>(from = 1, to = 2, amount = "40")
+        later.onDateSelected(this.today.plusDays(3).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli())
+        later.sendTransfer()
+        assertEquals(StringRes.transferSuccessMessage, await { later.successMessage.value ?: later.errorMessage.value })
+        assertEquals(listOf("2438.25", "10212.50"), serverBalances(0, 1))
+        val scheduled = customer.scheduledPayments.single()
+        assertEquals(listOf("acct-key-0001", "acct-key-0002", this.today.plusDays(3).toString()), listOf(scheduled.fromAccountKey, scheduled.toAccountKey, scheduled.startDate))
+        assertEquals(0, BigDecimal("40").compareTo(scheduled.amount))
+    }
+
+    @Test
+    fun recurringPaymentAuthorisedByTheGuardianQuestion() {
+        val transfer = transferForm<TransferFundsViewModel>(from = 1, to = 2, amount = "25")
+        transfer.onFrequencySelected("Weekly")
+        transfer.sendTransfer(showDialog = false)
+        assertEquals(KBA, await { transfer.recurringPaymentResult.value })
+
+        val authorise = viewModel<AuthorisePaymentViewModel>()
+        authorise.configure(true, null, null)
+        assertEquals("What was the name of your first pet?", await { authorise.prompt.value })
+        assertEquals(4, authorise.attemptsRemaining.value)
+        tapLater()
+        transfer.submitKbaAnswer(authorise.questionId!!, "Rusty")
+        assertEquals(RecurringSuccess, await { transfer.recurringPaymentResult.value.takeIf { it != KBA } })
+        val stored = customer.scheduledPayments.single()
+        assertEquals(listOf("W", "acct-key-0001", "acct-key-0002"), listOf(stored.frequencyCode, stored.fromAccountKey, stored.toAccountKey))
+    }
+
+    @Test
+    fun largeRecurringPaymentAuthorisedBySmsCodeAfterAWrongOne() {
+        val transfer = transferForm<TransferFundsViewModel>(from = 1, to = 2, amount = "1500")
+        transfer.onFrequencySelected("Monthly")
+        transfer.sendTransfer(showDialog = false)
+        assertEquals(OTV, await { transfer.recurringPaymentResult.value })
+
+        val authorise = viewModel<AuthorisePaymentViewModel>()
+        authorise.configure(false, null, "recurringPayment")
+        assertTrue(await { authorise.prompt.value }.startsWith("Registered mobile: "))
+        val code = Areas.ALL.filterIsInstance<MoneyRoutes>().single().codeSentTo(customer)
+        tapLater()
+        transfer.submitOneTimeCode("000000".takeIf { it != code } ?: "111111", 4)
+        assertEquals(ChallengeFailed(3), await { transfer.recurringPaymentResult.value.takeIf { it != OTV } })
+        tapLater()
+        transfer.submitOneTimeCode(code!!, 3)
+        assertEquals(RecurringSuccess, await { transfer.recurringPaymentResult.value.takeIf { it is RecurringSuccess } })
+        assertEquals("M", customer.scheduledPayments.single().frequencyCode)
+    }
+
+    @Test
+    fun statementDetailsGoWithTheTransferWithoutTheToSideForACreditCard() {
+        val transfer = transferForm<TransferFundsViewModel>(from = 1, to = 3, amount = "20")
+        assertTrue(transfer.requiresStatementDetails)
+        val statement = viewModel<StatementViewModel>()
+        statement.setTransferDetails("Everyday Account", "Visa Credit Card", transfer.statementDetails, hideToArea = true)
+        statement.start()
+        statement.fromParticular.set("Rent")
+        statement.fromReference.set("May")
+        statement.toParticular.set("Ignored")
+        assertEquals(true, statement.hasChanges().value)
+        statement.save()
+        transfer.setStatementDetails(statement.statementDetails)
+        assertEquals("Rent May", transfer.statementField.get())
+        assertNull(transfer.statementDetails!!.toParticular)
+
+        transfer.sendTransfer()
+        assertTrue(await { transfer.transferResult.value } is Success)
+        assertEquals(listOf("2430.75", "-300.40"), serverBalances(0, 2))
+    }
+
+    @Test
+    fun taxPaymentDebitsTheAccountAndABadIrdNumberIsRefused() {
+        val payTax = viewModel<PayTaxViewModel>()
+        payTax.initialize()
+        await { payTax.loadingEvent.value?.let { !it }?.takeIf { it } }
+        assertEquals("049091850", payTax.irdNumber.value)
+        payTax.onAccountClicked()
+        // Only accounts tax can be paid from: not the Online Saver, nor the credit card.
+        assertEquals(listOf(1), payTax.accountsListEvent.value!!.map { it.id })
+        payTax.selectAccount(1)
+        payTax.onTaxTypeFocused()
+        payTax.selectTaxType(payTax.taxTypesListEvent.value!!.first { it.taxPaymentCode == "GST" })
+        payTax.selectTaxPeriod(org.threeten.bp.LocalDate.of(today.year, 3, 31))
+        payTax.amount.value = "150.25"
+        payTax.onPayClicked()
+        payTax.dialogEvent.value!!.onPositiveClick()
+        assertTrue(await { payTax.accountsNavigationEvent.value }.startsWith("Tax paid. Reference TX"))
+        assertEquals(listOf("2300.50"), serverBalances(0))
+
+        payTax.irdNumber.value = "049091851"
+        payTax.onPayClicked()
+        payTax.dialogEvent.value!!.onPositiveClick()
+        assertEquals("The IRD number is not valid", await { payTax.errorDialogEvent.value }.message)
+        assertEquals(listOf("2300.50"), serverBalances(0))
+    }
+
+    private inline fun <reified T : ViewModel> viewModel(): T = App.getComponent().viewModelFactory().create(T::class.java)
+
+    /** A transfer form with the accounts (by id) and the amount chosen, as the pickers and the amount field set them. */
+    private inline fun <reified T : TransferFundsViewModel> transferForm(from: Int, to: Int, amount: String): T {
+        val form = viewModel<T>()
+        await { form.accountsResult.value?.data }
+        form.setSelectingFrom(true)
+        form.onAccountSelected(from)
+        form.setSelectingFrom(false)
+        form.onAccountSelected(to)
+        form.setTransferAmount(BigDecimal(amount))
+        return form
+    }
+
+    private fun serverBalances(vararg indexes: Int) = indexes.map { customer.accounts[it].balance.setScale(2).toPlainString() }
+
+    /** The user's next tap comes later than the form's double-tap guard. */
+    private fun tapLater() = ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+
+    /** Runs the main looper until [value] gives non-null (the SDK, the server and the app's threads answer meanwhile). */
+    private fun <T> await(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            assertTrue("no answer in time", System.currentTimeMillis() < deadline)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> call(block: suspend () -> T): T {
+        val result = CompletableFuture.supplyAsync { runBlocking { block() } }
+        await { result.takeIf { it.isDone } }
+        return result.get()
+    }
+}
