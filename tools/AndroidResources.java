@@ -1,5 +1,5 @@
 // Build step, run by the pom (exec-maven-plugin) with the JDK's source launcher:
-//   java tools/AndroidResources.java <basedir>
+//   java tools/AndroidResources.java <basedir> <android-all jar>
 // Makes R and the packaged resources with Debian's aapt (v1) from src/main/res, the manifest and the
 // resources of every AAR under target/aars, then writes the test_config.properties Robolectric reads.
 // aapt v1 predates some resource forms the AARs use; each library res tree is copied into
@@ -69,6 +69,7 @@ public class AndroidResources {
                 "-F", target.resolve("resources.ap_").toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        restoreFrameworkAttrs(gen, libRes, fwAttrs == null ? frameworkAttrs() : fwAttrs, args[1]);
 
         Files.createDirectories(config.getParent());
         Files.writeString(config, String.join("\n",
@@ -100,6 +101,70 @@ public class AndroidResources {
         while (m.find()) attrs.add(m.group(1));
         p.waitFor();
         return attrs;
+    }
+
+    /**
+     * Library code reads styleable indexes of framework attrs newer than aapt's framework (e.g.
+     * ColorStateListItem_android_lStar). Puts each such attr back into the generated styleables, with its
+     * id from android-all, so the library R fields exist and the runtime (SDK 35) resolves them.
+     */
+    static void restoreFrameworkAttrs(Path gen, Path libRes, Set<String> fwAttrs, String androidAll) throws Exception {
+        Map<String, Set<String>> missing = new TreeMap<>();
+        try (Stream<Path> s = Files.list(libRes)) {
+            for (Path rTxt : s.map(d -> d.resolve("R.txt")).filter(Files::exists).collect(Collectors.toList())) {
+                List<String> lines = Files.readAllLines(rTxt);
+                Set<String> arrays = new HashSet<>();
+                for (String line : lines) if (line.startsWith("int[] styleable ")) arrays.add(line.split(" ")[2]);
+                for (String line : lines) {
+                    String[] w = line.split(" ");
+                    if (!line.startsWith("int styleable ")) continue;
+                    for (String array : arrays) {
+                        String attr = w[2].startsWith(array + "_android_") ? w[2].substring(array.length() + 9) : null;
+                        if (attr != null && !fwAttrs.contains(attr) && !arrays.contains(w[2])) {
+                            missing.computeIfAbsent(array, k -> new TreeSet<>()).add(attr);
+                        }
+                    }
+                }
+            }
+        }
+        if (missing.isEmpty()) return;
+        Process javap = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "javap").toString(), "-constants", "-cp", androidAll, "android.R$attr").start();
+        Map<String, Integer> ids = new HashMap<>();
+        Matcher c = Pattern.compile("int (\\w+) = (-?\\d+);").matcher(new String(javap.getInputStream().readAllBytes()));
+        while (c.find()) ids.put(c.group(1), Integer.parseInt(c.group(2)));
+        javap.waitFor();
+        List<Path> rFiles;
+        try (Stream<Path> s = Files.walk(gen)) {
+            rFiles = s.filter(p -> p.getFileName().toString().equals("R.java")).collect(Collectors.toList());
+        }
+        for (Path r : rFiles) {
+            String t = Files.readString(r);
+            for (Map.Entry<String, Set<String>> e : missing.entrySet()) {
+                String array = e.getKey();
+                for (String attr : e.getValue()) {
+                    Matcher a = Pattern.compile("public static final int\\[\\] " + array + " = \\{([^}]*)\\};").matcher(t);
+                    if (!a.find() || t.contains(" " + array + "_android_" + attr + " ") || !ids.containsKey(attr)) continue;
+                    List<Integer> values = new ArrayList<>();
+                    for (String v : a.group(1).split(",")) if (!v.isBlank()) values.add(Integer.decode(v.trim()));
+                    int id = ids.get(attr);
+                    int k = (int) values.stream().filter(v -> v < id).count();
+                    values.add(k, id);
+                    String joined = values.stream().map(v -> String.format("0x%08x", v)).collect(Collectors.joining(", "));
+                    t = t.substring(0, a.start(1)) + " " + joined + " " + t.substring(a.end(1));
+                    Matcher names = Pattern.compile("public static final int\\[\\] (" + array + "_\\w+) =").matcher(t);
+                    List<String> nested = new ArrayList<>();
+                    while (names.find()) nested.add(names.group(1) + "_");
+                    t = replace(t, "public static final int (" + array + "_\\w+) = (\\d+);", m -> {
+                        int index = Integer.parseInt(m.group(2));
+                        boolean other = nested.stream().anyMatch(m.group(1)::startsWith);
+                        return "public static final int " + m.group(1) + " = " + (index + (!other && index >= k ? 1 : 0)) + ";";
+                    });
+                    t = t.replace("public static final int[] " + array + " = {",
+                            "public static final int " + array + "_android_" + attr + " = " + k + ";\n        public static final int[] " + array + " = {");
+                }
+            }
+            Files.writeString(r, t);
+        }
     }
 
     static void unpack(Path aar, Path out, Set<String> fwAttrs) throws IOException {

@@ -111,9 +111,9 @@ class MeltaTecInteractorTest {
         assertEquals(State.STARTED, MeltaTecClient.state)
 
         val received = received("views")
-        await { received.rows("ApplicationEvents").takeIf { it.size == 3 && received.logs.isNotEmpty() } }
+        val minimized = { received.logs.any { it["message"].asString == "Application minimized." } }
+        await { received.rows("ApplicationEvents").takeIf { it.size == 3 && minimized() } }
         assertEquals(listOf(0, 1, 0), received.rows("ApplicationEvents").map { it[3].asInt })
-        assertTrue(received.logs.any { it["message"].asString == "Application minimized." })
         assertEquals(null, received.staticItems["DeviceSource"])
         val elements = received.rows("Elements").associate { it[2].asString to it[3].asString }
         assertEquals(mapOf("EditText" to "******", "TextView" to "Payees"), elements)
