@@ -116,12 +116,15 @@ import app.customer.details.CustomerDetailsDelegate;
 import app.customer.details.CustomerDetailsSource;
 import app.databinding.common.ActionThrottle;
 import app.databinding.common.FieldsWatcherFactory;
+import app.bridge.ConsentBridge;
 import app.transfer.injection.StatementViewModel;
 import com.google.gson.GsonBuilder;
 import http.HttpRestTemplate;
 import interactor.AccountsInteractor;
 import nz.co.dorrifen.one.data.accounts.internal.Mf8AccountsRepository;
 import nz.co.dorrifen.one.data.customer.internal.Mf8CustomerDetailsRepository;
+import nz.co.dorrifen.one.feature.paymentconsent.internal.PaymentConsentViewModel;
+import nz.co.dorrifen.one.infrastructure.api.MobileFirstApiHeaderProvider;
 import nz.co.dorrifen.one.model.money.CurrencyManager;
 import nz.co.dorrifen.one.model.money.Money;
 import nz.co.dorrifen.one.model.money.MoneyDeserializer;
@@ -664,6 +667,9 @@ public final class DaggerDorrifenOneComponent
      */
     Map<Class<?>, Provider<ViewModel>> hiltViewModels() {
         Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
+        // money
+        providers.put(PaymentConsentViewModel.class, () -> new PaymentConsentViewModel(new MobileFirstApiHeaderProvider(), environmentConfiguration(),
+                new ConsentBridge()));
         return providers;
     }
 

@@ -1,6 +1,8 @@
 package nz.co.dorrifen.one.transfer
 
+import android.os.Bundle
 import android.os.Looper
+import app.bridge.ConsentBridge
 import androidx.lifecycle.ViewModel
 import app.networking.Endpoint
 import app.resources.ResourceIds
@@ -9,6 +11,8 @@ import app.transfer.injection.StatementViewModel
 import com.worklight.wlclient.api.WLClient
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import java.math.BigDecimal
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
@@ -21,6 +25,8 @@ import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.RobolectricDevice
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
+import nz.co.dorrifen.one.feature.paymentconsent.internal.PaymentConsentViewModel
+import nz.co.dorrifen.one.infrastructure.api.MobileFirstApiHeaderProvider
 import nz.co.dorrifen.one.paytax.PayTaxViewModel
 import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentViewModel
 import nz.co.dorrifen.one.transfer.recurringpayment.dto.ChallengeFailed
@@ -44,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import nz.co.dorrifen.one.transfer.recurringpayment.dto.Success as RecurringSuccess
 
-/** Transfers, recurring payments and their authorisation, statement details and tax payments (P1-P5) through the app's view models, on the stand-in bank, as customer 10000001. */
+/** Transfers, recurring payments and their authorisation, statement details, tax payments and payment consent (P1-P5, P7) through the app's view models, on the stand-in bank, as customer 10000001. */
 @RunWith(RobolectricTestRunner::class)
 class MoneyJobsTest {
 
@@ -103,6 +109,22 @@ class MoneyJobsTest {
         val scheduled = customer.scheduledPayments.single()
         assertEquals(listOf("acct-key-0001", "acct-key-0002", this.today.plusDays(3).toString()), listOf(scheduled.fromAccountKey, scheduled.toAccountKey, scheduled.startDate))
         assertEquals(0, BigDecimal("40").compareTo(scheduled.amount))
+    }
+
+    @Test
+    fun recurringPaymentRulesHoldTheFormBack() {
+        val tooLittle = transferForm<TransferFundsViewModelV2>(from = 1, to = 2, amount = "0.40")
+        tooLittle.onFrequencySelected("Weekly")
+        assertEquals(StringRes.recurringMinimumAmountError, tooLittle.errorMessageRes.value)
+        assertEquals(false, tooLittle.buttonEnabled.get())
+        tooLittle.onFrequencySelected("One-off")
+        assertEquals(0, tooLittle.errorMessageRes.value)
+        assertEquals(true, tooLittle.buttonEnabled.get())
+
+        val fromSaver = transferForm<TransferFundsViewModelV2>(from = 2, to = 1, amount = "30")
+        fromSaver.onFrequencySelected("Monthly")
+        assertEquals("Recurring payments cannot be made from an Online Saver", fromSaver.noteMessage.value)
+        assertEquals(false, fromSaver.buttonEnabled.get())
     }
 
     @Test
@@ -188,6 +210,23 @@ class MoneyJobsTest {
         payTax.dialogEvent.value!!.onPositiveClick()
         assertEquals("The IRD number is not valid", await { payTax.errorDialogEvent.value }.message)
         assertEquals(listOf("2300.50"), serverBalances(0))
+    }
+
+    @Test
+    fun paymentConsentPageOpensWithTheSessionsToken() {
+        val consent = PaymentConsentViewModel(MobileFirstApiHeaderProvider(), EnvironmentConfiguration(app), ConsentBridge())
+        consent.loadObaRequest(Bundle().apply { putString("OBA_REQUEST", "consent-0001") })
+        val state = consent.state.value
+        assertEquals(server.url() + "/apps/open-banking/app.html?oba_request=consent-0001", state.url)
+        val page = URL(state.url).openConnection() as HttpsURLConnection
+        assertTrue(page.inputStream.bufferedReader().readText().contains("Budget Buddy asks to make payments"))
+
+        // The page's script authorises the consent with the token the app hands it.
+        val allow = URL(server.url() + "/wone/v1/payment-consents/consent-0001/authorise").openConnection() as HttpsURLConnection
+        allow.requestMethod = "POST"
+        allow.setRequestProperty("Authorization", "Bearer " + state.token)
+        assertEquals(200, allow.responseCode)
+        assertEquals("Authorised", customer.consents.single().status)
     }
 
     private inline fun <reified T : ViewModel> viewModel(): T = App.getComponent().viewModelFactory().create(T::class.java)

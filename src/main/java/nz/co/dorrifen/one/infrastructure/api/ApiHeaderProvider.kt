@@ -1,0 +1,10 @@
+package nz.co.dorrifen.one.infrastructure.api
+
+/**
+ * What requests to the bank's API services carry: the session's access token.
+ */
+interface ApiHeaderProvider {
+
+    /** The access token of the current session, or null before the client has one. */
+    fun accessToken(): String?
+}
