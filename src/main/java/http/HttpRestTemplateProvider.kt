@@ -8,4 +8,8 @@ class HttpRestTemplateProvider(val httpRestTemplate: HttpRestTemplate) {
     fun get(): HttpRestTemplate = httpRestTemplate
 
     fun restTemplate(): HttpRestTemplate = httpRestTemplate
+
+    fun template(): HttpRestTemplate = httpRestTemplate
+
+    fun getTemplate(): HttpRestTemplate = httpRestTemplate
 }

@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
+import javax.net.ssl.SSLContext;
+import java.security.NoSuchAlgorithmException;
 
 import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
@@ -26,6 +28,9 @@ import com.google.gson.Gson;
 import app.features.FeatureManager;
 import app.features.FeatureRegistrar;
 import app.routing.DeepLinkHandler;
+import browser.WebViewManager;
+import nz.co.dorrifen.one.data_bridge.DataBridge;
+import routing.DeeplinkRouter;
 import common.PermissionBridge;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -65,6 +70,8 @@ import nz.co.dorrifen.one.core.atomic.internal.AtomicAccessTokenService;
 import nz.co.dorrifen.one.core.atomic.internal.AtomicSdkInteractor;
 import app.findus.DetailsViewModel;
 import app.findus.FindUsViewModel;
+import nz.co.dorrifen.one.feature.profile.ProfileFragment;
+import profileinjection.ProfileComponent;
 import kotlinx.serialization.json.Json;
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
 import nz.co.dorrifen.one.core.featureflags.FeatureFlagInteractor;
@@ -76,11 +83,13 @@ import nz.co.dorrifen.one.appconfig.environment.viewmodel.EnvironmentSelectionVi
 import nz.co.dorrifen.one.feature.appstartup.ReadPhoneStatePermissionBridge;
 import nz.co.dorrifen.one.features.AbstractFeature;
 import nz.co.dorrifen.one.features.AccountFeature;
+import nz.co.dorrifen.one.features.AccountsFeature;
 import nz.co.dorrifen.one.features.AlertsFeature;
 import nz.co.dorrifen.one.features.ContactPreferencesFeature;
 import nz.co.dorrifen.one.features.FeatureTogglesFeature;
 import nz.co.dorrifen.one.features.FirstTimeSetupOrOnlineGuardianResetFeature;
 import nz.co.dorrifen.one.features.HotpointsFeature;
+import nz.co.dorrifen.one.features.MoreMenuFeature;
 import nz.co.dorrifen.one.features.LoginWithCdtFeature;
 import nz.co.dorrifen.one.features.NotifyTravelFeature;
 import nz.co.dorrifen.one.features.OpenAndApplyFeature;
@@ -110,6 +119,20 @@ import tg.MeltaTecWrapper;
 import viewmodel.StubViewModel;
 import viewmodel.ViewModelFactory;
 import viewmodels.PinLoginViewModel;
+// shell
+import app.databinding.common.DeviceCapabilityUtil;
+import app.databinding.common.StartupHelper;
+import app.ui.base.AppFragmentFactory;
+import nz.co.dorrifen.one.session.SessionMonitor;
+import nz.co.dorrifen.one.ui.HomeFragment;
+import nz.co.dorrifen.one.ui.HomeFragmentInjector;
+import nz.co.dorrifen.one.ui.HomeFragmentMembersInjector;
+import nz.co.dorrifen.one.ui.MasterActivity;
+import nz.co.dorrifen.one.ui.MasterActivityInjector;
+import nz.co.dorrifen.one.ui.MasterActivityMembersInjector;
+import nz.co.dorrifen.one.ui.base.ContainerFragment;
+import nz.co.dorrifen.one.ui.base.ContainerInjector;
+import nz.co.dorrifen.one.ui.base.ContainerMembersInjector;
 
 // money
 import app.customer.details.CustomerDetailsDelegate;
@@ -178,6 +201,8 @@ public final class DaggerDorrifenOneComponent
     private FeatureManager featureManager;
     private FeatureRegistrar featureRegistrar;
     private DeepLinkHandler deepLinkHandler;
+    private WebViewManager webViewManager;
+    private DataBridge dataBridge;
     private PromptStore promptStore;
     private IStubManager stubManager;
     private AtomicSdkInteractor atomicInteractor;
@@ -189,6 +214,8 @@ public final class DaggerDorrifenOneComponent
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
+        // Made with the graph, so it sees the activity its web view is made for (nav).
+        webViewManager();
     }
 
     public static Builder newBuilder() {
@@ -311,6 +338,17 @@ public final class DaggerDorrifenOneComponent
         return stubManager;
     }
 
+    /**
+     * The platform's default TLS context (shell: MasterActivity hands it to Worklight's TLS set-up).
+     */
+    SSLContext sslContext() {
+        try {
+            return SSLContext.getDefault();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     synchronized PromptStore promptStore() {
         if (promptStore == null) {
             promptStore = new PromptStore();
@@ -324,12 +362,14 @@ public final class DaggerDorrifenOneComponent
     Set<AbstractFeature> features() {
         Set<AbstractFeature> features = new LinkedHashSet<>();
         features.add(new AccountFeature());
+        features.add(new AccountsFeature(getFeatureFlags(), featureFlagInteractor()));
         features.add(new AlertsFeature());
         features.add(new ContactPreferencesFeature());
         features.add(new FeatureTogglesFeature(context(), getFeatureFlags()));
         features.add(new FirstTimeSetupOrOnlineGuardianResetFeature());
         features.add(new HotpointsFeature());
         features.add(new LoginWithCdtFeature(getFeatureFlags(), featureFlagInteractor()));
+        features.add(new MoreMenuFeature());
         features.add(new NotifyTravelFeature(getFeatureFlags()));
         features.add(new OpenAndApplyFeature());
         features.add(new PaymentFeature(getFeatureFlags()));
@@ -356,6 +396,31 @@ public final class DaggerDorrifenOneComponent
             deepLinkHandler = new DeepLinkHandler(featureFlagInteractor());
         }
         return deepLinkHandler;
+    }
+
+    /**
+     * The web-banking web view (nav): the one the web view screens share, and how a destination
+     * reaches it.
+     */
+    public synchronized WebViewManager webViewManager() {
+        if (webViewManager == null) {
+            webViewManager = new WebViewManager(application());
+        }
+        return webViewManager;
+    }
+
+    public DeeplinkRouter deeplinkRouter() {
+        return new DeeplinkRouter(webViewManager(), environmentConfiguration());
+    }
+
+    /**
+     * Keeps what the web app hands over (accounts, customer id); MasterActivity registers it with WL.
+     */
+    public synchronized DataBridge dataBridge() {
+        if (dataBridge == null) {
+            dataBridge = new DataBridge();
+        }
+        return dataBridge;
     }
 
     public synchronized FeatureRegistrar featureRegistrar() {
@@ -423,6 +488,28 @@ public final class DaggerDorrifenOneComponent
         return new ReadPhoneStatePermissionBridge();
     }
 
+    // cards
+    /**
+     * The customer's cards: the MF8 and microservice lists merged, and the maintain calls on them.
+     */
+    app.cards.data.CardsDataSource cardsDataSource() {
+        return new app.cards.data.CardsDataSourceImpl(new nz.co.dorrifen.one.data.cards.internal.repository.CardsRepository(
+                new nz.co.dorrifen.one.data.cards.internal.datasource.microservice.MicroserviceCardsDataSource(new NetworkAdapter(), Json.Default),
+                new nz.co.dorrifen.one.data.cards.internal.datasource.mf8.Mf8CardsDataSource(new NetworkAdapter(), Json.Default)));
+    }
+
+    nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2 manageCardsViewModelV2() {
+        return new nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2(
+                new nz.co.dorrifen.one.manage_cards.CardsRepositoryV2(
+                        new nz.co.dorrifen.one.manage_cards.service.CardListServiceV2(new NetworkAdapter(), new Gson()), environmentConfiguration()),
+                analyticsTracker(), featureFlagInteractor(), new wallet.token.GooglePayRepository(context()), preferences(), meltaTecInteractor());
+    }
+
+    public nz.co.dorrifen.one.feature.cards.internal.CardsViewModel cardsViewModel() {
+        return new nz.co.dorrifen.one.feature.cards.internal.CardsViewModel(cardsDataSource(),
+                new nz.co.dorrifen.one.feature.cards.internal.analytics.CardsAnalytics(analyticsTracker()));
+    }
+
     /**
      * Every view model the app-level factory can create.
      */
@@ -446,6 +533,8 @@ public final class DaggerDorrifenOneComponent
         providers.put(StubViewModel.class, () -> new StubViewModel(stubManager()));
         providers.put(FindUsViewModel.class, () -> new FindUsViewModel(analyticsTracker()));
         providers.put(DetailsViewModel.class, () -> new DetailsViewModel(analyticsTracker()));
+        // cards
+        providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2.class, () -> manageCardsViewModelV2());
         // money
         providers.put(TransferFundsViewModel.class, () -> new TransferFundsViewModel(accountsRepository(), transferProvider(), featureFlagInteractor(),
                 new ActionThrottle(), new FrequencyCodeProvider(), new RecurringPaymentProvider(httpRestTemplate()), new DateProvider(context()),
@@ -550,11 +639,35 @@ public final class DaggerDorrifenOneComponent
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
+            MasterActivityInjector,
             GeneratedComponent {
         private final Activity activity;
 
         ActivityCImpl(Activity activity) {
             this.activity = activity;
+        }
+
+        // shell: MasterActivity. Its BottomNavController (notificationSync) and BadgeCounter wait for
+        // their implementations in the build (NavigatorImpl as Navigator2, NotificationsFeature).
+        @Override
+        public void inject(MasterActivity masterActivity) {
+            MasterActivityMembersInjector.injectSessionMonitor(masterActivity, new SessionMonitor());
+            MasterActivityMembersInjector.injectOnlineBankingFeatures(masterActivity, globalAnalyticsState());
+            MasterActivityMembersInjector.injectFingerprintHelper(masterActivity, fingerprintLogin());
+            MasterActivityMembersInjector.injectViewModelFactory(masterActivity, viewModelFactory());
+            MasterActivityMembersInjector.injectGooglePayHelper(masterActivity, new DeviceCapabilityUtil());
+            MasterActivityMembersInjector.injectPromptStore(masterActivity, promptStore());
+            MasterActivityMembersInjector.injectSettingsStore(masterActivity, analyticsTracker());
+            MasterActivityMembersInjector.injectAppConfig(masterActivity, environmentConfiguration());
+            MasterActivityMembersInjector.injectAnalyticsTracker(masterActivity, meltaTecInteractor());
+            MasterActivityMembersInjector.injectSslContext(masterActivity, sslContext());
+            MasterActivityMembersInjector.injectFeatureFlagChecker(masterActivity, featureFlagInteractor());
+            MasterActivityMembersInjector.injectFragmentFactory(masterActivity, new AppFragmentFactory());
+            MasterActivityMembersInjector.injectAppContext(masterActivity, context());
+            MasterActivityMembersInjector.injectRegistrationHelper(masterActivity, deepLinkHandler());
+            MasterActivityMembersInjector.injectStartupHelper(masterActivity, new StartupHelper());
+            MasterActivityMembersInjector.injectSessionStarter(masterActivity, featureRegistrar());
+            MasterActivityMembersInjector.injectSettings(masterActivity, getFeatureFlags());
         }
 
         @Override
@@ -633,11 +746,39 @@ public final class DaggerDorrifenOneComponent
         final class FragmentCImpl implements FragmentComponent,
                 DefaultViewModelFactories.FragmentEntryPoint,
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-                GeneratedComponent {
+                ContainerInjector,
+                HomeFragmentInjector,
+                GeneratedComponent,
+                ProfileComponent, app.cards.di.CardsFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
                 this.fragment = fragment;
+            }
+
+            // cards
+            @Override
+            public void inject(nz.co.dorrifen.one.feature.cards.CardsFragment cardsFragment) {
+                app.cards.di.CardsFragmentMembersInjector.setFeatureFlagInteractor(cardsFragment, featureFlagInteractor());
+            }
+
+            @Override
+            public void injectProfileFragment(ProfileFragment profileFragment) {
+            }
+
+            // shell: the container fragments; a subclass's injector sets the container's fields too.
+            // RedirectFragment's FragmentInjector joins with its Navigator2 (NavigatorImpl, nav).
+            @Override
+            public void inject(ContainerFragment containerFragment) {
+                ContainerMembersInjector.injectViewInstanceFactory(containerFragment, featureManager());
+                ContainerMembersInjector.injectAppPreferences(containerFragment, getFeatureFlags());
+                ContainerMembersInjector.injectAnalytics(containerFragment, analyticsTracker());
+            }
+
+            @Override
+            public void inject(HomeFragment homeFragment) {
+                inject((ContainerFragment) homeFragment);
+                HomeFragmentMembersInjector.injectDeepLinkHandler(homeFragment, deepLinkHandler());
             }
 
             @Override
@@ -670,6 +811,8 @@ public final class DaggerDorrifenOneComponent
         // money
         providers.put(PaymentConsentViewModel.class, () -> new PaymentConsentViewModel(new MobileFirstApiHeaderProvider(), environmentConfiguration(),
                 new ConsentBridge()));
+        // cards
+        providers.put(nz.co.dorrifen.one.feature.cards.internal.CardsViewModel.class, () -> cardsViewModel());
         return providers;
     }
 
