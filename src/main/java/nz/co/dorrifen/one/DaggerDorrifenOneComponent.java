@@ -652,7 +652,7 @@ public final class DaggerDorrifenOneComponent
                 ContainerInjector,
                 HomeFragmentInjector,
                 GeneratedComponent,
-                ProfileComponent, app.cards.di.CardsFragmentInjector {
+                ProfileComponent, app.cards.di.CardsFragmentInjector, app.cards.ManageCardsComponentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -663,6 +663,14 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void inject(nz.co.dorrifen.one.feature.cards.CardsFragment cardsFragment) {
                 app.cards.di.CardsFragmentMembersInjector.setFeatureFlagInteractor(cardsFragment, featureFlagInteractor());
+            }
+
+            /**
+             * The Google Pay splash's Router joins with the app's Navigator2 (NavigatorImpl, nav), as do CardsFragment's
+             * navigator and bottom navigation; until then the splash has none.
+             */
+            @Override
+            public void inject(app.cards.GooglePaySplashDialog googlePaySplashDialog) {
             }
 
             @Override
