@@ -72,7 +72,7 @@ data class EventContext(
 class HostContext
 
 @JsonClass(generateAdapter = true)
-data class SdkContext(val containerId: String? = null)
+data class SdkContext(val containerId: String? = "")
 
 @JsonClass(generateAdapter = true)
 class AnalyticEventForApi(

@@ -104,7 +104,7 @@ public final class ActionCardsRoutes implements Area {
                     JsonObject kept = event.getAsJsonObject().deepCopy();
                     kept.addProperty("endUserId", subscriber.customer.customerId);
                     bank.analyticsEvents.add(kept);
-                    eventIds.add(kept.get("id"));
+                    eventIds.add(kept.get("identifier"));
                 });
                 JsonObject processed = new JsonObject();
                 processed.addProperty("messageType", "events-processed");

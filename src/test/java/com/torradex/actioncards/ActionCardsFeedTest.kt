@@ -1,0 +1,183 @@
+package com.torradex.actioncards
+
+import android.content.res.Resources
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import com.torradex.actioncards.feed.feature.media.MediaActivity
+import com.torradex.actioncards.sdk.AACSDK
+import com.torradex.actioncards.sdk.AACSDKLogoutResult
+import com.torradex.actioncards.sdk.AACSingleCardView
+import com.torradex.actioncards.sdk.AACStreamContainer
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import nz.co.dorrifen.standin.BankServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The SDK's feed and single-card screens on the stand-in bank's action-card platform, for the seeded customer 10000001. */
+@RunWith(RobolectricTestRunner::class)
+class ActionCardsFeedTest {
+    private lateinit var server: BankServer
+    private lateinit var jwt: String
+    private val customer get() = server.bank().customer("10000001")
+
+    @Before
+    fun startPlatform() {
+        server = BankServer.start(0)
+        val apiToken = server.bank().issueToken(null, "10000001", "apiconnect").value
+        val request = Request.Builder().url(server.url() + "/wone/v1/atomic/token").header("Authorization", "Bearer $apiToken")
+            .post("".toRequestBody()).build()
+        jwt = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getString("accessToken") }
+        AACSDK.init(RuntimeEnvironment.getApplication())
+        AACSDK.apiProtocol = AACSDK.ApiProtocol.HTTP
+        AACSDK.login(server.url() + "/", "dorrifen-one-android", "dorrifen-one") { callback -> callback(jwt) }
+    }
+
+    @After
+    fun stopPlatform() {
+        val done = LinkedBlockingQueue<AACSDKLogoutResult>()
+        AACSDK.logout { done.add(it) }
+        done.poll(5, TimeUnit.SECONDS)
+        server.close()
+    }
+
+    private fun show(start: (Int, FragmentActivity) -> Unit): FragmentActivity {
+        val activity = Robolectric.buildActivity(AppCompatThemeActivity::class.java).setup().get()
+        val host = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(host)
+        start(host.id, activity)
+        return activity
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            // Frames (the feed's layout passes) come with the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("no answer in time")
+        throw AssertionError()
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun FragmentActivity.text(text: String): TextView? =
+        views(window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+
+    private fun FragmentActivity.click(text: String) {
+        var view: View = await { text(text) }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun feedIds() = customer.actionCards.map { it.asJsonObject["instance"].asJsonObject["id"].asString }
+
+    @Test
+    fun feedShowsTheContainersCardsRenderedFromTheirLayouts() {
+        val activity = show { id, it -> AACStreamContainer.create("accounts").start(id, it.supportFragmentManager) }
+        await { activity.text("Your May statement for Everyday is ready to view.") }
+        assertEquals(0xFF1A1A1A.toInt(), await { activity.text("Your new Visa card is on its way.") }.currentTextColor)
+        // Markdown is rendered and the runtime variable takes its default value.
+        await { activity.text("Rate your branch from 1 to 5.") }
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun inNightModeTheFeedTakesTheThemesDarkAlternate() {
+        val activity = show { id, it -> AACStreamContainer.create("accounts").start(id, it.supportFragmentManager) }
+        val text = await { activity.text("Your new Visa card is on its way.") }
+        assertEquals(0xFFEDEDED.toInt(), text.currentTextColor)
+    }
+
+    @Test
+    fun singleCardViewShowsTheFirstCard() {
+        val activity = show { id, it -> AACSingleCardView.create("accounts").start(id, it.supportFragmentManager) }
+        await { activity.text("Your May statement for Everyday is ready to view.") }
+        assertEquals(null, activity.text("Your new Visa card is on its way."))
+    }
+
+    @Test
+    fun aFormCardIsSentOnlyOnceValidAndLeavesTheServersFeed() {
+        val activity = show { id, it -> AACStreamContainer.create("accounts").start(id, it.supportFragmentManager) }
+        activity.click("Send")
+        await { activity.text("Please add a comment") }
+        assertTrue(customer.actionCardResponses.isEmpty())
+
+        await { views(activity.window.decorView).filterIsInstance<EditText>().firstOrNull() }.setText("Friendly staff")
+        activity.click("Send")
+        val response = await { customer.actionCardResponses.firstOrNull() }
+        assertEquals("card-1003", response["cardInstanceId"].asString)
+        assertEquals("Friendly staff", response["values"].asJsonObject["comment"].asString)
+        assertEquals(listOf("card-1001", "card-1002"), feedIds())
+    }
+
+    @Test
+    fun snoozingAndDismissingChangeTheServersFeed() {
+        val activity = show { id, it -> AACStreamContainer.create("accounts").start(id, it.supportFragmentManager) }
+        activity.click("Later")
+        val snoozed = await { customer.snoozedActionCards.firstOrNull() }
+        assertEquals("card-1003", snoozed["card"].asJsonObject["instance"].asJsonObject["id"].asString)
+        assertTrue(snoozed["until"].asLong >= server.bank().now() + 3_500_000)
+        assertEquals(listOf("card-1001", "card-1002"), feedIds())
+    }
+
+    @Test
+    fun anInlineImageOpensFullScreen() {
+        val image = JSONObject().put("type", "image").put("attributes", JSONObject().put("format", "inline")
+            .put("src", server.url() + "/statement.png").put("description", "Statement")).toString()
+        customer.actionCards[0].asJsonObject["defaultView"].asJsonObject["nodes"].asJsonArray.add(JsonParser.parseString(image))
+        val activity = show { id, it -> AACStreamContainer.create("accounts").start(id, it.supportFragmentManager) }
+        await { activity.findViewById<View>(R.id.aac_inlineImage)?.takeIf { it.isShown } }.performClick()
+        assertEquals(MediaActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aChangeOfTheServersFeedShowsOverTheWebsocketWithoutARefresh() {
+        AACSDK.apiProtocol = AACSDK.ApiProtocol.WEBSOCKETS
+        val container = AACStreamContainer.create("accounts").apply { cardListRefreshInterval = 600_000 }
+        val activity = show { id, it -> container.start(id, it.supportFragmentManager) }
+        await { activity.text("Your new Visa card is on its way.") }
+        // Another device dismisses the card.
+        val dismiss = Request.Builder().url(server.url() + "/v1/dorrifen-one/cards/dismiss").header("Authorization", "Bearer $jwt")
+            .post("""{"cardInstanceId":"card-1002","streamContainerId":"accounts"}""".toRequestBody()).build()
+        OkHttpClient().newCall(dismiss).execute().close()
+        await { if (activity.text("Your new Visa card is on its way.") == null) true else null }
+        assertTrue(activity.text("Your May statement for Everyday is ready to view.") != null)
+    }
+}
+
+/**
+ * A host with the plain AppCompat theme: this build's androidx R has no android:lStar (the framework resources it is
+ * made from are older), so the colour state lists that widgets read from the app's Material theme fail under Robolectric.
+ */
+class AppCompatThemeActivity : FragmentActivity() {
+    private val appCompatTheme by lazy { resources.newTheme().apply { applyStyle(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar, true) } }
+
+    override fun getTheme(): Resources.Theme = appCompatTheme
+}
