@@ -120,7 +120,8 @@ class AACSdkHolder internal constructor(
 
     fun getEmbeddedFonts(): EmbeddedFonts = embeddedFonts ?: EmbeddedFonts(emptyList())
 
-    suspend fun token(forceRefresh: Boolean = false): String = tokenDelegate?.getToken(forceRefresh) ?: ""
+    suspend fun token(forceRefresh: Boolean = false): String =
+        (tokenDelegate?.getToken(forceRefresh) ?: "").also { if (it.isNotEmpty()) lastUserId = jwtUtil.extractUserId(it) }
 
     fun userManager(): AuthTokenDelegate = tokenDelegate!!
 

@@ -158,6 +158,16 @@ class ActionCardsFeedTest {
     }
 
     @Test
+    fun analyticsEventsOfTheFeedReachTheServer() {
+        val activity = show { id, it -> AACStreamContainer.create("accounts").start(id, it.supportFragmentManager) }
+        await { activity.text("Your new Visa card is on its way.") }
+        val names = await {
+            server.bank().analyticsEvents.mapNotNull { it.asJsonObject["analyticsEvent"]?.asString }.takeIf { it.contains("stream-displayed") }
+        }
+        assertTrue(names.toString(), names.contains("card-displayed"))
+    }
+
+    @Test
     fun aChangeOfTheServersFeedShowsOverTheWebsocketWithoutARefresh() {
         AACSDK.apiProtocol = AACSDK.ApiProtocol.WEBSOCKETS
         val container = AACStreamContainer.create("accounts").apply { cardListRefreshInterval = 600_000 }
