@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
+import javax.net.ssl.SSLContext;
+import java.security.NoSuchAlgorithmException;
 
 import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
@@ -26,6 +28,9 @@ import com.google.gson.Gson;
 import app.features.FeatureManager;
 import app.features.FeatureRegistrar;
 import app.routing.DeepLinkHandler;
+import browser.WebViewManager;
+import nz.co.dorrifen.one.data_bridge.DataBridge;
+import routing.DeeplinkRouter;
 import common.PermissionBridge;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -65,6 +70,8 @@ import nz.co.dorrifen.one.core.atomic.internal.AtomicAccessTokenService;
 import nz.co.dorrifen.one.core.atomic.internal.AtomicSdkInteractor;
 import app.findus.DetailsViewModel;
 import app.findus.FindUsViewModel;
+import nz.co.dorrifen.one.feature.profile.ProfileFragment;
+import profileinjection.ProfileComponent;
 import kotlinx.serialization.json.Json;
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
 import nz.co.dorrifen.one.core.featureflags.FeatureFlagInteractor;
@@ -76,11 +83,13 @@ import nz.co.dorrifen.one.appconfig.environment.viewmodel.EnvironmentSelectionVi
 import nz.co.dorrifen.one.feature.appstartup.ReadPhoneStatePermissionBridge;
 import nz.co.dorrifen.one.features.AbstractFeature;
 import nz.co.dorrifen.one.features.AccountFeature;
+import nz.co.dorrifen.one.features.AccountsFeature;
 import nz.co.dorrifen.one.features.AlertsFeature;
 import nz.co.dorrifen.one.features.ContactPreferencesFeature;
 import nz.co.dorrifen.one.features.FeatureTogglesFeature;
 import nz.co.dorrifen.one.features.FirstTimeSetupOrOnlineGuardianResetFeature;
 import nz.co.dorrifen.one.features.HotpointsFeature;
+import nz.co.dorrifen.one.features.MoreMenuFeature;
 import nz.co.dorrifen.one.features.LoginWithCdtFeature;
 import nz.co.dorrifen.one.features.NotifyTravelFeature;
 import nz.co.dorrifen.one.features.OpenAndApplyFeature;
@@ -110,6 +119,55 @@ import tg.MeltaTecWrapper;
 import viewmodel.StubViewModel;
 import viewmodel.ViewModelFactory;
 import viewmodels.PinLoginViewModel;
+// shell
+import app.databinding.common.DeviceCapabilityUtil;
+import app.databinding.common.StartupHelper;
+import app.ui.base.AppFragmentFactory;
+import nz.co.dorrifen.one.session.SessionMonitor;
+import nz.co.dorrifen.one.ui.HomeFragment;
+import nz.co.dorrifen.one.ui.HomeFragmentInjector;
+import nz.co.dorrifen.one.ui.HomeFragmentMembersInjector;
+import nz.co.dorrifen.one.ui.MasterActivity;
+import nz.co.dorrifen.one.ui.MasterActivityInjector;
+import nz.co.dorrifen.one.ui.MasterActivityMembersInjector;
+import nz.co.dorrifen.one.ui.base.ContainerFragment;
+import nz.co.dorrifen.one.ui.base.ContainerInjector;
+import nz.co.dorrifen.one.ui.base.ContainerMembersInjector;
+
+// money
+import app.customer.details.CustomerDetailsDelegate;
+import app.customer.details.CustomerDetailsSource;
+import app.databinding.common.ActionThrottle;
+import app.databinding.common.FieldsWatcherFactory;
+import app.bridge.ConsentBridge;
+import app.transfer.injection.StatementViewModel;
+import com.google.gson.GsonBuilder;
+import http.HttpRestTemplate;
+import interactor.AccountsInteractor;
+import nz.co.dorrifen.one.data.accounts.internal.Mf8AccountsRepository;
+import nz.co.dorrifen.one.data.customer.internal.Mf8CustomerDetailsRepository;
+import nz.co.dorrifen.one.feature.paymentconsent.internal.PaymentConsentViewModel;
+import nz.co.dorrifen.one.infrastructure.api.MobileFirstApiHeaderProvider;
+import nz.co.dorrifen.one.model.money.CurrencyManager;
+import nz.co.dorrifen.one.model.money.Money;
+import nz.co.dorrifen.one.model.money.MoneyDeserializer;
+import nz.co.dorrifen.one.payments.FrequencyCodeProvider;
+import nz.co.dorrifen.one.paytax.PayTaxViewModel;
+import nz.co.dorrifen.one.paytax.TaxPeriodDialogViewModel;
+import nz.co.dorrifen.one.paytax.service.IRDNumberService;
+import nz.co.dorrifen.one.paytax.service.TaxPaymentService;
+import nz.co.dorrifen.one.paytax.service.TaxTypeService;
+import nz.co.dorrifen.one.service.AccountsProvider;
+import nz.co.dorrifen.one.service.AccountsRepository;
+import nz.co.dorrifen.one.service.DateProvider;
+import nz.co.dorrifen.one.service.WebAccountsUpdater;
+import nz.co.dorrifen.one.transfer.TransferFundsViewModel;
+import nz.co.dorrifen.one.transfer.TransferFundsViewModelV2;
+import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentService;
+import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentViewModel;
+import nz.co.dorrifen.one.transfer.recurringpayment.RecurringPaymentProvider;
+import nz.co.dorrifen.one.transfer.service.TransferProvider;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The app's DI graph, written by hand in the shape Hilt generates it: this class is the singleton
@@ -143,12 +201,21 @@ public final class DaggerDorrifenOneComponent
     private FeatureManager featureManager;
     private FeatureRegistrar featureRegistrar;
     private DeepLinkHandler deepLinkHandler;
+    private WebViewManager webViewManager;
+    private DataBridge dataBridge;
     private PromptStore promptStore;
     private IStubManager stubManager;
     private AtomicSdkInteractor atomicInteractor;
+    // money
+    private HttpRestTemplate httpRestTemplate;
+    private AccountsRepository accountsRepository;
+    private AccountsInteractor accountsInteractor;
+    private CustomerDetailsSource customerDetailsSource;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
+        // Made with the graph, so it sees the activity its web view is made for (nav).
+        webViewManager();
     }
 
     public static Builder newBuilder() {
@@ -271,6 +338,17 @@ public final class DaggerDorrifenOneComponent
         return stubManager;
     }
 
+    /**
+     * The platform's default TLS context (shell: MasterActivity hands it to Worklight's TLS set-up).
+     */
+    SSLContext sslContext() {
+        try {
+            return SSLContext.getDefault();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     synchronized PromptStore promptStore() {
         if (promptStore == null) {
             promptStore = new PromptStore();
@@ -284,12 +362,14 @@ public final class DaggerDorrifenOneComponent
     Set<AbstractFeature> features() {
         Set<AbstractFeature> features = new LinkedHashSet<>();
         features.add(new AccountFeature());
+        features.add(new AccountsFeature(getFeatureFlags(), featureFlagInteractor()));
         features.add(new AlertsFeature());
         features.add(new ContactPreferencesFeature());
         features.add(new FeatureTogglesFeature(context(), getFeatureFlags()));
         features.add(new FirstTimeSetupOrOnlineGuardianResetFeature());
         features.add(new HotpointsFeature());
         features.add(new LoginWithCdtFeature(getFeatureFlags(), featureFlagInteractor()));
+        features.add(new MoreMenuFeature());
         features.add(new NotifyTravelFeature(getFeatureFlags()));
         features.add(new OpenAndApplyFeature());
         features.add(new PaymentFeature(getFeatureFlags()));
@@ -318,6 +398,31 @@ public final class DaggerDorrifenOneComponent
         return deepLinkHandler;
     }
 
+    /**
+     * The web-banking web view (nav): the one the web view screens share, and how a destination
+     * reaches it.
+     */
+    public synchronized WebViewManager webViewManager() {
+        if (webViewManager == null) {
+            webViewManager = new WebViewManager(application());
+        }
+        return webViewManager;
+    }
+
+    public DeeplinkRouter deeplinkRouter() {
+        return new DeeplinkRouter(webViewManager(), environmentConfiguration());
+    }
+
+    /**
+     * Keeps what the web app hands over (accounts, customer id); MasterActivity registers it with WL.
+     */
+    public synchronized DataBridge dataBridge() {
+        if (dataBridge == null) {
+            dataBridge = new DataBridge();
+        }
+        return dataBridge;
+    }
+
     public synchronized FeatureRegistrar featureRegistrar() {
         if (featureRegistrar == null) {
             featureRegistrar = new FeatureRegistrar(featureManager(), features());
@@ -337,8 +442,72 @@ public final class DaggerDorrifenOneComponent
         return atomicInteractor;
     }
 
+    // money
+    /**
+     * The MobileFirst adapter client; its Gson reads the bank's money strings.
+     */
+    synchronized HttpRestTemplate httpRestTemplate() {
+        if (httpRestTemplate == null) {
+            httpRestTemplate = new HttpRestTemplate(new GsonBuilder().registerTypeAdapter(Money.class, new MoneyDeserializer(new CurrencyManager())).create());
+        }
+        return httpRestTemplate;
+    }
+
+    /**
+     * The customer's own accounts as transfers and tax payments read and update them.
+     */
+    public synchronized AccountsRepository accountsRepository() {
+        if (accountsRepository == null) {
+            accountsRepository = new AccountsRepository(new AccountsProvider(httpRestTemplate()), new WebAccountsUpdater());
+        }
+        return accountsRepository;
+    }
+
+    /**
+     * The native account list's accounts (its cache is dropped when a payment changes balances).
+     */
+    public synchronized AccountsInteractor accountsInteractor() {
+        if (accountsInteractor == null) {
+            accountsInteractor = new Mf8AccountsRepository(new NetworkAdapter(), Json.Default);
+        }
+        return accountsInteractor;
+    }
+
+    synchronized CustomerDetailsSource customerDetailsSource() {
+        if (customerDetailsSource == null) {
+            customerDetailsSource = new CustomerDetailsDelegate(new Mf8CustomerDetailsRepository(new NetworkAdapter(), Json.Default));
+        }
+        return customerDetailsSource;
+    }
+
+    TransferProvider transferProvider() {
+        return new TransferProvider(httpRestTemplate(), new NetworkAdapter(), httpRestTemplate().getGson());
+    }
+
     PermissionBridge permissionBridge() {
         return new ReadPhoneStatePermissionBridge();
+    }
+
+    // cards
+    /**
+     * The customer's cards: the MF8 and microservice lists merged, and the maintain calls on them.
+     */
+    app.cards.data.CardsDataSource cardsDataSource() {
+        return new app.cards.data.CardsDataSourceImpl(new nz.co.dorrifen.one.data.cards.internal.repository.CardsRepository(
+                new nz.co.dorrifen.one.data.cards.internal.datasource.microservice.MicroserviceCardsDataSource(new NetworkAdapter(), Json.Default),
+                new nz.co.dorrifen.one.data.cards.internal.datasource.mf8.Mf8CardsDataSource(new NetworkAdapter(), Json.Default)));
+    }
+
+    nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2 manageCardsViewModelV2() {
+        return new nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2(
+                new nz.co.dorrifen.one.manage_cards.CardsRepositoryV2(
+                        new nz.co.dorrifen.one.manage_cards.service.CardListServiceV2(new NetworkAdapter(), new Gson()), environmentConfiguration()),
+                analyticsTracker(), featureFlagInteractor(), new wallet.token.GooglePayRepository(context()), preferences(), meltaTecInteractor());
+    }
+
+    public nz.co.dorrifen.one.feature.cards.internal.CardsViewModel cardsViewModel() {
+        return new nz.co.dorrifen.one.feature.cards.internal.CardsViewModel(cardsDataSource(),
+                new nz.co.dorrifen.one.feature.cards.internal.analytics.CardsAnalytics(analyticsTracker()));
     }
 
     /**
@@ -364,6 +533,21 @@ public final class DaggerDorrifenOneComponent
         providers.put(StubViewModel.class, () -> new StubViewModel(stubManager()));
         providers.put(FindUsViewModel.class, () -> new FindUsViewModel(analyticsTracker()));
         providers.put(DetailsViewModel.class, () -> new DetailsViewModel(analyticsTracker()));
+        // cards
+        providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2.class, () -> manageCardsViewModelV2());
+        // money
+        providers.put(TransferFundsViewModel.class, () -> new TransferFundsViewModel(accountsRepository(), transferProvider(), featureFlagInteractor(),
+                new ActionThrottle(), new FrequencyCodeProvider(), new RecurringPaymentProvider(httpRestTemplate()), new DateProvider(context()),
+                new FieldsWatcherFactory(), context()));
+        providers.put(TransferFundsViewModelV2.class, () -> new TransferFundsViewModelV2(accountsRepository(), transferProvider(), featureFlagInteractor(),
+                new ActionThrottle(), analyticsTracker(), new FrequencyCodeProvider(), new RecurringPaymentProvider(httpRestTemplate()),
+                new DateProvider(context()), new FieldsWatcherFactory(), context(), EventBus.getDefault(), meltaTecInteractor(), accountsInteractor(),
+                customerDetailsSource()));
+        providers.put(AuthorisePaymentViewModel.class, () -> new AuthorisePaymentViewModel(new AuthorisePaymentService(httpRestTemplate())));
+        providers.put(StatementViewModel.class, StatementViewModel::new);
+        providers.put(PayTaxViewModel.class, () -> new PayTaxViewModel(context(), accountsRepository(), new IRDNumberService(httpRestTemplate()),
+                new TaxTypeService(httpRestTemplate()), new TaxPaymentService(httpRestTemplate()), new DateProvider(context())));
+        providers.put(TaxPeriodDialogViewModel.class, () -> new TaxPeriodDialogViewModel(new DateProvider(context())));
         return providers;
     }
 
@@ -455,11 +639,35 @@ public final class DaggerDorrifenOneComponent
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
+            MasterActivityInjector,
             GeneratedComponent {
         private final Activity activity;
 
         ActivityCImpl(Activity activity) {
             this.activity = activity;
+        }
+
+        // shell: MasterActivity. Its BottomNavController (notificationSync) and BadgeCounter wait for
+        // their implementations in the build (NavigatorImpl as Navigator2, NotificationsFeature).
+        @Override
+        public void inject(MasterActivity masterActivity) {
+            MasterActivityMembersInjector.injectSessionMonitor(masterActivity, new SessionMonitor());
+            MasterActivityMembersInjector.injectOnlineBankingFeatures(masterActivity, globalAnalyticsState());
+            MasterActivityMembersInjector.injectFingerprintHelper(masterActivity, fingerprintLogin());
+            MasterActivityMembersInjector.injectViewModelFactory(masterActivity, viewModelFactory());
+            MasterActivityMembersInjector.injectGooglePayHelper(masterActivity, new DeviceCapabilityUtil());
+            MasterActivityMembersInjector.injectPromptStore(masterActivity, promptStore());
+            MasterActivityMembersInjector.injectSettingsStore(masterActivity, analyticsTracker());
+            MasterActivityMembersInjector.injectAppConfig(masterActivity, environmentConfiguration());
+            MasterActivityMembersInjector.injectAnalyticsTracker(masterActivity, meltaTecInteractor());
+            MasterActivityMembersInjector.injectSslContext(masterActivity, sslContext());
+            MasterActivityMembersInjector.injectFeatureFlagChecker(masterActivity, featureFlagInteractor());
+            MasterActivityMembersInjector.injectFragmentFactory(masterActivity, new AppFragmentFactory());
+            MasterActivityMembersInjector.injectAppContext(masterActivity, context());
+            MasterActivityMembersInjector.injectRegistrationHelper(masterActivity, deepLinkHandler());
+            MasterActivityMembersInjector.injectStartupHelper(masterActivity, new StartupHelper());
+            MasterActivityMembersInjector.injectSessionStarter(masterActivity, featureRegistrar());
+            MasterActivityMembersInjector.injectSettings(masterActivity, getFeatureFlags());
         }
 
         @Override
@@ -538,11 +746,39 @@ public final class DaggerDorrifenOneComponent
         final class FragmentCImpl implements FragmentComponent,
                 DefaultViewModelFactories.FragmentEntryPoint,
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-                GeneratedComponent {
+                ContainerInjector,
+                HomeFragmentInjector,
+                GeneratedComponent,
+                ProfileComponent, app.cards.di.CardsFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
                 this.fragment = fragment;
+            }
+
+            // cards
+            @Override
+            public void inject(nz.co.dorrifen.one.feature.cards.CardsFragment cardsFragment) {
+                app.cards.di.CardsFragmentMembersInjector.setFeatureFlagInteractor(cardsFragment, featureFlagInteractor());
+            }
+
+            @Override
+            public void injectProfileFragment(ProfileFragment profileFragment) {
+            }
+
+            // shell: the container fragments; a subclass's injector sets the container's fields too.
+            // RedirectFragment's FragmentInjector joins with its Navigator2 (NavigatorImpl, nav).
+            @Override
+            public void inject(ContainerFragment containerFragment) {
+                ContainerMembersInjector.injectViewInstanceFactory(containerFragment, featureManager());
+                ContainerMembersInjector.injectAppPreferences(containerFragment, getFeatureFlags());
+                ContainerMembersInjector.injectAnalytics(containerFragment, analyticsTracker());
+            }
+
+            @Override
+            public void inject(HomeFragment homeFragment) {
+                inject((ContainerFragment) homeFragment);
+                HomeFragmentMembersInjector.injectDeepLinkHandler(homeFragment, deepLinkHandler());
             }
 
             @Override
@@ -572,6 +808,11 @@ public final class DaggerDorrifenOneComponent
      */
     Map<Class<?>, Provider<ViewModel>> hiltViewModels() {
         Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
+        // money
+        providers.put(PaymentConsentViewModel.class, () -> new PaymentConsentViewModel(new MobileFirstApiHeaderProvider(), environmentConfiguration(),
+                new ConsentBridge()));
+        // cards
+        providers.put(nz.co.dorrifen.one.feature.cards.internal.CardsViewModel.class, () -> cardsViewModel());
         return providers;
     }
 

@@ -11,6 +11,7 @@ import app.databinding.common.SingleEventHelper
 import app.databinding.common.SingleLiveEvent
 import app.payment.PaymentResult
 import app.transfer.injection.DateRange
+import http.HttpRestTemplate
 import kotlinx.coroutines.launch
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.model.StatementDetails
@@ -23,7 +24,6 @@ import nz.co.dorrifen.one.service.AccountsRepository
 import nz.co.dorrifen.one.service.DateProvider
 import nz.co.dorrifen.one.service.dto.Account
 import nz.co.dorrifen.one.service.dto.AccountsBalanceUpdate
-import nz.co.dorrifen.one.service.exception.HttpResponseError
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
@@ -237,7 +237,7 @@ class PayTaxViewModel(
                     )
                 }
                 is PaymentResult.Failure -> showError(
-                    ((result.exception as? HttpResponseError)?.errorResponse as? TaxPaymentErrorDTO)?.errorMessage
+                    ((result.exception as? HttpRestTemplate.HttpError)?.error as? TaxPaymentErrorDTO)?.errorMessage
                         ?: context.getString(R.string.generic_error)
                 )
             }

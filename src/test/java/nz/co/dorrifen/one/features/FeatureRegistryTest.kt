@@ -6,6 +6,7 @@ import app.features.ViewInstanceWebView
 import app.ui.fragment.BackHandlingFragment
 import banking.navigation.AccountDestinationParameters
 import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.feature.profile.ProfileFragment
 import nz.co.dorrifen.one.features.more.VisitWebsiteFeature
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,12 +32,14 @@ class FeatureRegistryTest {
         val timeline = features.findFeature(TimelineFeature::class).createView() as ViewInstanceWebView
         assertEquals("timeline", timeline.deepLink)
         assertTrue("the timeline is a tab", timeline.tabView)
+        assertEquals("the Accounts tab", "accounts", (features.findFeature(AccountsFeature::class).createView() as ViewInstanceWebView).deepLink)
         assertEquals("profile/security", (features.findFeature(SecuritySettingsFeature::class).createView() as ViewInstanceWebView).deepLink)
 
         val website = features.findFeature(VisitWebsiteFeature::class).createView() as ViewInstanceExternalLink
         assertEquals("https://www.bank.example", website.url.toString())
         val phoneUs = features.findFeature(PhoneUsFeature::class).createView() as ViewInstanceNative
         assertTrue(phoneUs.fragment is BackHandlingFragment)
+        assertTrue("the More tab", (features.findFeature(MoreMenuFeature::class).createView() as ViewInstanceNative).fragment is ProfileFragment)
     }
 
     @Test
