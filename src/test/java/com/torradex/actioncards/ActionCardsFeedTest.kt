@@ -1,13 +1,12 @@
 package com.torradex.actioncards
 
-import android.content.res.Resources
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonParser
 import com.torradex.actioncards.feed.feature.media.MediaActivity
 import com.torradex.actioncards.sdk.AACSDK
@@ -62,8 +61,8 @@ class ActionCardsFeedTest {
         server.close()
     }
 
-    private fun show(start: (Int, FragmentActivity) -> Unit): FragmentActivity {
-        val activity = Robolectric.buildActivity(AppCompatThemeActivity::class.java).setup().get()
+    private fun show(start: (Int, AppCompatActivity) -> Unit): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val host = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(host)
         start(host.id, activity)
@@ -87,10 +86,10 @@ class ActionCardsFeedTest {
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 
-    private fun FragmentActivity.text(text: String): TextView? =
+    private fun AppCompatActivity.text(text: String): TextView? =
         views(window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
 
-    private fun FragmentActivity.click(text: String) {
+    private fun AppCompatActivity.click(text: String) {
         var view: View = await { text(text) }
         while (!view.isClickable) view = view.parent as View
         view.performClick()
@@ -182,12 +181,3 @@ class ActionCardsFeedTest {
     }
 }
 
-/**
- * A host with the plain AppCompat theme: this build's androidx R has no android:lStar (the framework resources it is
- * made from are older), so the colour state lists that widgets read from the app's Material theme fail under Robolectric.
- */
-class AppCompatThemeActivity : FragmentActivity() {
-    private val appCompatTheme by lazy { resources.newTheme().apply { applyStyle(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar, true) } }
-
-    override fun getTheme(): Resources.Theme = appCompatTheme
-}
