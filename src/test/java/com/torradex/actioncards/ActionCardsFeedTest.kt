@@ -137,7 +137,7 @@ class ActionCardsFeedTest {
     }
 
     @Test
-    fun snoozingAndDismissingChangeTheServersFeed() {
+    fun snoozingTakesTheCardOutOfTheServersFeedForItsPeriod() {
         val activity = show { id, it -> AACStreamContainer.create("accounts").start(id, it.supportFragmentManager) }
         activity.click("Later")
         val snoozed = await { customer.snoozedActionCards.firstOrNull() }
