@@ -2,10 +2,11 @@ package http
 
 import java.io.IOException
 import nz.co.dorrifen.one.service.exception.DorrifenError
+import nz.co.dorrifen.one.service.exception.HttpResponseError
 
 /**
- * Typed REST calls over [HttpRestTemplate]: the answer is parsed into the asked type; no answer, or an answer
- * with an error status, becomes a network DorrifenError.
+ * Typed REST calls over [HttpRestTemplate]: the answer is parsed into the asked type; no answer becomes a network
+ * DorrifenError, an answer with an error status a generic one.
  */
 class HttpUtil(val httpRestTemplate: HttpRestTemplate) {
 
@@ -18,6 +19,8 @@ class HttpUtil(val httpRestTemplate: HttpRestTemplate) {
             httpRestTemplate.execute(request)
         } catch (e: IOException) {
             throw DorrifenError(DorrifenError.ErrorType.NETWORK_ERROR)
+        } catch (e: HttpResponseError) {
+            throw DorrifenError(DorrifenError.ErrorType.GENERIC_ERROR)
         }
         return httpRestTemplate.gson().fromJson(text, T::class.java)
     }

@@ -481,6 +481,15 @@ public final class DaggerDorrifenOneComponent
         return new TransferProvider(httpRestTemplate(), new NetworkAdapter(), httpRestTemplate().getGson());
     }
 
+    // login: the services over the adapter client
+    public nz.co.dorrifen.one.ui.login.setnewpassword.service.ChangePasswordService changePasswordService() {
+        return new nz.co.dorrifen.one.ui.login.setnewpassword.service.ChangePasswordService(httpRestTemplate());
+    }
+
+    public nz.co.dorrifen.one.ui.settings.pin.deregister.service.PinAndQuickTransferDeregisterService pinAndQuickTransferDeregisterService() {
+        return new nz.co.dorrifen.one.ui.settings.pin.deregister.service.PinAndQuickTransferDeregisterService(httpRestTemplate(), App.getInstance().getDeviceDetails());
+    }
+
     PermissionBridge permissionBridge() {
         return new ReadPhoneStatePermissionBridge();
     }
@@ -545,6 +554,16 @@ public final class DaggerDorrifenOneComponent
         providers.put(PayTaxViewModel.class, () -> new PayTaxViewModel(context(), accountsRepository(), new IRDNumberService(httpRestTemplate()),
                 new TaxTypeService(httpRestTemplate()), new TaxPaymentService(httpRestTemplate()), new DateProvider(context())));
         providers.put(TaxPeriodDialogViewModel.class, () -> new TaxPeriodDialogViewModel(new DateProvider(context())));
+        // login: password reset, change password, manage devices
+        providers.put(nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsViewModel.class, () -> new nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsViewModel(
+                new nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsRepository(new nz.co.dorrifen.one.ui.login.resetpassword.service.SendTemporaryPasswordService(httpRestTemplate())),
+                analyticsTracker(), meltaTecInteractor(), featureFlagInteractor(), getFeatureFlags()));
+        providers.put(nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesViewModel.class, () -> new nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesViewModel(
+                context(), new app.ui.LinkBuilder(), analyticsTracker(),
+                new nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesRepository(new nz.co.dorrifen.one.ui.settings.managedevices.service.DeviceListService(httpRestTemplate()),
+                        new nz.co.dorrifen.one.ui.settings.managedevices.service.DeleteDeviceService(httpRestTemplate())),
+                new nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesListItemMapper(new nz.co.dorrifen.one.service.DateProvider(context()), context()),
+                meltaTecInteractor()));
         return providers;
     }
 

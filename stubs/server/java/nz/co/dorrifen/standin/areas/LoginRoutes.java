@@ -215,14 +215,14 @@ public final class LoginRoutes implements Area {
         JsonObject claims = call.arg(0).has("Data") ? call.arg(0).getAsJsonObject("Data").getAsJsonObject("Claims") : new JsonObject();
         String lastSix = text(claims, "LastSixDigits");
         if (customer == null) {
-            return Reply.json(400, Reply.apiError(400, "INVALID_DETAILS", "The details you entered don't match our records."));
+            return resetRefused("INVALID_DETAILS", "The details you entered don't match our records.");
         }
         if (wrongResetDetails.getOrDefault(customer, 0) >= WRONG_CREDENTIAL_LIMIT) {
-            return Reply.json(400, Reply.apiError(400, "TOO_MANY_ATTEMPTS", "You've tried too many times. Please try again tomorrow."));
+            return resetRefused("TOO_MANY_ATTEMPTS", "You've tried too many times. Please try again tomorrow.");
         }
         if (lastSix == null || customer.mobileNumber == null || !customer.mobileNumber.endsWith(lastSix)) {
             wrongResetDetails.merge(customer, 1, Integer::sum);
-            return Reply.json(400, Reply.apiError(400, "INVALID_DETAILS", "The details you entered don't match our records."));
+            return resetRefused("INVALID_DETAILS", "The details you entered don't match our records.");
         }
         wrongResetDetails.remove(customer);
         String temporaryPassword = "Tmp" + (100000 + new java.security.SecureRandom().nextInt(900000));
@@ -233,6 +233,23 @@ public final class LoginRoutes implements Area {
         body.addProperty("MaskedMobileNumber", mobile.substring(0, 3) + "*".repeat(mobile.length() - 6) + mobile.substring(mobile.length() - 3));
         body.addProperty("Mask", "*");
         return Reply.json(body);
+    }
+
+    /** The password-reset service's error body: {Code, Id, Message, Errors:[{message, path, url, errorCode}]}. */
+    private static MockResponse resetRefused(String errorCode, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        error.addProperty("path", "Data.Claims");
+        error.addProperty("url", "");
+        error.addProperty("errorCode", errorCode);
+        JsonObject body = new JsonObject();
+        body.addProperty("Code", "400");
+        body.addProperty("Id", java.util.UUID.randomUUID().toString());
+        body.addProperty("Message", "Bad Request");
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        body.add("Errors", errors);
+        return Reply.json(400, body);
     }
 
     /** The logged-in customer's new password replaces the current (or temporary) one; common passwords are refused. */
