@@ -39,4 +39,5 @@ public final class DrawableRes {
     public static int drawableSmartAtm = nz.co.dorrifen.one.R.drawable.map_marker_smart_atm;
     public static int drawableCluster = nz.co.dorrifen.one.R.drawable.map_marker_cluster;
     public static int notificationIcon = nz.co.dorrifen.one.R.drawable.ic_notification;
+    public static int bg_contact_number = nz.co.dorrifen.one.R.drawable.bg_contact_number;
 }

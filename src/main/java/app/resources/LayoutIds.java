@@ -26,6 +26,9 @@ public final class LayoutIds {
 	// More area (profile, contact, ATM finder, push)
 	public static int infoWindowLayout = nz.co.dorrifen.one.R.layout.map_info_window;
 	public static int fragment_atm_finder = nz.co.dorrifen.one.R.layout.fragment_atm_finder;
+	public static int callUsBottomSheet = nz.co.dorrifen.one.R.layout.call_us_bottom_sheet;
+	public static int callUsPhoneNumber = nz.co.dorrifen.one.R.layout.call_us_phone_number;
+	public static int view_contact_number = nz.co.dorrifen.one.R.layout.view_contact_number;
 	public static int layoutIdD = 2131558541;
 	public static int layoutIdE = 2131558542;
 	public static int layoutIdF = 2131558543;

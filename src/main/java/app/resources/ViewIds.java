@@ -65,6 +65,13 @@ public final class ViewIds {
 	public static int feedbackGoodRadioBtn = nz.co.dorrifen.one.R.id.feedback_good_radio_btn;
 	public static int feedbackBadRadioBtn = nz.co.dorrifen.one.R.id.feedback_bad_radio_btn;
 	public static int feedbackAwesomeRadioBtn = nz.co.dorrifen.one.R.id.feedback_awesome_radio_btn;
+	public static int callPhoneNumberView = nz.co.dorrifen.one.R.id.call_phone_number_view;
+	public static int textPhoneNumberView = nz.co.dorrifen.one.R.id.text_phone_number_view;
+	public static int phoneNumberText = nz.co.dorrifen.one.R.id.phone_number_text;
+	public static int labelText = nz.co.dorrifen.one.R.id.label_text;
+	public static int contact_title = nz.co.dorrifen.one.R.id.contact_title;
+	public static int contact_number = nz.co.dorrifen.one.R.id.contact_number;
+	public static int contact_detail = nz.co.dorrifen.one.R.id.contact_detail;
 	public static int viewIdD = 2131362077;
 	/**
 	 * The run breaks here: viewIdD is 2131362077 and viewIdE is 2131362082, a gap of 5, so the

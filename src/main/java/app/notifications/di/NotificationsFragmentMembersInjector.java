@@ -1,7 +1,7 @@
 package app.notifications.di;
 
-import interactor.AtomicInteractor;
-import interactor.AtomicInteractor2;
+import atomic.AtomicInteractor;
+import atomicstream.AtomicStreamContainerFactory;
 import app.navigation.BottomNavController;
 import banking.navigation.Navigator2;
 import nz.co.dorrifen.one.feature.notifications.NotificationsFragment;
@@ -15,7 +15,7 @@ public final class NotificationsFragmentMembersInjector implements lb.a_2<Notifi
     fragment.navigator = navigator;
   }
 
-  public static void injectAtomicInteractor2(NotificationsFragment fragment, AtomicInteractor2 atomicInteractor2) {
+  public static void injectAtomicInteractor2(NotificationsFragment fragment, AtomicStreamContainerFactory atomicInteractor2) {
     fragment.atomicInteractor2 = atomicInteractor2;
   }
 

@@ -37,6 +37,8 @@ public class AppState {
     private static final String KEY_IMAGE_URI = "image_uri";
     private static final String KEY_LAST_ATM_UPDATE = "last_atm_update";
     private static final String KEY_MOVEN_BLOCKED = "moven_blocked";
+    private static final String KEY_MOVEN_TOKEN = "moven_token";
+    private static final String KEY_BANK_APP_VERSION = "bank_app_version";
     private static final String KEY_MELTATEC_DISABLED = "meltatec_disabled";
     private static final String KEY_PROMO_ENABLED = "promo_enabled";
     private static final String KEY_LOGIN_MESSAGING = "login_messaging";
@@ -403,6 +405,28 @@ public class AppState {
     }
 
     // Other switches
+
+    /**
+     * The token the partner app (Moven) shares through TokenProvider.
+     */
+    public String getSharedToken() {
+        return preferences.getString(KEY_MOVEN_TOKEN, null);
+    }
+
+    public void setSharedToken(String token) {
+        preferences.edit().putString(KEY_MOVEN_TOKEN, token).apply();
+    }
+
+    /**
+     * The bank app's version as the partner app last wrote it; the running version until then.
+     */
+    public Integer getBankAppVersion() {
+        return preferences.getInt(KEY_BANK_APP_VERSION, versionCode);
+    }
+
+    public void setBankAppVersion(Integer version) {
+        preferences.edit().putInt(KEY_BANK_APP_VERSION, version).apply();
+    }
 
     public boolean isMovenBlocked() {
         return flag(KEY_MOVEN_BLOCKED, false);

@@ -67,7 +67,9 @@ import app.findus.DetailsViewModel;
 import app.findus.FindUsViewModel;
 import nz.co.dorrifen.one.feature.profile.ProfileFragment;
 import profileinjection.ProfileComponent;
+import kotlin.Unit;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
 import nz.co.dorrifen.one.core.featureflags.FeatureFlagInteractor;
 import nz.co.dorrifen.one.core.meltatec.IdGenerator;
@@ -112,6 +114,37 @@ import tg.MeltaTecWrapper;
 import viewmodel.StubViewModel;
 import viewmodel.ViewModelFactory;
 import viewmodels.PinLoginViewModel;
+import app.databinding.common.BuildVersion;
+import app.hilt.WelcomeScreenBottomFragmentComponent;
+import app.hilt.WelcomeViewModel;
+import app.notifications.di.NotificationsFragmentInjector;
+import app.notifications.di.NotificationsFragmentMembersInjector;
+import androidx.core.app.NotificationManagerCompat;
+import com.google.gson.Gson;
+import bottomsheet.BaseBottomSheetFragment;
+import bottomsheet.CallUsViewModel;
+import nz.co.dorrifen.one.contactcentre.feedback.FeedbackViewModel;
+import nz.co.dorrifen.one.ui.common.callUs.CallUsBottomSheetFragment;
+import nz.co.dorrifen.one.ui.findandcontactus.widget.ContactNumberView;
+import nz.co.dorrifen.one.ui.findandcontactus.widget.ContactNumberViewInjector;
+import nz.co.dorrifen.one.ui.findandcontactus.widget.ContactNumberViewMembersInjector;
+import nz.co.dorrifen.one.contactcentre.feedback.service.FeedBackService;
+import nz.co.dorrifen.one.data.customer.internal.Mf8CustomerDetailsRepository;
+import nz.co.dorrifen.one.feature.notifications.NotificationsFragment;
+import nz.co.dorrifen.one.feature.profile.AppProfileBridge;
+import nz.co.dorrifen.one.feature.profile.internal.ProfileViewModel;
+import nz.co.dorrifen.one.features.MoreMenuFeature;
+import nz.co.dorrifen.one.features.NotificationsFeature;
+import nz.co.dorrifen.one.push_notification.DorrifenOneNotificationDismissedReceiver;
+import nz.co.dorrifen.one.push_notification.DorrifenOneNotificationDismissedReceiver_GeneratedInjector;
+import nz.co.dorrifen.one.push_notification.DorrifenOneNotificationDismissedReceiver_MembersInjector;
+import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
+import nz.co.dorrifen.one.push_notification.PushNotificationWrapper;
+import nz.co.dorrifen.one.push_notification.RegisterFirebaseCloudMessagingPushTokenRepository;
+import nz.co.dorrifen.one.push_notification.RegisterFirebaseCloudMessagingPushTokenService;
+import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
+import platform.DeviceDetailsProvider;
+import profilebridge.VersionInfo;
 
 /**
  * The app's DI graph, written by hand in the shape Hilt generates it: this class is the singleton
@@ -130,7 +163,9 @@ public final class DaggerDorrifenOneComponent
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-        GeneratedComponent {
+        GeneratedComponent,
+        DorrifenOneNotificationDismissedReceiver_GeneratedInjector,
+        NotificationsFragmentInjector {
 
     private final ApplicationContextModule applicationContextModule;
 
@@ -307,6 +342,9 @@ public final class DaggerDorrifenOneComponent
         features.add(new FxRatesFeature(context()));
         features.add(new LearnHowToUseFeature(context()));
         features.add(new VisitWebsiteFeature(context(), getFeatureFlags()));
+        // more
+        features.add(new MoreMenuFeature());
+        features.add(new NotificationsFeature(getFeatureFlags(), context(), featureFlagInteractor()));
         return features;
     }
 
@@ -343,6 +381,41 @@ public final class DaggerDorrifenOneComponent
         return new ReadPhoneStatePermissionBridge();
     }
 
+    // more
+    AppProfileBridge profileBridge() {
+        return new AppProfileBridge(getFeatureFlags(), featureFlagInteractor(), featureManager(), atomicInteractor(),
+                new Mf8CustomerDetailsRepository(new NetworkAdapter(), JsonKt.Json(Json.Default, json -> {
+                    json.setIgnoreUnknownKeys(true);
+                    return Unit.INSTANCE;
+                })), meltaTecInteractor());
+    }
+
+    public PushNotificationInteractor pushNotificationInteractor() {
+        return new PushNotificationInteractor(new PushNotificationWrapper(Json.Default, context()),
+                new DeviceDetailsProvider(App.getInstance()), getFeatureFlags(), new BuildVersion(), preferences(),
+                new RegisterFirebaseCloudMessagingPushTokenRepository(new RegisterFirebaseCloudMessagingPushTokenService(new NetworkAdapter(), new Gson())));
+    }
+
+    @Override
+    public void injectDorrifenOneNotificationDismissedReceiver(DorrifenOneNotificationDismissedReceiver receiver) {
+        DorrifenOneNotificationDismissedReceiver_MembersInjector.injectAnalyticsTracker(receiver, analyticsTracker());
+    }
+
+    /**
+     * Sets a bottom sheet's injected fields as it attaches.
+     */
+    public void injectBottomSheet(BaseBottomSheetFragment sheet) {
+        if (sheet instanceof CallUsBottomSheetFragment) {
+            ((CallUsBottomSheetFragment) sheet).viewModelFactory = viewModelFactory();
+        }
+    }
+
+    @Override
+    public void injectFragment(NotificationsFragment fragment) {
+        NotificationsFragmentMembersInjector.injectAtomicInteractor2(fragment, atomicInteractor());
+        NotificationsFragmentMembersInjector.injectAtomicInteractor(fragment, atomicInteractor());
+    }
+
     /**
      * Every view model the app-level factory can create.
      */
@@ -366,6 +439,10 @@ public final class DaggerDorrifenOneComponent
         providers.put(StubViewModel.class, () -> new StubViewModel(stubManager()));
         providers.put(FindUsViewModel.class, () -> new FindUsViewModel(analyticsTracker()));
         providers.put(DetailsViewModel.class, () -> new DetailsViewModel(analyticsTracker()));
+        // more
+        providers.put(CallUsViewModel.class, () -> new CallUsViewModel(analyticsTracker()));
+        providers.put(FeedbackViewModel.class, () -> new FeedbackViewModel(context(), new FeedBackService(new NetworkAdapter(), new Gson()), analyticsTracker()));
+        providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(getFeatureFlags(), NotificationManagerCompat.from(context()), new BuildVersion()));
         return providers;
     }
 
@@ -541,7 +618,8 @@ public final class DaggerDorrifenOneComponent
                 DefaultViewModelFactories.FragmentEntryPoint,
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
                 GeneratedComponent,
-                ProfileComponent {
+                ProfileComponent,
+                WelcomeScreenBottomFragmentComponent {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -550,6 +628,11 @@ public final class DaggerDorrifenOneComponent
 
             @Override
             public void injectProfileFragment(ProfileFragment profileFragment) {
+            }
+
+            @Override
+            public void injectWelcomeScreenBottomFragment(WelcomeScreenBottomFragment welcomeScreenBottomFragment) {
+                welcomeScreenBottomFragment.viewModelFactory = viewModelFactory();
             }
 
             @Override
@@ -579,6 +662,10 @@ public final class DaggerDorrifenOneComponent
      */
     Map<Class<?>, Provider<ViewModel>> hiltViewModels() {
         Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
+        // more
+        providers.put(ProfileViewModel.class, () -> new ProfileViewModel(profileBridge(), context().getResources(),
+                new VersionInfo(App.getInstance().getVersionName(), String.valueOf(App.getInstance().getVersionCode())),
+                atomicInteractor(), analyticsTracker()));
         return providers;
     }
 
@@ -594,11 +681,16 @@ public final class DaggerDorrifenOneComponent
         }
     }
 
-    final class ViewCImpl implements ViewComponent, GeneratedComponent {
+    final class ViewCImpl implements ViewComponent, GeneratedComponent, ContactNumberViewInjector {
         private final View view;
 
         ViewCImpl(View view) {
             this.view = view;
+        }
+
+        @Override
+        public void inject(ContactNumberView contactNumberView) {
+            ContactNumberViewMembersInjector.injectAnalyticsTracker(contactNumberView, analyticsTracker());
         }
     }
 

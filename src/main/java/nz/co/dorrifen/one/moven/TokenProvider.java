@@ -10,7 +10,7 @@ import android.os.Binder;
 import text.Charsets;
 
 import nz.co.dorrifen.one.App;
-import nz.co.dorrifen.one.AppSettings;
+import nz.co.dorrifen.one.AppState;
 
 import app.logging.AppLogger;
 
@@ -96,7 +96,7 @@ public class TokenProvider extends ContentProvider {
 	private Object readValue(String key) {
 		Object result = null;
 		try {
-			AppSettings settings = App.getInstance().getSettings();
+			AppState settings = App.getInstance().getSettings();
 			switch (key) {
 				case "MovenToken":
 					// A disallowed caller gets null, the same as for an unknown key.
@@ -116,7 +116,7 @@ public class TokenProvider extends ContentProvider {
 	private boolean writeValue(String key, String value) {
 		boolean result = false;
 		try {
-			AppSettings settings = App.getInstance().getSettings();
+			AppState settings = App.getInstance().getSettings();
 			switch (key) {
 				case "MovenToken":
 					if (isCallerAllowed()) {

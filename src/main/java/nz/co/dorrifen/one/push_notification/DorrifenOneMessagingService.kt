@@ -230,7 +230,7 @@ class DorrifenOneMessagingService : Hilt_DorrifenOneMessagingService() {
         // payload.
         val validUrl =
             if (!isGuestMode) pushNotificationInteractor.getPushNotificationDeepLinkUrl(remoteMessage.data)
-            else "examplebank://notifications"
+            else "example-bank-app://notifications"
 
         val notificationDismissedIntent =
             Intent(this, DorrifenOneNotificationDismissedReceiver::class.java)

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import provider.ViewModelKeySource;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import analytics.AnalyticsTracker;
 

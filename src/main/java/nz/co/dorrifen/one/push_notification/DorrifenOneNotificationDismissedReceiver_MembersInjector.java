@@ -2,7 +2,7 @@ package nz.co.dorrifen.one.push_notification;
 
 import provider.ViewModelKeySource;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import analytics.AnalyticsTracker;
 

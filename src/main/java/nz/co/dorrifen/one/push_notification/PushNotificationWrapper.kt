@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 import org.json.JSONObject
 import java.net.MalformedURLException
 
-const val ADOBE_CAMPAIGN_ATOMIC_PUSH_NOTIFICATION_DEFAULT_DEEPLINK_URL = "examplebank://notifications"
+const val ADOBE_CAMPAIGN_ATOMIC_PUSH_NOTIFICATION_DEFAULT_DEEPLINK_URL = "example-bank-app://notifications"
 
 class PushNotificationWrapper(
     private val json: Json,

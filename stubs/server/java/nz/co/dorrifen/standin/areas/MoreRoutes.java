@@ -59,6 +59,7 @@ public final class MoreRoutes implements Area {
 
     /** {data:{notificationToken, notificationTokenType, deviceDetails:{deviceId, ...}}}: 201 once kept, else 400 with the error body. */
     private MockResponse pushToken(Call call) {
+        challengeWithoutToken(call);
         Customer customer = call.customer();
         JsonObject data = call.jsonObject().has("data") && call.jsonObject().get("data").isJsonObject()
                 ? call.jsonObject().getAsJsonObject("data") : new JsonObject();
@@ -75,6 +76,7 @@ public final class MoreRoutes implements Area {
 
     /** {accessToken, expiryInterval}: a token for the action-card platform, for the logged-in customer. */
     private MockResponse actionCardToken(Call call) throws GeneralSecurityException {
+        challengeWithoutToken(call);
         Customer customer = call.customer();
         JsonObject claims = new JsonObject();
         claims.addProperty("sub", customer.customerId);
@@ -149,6 +151,13 @@ public final class MoreRoutes implements Area {
             return null;
         }
         return call.bank.customer(payload.get("sub").getAsString());
+    }
+
+    /** A request with no token is challenged as the MobileFirst gateway does, so the SDK fetches its client's token and sends it again. */
+    private static void challengeWithoutToken(Call call) {
+        if (call.bearer() == null) {
+            call.client();
+        }
     }
 
     private static MockResponse unauthorised() {

@@ -15,12 +15,8 @@ import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
 import nz.co.dorrifen.one.data.customer.internal.Mf8CustomerDetailsRepository
 import nz.co.dorrifen.one.features.AbstractFeature
-import nz.co.dorrifen.one.features.CashNavFeature
-import nz.co.dorrifen.one.features.ContactUsFeature
-import nz.co.dorrifen.one.features.ManageCardsFeature
 import nz.co.dorrifen.one.features.NotificationsFeature
 import nz.co.dorrifen.one.features.PaymentFeature
-import nz.co.dorrifen.one.features.ProfileFeature
 import nz.co.dorrifen.one.features.SecuritySettingsFeature
 import nz.co.dorrifen.one.features.more.FxRatesFeature
 import nz.co.dorrifen.one.features.more.LearnHowToUseFeature
@@ -72,7 +68,7 @@ class AppProfileBridge(
     override fun openDestination(destination: ProfileDestination) {
         val view = when (destination) {
             ProfileDestination.TERMS_AND_CONDITIONS -> ViewInstanceExternalLink(Uri.parse(TERMS_AND_CONDITIONS_URL))
-            else -> featureManager.findFeature(featureOf(destination)).createView(null)
+            else -> featureOf(destination)?.let { featureManager.findFeature(it).createView(null) }
         }
         view?.let { EventBus.getDefault().post(RoutingRequestEvent(it)) }
     }
@@ -81,17 +77,17 @@ class AppProfileBridge(
         EventBus.getDefault().post(LogoutRequestEvent())
     }
 
-    private fun featureOf(destination: ProfileDestination): KClass<out AbstractFeature> = when (destination) {
+    /**
+     * The feature a row opens. Profile, manage cards, CashNav and contact us join as their screens
+     * (profile menu, cards, walkthrough, contact centre) join the build.
+     */
+    private fun featureOf(destination: ProfileDestination): KClass<out AbstractFeature>? = when (destination) {
         ProfileDestination.ATOMIC_NOTIFICATION -> NotificationsFeature::class
-        ProfileDestination.CURRENT_PROFILE -> ProfileFeature::class
         ProfileDestination.SETTINGS -> SecuritySettingsFeature::class
-        ProfileDestination.MANAGE_CARDS -> ManageCardsFeature::class
         ProfileDestination.FUND_TRANSFER -> PaymentFeature::class
-        ProfileDestination.CASHNAV -> CashNavFeature::class
-        ProfileDestination.FIND_AND_CONTACT_US -> ContactUsFeature::class
         ProfileDestination.HOW_TO_USE -> LearnHowToUseFeature::class
         ProfileDestination.FX_RATES -> FxRatesFeature::class
-        ProfileDestination.TERMS_AND_CONDITIONS -> error("The terms are a web page")
+        else -> null
     }
 
     private companion object {

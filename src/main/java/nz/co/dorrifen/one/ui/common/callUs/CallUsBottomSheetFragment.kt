@@ -62,8 +62,8 @@ class CallUsBottomSheetFragment : BaseBottomSheetFragment() {
         viewModel.onViewCreated()
         // Both click handlers cast the clicked view to CallUsPhoneNumberView, so they must only be
         // set on views of that type.
-        view.findViewById<CallUsPhoneNumberView>(ViewIds.callPhoneNumberView).setOnClickListener(::onCallClicked)
-        view.findViewById<CallUsPhoneNumberView>(ViewIds.textPhoneNumberView).setOnClickListener(::onTextClicked)
+        view.findViewById<CallUsPhoneNumberView>(ViewIds.callPhoneNumberView)!!.setOnClickListener(::onCallClicked)
+        view.findViewById<CallUsPhoneNumberView>(ViewIds.textPhoneNumberView)!!.setOnClickListener(::onTextClicked)
         observeViewModel()
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import app.resources.LayoutIds
-import app.resources.StyleableIds
+import app.resources.StyleableRes
 import app.resources.ViewIds
 
 class CallUsPhoneNumberView @JvmOverloads constructor(
@@ -21,9 +21,9 @@ class CallUsPhoneNumberView @JvmOverloads constructor(
      * including a value from XML attributes.
      */
     var phoneNumber: String
-        get() = findViewById<TextView>(ViewIds.phoneNumberText).text.toString()
+        get() = findViewById<TextView>(ViewIds.phoneNumberText)!!.text.toString()
         set(value) {
-            findViewById<TextView>(ViewIds.phoneNumberText).text = value
+            findViewById<TextView>(ViewIds.phoneNumberText)!!.text = value
         }
 
     init {
@@ -35,11 +35,11 @@ class CallUsPhoneNumberView @JvmOverloads constructor(
         val outValue = TypedValue()
         context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
         setBackgroundResource(outValue.resourceId)
-        context.theme.obtainStyledAttributes(attributeSet, StyleableIds.CallUsPhoneNumberView, defStyleAttr, 0).run {
+        context.theme.obtainStyledAttributes(attributeSet, StyleableRes.CallUsPhoneNumberView, defStyleAttr, 0).run {
             try {
-                val phoneNumber: String? = getString(StyleableIds.CallUsPhoneNumberView_phoneNumber)
-                findViewById<TextView>(ViewIds.phoneNumberText).text = phoneNumber
-                findViewById<TextView>(ViewIds.labelText).text = getString(StyleableIds.CallUsPhoneNumberView_label)
+                val phoneNumber: String? = getString(StyleableRes.CallUsPhoneNumberView_phoneNumber)
+                findViewById<TextView>(ViewIds.phoneNumberText)!!.text = phoneNumber
+                findViewById<TextView>(ViewIds.labelText)!!.text = getString(StyleableRes.CallUsPhoneNumberView_label)
             } finally {
                 // The TypedArray is recycled even when reading the attributes throws.
                 recycle()

@@ -16,7 +16,7 @@ import app.resources.LayoutIds;
 import app.resources.StyleableRes;
 import app.resources.ViewIds;
 import util.PhoneUtils;
-import util.ViewListeners;
+import utils.ViewUtils;
 
 public class ContactNumberView extends ContactNumberViewBase
 {
@@ -74,7 +74,7 @@ public class ContactNumberView extends ContactNumberViewBase
         detailView.setVisibility(detailView.getText().toString().isEmpty() ? View.GONE : View.VISIBLE);
 
         // Tapping the view calls the number and records the event
-        setOnClickListener(new ViewListeners.ViewClickListener()
+        setOnClickListener(new ViewUtils.ViewClickListener()
         {
             @Override
             public void onViewClick(View v)

@@ -1,0 +1,214 @@
+package nz.co.dorrifen.one
+
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.features.ViewInstance
+import app.features.ViewInstanceNative
+import app.features.ViewInstanceWebView
+import app.hilt.NotificationState
+import app.hilt.WelcomeViewModel
+import app.resources.ViewIds
+import feedbackmodel.FeedbackEvent
+import feedbackmodel.FeedbackSendingSuccess
+import feedbackmodel.FeedbackWarning
+import nz.co.dorrifen.one.contactcentre.feedback.FeedbackViewModel
+import com.worklight.wlclient.api.WLClient
+import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
+import java.net.URL
+import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import com.google.gson.Gson
+import nz.co.dorrifen.core.networking.NetworkAdapter
+import nz.co.dorrifen.one.contactcentre.feedback.service.FeedBackService
+import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
+import nz.co.dorrifen.one.feature.notifications.NotificationsFragment
+import nz.co.dorrifen.one.feature.profile.ProfileDestination
+import nz.co.dorrifen.one.feature.profile.internal.ProfileItem
+import nz.co.dorrifen.one.feature.profile.internal.ProfileViewModel
+import nz.co.dorrifen.one.features.PhoneUsFeature
+import nz.co.dorrifen.one.framework.webview.WebViewDestinationLink
+import nz.co.dorrifen.one.model.event.RoutingRequestEvent
+import nz.co.dorrifen.one.ui.common.callUs.CallUsBottomSheetFragment
+import nz.co.dorrifen.standin.BankServer
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The More screen (M1), feedback (M2), call us and phone us (M3), the welcome opt-in sheet and permission prompt (M5) and the notifications list (M6), as the app's graph makes them, for customer 10000001 on the stand-in bank. */
+@RunWith(RobolectricTestRunner::class)
+class MoreTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: BankServer
+    private val routed = mutableListOf<ViewInstance>()
+
+    inner class Routes {
+        @Subscribe
+        fun onRoute(event: RoutingRequestEvent) {
+            routed += event.viewInstance
+        }
+    }
+
+    private val routes = Routes()
+
+    @Before
+    fun logIn() {
+        server = BankServer.start(0)
+        System.setProperty(KnownEnvironment.SERVER_SETTING, server.host())
+        RobolectricDevice.prepare(app)
+        WLClient.createInstance(app)
+        WLClient.getInstance().serverUrl = URL(server.url() + "/mfp")
+        // The SDK registers its client on the first call; the customer's session then starts on it.
+        call { runCatching { FeedBackService(NetworkAdapter(), Gson()).getUserEmail() } }
+        val bank = server.bank()
+        bank.startSession(bank.client(WLAuthorizationManagerInternal.getInstance().clientId), bank.customer("10000001"))
+        App.getComponent().getFeatureFlags().setLoggedIn(true)
+        App.getComponent().featureRegistrar().register()
+        EventBus.getDefault().register(routes)
+    }
+
+    @After
+    fun stopBank() {
+        EventBus.getDefault().unregister(routes)
+        System.clearProperty(KnownEnvironment.SERVER_SETTING)
+        server.close()
+    }
+
+    @Test
+    fun moreScreenShowsTheCustomerNumberAndItsRowsOpenTheirScreens() {
+        val more = App.getComponent().hiltViewModels()[ProfileViewModel::class.java]!!.get() as ProfileViewModel
+        val rows = more.uiState.value.items.filterIsInstance<ProfileItem.Navigation>().map { it.destination }
+        assertEquals(listOf(ProfileDestination.CURRENT_PROFILE, ProfileDestination.SETTINGS, ProfileDestination.MANAGE_CARDS,
+            ProfileDestination.FUND_TRANSFER, ProfileDestination.CASHNAV, ProfileDestination.FIND_AND_CONTACT_US,
+            ProfileDestination.HOW_TO_USE, ProfileDestination.FX_RATES), rows)
+        await { more.uiState.value.customerNumber == "10000001" }
+
+        more.openDestination(ProfileDestination.SETTINGS)
+        assertEquals(WebViewDestinationLink.PROFILE_SECURITY.value, (routed.last() as ViewInstanceWebView).deepLink)
+        more.openDestination(ProfileDestination.ATOMIC_NOTIFICATION)
+        assertTrue((routed.last() as ViewInstanceNative).fragment is NotificationsFragment)
+    }
+
+    @Test
+    fun feedbackReachesTheBankAndWithNoEmailOnFileOnlyWarns() {
+        val feedback = App.getComponent().viewModelFactory().create(FeedbackViewModel::class.java)
+        val sent = mutableListOf<FeedbackEvent>()
+        feedback.sendEvents.observeForever { sent += it }
+        feedback.loadUserEmailAddress()
+        await { feedback.email.value == "alex.tane@example.co.nz" }
+        feedback.selectedOption.value = ViewIds.feedbackBadRadioBtn
+        feedback.feedbackText.value = "The balance text is too small"
+        feedback.send()
+        await { sent.isNotEmpty() }
+        assertEquals(listOf<FeedbackEvent>(FeedbackSendingSuccess), sent)
+        assertEquals("The balance text is too small", server.bank().customer("10000001").feedback.single().get("msg").asString)
+
+        server.bank().customer("10000001").email = null
+        val noEmail = App.getComponent().viewModelFactory().create(FeedbackViewModel::class.java)
+        val emailEvents = mutableListOf<FeedbackEvent>()
+        noEmail.emailEvents.observeForever { emailEvents += it }
+        noEmail.loadUserEmailAddress()
+        await { noEmail.loading.value == false }
+        assertEquals(listOf<FeedbackEvent>(FeedbackWarning), emailEvents)
+    }
+
+    @Test
+    fun callUsDialsTheTappedNumberAndCloses() {
+        allowDialling()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = CallUsBottomSheetFragment.newInstance()
+        sheet.show(activity.supportFragmentManager, "call-us")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        sheet.requireView().findViewById<View>(ViewIds.textPhoneNumberView)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(app.getString(R.string.call_us_textphone_number), dial.data!!.schemeSpecificPart)
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun phoneUsDialsTheTappedNumber() {
+        allowDialling()
+        val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
+        val phoneUs = PhoneUsFeature().createView(null) as ViewInstanceNative
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, phoneUs.fragment).commitNow()
+
+        phoneUs.fragment.requireView().findViewById<View>(R.id.phone_us_local)!!.performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(app.getString(R.string.call_us_phone_number), dial.data!!.schemeSpecificPart)
+    }
+
+    @Test
+    fun notificationsListShowsTheCustomersCardsAndTheBadgeCountsThem() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = NotificationsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+
+        await { list.childFragmentManager.fragments.isNotEmpty() }
+        await { runBlocking { list.atomicInteractor.notifications().first() } == 2 }
+    }
+
+    @Test
+    fun welcomeSheetCountsAsThePromptAndAsksForThePermission() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val prompt = App.getComponent().pushNotificationInteractor()
+        App.getComponent().getFeatureFlags().setCustomerDeviceToken("device-token-1")
+        assertTrue("shown while the permission is missing", prompt.shouldShowPermissionMessage())
+
+        val sheet = App.getComponent().viewModelFactory().create(WelcomeViewModel::class.java)
+        val asked = mutableListOf<Unit>()
+        sheet.permissionRequestEvent.observeForever { asked += it }
+        sheet.onViewCreated()
+        assertTrue(App.getComponent().getFeatureFlags().wasPermissionPromptShown())
+        sheet.onEnableClicked()
+        assertEquals(1, asked.size)
+        sheet.onPermissionResult(true)
+        assertEquals(NotificationState.ENABLED, sheet.notificationState.value)
+
+        prompt.onDismissPermissionMessage()
+        assertFalse("a dismissed prompt stays away", prompt.shouldShowPermissionMessage())
+    }
+
+    /** A dialer is installed, as on a phone. */
+    private fun allowDialling() {
+        val dialer = ComponentName("com.example.dialer", "com.example.dialer.Dial")
+        shadowOf(app.packageManager).addActivityIfNotPresent(dialer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(dialer,
+            IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
+    }
+
+    /** Runs the main looper until the condition holds; the SDK answers on its own threads. */
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> call(block: suspend () -> T): T {
+        val result = CompletableFuture.supplyAsync { runBlocking { block() } }
+        await { result.isDone }
+        return result.get()
+    }
+}
