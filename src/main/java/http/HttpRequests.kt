@@ -28,4 +28,19 @@ object HttpRequests {
     class GetRequest(endPoint: String) : HttpRequest(endPoint) {
         override val method: String get() = "GET"
     }
+
+    /**
+     * A call to a REST path of an adapter ([HttpUtil] gives the method); the query parameters are appended to it.
+     */
+    class RequestConfig @JvmOverloads constructor(val path: String, val queryParams: Map<String, String> = emptyMap()) {
+
+        fun request(method: String): HttpRequest {
+            val query = queryParams.entries.joinToString("&") { (name, value) ->
+                java.net.URLEncoder.encode(name, "UTF-8") + "=" + java.net.URLEncoder.encode(value, "UTF-8")
+            }
+            return object : HttpRequest(if (query.isEmpty()) path else "$path?$query", null, true) {
+                override val method: String get() = method
+            }
+        }
+    }
 }

@@ -40,4 +40,8 @@ public final class DrawableRes {
     public static int drawableCluster = nz.co.dorrifen.one.R.drawable.map_marker_cluster;
     public static int notificationIcon = nz.co.dorrifen.one.R.drawable.ic_notification;
     public static int bg_contact_number = nz.co.dorrifen.one.R.drawable.bg_contact_number;
+    // shell
+    public static int backIcon = nz.co.dorrifen.one.R.drawable.ic_back;
+    public static int hamburgerIcon = nz.co.dorrifen.one.R.drawable.ic_hamburger;
+    public static int sectionBackground = nz.co.dorrifen.one.R.drawable.section_background;
 }

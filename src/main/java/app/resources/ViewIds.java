@@ -49,6 +49,11 @@ public final class ViewIds {
 	public static int navNotifications = nz.co.dorrifen.one.R.id.nav_notifications;
 	public static int navMore = nz.co.dorrifen.one.R.id.nav_more;
 	public static int navSettings = nz.co.dorrifen.one.R.id.nav_settings;
+	public static int baseChildContainer = nz.co.dorrifen.one.R.id.base_child_container;
+	public static int toolbarBackButton = nz.co.dorrifen.one.R.id.toolbar_back_button;
+	public static int hamburgerMenuButton = nz.co.dorrifen.one.R.id.hamburger_menu_button;
+	public static int contextualButton = nz.co.dorrifen.one.R.id.contextual_button;
+	public static int toolbarContextualContainer = nz.co.dorrifen.one.R.id.toolbar_contextual_container;
 	/**
 	 * These fields are static but not final, so they are not compile-time constants. Their values
 	 * are read at run time, are not copied into callers, and cannot serve as switch case labels.
@@ -517,4 +522,7 @@ public final class ViewIds {
 	public static int payees = nz.co.dorrifen.one.R.string.tab_payees;
 	public static int more = nz.co.dorrifen.one.R.string.tab_more;
 	public static int cards = nz.co.dorrifen.one.R.string.tab_cards;
+	// nav: web-banking host
+	public static int webViewContainer = nz.co.dorrifen.one.R.id.web_view_container;
+	public static int contentRoot = android.R.id.content;
 }

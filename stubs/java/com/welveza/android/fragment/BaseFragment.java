@@ -1,7 +1,11 @@
-// Stand-in for the welveza library's fragment base: hands the host (target, parent fragment or activity) in as callbacks.
+// Stand-in for the welveza library's fragment base: hands the host (target, parent fragment or activity) in as callbacks and inflates the fragment's layout.
 package com.welveza.android.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +23,16 @@ public abstract class BaseFragment<Callbacks> extends Fragment {
     public void onDetach() {
         super.onDetach();
         callbacks = null;
+    }
+
+    /** The fragment's own layout, which onCreateView inflates; 0 for none. */
+    protected int layoutResId() {
+        return 0;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return layoutResId() != 0 ? inflater.inflate(layoutResId(), container, false) : null;
     }
 
     /** The target fragment, else the parent fragment, else the activity; the cast is unchecked. */

@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
+import javax.net.ssl.SSLContext;
+import java.security.NoSuchAlgorithmException;
 
 import analytics.AnalyticsTracker;
 import analytics.GlobalAnalyticsState;
@@ -26,6 +28,9 @@ import com.google.gson.Gson;
 import app.features.FeatureManager;
 import app.features.FeatureRegistrar;
 import app.routing.DeepLinkHandler;
+import browser.WebViewManager;
+import nz.co.dorrifen.one.data_bridge.DataBridge;
+import routing.DeeplinkRouter;
 import common.PermissionBridge;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -80,11 +85,13 @@ import nz.co.dorrifen.one.appconfig.environment.viewmodel.EnvironmentSelectionVi
 import nz.co.dorrifen.one.feature.appstartup.ReadPhoneStatePermissionBridge;
 import nz.co.dorrifen.one.features.AbstractFeature;
 import nz.co.dorrifen.one.features.AccountFeature;
+import nz.co.dorrifen.one.features.AccountsFeature;
 import nz.co.dorrifen.one.features.AlertsFeature;
 import nz.co.dorrifen.one.features.ContactPreferencesFeature;
 import nz.co.dorrifen.one.features.FeatureTogglesFeature;
 import nz.co.dorrifen.one.features.FirstTimeSetupOrOnlineGuardianResetFeature;
 import nz.co.dorrifen.one.features.HotpointsFeature;
+import nz.co.dorrifen.one.features.MoreMenuFeature;
 import nz.co.dorrifen.one.features.LoginWithCdtFeature;
 import nz.co.dorrifen.one.features.NotifyTravelFeature;
 import nz.co.dorrifen.one.features.OpenAndApplyFeature;
@@ -122,6 +129,14 @@ import app.notifications.di.NotificationsFragmentMembersInjector;
 import androidx.core.app.NotificationManagerCompat;
 import com.google.gson.Gson;
 import bottomsheet.BaseBottomSheetFragment;
+import feedback.inject.FeedbackFragmentInjector;
+import feedback.inject.FeedbackFragmentMembersInjector;
+import locations.AtmLocatorComponent;
+import nz.co.dorrifen.one.contactcentre.feedback.FeedbackFragment;
+import nz.co.dorrifen.one.features.AtmBranchesFinderFeature;
+import nz.co.dorrifen.one.features.FeedbackFeature;
+import nz.co.dorrifen.one.ui.findandcontactus.atmfinder.ATMLocatorFragment;
+import nz.co.dorrifen.one.ui.findandcontactus.atmfinder.ATMLocatorFragmentInjector;
 import bottomsheet.CallUsViewModel;
 import nz.co.dorrifen.one.contactcentre.feedback.FeedbackViewModel;
 import nz.co.dorrifen.one.ui.common.callUs.CallUsBottomSheetFragment;
@@ -129,12 +144,14 @@ import nz.co.dorrifen.one.ui.findandcontactus.widget.ContactNumberView;
 import nz.co.dorrifen.one.ui.findandcontactus.widget.ContactNumberViewInjector;
 import nz.co.dorrifen.one.ui.findandcontactus.widget.ContactNumberViewMembersInjector;
 import nz.co.dorrifen.one.contactcentre.feedback.service.FeedBackService;
-import nz.co.dorrifen.one.data.customer.internal.Mf8CustomerDetailsRepository;
 import nz.co.dorrifen.one.feature.notifications.NotificationsFragment;
 import nz.co.dorrifen.one.feature.profile.AppProfileBridge;
 import nz.co.dorrifen.one.feature.profile.internal.ProfileViewModel;
 import nz.co.dorrifen.one.features.MoreMenuFeature;
 import nz.co.dorrifen.one.features.NotificationsFeature;
+import nz.co.dorrifen.one.push_notification.DorrifenOneMessagingService;
+import nz.co.dorrifen.one.push_notification.DorrifenOneMessagingService_GeneratedInjector;
+import nz.co.dorrifen.one.push_notification.DorrifenOneMessagingService_MembersInjector;
 import nz.co.dorrifen.one.push_notification.DorrifenOneNotificationDismissedReceiver;
 import nz.co.dorrifen.one.push_notification.DorrifenOneNotificationDismissedReceiver_GeneratedInjector;
 import nz.co.dorrifen.one.push_notification.DorrifenOneNotificationDismissedReceiver_MembersInjector;
@@ -145,6 +162,53 @@ import nz.co.dorrifen.one.push_notification.RegisterFirebaseCloudMessagingPushTo
 import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
 import platform.DeviceDetailsProvider;
 import profilebridge.VersionInfo;
+
+// shell
+import app.databinding.common.DeviceCapabilityUtil;
+import app.databinding.common.StartupHelper;
+import app.ui.base.AppFragmentFactory;
+import nz.co.dorrifen.one.session.SessionMonitor;
+import nz.co.dorrifen.one.ui.HomeFragment;
+import nz.co.dorrifen.one.ui.HomeFragmentInjector;
+import nz.co.dorrifen.one.ui.HomeFragmentMembersInjector;
+import nz.co.dorrifen.one.ui.MasterActivity;
+import nz.co.dorrifen.one.ui.MasterActivityInjector;
+import nz.co.dorrifen.one.ui.MasterActivityMembersInjector;
+import nz.co.dorrifen.one.ui.base.ContainerFragment;
+import nz.co.dorrifen.one.ui.base.ContainerInjector;
+import nz.co.dorrifen.one.ui.base.ContainerMembersInjector;
+
+// money
+import app.customer.details.CustomerDetailsDelegate;
+import app.customer.details.CustomerDetailsSource;
+import app.databinding.common.ActionThrottle;
+import app.databinding.common.FieldsWatcherFactory;
+import app.transfer.injection.StatementViewModel;
+import com.google.gson.GsonBuilder;
+import http.HttpRestTemplate;
+import interactor.AccountsInteractor;
+import nz.co.dorrifen.one.data.accounts.internal.Mf8AccountsRepository;
+import nz.co.dorrifen.one.data.customer.internal.Mf8CustomerDetailsRepository;
+import nz.co.dorrifen.one.model.money.CurrencyManager;
+import nz.co.dorrifen.one.model.money.Money;
+import nz.co.dorrifen.one.model.money.MoneyDeserializer;
+import nz.co.dorrifen.one.payments.FrequencyCodeProvider;
+import nz.co.dorrifen.one.paytax.PayTaxViewModel;
+import nz.co.dorrifen.one.paytax.TaxPeriodDialogViewModel;
+import nz.co.dorrifen.one.paytax.service.IRDNumberService;
+import nz.co.dorrifen.one.paytax.service.TaxPaymentService;
+import nz.co.dorrifen.one.paytax.service.TaxTypeService;
+import nz.co.dorrifen.one.service.AccountsProvider;
+import nz.co.dorrifen.one.service.AccountsRepository;
+import nz.co.dorrifen.one.service.DateProvider;
+import nz.co.dorrifen.one.service.WebAccountsUpdater;
+import nz.co.dorrifen.one.transfer.TransferFundsViewModel;
+import nz.co.dorrifen.one.transfer.TransferFundsViewModelV2;
+import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentService;
+import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentViewModel;
+import nz.co.dorrifen.one.transfer.recurringpayment.RecurringPaymentProvider;
+import nz.co.dorrifen.one.transfer.service.TransferProvider;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The app's DI graph, written by hand in the shape Hilt generates it: this class is the singleton
@@ -180,12 +244,21 @@ public final class DaggerDorrifenOneComponent
     private FeatureManager featureManager;
     private FeatureRegistrar featureRegistrar;
     private DeepLinkHandler deepLinkHandler;
+    private WebViewManager webViewManager;
+    private DataBridge dataBridge;
     private PromptStore promptStore;
     private IStubManager stubManager;
     private AtomicSdkInteractor atomicInteractor;
+    // money
+    private HttpRestTemplate httpRestTemplate;
+    private AccountsRepository accountsRepository;
+    private AccountsInteractor accountsInteractor;
+    private CustomerDetailsSource customerDetailsSource;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
+        // Made with the graph, so it sees the activity its web view is made for (nav).
+        webViewManager();
     }
 
     public static Builder newBuilder() {
@@ -308,6 +381,17 @@ public final class DaggerDorrifenOneComponent
         return stubManager;
     }
 
+    /**
+     * The platform's default TLS context (shell: MasterActivity hands it to Worklight's TLS set-up).
+     */
+    SSLContext sslContext() {
+        try {
+            return SSLContext.getDefault();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     synchronized PromptStore promptStore() {
         if (promptStore == null) {
             promptStore = new PromptStore();
@@ -321,12 +405,16 @@ public final class DaggerDorrifenOneComponent
     Set<AbstractFeature> features() {
         Set<AbstractFeature> features = new LinkedHashSet<>();
         features.add(new AccountFeature());
+        features.add(new AccountsFeature(getFeatureFlags(), featureFlagInteractor()));
         features.add(new AlertsFeature());
         features.add(new ContactPreferencesFeature());
         features.add(new FeatureTogglesFeature(context(), getFeatureFlags()));
         features.add(new FirstTimeSetupOrOnlineGuardianResetFeature());
         features.add(new HotpointsFeature());
         features.add(new LoginWithCdtFeature(getFeatureFlags(), featureFlagInteractor()));
+        features.add(new MoreMenuFeature());
+        features.add(new FeedbackFeature(getFeatureFlags()));
+        features.add(new AtmBranchesFinderFeature());
         features.add(new NotifyTravelFeature(getFeatureFlags()));
         features.add(new OpenAndApplyFeature());
         features.add(new PaymentFeature(getFeatureFlags()));
@@ -358,6 +446,31 @@ public final class DaggerDorrifenOneComponent
         return deepLinkHandler;
     }
 
+    /**
+     * The web-banking web view (nav): the one the web view screens share, and how a destination
+     * reaches it.
+     */
+    public synchronized WebViewManager webViewManager() {
+        if (webViewManager == null) {
+            webViewManager = new WebViewManager(application());
+        }
+        return webViewManager;
+    }
+
+    public DeeplinkRouter deeplinkRouter() {
+        return new DeeplinkRouter(webViewManager(), environmentConfiguration());
+    }
+
+    /**
+     * Keeps what the web app hands over (accounts, customer id); MasterActivity registers it with WL.
+     */
+    public synchronized DataBridge dataBridge() {
+        if (dataBridge == null) {
+            dataBridge = new DataBridge();
+        }
+        return dataBridge;
+    }
+
     public synchronized FeatureRegistrar featureRegistrar() {
         if (featureRegistrar == null) {
             featureRegistrar = new FeatureRegistrar(featureManager(), features());
@@ -375,6 +488,48 @@ public final class DaggerDorrifenOneComponent
                     environmentConfiguration().getEnvironment().getMicroserviceUrl().toString());
         }
         return atomicInteractor;
+    }
+
+    // money
+    /**
+     * The MobileFirst adapter client; its Gson reads the bank's money strings.
+     */
+    synchronized HttpRestTemplate httpRestTemplate() {
+        if (httpRestTemplate == null) {
+            httpRestTemplate = new HttpRestTemplate(new GsonBuilder().registerTypeAdapter(Money.class, new MoneyDeserializer(new CurrencyManager())).create());
+        }
+        return httpRestTemplate;
+    }
+
+    /**
+     * The customer's own accounts as transfers and tax payments read and update them.
+     */
+    public synchronized AccountsRepository accountsRepository() {
+        if (accountsRepository == null) {
+            accountsRepository = new AccountsRepository(new AccountsProvider(httpRestTemplate()), new WebAccountsUpdater());
+        }
+        return accountsRepository;
+    }
+
+    /**
+     * The native account list's accounts (its cache is dropped when a payment changes balances).
+     */
+    public synchronized AccountsInteractor accountsInteractor() {
+        if (accountsInteractor == null) {
+            accountsInteractor = new Mf8AccountsRepository(new NetworkAdapter(), Json.Default);
+        }
+        return accountsInteractor;
+    }
+
+    synchronized CustomerDetailsSource customerDetailsSource() {
+        if (customerDetailsSource == null) {
+            customerDetailsSource = new CustomerDetailsDelegate(new Mf8CustomerDetailsRepository(new NetworkAdapter(), Json.Default));
+        }
+        return customerDetailsSource;
+    }
+
+    TransferProvider transferProvider() {
+        return new TransferProvider(httpRestTemplate(), new NetworkAdapter(), httpRestTemplate().getGson());
     }
 
     PermissionBridge permissionBridge() {
@@ -416,6 +571,28 @@ public final class DaggerDorrifenOneComponent
         NotificationsFragmentMembersInjector.injectAtomicInteractor(fragment, atomicInteractor());
     }
 
+    // cards
+    /**
+     * The customer's cards: the MF8 and microservice lists merged, and the maintain calls on them.
+     */
+    app.cards.data.CardsDataSource cardsDataSource() {
+        return new app.cards.data.CardsDataSourceImpl(new nz.co.dorrifen.one.data.cards.internal.repository.CardsRepository(
+                new nz.co.dorrifen.one.data.cards.internal.datasource.microservice.MicroserviceCardsDataSource(new NetworkAdapter(), Json.Default),
+                new nz.co.dorrifen.one.data.cards.internal.datasource.mf8.Mf8CardsDataSource(new NetworkAdapter(), Json.Default)));
+    }
+
+    nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2 manageCardsViewModelV2() {
+        return new nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2(
+                new nz.co.dorrifen.one.manage_cards.CardsRepositoryV2(
+                        new nz.co.dorrifen.one.manage_cards.service.CardListServiceV2(new NetworkAdapter(), new Gson()), environmentConfiguration()),
+                analyticsTracker(), featureFlagInteractor(), new wallet.token.GooglePayRepository(context()), preferences(), meltaTecInteractor());
+    }
+
+    public nz.co.dorrifen.one.feature.cards.internal.CardsViewModel cardsViewModel() {
+        return new nz.co.dorrifen.one.feature.cards.internal.CardsViewModel(cardsDataSource(),
+                new nz.co.dorrifen.one.feature.cards.internal.analytics.CardsAnalytics(analyticsTracker()));
+    }
+
     /**
      * Every view model the app-level factory can create.
      */
@@ -443,6 +620,21 @@ public final class DaggerDorrifenOneComponent
         providers.put(CallUsViewModel.class, () -> new CallUsViewModel(analyticsTracker()));
         providers.put(FeedbackViewModel.class, () -> new FeedbackViewModel(context(), new FeedBackService(new NetworkAdapter(), new Gson()), analyticsTracker()));
         providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(getFeatureFlags(), NotificationManagerCompat.from(context()), new BuildVersion()));
+        // cards
+        providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2.class, () -> manageCardsViewModelV2());
+        // money
+        providers.put(TransferFundsViewModel.class, () -> new TransferFundsViewModel(accountsRepository(), transferProvider(), featureFlagInteractor(),
+                new ActionThrottle(), new FrequencyCodeProvider(), new RecurringPaymentProvider(httpRestTemplate()), new DateProvider(context()),
+                new FieldsWatcherFactory(), context()));
+        providers.put(TransferFundsViewModelV2.class, () -> new TransferFundsViewModelV2(accountsRepository(), transferProvider(), featureFlagInteractor(),
+                new ActionThrottle(), analyticsTracker(), new FrequencyCodeProvider(), new RecurringPaymentProvider(httpRestTemplate()),
+                new DateProvider(context()), new FieldsWatcherFactory(), context(), EventBus.getDefault(), meltaTecInteractor(), accountsInteractor(),
+                customerDetailsSource()));
+        providers.put(AuthorisePaymentViewModel.class, () -> new AuthorisePaymentViewModel(new AuthorisePaymentService(httpRestTemplate())));
+        providers.put(StatementViewModel.class, StatementViewModel::new);
+        providers.put(PayTaxViewModel.class, () -> new PayTaxViewModel(context(), accountsRepository(), new IRDNumberService(httpRestTemplate()),
+                new TaxTypeService(httpRestTemplate()), new TaxPaymentService(httpRestTemplate()), new DateProvider(context())));
+        providers.put(TaxPeriodDialogViewModel.class, () -> new TaxPeriodDialogViewModel(new DateProvider(context())));
         return providers;
     }
 
@@ -534,11 +726,35 @@ public final class DaggerDorrifenOneComponent
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
+            MasterActivityInjector,
             GeneratedComponent {
         private final Activity activity;
 
         ActivityCImpl(Activity activity) {
             this.activity = activity;
+        }
+
+        // shell: MasterActivity. Its BottomNavController (notificationSync) and BadgeCounter wait for
+        // their implementations in the build (NavigatorImpl as Navigator2, NotificationsFeature).
+        @Override
+        public void inject(MasterActivity masterActivity) {
+            MasterActivityMembersInjector.injectSessionMonitor(masterActivity, new SessionMonitor());
+            MasterActivityMembersInjector.injectOnlineBankingFeatures(masterActivity, globalAnalyticsState());
+            MasterActivityMembersInjector.injectFingerprintHelper(masterActivity, fingerprintLogin());
+            MasterActivityMembersInjector.injectViewModelFactory(masterActivity, viewModelFactory());
+            MasterActivityMembersInjector.injectGooglePayHelper(masterActivity, new DeviceCapabilityUtil());
+            MasterActivityMembersInjector.injectPromptStore(masterActivity, promptStore());
+            MasterActivityMembersInjector.injectSettingsStore(masterActivity, analyticsTracker());
+            MasterActivityMembersInjector.injectAppConfig(masterActivity, environmentConfiguration());
+            MasterActivityMembersInjector.injectAnalyticsTracker(masterActivity, meltaTecInteractor());
+            MasterActivityMembersInjector.injectSslContext(masterActivity, sslContext());
+            MasterActivityMembersInjector.injectFeatureFlagChecker(masterActivity, featureFlagInteractor());
+            MasterActivityMembersInjector.injectFragmentFactory(masterActivity, new AppFragmentFactory());
+            MasterActivityMembersInjector.injectAppContext(masterActivity, context());
+            MasterActivityMembersInjector.injectRegistrationHelper(masterActivity, deepLinkHandler());
+            MasterActivityMembersInjector.injectStartupHelper(masterActivity, new StartupHelper());
+            MasterActivityMembersInjector.injectSessionStarter(masterActivity, featureRegistrar());
+            MasterActivityMembersInjector.injectSettings(masterActivity, getFeatureFlags());
         }
 
         @Override
@@ -617,22 +833,58 @@ public final class DaggerDorrifenOneComponent
         final class FragmentCImpl implements FragmentComponent,
                 DefaultViewModelFactories.FragmentEntryPoint,
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+                ContainerInjector,
+                HomeFragmentInjector,
                 GeneratedComponent,
                 ProfileComponent,
-                WelcomeScreenBottomFragmentComponent {
+                WelcomeScreenBottomFragmentComponent,
+                app.cards.di.CardsFragmentInjector,
+                FeedbackFragmentInjector,
+                AtmLocatorComponent {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
                 this.fragment = fragment;
             }
 
+            // cards
+            @Override
+            public void inject(nz.co.dorrifen.one.feature.cards.CardsFragment cardsFragment) {
+                app.cards.di.CardsFragmentMembersInjector.setFeatureFlagInteractor(cardsFragment, featureFlagInteractor());
+            }
+
             @Override
             public void injectProfileFragment(ProfileFragment profileFragment) {
+            }
+
+            // shell: the container fragments; a subclass's injector sets the container's fields too.
+            // RedirectFragment's FragmentInjector joins with its Navigator2 (NavigatorImpl, nav).
+            @Override
+            public void inject(ContainerFragment containerFragment) {
+                ContainerMembersInjector.injectViewInstanceFactory(containerFragment, featureManager());
+                ContainerMembersInjector.injectAppPreferences(containerFragment, getFeatureFlags());
+                ContainerMembersInjector.injectAnalytics(containerFragment, analyticsTracker());
+            }
+
+            @Override
+            public void inject(HomeFragment homeFragment) {
+                inject((ContainerFragment) homeFragment);
+                HomeFragmentMembersInjector.injectDeepLinkHandler(homeFragment, deepLinkHandler());
             }
 
             @Override
             public void injectWelcomeScreenBottomFragment(WelcomeScreenBottomFragment welcomeScreenBottomFragment) {
                 welcomeScreenBottomFragment.viewModelFactory = viewModelFactory();
+            }
+
+            @Override
+            public void inject(FeedbackFragment feedbackFragment) {
+                FeedbackFragmentMembersInjector.bindFragment(feedbackFragment, viewModelFactory());
+            }
+
+            @Override
+            public void inject(ATMLocatorFragment atmLocatorFragment) {
+                ATMLocatorFragmentInjector.injectViewModelFactory(atmLocatorFragment, viewModelFactory());
             }
 
             @Override
@@ -666,6 +918,8 @@ public final class DaggerDorrifenOneComponent
         providers.put(ProfileViewModel.class, () -> new ProfileViewModel(profileBridge(), context().getResources(),
                 new VersionInfo(App.getInstance().getVersionName(), String.valueOf(App.getInstance().getVersionCode())),
                 atomicInteractor(), analyticsTracker()));
+        // cards
+        providers.put(nz.co.dorrifen.one.feature.cards.internal.CardsViewModel.class, () -> cardsViewModel());
         return providers;
     }
 
@@ -697,11 +951,20 @@ public final class DaggerDorrifenOneComponent
     final class ViewWithFragmentCImpl extends DorrifenMarkerBaseK {
     }
 
-    final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+    final class ServiceCImpl implements ServiceComponent, GeneratedComponent, DorrifenOneMessagingService_GeneratedInjector {
         private final Service service;
 
         ServiceCImpl(Service service) {
             this.service = service;
+        }
+
+        @Override
+        public void injectDorrifenOneMessagingService(DorrifenOneMessagingService messagingService) {
+            DorrifenOneMessagingService_MembersInjector.injectSharedPreferences(messagingService, preferences());
+            DorrifenOneMessagingService_MembersInjector.injectAnalyticsTracker(messagingService, analyticsTracker());
+            DorrifenOneMessagingService_MembersInjector.injectFeatureFlagInteractor(messagingService, featureFlagInteractor());
+            DorrifenOneMessagingService_MembersInjector.injectAtomicInteractor(messagingService, atomicInteractor());
+            DorrifenOneMessagingService_MembersInjector.injectPushNotificationInteractor(messagingService, pushNotificationInteractor());
         }
     }
 }

@@ -1,6 +1,9 @@
 package nz.co.dorrifen.one.push_notification
 
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
 import com.worklight.wlclient.api.WLClient
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import java.net.URL
@@ -19,11 +22,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The push token registered with the stand-in bank (N2) and the link an action-card push opens (N1). */
+/** Push messages delivered to the app's messaging service as Android delivers them, and the link a tap opens (N1); its new token kept and registered with the stand-in bank (N2). */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 
@@ -50,11 +54,27 @@ class PushNotificationTest {
     }
 
     @Test
-    fun aTokenRegisteredWithTheBankIsKeptForTheCustomer() {
-        val result = call { App.getComponent().pushNotificationInteractor().registerPushToken("fcm-token-1") }
+    fun eachDeliveredMessageShowsANotificationWhoseTapOpensItsOwnLinkInTheApp() {
+        val service = Robolectric.setupService(DorrifenOneMessagingService::class.java)
+        service.onMessageReceived(message("title" to "Payment received", "body" to "You received \$20.00", "uri" to "example-bank-app://accounts"))
+        service.onMessageReceived(message("title" to "Card update", "message" to "Your card is on its way", "uri" to "example-bank-app://cards"))
 
-        assertEquals(RegisterFirebaseCloudMessagingPushTokenResult.Success, result)
-        assertTrue(server.bank().customer("10000001").pushTokens.contains("fcm-token-1"))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Payment received", "Card update"), notifications.map { shadowOf(it).contentTitle.toString() })
+        assertEquals("Your card is on its way", shadowOf(notifications[1]).contentText.toString())
+        val taps = notifications.map { shadowOf(it.contentIntent).savedIntent }
+        assertEquals("an older notification keeps its own link", listOf("example-bank-app://accounts", "example-bank-app://cards"), taps.map { it.dataString })
+        assertEquals(Intent.ACTION_VIEW, taps[0].action)
+        assertEquals("nz.co.dorrifen.one.ui.MasterActivity", app.packageManager.resolveActivity(taps[0], 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun aNewTokenIsKeptAndReachesTheBank() {
+        val service = Robolectric.setupService(DorrifenOneMessagingService::class.java)
+        service.onNewToken("fcm-token-1")
+
+        assertEquals("fcm-token-1", app.getSharedPreferences(app.packageName + "_preferences", 0).getString("push_notification_token", null))
+        await { server.bank().customer("10000001").pushTokens.contains("fcm-token-1") }
     }
 
     @Test
@@ -66,6 +86,9 @@ class PushNotificationTest {
         assertEquals(ADOBE_CAMPAIGN_ATOMIC_PUSH_NOTIFICATION_DEFAULT_DEEPLINK_URL, interactor.getPushNotificationDeepLinkUrl(mapOf("atomic" to "{not json")))
         assertEquals(ADOBE_CAMPAIGN_ATOMIC_PUSH_NOTIFICATION_DEFAULT_DEEPLINK_URL, interactor.getPushNotificationDeepLinkUrl(mapOf("atomic" to card(""))))
     }
+
+    private fun message(vararg data: Pair<String, String>) =
+        RemoteMessage.Builder("bank@fcm.googleapis.com").setData(mapOf(*data)).build()
 
     /** Runs the main looper until the condition holds; the SDK answers on its own threads. */
     private fun await(condition: () -> Boolean) {

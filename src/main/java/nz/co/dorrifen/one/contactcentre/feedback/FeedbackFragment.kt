@@ -42,18 +42,18 @@ class FeedbackFragment : BaseFeedbackFragment<ContainerCallbacks>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val options = view.findViewById<RadioGroup>(R.id.feedback_options)
-        val comment = view.findViewById<EditText>(R.id.feedback_comment)
-        val email = view.findViewById<EditText>(R.id.feedback_email)
-        val callBack = view.findViewById<CompoundButton>(R.id.feedback_call_back)
-        val categoryError = view.findViewById<TextView>(R.id.feedback_category_error)
-        val commentError = view.findViewById<TextView>(R.id.feedback_comment_error)
+        val options = view.findViewById<RadioGroup>(R.id.feedback_options)!!
+        val comment = view.findViewById<EditText>(R.id.feedback_comment)!!
+        val email = view.findViewById<EditText>(R.id.feedback_email)!!
+        val callBack = view.findViewById<CompoundButton>(R.id.feedback_call_back)!!
+        val categoryError = view.findViewById<TextView>(R.id.feedback_category_error)!!
+        val commentError = view.findViewById<TextView>(R.id.feedback_comment_error)!!
 
         options.setOnCheckedChangeListener { _, checkedId -> viewModel.selectedOption.value = checkedId }
         comment.doAfterTextChanged { viewModel.feedbackText.value = it.toString() }
         email.doAfterTextChanged { viewModel.email.value = it.toString() }
         callBack.setOnCheckedChangeListener { _, checked -> viewModel.requireResponseSwitch.value = checked }
-        view.findViewById<Button>(R.id.feedback_send).setOnClickListener { viewModel.send() }
+        view.findViewById<Button>(R.id.feedback_send)!!.setOnClickListener { viewModel.send() }
 
         viewModel.selectedOption.observe(viewLifecycleOwner) { if (it == 0) options.clearCheck() }
         viewModel.feedbackText.observe(viewLifecycleOwner) { if (comment.text.toString() != it) comment.setText(it) }
