@@ -1,4 +1,4 @@
-// Stand-in for the welveza library's fragment base: hands the host (target, parent fragment or activity) in as callbacks and inflates the fragment's layout.
+// Stand-in for the welveza library's fragment base: hands the host (target, parent fragment or activity) in as callbacks, inflates the fragment's layout and tells its first display.
 package com.welveza.android.fragment;
 
 import android.content.Context;
@@ -23,6 +23,26 @@ public abstract class BaseFragment<Callbacks> extends Fragment {
     public void onDetach() {
         super.onDetach();
         callbacks = null;
+    }
+
+    /** Whether this fragment's view has been shown before (a restored fragment, or a view made again). */
+    private boolean displayed;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        displayed = savedInstanceState != null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        displayed = true;
+    }
+
+    /** True while the fragment shows its first view. */
+    protected boolean isFirstDisplay() {
+        return !displayed;
     }
 
     /** The fragment's own layout, which onCreateView inflates; 0 for none. */
