@@ -72,7 +72,9 @@ import app.findus.DetailsViewModel;
 import app.findus.FindUsViewModel;
 import nz.co.dorrifen.one.feature.profile.ProfileFragment;
 import profileinjection.ProfileComponent;
+import kotlin.Unit;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration;
 import nz.co.dorrifen.one.core.featureflags.FeatureFlagInteractor;
 import nz.co.dorrifen.one.core.meltatec.IdGenerator;
@@ -119,6 +121,48 @@ import tg.MeltaTecWrapper;
 import viewmodel.StubViewModel;
 import viewmodel.ViewModelFactory;
 import viewmodels.PinLoginViewModel;
+import app.databinding.common.BuildVersion;
+import app.hilt.WelcomeScreenBottomFragmentComponent;
+import app.hilt.WelcomeViewModel;
+import app.notifications.di.NotificationsFragmentInjector;
+import app.notifications.di.NotificationsFragmentMembersInjector;
+import androidx.core.app.NotificationManagerCompat;
+import com.google.gson.Gson;
+import bottomsheet.BaseBottomSheetFragment;
+import feedback.inject.FeedbackFragmentInjector;
+import feedback.inject.FeedbackFragmentMembersInjector;
+import locations.AtmLocatorComponent;
+import nz.co.dorrifen.one.contactcentre.feedback.FeedbackFragment;
+import nz.co.dorrifen.one.features.AtmBranchesFinderFeature;
+import nz.co.dorrifen.one.features.FeedbackFeature;
+import nz.co.dorrifen.one.ui.findandcontactus.atmfinder.ATMLocatorFragment;
+import nz.co.dorrifen.one.ui.findandcontactus.atmfinder.ATMLocatorFragmentInjector;
+import bottomsheet.CallUsViewModel;
+import nz.co.dorrifen.one.contactcentre.feedback.FeedbackViewModel;
+import nz.co.dorrifen.one.ui.common.callUs.CallUsBottomSheetFragment;
+import nz.co.dorrifen.one.ui.findandcontactus.widget.ContactNumberView;
+import nz.co.dorrifen.one.ui.findandcontactus.widget.ContactNumberViewInjector;
+import nz.co.dorrifen.one.ui.findandcontactus.widget.ContactNumberViewMembersInjector;
+import nz.co.dorrifen.one.contactcentre.feedback.service.FeedBackService;
+import nz.co.dorrifen.one.feature.notifications.NotificationsFragment;
+import nz.co.dorrifen.one.feature.profile.AppProfileBridge;
+import nz.co.dorrifen.one.feature.profile.internal.ProfileViewModel;
+import nz.co.dorrifen.one.features.MoreMenuFeature;
+import nz.co.dorrifen.one.features.NotificationsFeature;
+import nz.co.dorrifen.one.push_notification.DorrifenOneMessagingService;
+import nz.co.dorrifen.one.push_notification.DorrifenOneMessagingService_GeneratedInjector;
+import nz.co.dorrifen.one.push_notification.DorrifenOneMessagingService_MembersInjector;
+import nz.co.dorrifen.one.push_notification.DorrifenOneNotificationDismissedReceiver;
+import nz.co.dorrifen.one.push_notification.DorrifenOneNotificationDismissedReceiver_GeneratedInjector;
+import nz.co.dorrifen.one.push_notification.DorrifenOneNotificationDismissedReceiver_MembersInjector;
+import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
+import nz.co.dorrifen.one.push_notification.PushNotificationWrapper;
+import nz.co.dorrifen.one.push_notification.RegisterFirebaseCloudMessagingPushTokenRepository;
+import nz.co.dorrifen.one.push_notification.RegisterFirebaseCloudMessagingPushTokenService;
+import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
+import platform.DeviceDetailsProvider;
+import profilebridge.VersionInfo;
+
 // shell
 import app.databinding.common.DeviceCapabilityUtil;
 import app.databinding.common.StartupHelper;
@@ -186,7 +230,9 @@ public final class DaggerDorrifenOneComponent
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-        GeneratedComponent {
+        GeneratedComponent,
+        DorrifenOneNotificationDismissedReceiver_GeneratedInjector,
+        NotificationsFragmentInjector {
 
     private final ApplicationContextModule applicationContextModule;
 
@@ -370,6 +416,8 @@ public final class DaggerDorrifenOneComponent
         features.add(new HotpointsFeature());
         features.add(new LoginWithCdtFeature(getFeatureFlags(), featureFlagInteractor()));
         features.add(new MoreMenuFeature());
+        features.add(new FeedbackFeature(getFeatureFlags()));
+        features.add(new AtmBranchesFinderFeature());
         features.add(new NotifyTravelFeature(getFeatureFlags()));
         features.add(new OpenAndApplyFeature());
         features.add(new PaymentFeature(getFeatureFlags()));
@@ -385,6 +433,9 @@ public final class DaggerDorrifenOneComponent
         features.add(new FxRatesFeature(context()));
         features.add(new LearnHowToUseFeature(context()));
         features.add(new VisitWebsiteFeature(context(), getFeatureFlags()));
+        // more
+        features.add(new MoreMenuFeature());
+        features.add(new NotificationsFeature(getFeatureFlags(), context(), featureFlagInteractor()));
         return features;
     }
 
@@ -497,6 +548,41 @@ public final class DaggerDorrifenOneComponent
         return new ReadPhoneStatePermissionBridge();
     }
 
+    // more
+    AppProfileBridge profileBridge() {
+        return new AppProfileBridge(getFeatureFlags(), featureFlagInteractor(), featureManager(), atomicInteractor(),
+                new Mf8CustomerDetailsRepository(new NetworkAdapter(), JsonKt.Json(Json.Default, json -> {
+                    json.setIgnoreUnknownKeys(true);
+                    return Unit.INSTANCE;
+                })), meltaTecInteractor());
+    }
+
+    public PushNotificationInteractor pushNotificationInteractor() {
+        return new PushNotificationInteractor(new PushNotificationWrapper(Json.Default, context()),
+                new DeviceDetailsProvider(App.getInstance()), getFeatureFlags(), new BuildVersion(), preferences(),
+                new RegisterFirebaseCloudMessagingPushTokenRepository(new RegisterFirebaseCloudMessagingPushTokenService(new NetworkAdapter(), new Gson())));
+    }
+
+    @Override
+    public void injectDorrifenOneNotificationDismissedReceiver(DorrifenOneNotificationDismissedReceiver receiver) {
+        DorrifenOneNotificationDismissedReceiver_MembersInjector.injectAnalyticsTracker(receiver, analyticsTracker());
+    }
+
+    /**
+     * Sets a bottom sheet's injected fields as it attaches.
+     */
+    public void injectBottomSheet(BaseBottomSheetFragment sheet) {
+        if (sheet instanceof CallUsBottomSheetFragment) {
+            ((CallUsBottomSheetFragment) sheet).viewModelFactory = viewModelFactory();
+        }
+    }
+
+    @Override
+    public void injectFragment(NotificationsFragment fragment) {
+        NotificationsFragmentMembersInjector.injectAtomicInteractor2(fragment, atomicInteractor());
+        NotificationsFragmentMembersInjector.injectAtomicInteractor(fragment, atomicInteractor());
+    }
+
     // cards
     /**
      * The customer's cards: the MF8 and microservice lists merged, and the maintain calls on them.
@@ -542,6 +628,10 @@ public final class DaggerDorrifenOneComponent
         providers.put(StubViewModel.class, () -> new StubViewModel(stubManager()));
         providers.put(FindUsViewModel.class, () -> new FindUsViewModel(analyticsTracker()));
         providers.put(DetailsViewModel.class, () -> new DetailsViewModel(analyticsTracker()));
+        // more
+        providers.put(CallUsViewModel.class, () -> new CallUsViewModel(analyticsTracker()));
+        providers.put(FeedbackViewModel.class, () -> new FeedbackViewModel(context(), new FeedBackService(new NetworkAdapter(), new Gson()), analyticsTracker()));
+        providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(getFeatureFlags(), NotificationManagerCompat.from(context()), new BuildVersion()));
         // cards
         providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2.class, () -> manageCardsViewModelV2());
         // money
@@ -768,7 +858,11 @@ public final class DaggerDorrifenOneComponent
                 ContainerInjector,
                 HomeFragmentInjector,
                 GeneratedComponent,
-                ProfileComponent, app.cards.di.CardsFragmentInjector, app.cards.ManageCardsComponentInjector {
+                ProfileComponent,
+                WelcomeScreenBottomFragmentComponent,
+                app.cards.di.CardsFragmentInjector, app.cards.ManageCardsComponentInjector,
+                FeedbackFragmentInjector,
+                AtmLocatorComponent {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -809,6 +903,21 @@ public final class DaggerDorrifenOneComponent
             }
 
             @Override
+            public void injectWelcomeScreenBottomFragment(WelcomeScreenBottomFragment welcomeScreenBottomFragment) {
+                welcomeScreenBottomFragment.viewModelFactory = viewModelFactory();
+            }
+
+            @Override
+            public void inject(FeedbackFragment feedbackFragment) {
+                FeedbackFragmentMembersInjector.bindFragment(feedbackFragment, viewModelFactory());
+            }
+
+            @Override
+            public void inject(ATMLocatorFragment atmLocatorFragment) {
+                ATMLocatorFragmentInjector.injectViewModelFactory(atmLocatorFragment, viewModelFactory());
+            }
+
+            @Override
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 return ActivityCImpl.this.getHiltInternalFactoryFactory();
             }
@@ -838,6 +947,10 @@ public final class DaggerDorrifenOneComponent
         // money
         providers.put(PaymentConsentViewModel.class, () -> new PaymentConsentViewModel(new MobileFirstApiHeaderProvider(), environmentConfiguration(),
                 new ConsentBridge()));
+        // more
+        providers.put(ProfileViewModel.class, () -> new ProfileViewModel(profileBridge(), context().getResources(),
+                new VersionInfo(App.getInstance().getVersionName(), String.valueOf(App.getInstance().getVersionCode())),
+                atomicInteractor(), analyticsTracker()));
         // cards
         providers.put(nz.co.dorrifen.one.feature.cards.internal.CardsViewModel.class, () -> cardsViewModel());
         return providers;
@@ -855,22 +968,36 @@ public final class DaggerDorrifenOneComponent
         }
     }
 
-    final class ViewCImpl implements ViewComponent, GeneratedComponent {
+    final class ViewCImpl implements ViewComponent, GeneratedComponent, ContactNumberViewInjector {
         private final View view;
 
         ViewCImpl(View view) {
             this.view = view;
+        }
+
+        @Override
+        public void inject(ContactNumberView contactNumberView) {
+            ContactNumberViewMembersInjector.injectAnalyticsTracker(contactNumberView, analyticsTracker());
         }
     }
 
     final class ViewWithFragmentCImpl extends DorrifenMarkerBaseK {
     }
 
-    final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+    final class ServiceCImpl implements ServiceComponent, GeneratedComponent, DorrifenOneMessagingService_GeneratedInjector {
         private final Service service;
 
         ServiceCImpl(Service service) {
             this.service = service;
+        }
+
+        @Override
+        public void injectDorrifenOneMessagingService(DorrifenOneMessagingService messagingService) {
+            DorrifenOneMessagingService_MembersInjector.injectSharedPreferences(messagingService, preferences());
+            DorrifenOneMessagingService_MembersInjector.injectAnalyticsTracker(messagingService, analyticsTracker());
+            DorrifenOneMessagingService_MembersInjector.injectFeatureFlagInteractor(messagingService, featureFlagInteractor());
+            DorrifenOneMessagingService_MembersInjector.injectAtomicInteractor(messagingService, atomicInteractor());
+            DorrifenOneMessagingService_MembersInjector.injectPushNotificationInteractor(messagingService, pushNotificationInteractor());
         }
     }
 }

@@ -61,7 +61,7 @@ import nz.co.dorrifen.one.ui.ErrorDialogs;
 import nz.co.dorrifen.one.ui.base.BaseActivity;
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks;
 import nz.co.dorrifen.one.ui.common.ViewHelper;
-import nz.co.dorrifen.one.ui.widget.BackPressHandler;
+import banking.navigation.BackPressHandler;
 
 import viewmodel.ViewModelFactory;
 

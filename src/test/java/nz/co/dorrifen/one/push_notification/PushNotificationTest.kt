@@ -1,0 +1,108 @@
+package nz.co.dorrifen.one.push_notification
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
+import com.worklight.wlclient.api.WLClient
+import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
+import java.net.URL
+import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.runBlocking
+import com.google.gson.Gson
+import nz.co.dorrifen.core.networking.NetworkAdapter
+import nz.co.dorrifen.one.contactcentre.feedback.service.FeedBackService
+import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.RobolectricDevice
+import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
+import nz.co.dorrifen.standin.BankServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Push messages delivered to the app's messaging service as Android delivers them, and the link a tap opens (N1); its new token kept and registered with the stand-in bank (N2). */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: BankServer
+
+    @Before
+    fun logIn() {
+        server = BankServer.start(0)
+        System.setProperty(KnownEnvironment.SERVER_SETTING, server.host())
+        RobolectricDevice.prepare(app)
+        WLClient.createInstance(app)
+        WLClient.getInstance().serverUrl = URL(server.url() + "/mfp")
+        // The SDK registers its client on the first call; the customer's session then starts on it.
+        call { runCatching { FeedBackService(NetworkAdapter(), Gson()).getUserEmail() } }
+        val bank = server.bank()
+        bank.startSession(bank.client(WLAuthorizationManagerInternal.getInstance().clientId), bank.customer("10000001"))
+    }
+
+    @After
+    fun stopBank() {
+        System.clearProperty(KnownEnvironment.SERVER_SETTING)
+        server.close()
+    }
+
+    @Test
+    fun eachDeliveredMessageShowsANotificationWhoseTapOpensItsOwnLinkInTheApp() {
+        val service = Robolectric.setupService(DorrifenOneMessagingService::class.java)
+        service.onMessageReceived(message("title" to "Payment received", "body" to "You received \$20.00", "uri" to "example-bank-app://accounts"))
+        service.onMessageReceived(message("title" to "Card update", "message" to "Your card is on its way", "uri" to "example-bank-app://cards"))
+
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Payment received", "Card update"), notifications.map { shadowOf(it).contentTitle.toString() })
+        assertEquals("Your card is on its way", shadowOf(notifications[1]).contentText.toString())
+        val taps = notifications.map { shadowOf(it.contentIntent).savedIntent }
+        assertEquals("an older notification keeps its own link", listOf("example-bank-app://accounts", "example-bank-app://cards"), taps.map { it.dataString })
+        assertEquals(Intent.ACTION_VIEW, taps[0].action)
+        assertEquals("nz.co.dorrifen.one.ui.MasterActivity", app.packageManager.resolveActivity(taps[0], 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun aNewTokenIsKeptAndReachesTheBank() {
+        val service = Robolectric.setupService(DorrifenOneMessagingService::class.java)
+        service.onNewToken("fcm-token-1")
+
+        assertEquals("fcm-token-1", app.getSharedPreferences(app.packageName + "_preferences", 0).getString("push_notification_token", null))
+        await { server.bank().customer("10000001").pushTokens.contains("fcm-token-1") }
+    }
+
+    @Test
+    fun anActionCardPushOpensTheCardsLinkOrTheNotificationsListWhenItCannotBeRead() {
+        val interactor = App.getComponent().pushNotificationInteractor()
+        fun card(url: String) = """{"cardInstanceId":"card-7","streamContainerId":"notifications","source":"platform","detail":{"url":"$url"}}"""
+        assertEquals("example-bank-app://notifications/card-7",
+            interactor.getPushNotificationDeepLinkUrl(mapOf("atomic" to card("example-bank-app://notifications/card-7"))))
+        assertEquals(ADOBE_CAMPAIGN_ATOMIC_PUSH_NOTIFICATION_DEFAULT_DEEPLINK_URL, interactor.getPushNotificationDeepLinkUrl(mapOf("atomic" to "{not json")))
+        assertEquals(ADOBE_CAMPAIGN_ATOMIC_PUSH_NOTIFICATION_DEFAULT_DEEPLINK_URL, interactor.getPushNotificationDeepLinkUrl(mapOf("atomic" to card(""))))
+    }
+
+    private fun message(vararg data: Pair<String, String>) =
+        RemoteMessage.Builder("bank@fcm.googleapis.com").setData(mapOf(*data)).build()
+
+    /** Runs the main looper until the condition holds; the SDK answers on its own threads. */
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> call(block: suspend () -> T): T {
+        val result = CompletableFuture.supplyAsync { runBlocking { block() } }
+        await { result.isDone }
+        return result.get()
+    }
+}
