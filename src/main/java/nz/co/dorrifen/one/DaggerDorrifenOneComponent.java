@@ -110,6 +110,17 @@ import tg.MeltaTecWrapper;
 import viewmodel.StubViewModel;
 import viewmodel.ViewModelFactory;
 import viewmodels.PinLoginViewModel;
+// payees
+import app.payees.PayeesFragmentInjector;
+import app.payees.PayeesFragment_MembersInjector;
+import nz.co.dorrifen.one.data.payees.domain.PayeesInteractor;
+import nz.co.dorrifen.one.data.payees.internal.Mf8PayeesRepository;
+import nz.co.dorrifen.one.feature.payees.PayeesFragment;
+import nz.co.dorrifen.one.feature.payees.internal.detail.IxdeNixViewModel;
+import nz.co.dorrifen.one.feature.payees.internal.entryform.PayeeEntryFormViewModel;
+import nz.co.dorrifen.one.feature.payees.internal.list.PayeeListViewModel;
+import nz.co.dorrifen.one.feature.payees.internal.reference.PayeeReferenceDetailsViewModel;
+import payees.PayeesRepositoryAdapter;
 
 /**
  * The app's DI graph, written by hand in the shape Hilt generates it: this class is the singleton
@@ -146,6 +157,8 @@ public final class DaggerDorrifenOneComponent
     private PromptStore promptStore;
     private IStubManager stubManager;
     private AtomicSdkInteractor atomicInteractor;
+    // payees
+    private PayeesInteractor payeesInteractor;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -305,6 +318,8 @@ public final class DaggerDorrifenOneComponent
         features.add(new FxRatesFeature(context()));
         features.add(new LearnHowToUseFeature(context()));
         features.add(new VisitWebsiteFeature(context(), getFeatureFlags()));
+        // payees
+        features.add(new nz.co.dorrifen.one.features.PayeesFeature(getFeatureFlags(), featureFlagInteractor()));
         return features;
     }
 
@@ -335,6 +350,17 @@ public final class DaggerDorrifenOneComponent
                     environmentConfiguration().getEnvironment().getMicroserviceUrl().toString());
         }
         return atomicInteractor;
+    }
+
+    // payees
+    /**
+     * The payees of the logged-in customer, over the MF8 payee adapters; one instance keeps the loaded list.
+     */
+    synchronized PayeesInteractor payeesInteractor() {
+        if (payeesInteractor == null) {
+            payeesInteractor = new PayeesRepositoryAdapter(new Mf8PayeesRepository(new NetworkAdapter(), Json.Default));
+        }
+        return payeesInteractor;
     }
 
     PermissionBridge permissionBridge() {
@@ -473,7 +499,7 @@ public final class DaggerDorrifenOneComponent
         @Override
         public Map<Class<?>, Boolean> getViewModelKeys() {
             Map<Class<?>, Boolean> keys = new HashMap<>();
-            for (Class<?> type : hiltViewModels().keySet()) {
+            for (Class<?> type : hiltViewModels(new SavedStateHandle()).keySet()) {
                 keys.put(type, Boolean.FALSE);
             }
             return keys;
@@ -482,8 +508,11 @@ public final class DaggerDorrifenOneComponent
         @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelComponentBuilder() {
+                private SavedStateHandle handle;
+
                 @Override
                 public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                    this.handle = handle;
                     return this;
                 }
 
@@ -494,7 +523,7 @@ public final class DaggerDorrifenOneComponent
 
                 @Override
                 public ViewModelComponent build() {
-                    return new ViewModelCImpl();
+                    return new ViewModelCImpl(handle);
                 }
             };
         }
@@ -538,7 +567,9 @@ public final class DaggerDorrifenOneComponent
         final class FragmentCImpl implements FragmentComponent,
                 DefaultViewModelFactories.FragmentEntryPoint,
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-                GeneratedComponent {
+                GeneratedComponent,
+                // payees
+                PayeesFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -548,6 +579,14 @@ public final class DaggerDorrifenOneComponent
             @Override
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 return ActivityCImpl.this.getHiltInternalFactoryFactory();
+            }
+
+            // payees: appNavigator and bottomTabManager wait for nav's Navigator2 binding (NavigatorImpl)
+            @Override
+            public void inject(PayeesFragment fragment) {
+                PayeesFragment_MembersInjector.injectMeltaTecInteractor(fragment, meltaTecInteractor());
+                PayeesFragment_MembersInjector.injectAnalyticsTracker(fragment, analyticsTracker());
+                PayeesFragment_MembersInjector.injectFeatureFlagInteractor(fragment, featureFlagInteractor());
             }
 
             @Override
@@ -568,17 +607,28 @@ public final class DaggerDorrifenOneComponent
     }
 
     /**
-     * The view models Hilt's factory creates, by class.
+     * The view models Hilt's factory creates, by class; handle is the view model's saved state.
      */
-    Map<Class<?>, Provider<ViewModel>> hiltViewModels() {
+    Map<Class<?>, Provider<ViewModel>> hiltViewModels(SavedStateHandle handle) {
         Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
+        // payees
+        providers.put(PayeeListViewModel.class, () -> new PayeeListViewModel(payeesInteractor(), analyticsTracker(), featureFlagInteractor()));
+        providers.put(IxdeNixViewModel.class, () -> new IxdeNixViewModel(handle, payeesInteractor(), context().getResources()));
+        providers.put(PayeeEntryFormViewModel.class, () -> new PayeeEntryFormViewModel(context().getResources(), payeesInteractor(), analyticsTracker()));
+        providers.put(PayeeReferenceDetailsViewModel.class, () -> new PayeeReferenceDetailsViewModel(context().getResources(), analyticsTracker()));
         return providers;
     }
 
     final class ViewModelCImpl extends DorrifenMarkerBaseJ {
+        private final SavedStateHandle handle;
+
+        ViewModelCImpl(SavedStateHandle handle) {
+            this.handle = handle;
+        }
+
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-            return hiltViewModels();
+            return hiltViewModels(handle);
         }
 
         @Override

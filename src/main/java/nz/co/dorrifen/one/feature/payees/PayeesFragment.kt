@@ -50,7 +50,7 @@ class PayeesFragment : Fragment(), BackPressHandler {
     lateinit var meltaTecInteractor: MeltaTecInteractor
 
     @Inject
-    lateinit var bottomTabManager: BottomNavController
+    internal lateinit var bottomTabManager: BottomNavController
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker

@@ -35,6 +35,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.navigation.BottomNavController
+import app.navigation.BottomTabBridge
+import banking.navigation.NavDestination2
+import banking.navigation.Navigator2
+import nz.co.dorrifen.core.navigation.NavigationTransitionType
+import nz.co.dorrifen.one.HiltHostActivity
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.Robolectric
 import payees.PayeesRepositoryAdapter
 
 /** The payees jobs through their view models and the app's repository, on the stand-in server, as customer 10000001. */
@@ -62,6 +78,31 @@ class PayeesTest {
 
     @After
     fun stopServer() = server.close()
+
+    @Test
+    fun payeesFragmentListsThePayeesAndATapOpensTheDetail() {
+        val host = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
+        val navigator = object : Navigator2 {
+            override fun navigateTo(destination: NavDestination2, transitionType: NavigationTransitionType?) = Unit
+            override fun showFragment(fragmentManager: FragmentManager) = Unit
+        }
+        val flags = object : FeatureFlagChecker {
+            override fun isEnabled(flag: FeatureFlag) = false
+        }
+        // The navigator is nav's binding, not yet in the app's graph: handed in once the fragment is injected.
+        host.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: android.content.Context) {
+                (fragment as PayeesFragment).appNavigator = navigator
+                fragment.bottomTabManager = BottomNavController(navigator, BottomTabBridge(host.application, EventBus.getDefault()), flags)
+            }
+        }, false)
+        val fragment = PayeesFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        await { screen(fragment).find("City Power") != null }
+        click(screen(fragment).find("Sam (Sam Rivers)")!!)
+        await { screen(fragment).find("01-0123-0456789-000") != null && screen(fragment).find("City Power") == null }
+    }
 
     @Test
     fun payeesListAndFilter() {
@@ -150,12 +191,31 @@ class PayeesTest {
     private fun shown(list: PayeeListViewModel) =
         (list.uiState.value.listState as PayeeListState.Content).payeeList.map { it.displayName to it.accountNumber }
 
+    /** The fragment's Compose screen, laid out as a frame draws it (Robolectric's host draws none). */
+    private fun screen(fragment: PayeesFragment): SemanticsNode {
+        val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+        root.view.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        return root.semanticsOwner.rootSemanticsNode
+    }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun SemanticsNode.find(text: String): SemanticsNode? {
+        val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        return if (text in texts) this else children.firstNotNullOfOrNull { it.find(text) }
+    }
+
     /** Runs the main looper until the condition holds; the SDK answers on its own threads. */
     private fun await(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
+            // A frame's time passes too, so a screen showing the new state is composed.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             Thread.sleep(10)
         }
     }
