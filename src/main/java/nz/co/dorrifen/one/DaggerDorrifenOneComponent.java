@@ -569,7 +569,9 @@ public final class DaggerDorrifenOneComponent
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
                 GeneratedComponent,
                 // payees
-                PayeesFragmentInjector {
+                PayeesFragmentInjector,
+                // accounts
+                ai.AccountListFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -579,6 +581,12 @@ public final class DaggerDorrifenOneComponent
             @Override
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 return ActivityCImpl.this.getHiltInternalFactoryFactory();
+            }
+
+            // accounts: bottomTabManager waits for nav's Navigator2 binding (NavigatorImpl)
+            @Override
+            public void injectAccountListFragment(nz.co.dorrifen.one.feature.accounts.AccountListFragment fragment) {
+                ai.AccountListFragmentMembersInjector.injectAtomicStreamContainerFactory(fragment, atomicInteractor());
             }
 
             // payees: appNavigator and bottomTabManager wait for nav's Navigator2 binding (NavigatorImpl)
