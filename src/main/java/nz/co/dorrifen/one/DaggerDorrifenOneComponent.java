@@ -212,6 +212,17 @@ import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentViewModel;
 import nz.co.dorrifen.one.transfer.recurringpayment.RecurringPaymentProvider;
 import nz.co.dorrifen.one.transfer.service.TransferProvider;
 import org.greenrobot.eventbus.EventBus;
+// payees
+import app.payees.PayeesFragmentInjector;
+import app.payees.PayeesFragment_MembersInjector;
+import nz.co.dorrifen.one.data.payees.domain.PayeesInteractor;
+import nz.co.dorrifen.one.data.payees.internal.Mf8PayeesRepository;
+import nz.co.dorrifen.one.feature.payees.PayeesFragment;
+import nz.co.dorrifen.one.feature.payees.internal.detail.IxdeNixViewModel;
+import nz.co.dorrifen.one.feature.payees.internal.entryform.PayeeEntryFormViewModel;
+import nz.co.dorrifen.one.feature.payees.internal.list.PayeeListViewModel;
+import nz.co.dorrifen.one.feature.payees.internal.reference.PayeeReferenceDetailsViewModel;
+import payees.PayeesRepositoryAdapter;
 
 /**
  * The app's DI graph, written by hand in the shape Hilt generates it: this class is the singleton
@@ -257,6 +268,8 @@ public final class DaggerDorrifenOneComponent
     private AccountsRepository accountsRepository;
     private AccountsInteractor accountsInteractor;
     private CustomerDetailsSource customerDetailsSource;
+    // payees
+    private PayeesInteractor payeesInteractor;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -436,6 +449,8 @@ public final class DaggerDorrifenOneComponent
         // more
         features.add(new MoreMenuFeature());
         features.add(new NotificationsFeature(getFeatureFlags(), context(), featureFlagInteractor()));
+        // payees
+        features.add(new nz.co.dorrifen.one.features.PayeesFeature(getFeatureFlags(), featureFlagInteractor()));
         return features;
     }
 
@@ -542,6 +557,17 @@ public final class DaggerDorrifenOneComponent
 
     public nz.co.dorrifen.one.ui.settings.pin.deregister.service.PinAndQuickTransferDeregisterService pinAndQuickTransferDeregisterService() {
         return new nz.co.dorrifen.one.ui.settings.pin.deregister.service.PinAndQuickTransferDeregisterService(httpRestTemplate(), App.getInstance().getDeviceDetails());
+    }
+
+    // payees
+    /**
+     * The payees of the logged-in customer, over the MF8 payee adapters; one instance keeps the loaded list.
+     */
+    synchronized PayeesInteractor payeesInteractor() {
+        if (payeesInteractor == null) {
+            payeesInteractor = new PayeesRepositoryAdapter(new Mf8PayeesRepository(new NetworkAdapter(), Json.Default));
+        }
+        return payeesInteractor;
     }
 
     PermissionBridge permissionBridge() {
@@ -790,7 +816,7 @@ public final class DaggerDorrifenOneComponent
         @Override
         public Map<Class<?>, Boolean> getViewModelKeys() {
             Map<Class<?>, Boolean> keys = new HashMap<>();
-            for (Class<?> type : hiltViewModels().keySet()) {
+            for (Class<?> type : hiltViewModels(new SavedStateHandle()).keySet()) {
                 keys.put(type, Boolean.FALSE);
             }
             return keys;
@@ -799,8 +825,11 @@ public final class DaggerDorrifenOneComponent
         @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelComponentBuilder() {
+                private SavedStateHandle handle;
+
                 @Override
                 public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                    this.handle = handle;
                     return this;
                 }
 
@@ -811,7 +840,7 @@ public final class DaggerDorrifenOneComponent
 
                 @Override
                 public ViewModelComponent build() {
-                    return new ViewModelCImpl();
+                    return new ViewModelCImpl(handle);
                 }
             };
         }
@@ -862,7 +891,11 @@ public final class DaggerDorrifenOneComponent
                 WelcomeScreenBottomFragmentComponent,
                 app.cards.di.CardsFragmentInjector, app.cards.ManageCardsComponentInjector,
                 FeedbackFragmentInjector,
-                AtmLocatorComponent {
+                AtmLocatorComponent,
+                // payees
+                PayeesFragmentInjector,
+                // accounts
+                ai.AccountListFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -922,6 +955,20 @@ public final class DaggerDorrifenOneComponent
                 return ActivityCImpl.this.getHiltInternalFactoryFactory();
             }
 
+            // accounts: bottomTabManager waits for nav's Navigator2 binding (NavigatorImpl)
+            @Override
+            public void injectAccountListFragment(nz.co.dorrifen.one.feature.accounts.AccountListFragment fragment) {
+                ai.AccountListFragmentMembersInjector.injectAtomicStreamContainerFactory(fragment, atomicInteractor());
+            }
+
+            // payees: appNavigator and bottomTabManager wait for nav's Navigator2 binding (NavigatorImpl)
+            @Override
+            public void inject(PayeesFragment fragment) {
+                PayeesFragment_MembersInjector.injectMeltaTecInteractor(fragment, meltaTecInteractor());
+                PayeesFragment_MembersInjector.injectAnalyticsTracker(fragment, analyticsTracker());
+                PayeesFragment_MembersInjector.injectFeatureFlagInteractor(fragment, featureFlagInteractor());
+            }
+
             @Override
             public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
                 return new ViewWithFragmentComponentBuilder() {
@@ -940,9 +987,9 @@ public final class DaggerDorrifenOneComponent
     }
 
     /**
-     * The view models Hilt's factory creates, by class.
+     * The view models Hilt's factory creates, by class; handle is the view model's saved state.
      */
-    Map<Class<?>, Provider<ViewModel>> hiltViewModels() {
+    Map<Class<?>, Provider<ViewModel>> hiltViewModels(SavedStateHandle handle) {
         Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
         // money
         providers.put(PaymentConsentViewModel.class, () -> new PaymentConsentViewModel(new MobileFirstApiHeaderProvider(), environmentConfiguration(),
@@ -953,13 +1000,24 @@ public final class DaggerDorrifenOneComponent
                 atomicInteractor(), analyticsTracker()));
         // cards
         providers.put(nz.co.dorrifen.one.feature.cards.internal.CardsViewModel.class, () -> cardsViewModel());
+        // payees
+        providers.put(PayeeListViewModel.class, () -> new PayeeListViewModel(payeesInteractor(), analyticsTracker(), featureFlagInteractor()));
+        providers.put(IxdeNixViewModel.class, () -> new IxdeNixViewModel(handle, payeesInteractor(), context().getResources()));
+        providers.put(PayeeEntryFormViewModel.class, () -> new PayeeEntryFormViewModel(context().getResources(), payeesInteractor(), analyticsTracker()));
+        providers.put(PayeeReferenceDetailsViewModel.class, () -> new PayeeReferenceDetailsViewModel(context().getResources(), analyticsTracker()));
         return providers;
     }
 
     final class ViewModelCImpl extends DorrifenMarkerBaseJ {
+        private final SavedStateHandle handle;
+
+        ViewModelCImpl(SavedStateHandle handle) {
+            this.handle = handle;
+        }
+
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-            return hiltViewModels();
+            return hiltViewModels(handle);
         }
 
         @Override
