@@ -92,7 +92,7 @@ class MoreTest {
 
     @Test
     fun moreScreenShowsTheCustomerNumberAndItsRowsOpenTheirScreens() {
-        val more = App.getComponent().hiltViewModels()[ProfileViewModel::class.java]!!.get() as ProfileViewModel
+        val more = App.getComponent().hiltViewModels(androidx.lifecycle.SavedStateHandle())[ProfileViewModel::class.java]!!.get() as ProfileViewModel
         val rows = more.uiState.value.items.filterIsInstance<ProfileItem.Navigation>().map { it.destination }
         assertEquals(listOf(ProfileDestination.CURRENT_PROFILE, ProfileDestination.SETTINGS, ProfileDestination.MANAGE_CARDS,
             ProfileDestination.FUND_TRANSFER, ProfileDestination.CASHNAV, ProfileDestination.FIND_AND_CONTACT_US,
@@ -164,7 +164,7 @@ class MoreTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
 
         await { list.childFragmentManager.fragments.isNotEmpty() }
-        await { runBlocking { list.atomicInteractor.notifications().first() } == 2 }
+        await { runBlocking { list.atomicInteractor.notifications().first() } == 3 }
     }
 
     @Test

@@ -6,7 +6,6 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nz.co.dorrifen.one.service.exception.DorrifenError
-import nz.co.dorrifen.one.service.exception.HttpResponseError
 import nz.co.dorrifen.one.ui.login.resetpassword.dto.SendTemporaryPasswordErrorResponseDTO
 import nz.co.dorrifen.one.ui.login.resetpassword.dto.SendTemporaryPasswordRequestDTO
 import nz.co.dorrifen.one.ui.login.resetpassword.dto.SendTemporaryPasswordSuccessResponseDTO
@@ -38,8 +37,8 @@ class SendTemporaryPasswordService(private val httpRestTemplate: HttpRestTemplat
             } else {
                 TemporaryPasswordResult.Success(MaskedPhoneNumber(success.maskedMobileNumber, success.mask))
             }
-        } catch (e: HttpResponseError) {
-            refusal(e.errorResponse as? SendTemporaryPasswordErrorResponseDTO)
+        } catch (e: HttpRestTemplate.HttpError) {
+            refusal(e.error as? SendTemporaryPasswordErrorResponseDTO)
         } catch (e: IOException) {
             TemporaryPasswordResult.ServiceError(DorrifenError(DorrifenError.ErrorType.NETWORK_ERROR))
         }
