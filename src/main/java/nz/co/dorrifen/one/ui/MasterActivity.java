@@ -148,6 +148,8 @@ import app.ui.WebViewHost;
 
 import app.features.BadgeCounter;
 import app.features.FeatureRegistrar;
+import app.cards.GooglePaySplashDialog;
+import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
 
 
 /**
@@ -728,11 +730,11 @@ public class MasterActivity
     }
 
     private void showWelcomeScreen(Unit event) {
-        // WelcomeScreenBottomFragment (more) is not in the build yet.
+        WelcomeScreenBottomFragment.newInstance().show(getSupportFragmentManager(), "TAG_WELCOME_SCREEN_DIALOG");
     }
 
     private void showGooglePaySplash(Unit event) {
-        // GooglePaySplashDialog (cards) is not in the build yet.
+        GooglePaySplashDialog.newInstance().show(getSupportFragmentManager(), "TAG_GOOGLE_PAY_SPLASH_SCREEN");
     }
 
     private void onSevereLogoutRequired(Unit event) {
