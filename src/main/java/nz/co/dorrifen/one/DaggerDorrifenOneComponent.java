@@ -790,6 +790,7 @@ public final class DaggerDorrifenOneComponent
             MasterActivityMembersInjector.injectOnlineBankingFeatures(masterActivity, globalAnalyticsState());
             MasterActivityMembersInjector.injectFingerprintHelper(masterActivity, fingerprintLogin());
             MasterActivityMembersInjector.injectViewModelFactory(masterActivity, viewModelFactory());
+            MasterActivityMembersInjector.injectDataBridge(masterActivity, dataBridge());
             MasterActivityMembersInjector.injectGooglePayHelper(masterActivity, new DeviceCapabilityUtil());
             MasterActivityMembersInjector.injectPromptStore(masterActivity, promptStore());
             MasterActivityMembersInjector.injectSettingsStore(masterActivity, analyticsTracker());

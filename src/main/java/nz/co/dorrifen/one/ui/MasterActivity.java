@@ -148,6 +148,7 @@ import app.ui.WebViewHost;
 
 import app.features.BadgeCounter;
 import app.features.FeatureRegistrar;
+import nz.co.dorrifen.one.data_bridge.DataBridge;
 import app.cards.GooglePaySplashDialog;
 import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
 
@@ -182,6 +183,7 @@ public class MasterActivity
     @Inject GlobalAnalyticsState onlineBankingFeatures;
     @Inject FingerprintLogin fingerprintHelper;
     @Inject ViewModelFactory viewModelFactory;
+    @Inject DataBridge dataBridge;
     @Inject DeviceCapabilityUtil googlePayHelper;
     @Inject PromptStore promptStore;
     @Inject AnalyticsTracker settingsStore;
@@ -701,8 +703,11 @@ public class MasterActivity
 
         WLClient.getInstance().setHeartBeatInterval(0);
 
-        // The action receivers (WorklightHelper, NavigationActionReceiver, DataBridge) are added
-        // here once they are in the build.
+        // The action receivers WorklightHelper and NavigationActionReceiver are added here once they
+        // are in the build. Receivers are removed before being added, so running this again does not
+        // register them twice.
+        WL.getInstance().removeActionReceiver(dataBridge);
+        WL.getInstance().addActionReceiver(dataBridge); // Custom Callback
 
         // Initialisation is started last, after all receivers are attached. Its result arrives in
         // onInitWebFrameworkComplete.

@@ -15,6 +15,7 @@ import fingerprint.FingerprintLogin;
 import app.ui.base.AppFragmentFactory;
 import app.databinding.common.StartupHelper;
 import nz.co.dorrifen.one.AppState;
+import nz.co.dorrifen.one.data_bridge.DataBridge;
 import nz.co.dorrifen.one.model.PromptStore;
 import nz.co.dorrifen.one.session.SessionMonitor;
 import app.routing.DeepLinkHandler;
@@ -30,7 +31,7 @@ import viewmodel.ViewModelFactory;
  * what a field holds, and several field names do not reflect it.
  */
 public final class MasterActivityMembersInjector implements MembersInjector<MasterActivity> {
-  // The setters of badgeUpdater (ProfileBridge2), accountsRepository, dataBridge, worklightHelper,
+  // The setters of badgeUpdater (ProfileBridge2), accountsRepository, worklightHelper,
   // pushNotificationInteractor and webViewActionReceiver come back with their fields, once their
   // types are in the build.
 
@@ -66,6 +67,10 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
   /**
    * The settings field holds the AppState.
    */
+  public static void injectDataBridge(MasterActivity instance, DataBridge dataBridge) {
+    instance.dataBridge = dataBridge;
+  }
+
   public static void injectSettings(MasterActivity instance, AppState settings) {
     instance.settings = settings;
   }

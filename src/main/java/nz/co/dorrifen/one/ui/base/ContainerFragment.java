@@ -46,6 +46,7 @@ import nz.co.dorrifen.one.ui.common.ContainerCallbacks;
 import nz.co.dorrifen.one.ui.common.ViewHelper;
 import nz.co.dorrifen.one.ui.login.LoginAnimateType;
 import banking.navigation.BackPressHandler;
+import nz.co.dorrifen.one.externalwebview.ExternalWebviewFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -238,10 +239,11 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
                     openUrl(fallbackUrl.toString());
                 }
             }
-        } else if (viewInstance instanceof ViewInstanceWebView || viewInstance instanceof ViewInstanceExternalWebview) {
-            // Web pages open in WebViewFragment and ExternalWebviewFragment (nav), which are not in
-            // the build yet.
+        } else if (viewInstance instanceof ViewInstanceWebView) {
+            // Web pages open in WebViewFragment (nav), which is not in the build yet.
             Logger.debug(TAG, "web view not available: " + viewInstance);
+        } else if(viewInstance instanceof ViewInstanceExternalWebview) {
+                showFragmentIfChanged(ExternalWebviewFragment.Companion.newInstance(((ViewInstanceExternalWebview)viewInstance).getUrl()), "ExternalWebview", ViewHelper.AnimationType.FADE_IN_OUT);
         } else if(viewInstance instanceof ViewInstanceDirectFragment) {
             // Direct fragments always replace the container, with no back-stack tag and no
             // same-class check.
