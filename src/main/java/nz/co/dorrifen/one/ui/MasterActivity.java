@@ -148,6 +148,7 @@ import app.ui.WebViewHost;
 
 import app.features.BadgeCounter;
 import app.features.FeatureRegistrar;
+import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
 import nz.co.dorrifen.one.data_bridge.DataBridge;
 import app.cards.GooglePaySplashDialog;
 import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
@@ -199,6 +200,7 @@ public class MasterActivity
     @Inject DeepLinkHandler registrationHelper;
     @Inject BottomNavController notificationSync;
     @Inject StartupHelper startupHelper;
+    @Inject PushNotificationInteractor pushNotificationInteractor;
 
     private boolean movenRegistrationPending;
 
@@ -1594,8 +1596,21 @@ public class MasterActivity
         switch (action) {
             case Intent.ACTION_MAIN: {
 
-                // A tapped push notification's deep link is read by PushNotificationInteractor
-                // (more) once it is in the build.
+                if (newIntent.getExtras() != null
+                        && featureFlagChecker.isEnabled(FeatureFlag.ATOMIC_NOTIFICATIONS)
+                        && featureFlagChecker.isEnabled(FeatureFlag.ATOMIC_PUSH_NOTIFICATIONS)) {
+                    Bundle bundle = newIntent.getExtras();
+                    String deepLinkUrl = pushNotificationInteractor.getPushNotificationDeepLinkUrl(bundle);
+                    // "INVALID_BUNDLE" falls back to the default logged in view. An empty link
+                    // opens the notifications deep link.
+                    if (deepLinkUrl.equals("INVALID_BUNDLE")) {
+                        showDefaultLoggedInView();
+                        break;
+                    }
+                    String link = deepLinkUrl.isEmpty() ? "nz-dorrifen-one://notifications" : deepLinkUrl;
+                    viewModel.handleDeepLink(link);
+                    break;
+                }
 
                 showDefaultLoggedInView();
                 break;
