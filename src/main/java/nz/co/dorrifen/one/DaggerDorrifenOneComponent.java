@@ -791,6 +791,7 @@ public final class DaggerDorrifenOneComponent
             MasterActivityMembersInjector.injectFingerprintHelper(masterActivity, fingerprintLogin());
             MasterActivityMembersInjector.injectViewModelFactory(masterActivity, viewModelFactory());
             MasterActivityMembersInjector.injectDataBridge(masterActivity, dataBridge());
+            MasterActivityMembersInjector.injectAccountsRepository(masterActivity, accountsRepository());
             MasterActivityMembersInjector.injectPushNotificationInteractor(masterActivity, pushNotificationInteractor());
             MasterActivityMembersInjector.injectGooglePayHelper(masterActivity, new DeviceCapabilityUtil());
             MasterActivityMembersInjector.injectPromptStore(masterActivity, promptStore());

@@ -148,6 +148,7 @@ import app.ui.WebViewHost;
 
 import app.features.BadgeCounter;
 import app.features.FeatureRegistrar;
+import nz.co.dorrifen.one.service.AccountsRepository;
 import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
 import nz.co.dorrifen.one.data_bridge.DataBridge;
 import app.cards.GooglePaySplashDialog;
@@ -226,6 +227,7 @@ public class MasterActivity
 
     private SharedPreferences pushPrefs;
 
+    @Inject AccountsRepository accountsRepository;
     @Inject FeatureRegistrar sessionStarter;
     @Inject AppState settings;
 

@@ -16,6 +16,7 @@ import app.ui.base.AppFragmentFactory;
 import app.databinding.common.StartupHelper;
 import nz.co.dorrifen.one.AppState;
 import nz.co.dorrifen.one.data_bridge.DataBridge;
+import nz.co.dorrifen.one.service.AccountsRepository;
 import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
 import nz.co.dorrifen.one.model.PromptStore;
 import nz.co.dorrifen.one.session.SessionMonitor;
@@ -32,8 +33,8 @@ import viewmodel.ViewModelFactory;
  * what a field holds, and several field names do not reflect it.
  */
 public final class MasterActivityMembersInjector implements MembersInjector<MasterActivity> {
-  // The setters of badgeUpdater (ProfileBridge2), accountsRepository, worklightHelper and
-  // webViewActionReceiver come back with their fields, once their types are in the build.
+  // The setters of badgeUpdater (ProfileBridge2), worklightHelper and webViewActionReceiver come
+  // back with their fields, once their types are in the build.
 
   public static void injectViewModelFactory(MasterActivity instance,
       ViewModelFactory viewModelFactory) {
@@ -74,6 +75,11 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
   public static void injectPushNotificationInteractor(MasterActivity instance,
       PushNotificationInteractor pushNotificationInteractor) {
     instance.pushNotificationInteractor = pushNotificationInteractor;
+  }
+
+  public static void injectAccountsRepository(MasterActivity instance,
+      AccountsRepository accountsRepository) {
+    instance.accountsRepository = accountsRepository;
   }
 
   public static void injectSettings(MasterActivity instance, AppState settings) {
