@@ -195,20 +195,4 @@ class MoreTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(dialer,
             IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
     }
-
-    /** Runs the main looper until the condition holds; the SDK answers on its own threads. */
-    private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> call(block: suspend () -> T): T {
-        val result = CompletableFuture.supplyAsync { runBlocking { block() } }
-        await { result.isDone }
-        return result.get()
-    }
 }

@@ -1,5 +1,7 @@
 package nz.co.dorrifen.one.push_notification
 
+import nz.co.dorrifen.one.await
+import nz.co.dorrifen.one.call
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
@@ -89,20 +91,4 @@ class PushNotificationTest {
 
     private fun message(vararg data: Pair<String, String>) =
         RemoteMessage.Builder("bank@fcm.googleapis.com").setData(mapOf(*data)).build()
-
-    /** Runs the main looper until the condition holds; the SDK answers on its own threads. */
-    private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> call(block: suspend () -> T): T {
-        val result = CompletableFuture.supplyAsync { runBlocking { block() } }
-        await { result.isDone }
-        return result.get()
-    }
 }

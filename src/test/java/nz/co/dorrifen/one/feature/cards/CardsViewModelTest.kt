@@ -1,5 +1,6 @@
 package nz.co.dorrifen.one.feature.cards
 
+import nz.co.dorrifen.one.await
 import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
@@ -82,15 +83,6 @@ class CardsViewModelTest {
     fun stopBank() {
         System.clearProperty(KnownEnvironment.SERVER_SETTING)
         server.close()
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun sheet() = (viewModel.state.value.cardActionState as BottomSheet).cardActionJourney
