@@ -11,6 +11,7 @@ public final class DrawableRes {
     public static int timelineIcon = nz.co.dorrifen.one.R.drawable.quick_access_tab_timeline;
     public static int payeesIcon = nz.co.dorrifen.one.R.drawable.quick_access_tab_payees;
     public static int accountRowBackground = nz.co.dorrifen.one.R.drawable.quick_access_account_row;
+    public static int placeholder = nz.co.dorrifen.one.R.drawable.image_placeholder;
 
     public static int errorIcon = nz.co.dorrifen.one.R.drawable.ic_error;
     public static int ic_warning = nz.co.dorrifen.one.R.drawable.ic_warning;

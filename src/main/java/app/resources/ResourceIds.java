@@ -13,6 +13,7 @@ import nz.co.dorrifen.one.R;
  */
 public final class ResourceIds {
     // accounts: quick access
+    public static int backgroundImageFailure = nz.co.dorrifen.one.R.string.quick_access_background_image_failure;
     public static int darkLabel = nz.co.dorrifen.one.R.string.quick_access_on;
     public static int lightLabel = nz.co.dorrifen.one.R.string.quick_access_off;
     public static int mainHeader = nz.co.dorrifen.one.R.string.quick_access_settings_title;

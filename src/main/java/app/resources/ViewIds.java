@@ -3,6 +3,7 @@ package app.resources;
 /** The view resource IDs.*/
 public final class ViewIds {
 	// accounts: quick access
+	public static int pendingImageTask = nz.co.dorrifen.one.R.id.pending_image_task;
 	public static int actionButton = nz.co.dorrifen.one.R.id.action_button;
 	public static int amount_input = nz.co.dorrifen.one.R.id.amount_input;
 	public static int appBar = nz.co.dorrifen.one.R.id.app_bar;

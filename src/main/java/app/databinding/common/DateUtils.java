@@ -31,6 +31,13 @@ public final class DateUtils {
     private DateUtils() {
     }
 
+    /**
+     * When balances were last updated, as the quick balance header says it: "16 Dec, 1:05 pm".
+     */
+    public static String formatLastUpdated(Date date) {
+        return new SimpleDateFormat("d MMM, h:mm a", Locale.ENGLISH).format(date);
+    }
+
     public static int currentYear() {
         return Calendar.getInstance().get(Calendar.YEAR);
     }

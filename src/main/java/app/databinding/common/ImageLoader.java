@@ -12,11 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.animation.AnimationListener;
+import android.animation.AnimatorListenerAdapter;
 import app.resources.DrawableRes;
 import app.resources.ViewIds;
-import app.util.BitmapDecoder;
-import app.util.ScreenUtils;
 import app.util.ViewUtils;
 
 import androidx.core.util.Pair;
@@ -26,6 +24,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import nz.co.dorrifen.one.App;
+
+import utils.ImageUtils;
+import utils.ScreenUtils;
 
 /**
  * Loads images from a Uri into image views on a background executor, caches the decoded
@@ -148,7 +149,7 @@ public class ImageLoader {
             // The view fades to 0, the bitmap is swapped at the end of that fade, then the view
             // fades back to 1. The AnimatorSet keeps these two steps in order.
             Animator fadeToWhite = ObjectAnimator.ofFloat(view, alpha, 0f);
-            fadeToWhite.addListener(new AnimationListener() {
+            fadeToWhite.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -197,7 +198,7 @@ public class ImageLoader {
             this.uri = uri;
             // Non-positive sizes fall back to the screen size.
             if (width <= 0 || height <= 0) {
-                Point point = ScreenUtils.size(view.getContext(),true);
+                Point point = ScreenUtils.getDisplaySize(view.getContext(),true);
                 this.width = point.x;
                 this.height = point.y;
             } else {
@@ -218,10 +219,10 @@ public class ImageLoader {
             try {
                 // On OutOfMemoryError the decode is retried with RGB_565, at 2 bytes per pixel
                 // instead of 4. Null is returned if that also fails.
-                return BitmapDecoder.decodeScaled(App.getContext(),uri,size, true, Bitmap.Config.ARGB_8888);
+                return ImageUtils.loadBitmap(App.getContext(),uri,size, true, Bitmap.Config.ARGB_8888);
             } catch(OutOfMemoryError error) {
                 try {
-                    return BitmapDecoder.decodeScaled(App.getContext(),uri,size, true, Bitmap.Config.RGB_565);
+                    return ImageUtils.loadBitmap(App.getContext(),uri,size, true, Bitmap.Config.RGB_565);
                 } catch(OutOfMemoryError oome) {
                     return null;
                 }

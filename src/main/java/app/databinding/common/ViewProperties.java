@@ -24,6 +24,22 @@ public final class ViewProperties {
         }
     };
 
+    /**
+     * Scales the view evenly in both directions.
+     */
+    public static final Property<View, Float> scaleProperty = new Property<View, Float>(Float.class, "scale") {
+        @Override
+        public Float get(View view) {
+            return view.getScaleX();
+        }
+
+        @Override
+        public void set(View view, Float scale) {
+            view.setScaleX(scale);
+            view.setScaleY(scale);
+        }
+    };
+
     private ViewProperties() {
     }
 }

@@ -1,6 +1,7 @@
 package nz.co.dorrifen.one;
 
 import android.content.SharedPreferences;
+import android.graphics.RectF;
 import android.net.Uri;
 
 import com.welveza.security.exception.EncryptionException;
@@ -393,6 +394,14 @@ public class AppState {
 
     public boolean isImageDefault() {
         return !hasCustomImage();
+    }
+
+    /**
+     * The crop of the stock background image kept from an earlier choice; this app keeps none, so
+     * the image shows centred.
+     */
+    public RectF getSavedCroppedRect() {
+        return null;
     }
 
     public Uri getImageUri() {

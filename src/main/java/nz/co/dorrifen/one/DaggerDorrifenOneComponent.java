@@ -451,6 +451,9 @@ public final class DaggerDorrifenOneComponent
         features.add(new NotificationsFeature(getFeatureFlags(), context(), featureFlagInteractor()));
         // payees
         features.add(new nz.co.dorrifen.one.features.PayeesFeature(getFeatureFlags(), featureFlagInteractor()));
+        // accounts: quick access (logged out)
+        features.add(new nz.co.dorrifen.one.features.QuickBalanceFeature(getFeatureFlags()));
+        features.add(new nz.co.dorrifen.one.features.QuickTransferFeature());
         return features;
     }
 
@@ -898,7 +901,7 @@ public final class DaggerDorrifenOneComponent
                 // payees
                 PayeesFragmentInjector,
                 // accounts
-                ai.AccountListFragmentInjector {
+                ai.AccountListFragmentInjector, injection.QuickActionsComponent {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -962,6 +965,19 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void injectAccountListFragment(nz.co.dorrifen.one.feature.accounts.AccountListFragment fragment) {
                 ai.AccountListFragmentMembersInjector.injectAtomicStreamContainerFactory(fragment, atomicInteractor());
+            }
+
+            // accounts: quick access tabs
+            @Override
+            public void injectScreen(nz.co.dorrifen.one.ui.quickaccess.screens.TabScreen screen) {
+                screen.viewModelFactory = viewModelFactory();
+                screen.navigator = deepLinkHandler();
+            }
+
+            @Override
+            public void injectQuickAccessScreen(nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreen2 screen) {
+                nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreenMembersInjector.injectViewModelFactory(screen, viewModelFactory());
+                nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreenMembersInjector.injectActionDispatcher(screen, deepLinkHandler());
             }
 
             // payees: appNavigator and bottomTabManager wait for nav's Navigator2 binding (NavigatorImpl)
@@ -1029,7 +1045,9 @@ public final class DaggerDorrifenOneComponent
         }
     }
 
-    final class ViewCImpl implements ViewComponent, GeneratedComponent, ContactNumberViewInjector {
+    final class ViewCImpl implements ViewComponent, GeneratedComponent, ContactNumberViewInjector,
+            // accounts
+            nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverviewComponent {
         private final View view;
 
         ViewCImpl(View view) {
@@ -1039,6 +1057,12 @@ public final class DaggerDorrifenOneComponent
         @Override
         public void inject(ContactNumberView contactNumberView) {
             ContactNumberViewMembersInjector.injectAnalyticsTracker(contactNumberView, analyticsTracker());
+        }
+
+        // accounts
+        @Override
+        public void injectQuickTransferOverview(nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverview quickTransferOverview) {
+            nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverviewMembersInjector.injectAnalytics(quickTransferOverview, analyticsTracker());
         }
     }
 

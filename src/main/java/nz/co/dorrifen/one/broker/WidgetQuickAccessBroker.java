@@ -60,7 +60,7 @@ public class WidgetQuickAccessBroker extends QuickBalanceResponseHandler{
         private List<PersistedQuickBalanceAccount> accounts;
 
         @Override
-        protected void startRequest(Bundle args) {
+        protected void performRequest(Bundle args) {
             // The key must match the one set in createParams.
             accounts =  (List<PersistedQuickBalanceAccount>) args.getSerializable("acc");
             // Without a network the request is never sent, and the task fails straight away with

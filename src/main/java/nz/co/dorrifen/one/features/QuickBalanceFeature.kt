@@ -2,7 +2,7 @@ package nz.co.dorrifen.one.features
 
 import app.features.ClassDestination
 import app.features.ViewType
-import app.quickaccess.QuickBalanceFragment
+import quickaccess.QuickAccessFragment as QuickBalanceFragment
 import nz.co.dorrifen.one.AppState
 
 class QuickBalanceFeature(private val appState: AppState) : AbstractFeature() {

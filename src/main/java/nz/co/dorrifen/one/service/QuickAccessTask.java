@@ -29,7 +29,7 @@ public abstract class QuickAccessTask extends WorklightServiceTask<Void> impleme
     }
 
     @Override
-    protected Void f(WorklightResponse response) {
+    protected Void onResult(WorklightResponse response) {
         return null;
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import quickaccess.QuickAccessFragment;
 import app.routing.DeepLinkHandler;
 import app.routing.LoginDeepLink;
 
@@ -39,7 +40,7 @@ public class HomeFragment extends HiltHomeFragmentBase
 
     private boolean isHomeContentShown() {
         Fragment contentFragment = currentFragment();
-        return contentFragment != null && contentFragment.getClass().getName().equals("quickaccess.QuickAccessFragment");
+        return contentFragment instanceof QuickAccessFragment;
     }
 
     /**
@@ -61,7 +62,7 @@ public class HomeFragment extends HiltHomeFragmentBase
         if(showHomeContent && !isHomeContentShown()){
             // Clearing first stops Back from returning to the screen being replaced.
             ViewHelper.clearBackStack(getChildFragmentManager());
-            // QuickAccessFragment (accounts) is not in the build yet.
+            addFragmentAnimated(QuickAccessFragment.newInstance(), null, ViewHelper.AnimationType.FADE_IN_OUT);
         } else if(!showHomeContent  && !isLoginShown()) {
             ViewHelper.clearBackStack(getChildFragmentManager());
             // The login container (login.LoginFragment, HOME_LOGIN) waits for the login screens.

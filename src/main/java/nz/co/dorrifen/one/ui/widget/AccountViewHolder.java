@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.common.CurrencyFormat;
 
+import com.welveza.security.exception.EncryptionException;
+
 import nz.co.dorrifen.one.R;
 import nz.co.dorrifen.one.model.PersistedQuickBalanceAccount;
 
@@ -38,7 +40,12 @@ public class AccountViewHolder extends RecyclerView.ViewHolder {
     public void bind(PersistedQuickBalanceAccount account) {
         accountIcon.bindAccount(account, false);
         nameView.setText(account.getNickName());
-        numberView.setText(account.getAccountNumber());
+        try {
+            numberView.setText(account.getAccountNumber());
+        } catch (EncryptionException e) {
+            // The number stays hidden when it cannot be decrypted.
+            numberView.setText(null);
+        }
         balanceView.setText(account.isUnavailable()
                 ? itemView.getContext().getString(R.string.quick_access_balance_unavailable)
                 : CurrencyFormat.formatCurrency(account.getAvailableBalance()));

@@ -187,12 +187,13 @@ public class AccountsScreen<T extends QuickAccessScreen.ScreenCallbacks> extends
         promoView = view.findViewById(R.id.promo_banner_wrapper);
         emptyView = null;
         super.onViewCreated(view, savedInstanceState);
+        // Once the list exists (the base sets it up after the content is ready).
+        onAccountsLoaded(adapter.getItems());
     }
 
     @Override
     protected void onContentReady() {
         emptyView = stubView.findViewById(R.id.quick_access_empty);
-        onAccountsLoaded(adapter.getItems());
         if (canShowQuickAccess(getActivity())) {
             showPromotion();
         }

@@ -22,6 +22,8 @@ import app.resources.ViewIds;
 
 import refresh.Refreshable;
 
+import app.callbacks.UiCallbackHolder;
+
 import broker.BrokerCallback;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -43,7 +45,7 @@ import nz.co.dorrifen.one.ui.widget.BaseListAdapter;
  * List screen for quick balance accounts, with pull-to-refresh. The list is driven by persisted
  * accounts and a content observer, not by broker results.
  */
-public abstract class QuickAccessListScreen<T extends QuickAccessScreen.ScreenCallbacks> extends QuickAccessScreen<T> implements SwipeRefreshLayout.OnRefreshListener, Refreshable {
+public abstract class QuickAccessListScreen<T extends QuickAccessScreen.ScreenCallbacks> extends QuickAccessScreen<T> implements SwipeRefreshLayout.OnRefreshListener, Refreshable, UiCallbackHolder {
     private SwipeRefreshLayout refreshLayout;
 
     protected ViewGroup rootContainer;

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import injection.GeneratedComponent;
-import injection.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects fields while the base constructor runs, so they are set before QuickTransferOverview's
  * constructor body.
  */
-abstract class QuickTransferOverviewBase extends LinearLayout implements GeneratedComponent {
+abstract class QuickTransferOverviewBase extends LinearLayout implements GeneratedComponentManager {
     private ViewComponentManager componentManager;
     private boolean injected;
 
@@ -42,7 +42,7 @@ abstract class QuickTransferOverviewBase extends LinearLayout implements Generat
         // The flag keeps injection to a single run even if inject() is called again.
         if (!injected) {
             injected = true;
-            ((QuickTransferOverviewComponent) generatedComponent()).injectQuickTransferOverview((QuickTransferOverview) Preconditions2.checkNotNull(this));
+            ((QuickTransferOverviewComponent) generatedComponent()).injectQuickTransferOverview((QuickTransferOverview) Preconditions.checkNotNull(this));
         }
     }
 }

@@ -1,0 +1,135 @@
+package quickaccess
+
+import android.appwidget.AppWidgetManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TabHost
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.UiCallbackHolder
+import app.databinding.common.CurrencyFormat
+import app.ui.UiCallbackHost
+import broker.BrokerCallback
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import java.math.BigDecimal
+import java.time.Duration
+import nz.co.dorrifen.one.R
+import nz.co.dorrifen.one.broker.LoginBroker
+import nz.co.dorrifen.one.broker.WorklightQuickAccessBroker
+import nz.co.dorrifen.one.model.event.RefreshQuickBalanceEvent
+import nz.co.dorrifen.one.service.dto.LoginResult
+import nz.co.dorrifen.one.ui.login.StandInBank
+import nz.co.dorrifen.one.ui.quickaccess.QuickAccessTab
+import nz.co.dorrifen.one.ui.quickaccess.widget.QuickBalanceWidgetProvider
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Quick access on the logged-out home (Q1, Q2, Q4), after a customer registered two accounts for quick balance on the stand-in bank. */
+@RunWith(RobolectricTestRunner::class)
+class QuickAccessTest {
+
+    @get:Rule
+    val bank = StandInBank()
+
+    /** The app's activity as the quick access screens see it: the graph's components, and each task's result for the screen that waits for it. */
+    class Host : FragmentActivity(), GeneratedComponentManager<Any>, UiCallbackHost, UiCallbackHolder {
+        private val componentManager by lazy { ActivityComponentManager(this) }
+        private val holders = mutableListOf<UiCallbackHolder>()
+        val callbacks = mutableMapOf<String, BrokerCallback<*, *>>()
+
+        override fun generatedComponent(): Any = componentManager.generatedComponent()
+        override fun registerUiCallbackHolder(holder: UiCallbackHolder) = holders.add(0, holder)
+        override fun unregisterUiCallbackHolder(holder: UiCallbackHolder) {
+            holders.remove(holder)
+        }
+        override fun getUiCallback(task: String, args: Bundle?): BrokerCallback<*, *>? =
+            callbacks[task] ?: holders.firstNotNullOfOrNull { it.getUiCallback(task, args) }
+    }
+
+    private lateinit var host: Host
+
+    private fun run(tag: String, start: (String) -> Unit): Any {
+        var outcome: Any? = null
+        host.callbacks[tag] = object : BrokerCallback<Any, Throwable>() {
+            override fun onSuccess(result: Any?) {
+                outcome = result ?: Unit
+            }
+
+            override fun onFailure(error: Throwable) {
+                outcome = error
+            }
+        }
+        start(tag)
+        return bank.await { outcome }
+    }
+
+    private val accounts get() = bank.server.bank().customer(CUSTOMER).accounts
+
+    /** The customer logs in and turns quick balance on for their first two accounts. */
+    @Before
+    fun registerQuickBalance() {
+        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val broker = LoginBroker.getInstance()
+        run("login") { broker.login(host.supportFragmentManager, it, CUSTOMER, "Passw0rd!", false) }
+        val question = run("riskAnalysis") { broker.checkMobileStatus(host.supportFragmentManager, it, true, false, "csid-test") } as LoginResult
+        val loggedIn = run("answerkba") { broker.answerKbaQuestion(host.supportFragmentManager, it, question.guardianResult.assessmentId, "rusty") } as LoginResult
+        run("register") { WorklightQuickAccessBroker.getInstance().registerQuickBalance(host.supportFragmentManager, it, CUSTOMER, ArrayList(loggedIn.accounts.accounts.take(2))) }
+    }
+
+    private fun showQuickAccess(): QuickAccessFragment {
+        val fragment = QuickAccessFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /** The rows of a tab's account list, laid out as the screen shows them. */
+    private fun rows(fragment: QuickAccessFragment, tab: QuickAccessTab): List<View> {
+        val list: RecyclerView = fragment.childFragmentManager.findFragmentByTag(tab.name)!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun shownBalances(fragment: QuickAccessFragment, tab: QuickAccessTab) =
+        rows(fragment, tab).map { it.requireViewById<TextView>(R.id.account_balance).text.toString() }
+
+    private fun balance(amount: BigDecimal) = CurrencyFormat.formatCurrency(amount.toDouble())
+
+    @Test
+    fun quickBalanceShowsTheChosenAccountsAndARefreshBringsTheBanksNewBalance() {
+        val quickAccess = showQuickAccess()
+        assertEquals(accounts.take(2).map { balance(it.availableBalance) }, shownBalances(quickAccess, QuickAccessTab.ACCOUNTS))
+
+        accounts[0].availableBalance = BigDecimal("4321.09")
+        EventBus.getDefault().post(RefreshQuickBalanceEvent())
+        bank.await { shownBalances(quickAccess, QuickAccessTab.ACCOUNTS).takeIf { it[0] == balance(BigDecimal("4321.09")) } }
+    }
+
+    @Test
+    fun theHomeScreenWidgetShowsTheKeptAccountsAndRefreshesTheirBalancesFromTheBank() {
+        accounts[1].availableBalance = BigDecimal("77.70")
+        val widgets = shadowOf(AppWidgetManager.getInstance(host))
+        val widget = widgets.createWidget(QuickBalanceWidgetProvider::class.java, R.layout.widget_quick_balance)
+
+        bank.await {
+            val list = widgets.getViewFor(widget).requireViewById<ViewGroup>(R.id.widget_accounts)
+            (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.widget_account_balance).text.toString() }
+                .takeIf { it == listOf(balance(accounts[0].availableBalance), balance(BigDecimal("77.70"))) }
+        }
+    }
+
+    companion object {
+        const val CUSTOMER = "10000001"
+    }
+}
