@@ -179,6 +179,38 @@ import nz.co.dorrifen.one.ui.base.ContainerInjector;
 import nz.co.dorrifen.one.ui.base.ContainerMembersInjector;
 
 // money
+import app.paytax.AccountsListFragmentInjector;
+import app.paytax.AccountsListFragment_MembersInjector;
+import app.paytax.PayTaxFragmentInjector;
+import app.paytax.PayTaxFragment_MembersInjector;
+import app.paytax.TaxPeriodDialogFragmentInjector;
+import app.paytax.TaxPeriodDialogFragment_MembersInjector;
+import app.paytax.TypesListFragmentInjector;
+import app.paytax.TypesListFragment_MembersInjector;
+import app.transfer.injection.StatementDetailsFragmentComponent;
+import app.transfer.injection.StatementDetailsFragmentMembersInjector;
+import app.transfer.injection.TransferAccountsFragmentComponent;
+import app.transfer.injection.TransferAccountsFragmentMembersInjector;
+import app.transfer.injection.TransferFundsFragmentComponent;
+import app.transfer.injection.TransferFundsFragmentMembersInjector;
+import app.transfer.injection.TransferFundsFragmentV2Component;
+import app.transfer.injection.TransferFundsFragmentV2MembersInjector;
+import nz.co.dorrifen.one.feature.paymentconsent.PaymentConsentFragment;
+import nz.co.dorrifen.one.features.PayAndTransfersHubFeature;
+import nz.co.dorrifen.one.features.PayTaxFeature;
+import nz.co.dorrifen.one.features.PaymentConsentFeature;
+import nz.co.dorrifen.one.paytax.PayTaxAccountsListFragment;
+import nz.co.dorrifen.one.paytax.PayTaxFragment;
+import nz.co.dorrifen.one.paytax.PayTaxStatementDetailsFragment;
+import nz.co.dorrifen.one.paytax.PayTaxTypesListFragment;
+import nz.co.dorrifen.one.paytax.TaxPeriodDialogFragment;
+import nz.co.dorrifen.one.transfer.StatementDetailsFragment;
+import nz.co.dorrifen.one.transfer.TransferAccountsFragment;
+import nz.co.dorrifen.one.transfer.TransferFundsFragment;
+import nz.co.dorrifen.one.transfer.TransferFundsFragmentV2;
+import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentFragment;
+import paymentconsentinjection.PaymentConsentComponent;
+import transfercomponent.AuthorisePaymentComponent;
 import app.customer.details.CustomerDetailsDelegate;
 import app.customer.details.CustomerDetailsSource;
 import app.databinding.common.ActionThrottle;
@@ -451,6 +483,10 @@ public final class DaggerDorrifenOneComponent
         features.add(new NotificationsFeature(getFeatureFlags(), context(), featureFlagInteractor()));
         // payees
         features.add(new nz.co.dorrifen.one.features.PayeesFeature(getFeatureFlags(), featureFlagInteractor()));
+        // money
+        features.add(new PayAndTransfersHubFeature());
+        features.add(new PaymentConsentFeature());
+        features.add(new PayTaxFeature());
         return features;
     }
 
@@ -898,7 +934,12 @@ public final class DaggerDorrifenOneComponent
                 // payees
                 PayeesFragmentInjector,
                 // accounts
-                ai.AccountListFragmentInjector {
+                ai.AccountListFragmentInjector,
+                // money
+                PaymentConsentComponent, TransferFundsFragmentComponent, TransferFundsFragmentV2Component,
+                TransferAccountsFragmentComponent, StatementDetailsFragmentComponent, AuthorisePaymentComponent,
+                PayTaxFragmentInjector, AccountsListFragmentInjector, app.paytax.StatementDetailsFragmentInjector,
+                TypesListFragmentInjector, TaxPeriodDialogFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -970,6 +1011,64 @@ public final class DaggerDorrifenOneComponent
                 PayeesFragment_MembersInjector.injectMeltaTecInteractor(fragment, meltaTecInteractor());
                 PayeesFragment_MembersInjector.injectAnalyticsTracker(fragment, analyticsTracker());
                 PayeesFragment_MembersInjector.injectFeatureFlagInteractor(fragment, featureFlagInteractor());
+            }
+
+            // money: the transfer and pay tax screens' BottomNavController and the consent screen's
+            // bottomTabManager wait for nav's Navigator2 binding (NavigatorImpl)
+            @Override
+            public void injectPaymentConsentFragment(PaymentConsentFragment fragment) {
+            }
+
+            @Override
+            public void injectTransferFundsFragment(TransferFundsFragment fragment) {
+                TransferFundsFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void injectTransferFundsFragmentV2(TransferFundsFragmentV2 fragment) {
+                TransferFundsFragmentV2MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+                TransferFundsFragmentV2MembersInjector.injectTracker(fragment, featureManager());
+            }
+
+            @Override
+            public void injectTransferAccountsFragment(TransferAccountsFragment fragment) {
+                TransferAccountsFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void injectStatementDetailsFragment(StatementDetailsFragment fragment) {
+                StatementDetailsFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void inject(AuthorisePaymentFragment fragment) {
+                fragment.viewModelFactory = viewModelFactory();
+            }
+
+            @Override
+            public void inject(PayTaxFragment fragment) {
+                PayTaxFragment_MembersInjector.injectFeaturesManager(fragment, featureManager());
+                PayTaxFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void inject(PayTaxAccountsListFragment fragment) {
+                AccountsListFragment_MembersInjector.injectRepository(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void inject(PayTaxStatementDetailsFragment fragment) {
+                app.paytax.StatementDetailsFragment_MembersInjector.injectRepository(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void inject(PayTaxTypesListFragment fragment) {
+                TypesListFragment_MembersInjector.injectRepository(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void inject(TaxPeriodDialogFragment fragment) {
+                TaxPeriodDialogFragment_MembersInjector.injectStatementService(fragment, viewModelFactory());
             }
 
             @Override

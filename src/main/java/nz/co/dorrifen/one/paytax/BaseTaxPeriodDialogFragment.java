@@ -9,25 +9,25 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.paytax.TaxPeriodDialogFragmentInjector;
 
-import flags.ContextResolver;
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.GeneratedComponent;
-import hilt.Preconditions;
-import hilt.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Generated base class of {@link nz.co.dorrifen.one.paytax.TaxPeriodDialogFragment} that performs
  * its injection.
  */
-public abstract class BaseTaxPeriodDialogFragment extends e_2 implements GeneratedComponent {
+public abstract class BaseTaxPeriodDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   /**
    * Created once, on first attach or on the first getContext call.
    */
@@ -46,7 +46,7 @@ public abstract class BaseTaxPeriodDialogFragment extends e_2 implements Generat
           super.getContext(), this);
       // Decides whether getContext still hands out the wrapper after the fragment loses its base
       // context.
-      usesHiltContext = ContextResolver.isContextFixDisabled(super.getContext());
+      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class BaseTaxPeriodDialogFragment extends e_2 implements Generat
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt view models are built by the Hilt factory, which falls back to the default factory.
-    return HiltViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -93,7 +93,7 @@ public abstract class BaseTaxPeriodDialogFragment extends e_2 implements Generat
     if (!injected) {
       injected = true;
       ((TaxPeriodDialogFragmentInjector)this.generatedComponent()).inject(
-      (TaxPeriodDialogFragment) Preconditions2.cast(this));
+      (TaxPeriodDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

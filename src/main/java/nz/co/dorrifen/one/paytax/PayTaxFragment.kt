@@ -29,7 +29,7 @@ import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.navigation.BottomTab
 import nz.co.dorrifen.one.paytax.model.TaxType
 import nz.co.dorrifen.one.ui.common.ViewHelper
-import nz.co.dorrifen.one.ui.widget.BackPressHandler
+import banking.navigation.BackPressHandler
 import org.threeten.bp.LocalDate
 import org.greenrobot.eventbus.EventBus
 import viewmodel.ViewModelFactory
@@ -53,14 +53,14 @@ class PayTaxFragment : HiltPayTaxFragment<Any>(), BackPressHandler {
 
     private val viewModel: PayTaxViewModel by viewModels{ viewModelFactory }
 
-    fun layoutResId(): Int = 0
+    override fun layoutResId(): Int = 0
 
     // region Lifecycle methods
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The base layout is inflated here and the pay-tax binding is added into its extra
         // container, so the binding's root is never this method's return value.
         return inflater.inflate(R.layout.fragment_content_container, container, false)?.apply {
-            val extra = findViewById<ViewGroup>(R.id.extra_container)
+            val extra = requireViewById<ViewGroup>(R.id.extra_container)
             // The binding is inflated with attachToRoot false because it is added to the extra
             // container by hand below.
             dataBinding = PayTaxFragmentBinding.inflate(inflater, container, false)
@@ -123,7 +123,7 @@ class PayTaxFragment : HiltPayTaxFragment<Any>(), BackPressHandler {
                 viewModel.selectAccount(accountId)
                 // This view is remembered so onResume can move accessibility focus back to it
                 // after the account list closes.
-                accessibilityFocusView = dataBinding.root.findViewById<View>(R.id.child).findViewById<View>(R.id.account_tv)
+                accessibilityFocusView = dataBinding.root.requireViewById<View>(R.id.child).findViewById<View>(R.id.account_tv)
             }
         }
         setFragmentResultListener("selectedTaxTypeResult") { _, bundle ->

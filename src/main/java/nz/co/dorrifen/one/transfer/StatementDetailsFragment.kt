@@ -23,7 +23,7 @@ import app.transfer.injection.StatementViewModel
 import utils.KeyboardUtils
 import javax.inject.Inject
 import nz.co.dorrifen.one.model.StatementDetails
-import nz.co.dorrifen.one.ui.widget.BackPressHandler
+import banking.navigation.BackPressHandler
 import viewmodel.ViewModelFactory
 
 class StatementDetailsFragment : HiltStatementDetailsFragment<Any>(), BackPressHandler {
@@ -68,7 +68,7 @@ class StatementDetailsFragment : HiltStatementDetailsFragment<Any>(), BackPressH
         }
     }
 
-    fun layoutResId(): Int = 0
+    override fun layoutResId(): Int = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -76,7 +76,7 @@ class StatementDetailsFragment : HiltStatementDetailsFragment<Any>(), BackPressH
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(LayoutIds.contentFragment, container, false)?.apply {
-            val defaultContent: ViewGroup = findViewById(ViewIds.contentContainer)
+            val defaultContent: ViewGroup = requireViewById(ViewIds.contentContainer)
             // Scoped to the parent fragment, so edits and state outlive this screen.
             viewModel = ViewModelProvider(
                 requireParentFragment(),

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.TransferFundsBinding
 import app.binding.TransferFundsDialogBinding
 import extensions.dpToPx
-import extensions.showToast
+import common.showToast
 import app.logging.AppLogger
 import app.transfer.injection.FrequencyPickerDialog
 import app.transfer.injection.HiltTransferFundsFragment
@@ -65,7 +65,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
 
     override fun getTitle(): String = getString(R.string.transfer_menu)
 
-    fun layoutResId(): Int {
+    override fun layoutResId(): Int {
         return 0
     }
 
@@ -113,7 +113,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
         val view = inflater.inflate(R.layout.transfer_container, container, false)
 
         if (view != null) {
-            val tabContainer = view.findViewById<ViewGroup>(R.id.content_container)
+            val tabContainer = view.requireViewById<ViewGroup>(R.id.content_container)
             // The transfer and statement view models are scoped to the parent fragment, so they
             // outlive this fragment's view and are shared with the statement details screen.
             viewModel = ViewModelProvider(requireParentFragment(), viewModelFactory).get(
@@ -232,7 +232,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        amountField = view.findViewById(R.id.transfer_amount)
+        amountField = view.requireViewById(R.id.transfer_amount)
         watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
@@ -297,7 +297,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
                         frequencies
                     )
                     // The current frequency is passed so the picker can mark it as selected.
-                    putString(KEY_SELECTED_FREQUENCY, viewModel.frequency.value as String?)
+                    putString(KEY_SELECTED_FREQUENCY, viewModel.frequency.get())
                 }
                 // The picked frequency comes back through onActivityResult under
                 // FREQUENCY_CODE_REQUEST.
@@ -425,7 +425,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
                 val alertDialog = AlertDialog.Builder(requireContext())
 
                 val titleView = TextView(alertDialog.context).also { textView ->
-                    textView.text = confirmation.title
+                    textView.setText(confirmation.title)
                     textView.textSize = 20f
                     textView.setPadding(24.dpToPx, 24.dpToPx, 24.dpToPx, 0)
                 }
@@ -477,7 +477,7 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
 
             // Editing the Editable in place fires the amount watcher if it is attached.
             amountText.clear()
-            amountText.append(formatter.format(moneyAmount, symbol = true, scale = true))
+            amountText.append(formatter.format(moneyAmount, appendCurrencyCode = true))
         } catch (e: NumberFormatException) {
         }
     }

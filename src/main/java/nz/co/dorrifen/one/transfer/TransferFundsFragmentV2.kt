@@ -40,7 +40,7 @@ import nz.co.dorrifen.one.transfer.recurringpayment.dto.KnownError
 import nz.co.dorrifen.one.transfer.recurringpayment.dto.OTV
 import nz.co.dorrifen.one.transfer.recurringpayment.dto.Success
 import nz.co.dorrifen.one.transfer.recurringpayment.dto.UnKnownError
-import nz.co.dorrifen.one.ui.widget.BackPressHandler
+import banking.navigation.BackPressHandler
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -71,7 +71,7 @@ class TransferFundsFragmentV2 : HiltTransferFundsFragmentV2<Any?>(), BackPressHa
         binding = DataBindingUtil.inflate(inflater, R.layout.transfer_funds_v2, container, false)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        view.findViewById<ViewGroup>(R.id.content_container).addView(binding.root)
+        view.requireViewById<ViewGroup>(R.id.content_container).addView(binding.root)
         childFragmentManager.setFragmentResultListener("requestKeySelectedAccountId", viewLifecycleOwner) { _, bundle ->
             viewModel.onAccountSelected(bundle.getInt("bundleKeySelectedAccountId"))
         }

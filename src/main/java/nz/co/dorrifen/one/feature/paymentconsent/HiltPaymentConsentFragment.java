@@ -11,21 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextresolver.ContextResolver;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import paymentconsentinjection.PaymentConsentComponent;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentsupport.GeneratedComponent;
-import componentsupport.NullChecks;
-import componentsupport.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for PaymentConsentFragment. It builds the fragment's component, wraps its context,
  * and injects the fragment once on attach.
  */
-public abstract class HiltPaymentConsentFragment extends Fragment implements GeneratedComponent{
+public abstract class HiltPaymentConsentFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so that the double-checked read in componentManager() only sees a fully built
    * manager.
@@ -78,7 +77,7 @@ public abstract class HiltPaymentConsentFragment extends Fragment implements Gen
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextResolver.isResolvable(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,7 +93,7 @@ public abstract class HiltPaymentConsentFragment extends Fragment implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.create(
+    return DefaultViewModelFactories.getFragmentFactory(
       this,
       super.getDefaultViewModelProviderFactory());
   }
@@ -114,7 +113,7 @@ public abstract class HiltPaymentConsentFragment extends Fragment implements Gen
   protected void inject() {
     if (!injectionDone) {
       injectionDone = true;
-      ((PaymentConsentComponent) generatedComponent()).injectPaymentConsentFragment((nz.co.dorrifen.one.feature.paymentconsent.PaymentConsentFragment) NullChecks.checkNotNull(this));
+      ((PaymentConsentComponent) generatedComponent()).injectPaymentConsentFragment((nz.co.dorrifen.one.feature.paymentconsent.PaymentConsentFragment) Preconditions.checkNotNull(this));
     }
   }
 

@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltflags.ContextResolver;
-import hiltsupport.GeneratedComponent;
-import hiltsupport.Preconditions;
-import hiltsupport.UnsafeCasts;
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import transfercomponent.AuthorisePaymentComponent;
 
@@ -27,8 +27,8 @@ import transfercomponent.AuthorisePaymentComponent;
  */
 public abstract
 class BaseAuthorisePaymentFragment
-        extends e_2
-        implements GeneratedComponent {
+        extends DialogFragment
+        implements GeneratedComponentManagerHolder {
 
   // Must be lazily initialized when we need to create the ComponentManager
   private volatile FragmentComponentManager componentManager;
@@ -83,7 +83,7 @@ class BaseAuthorisePaymentFragment
     if (componentContext == null) {
       componentContext =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = ContextResolver.hasParentContext(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -128,7 +128,7 @@ class BaseAuthorisePaymentFragment
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so that view models with Hilt support can also be created for this
     // fragment.
-    return HiltViewModelFactories.wrapFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory()
     );

@@ -49,6 +49,13 @@ public final class ViewHelper {
     }
 
     /**
+     * Shows the fragment in the container, without animation.
+     */
+    public static void addFragment(int containerId, FragmentManager manager, Fragment fragment, String tag) {
+        addFragment(containerId, manager, fragment, tag, null);
+    }
+
+    /**
      * Shows the fragment in the container and on the back stack.
      */
     public static void showFragment(int containerId, FragmentManager manager, Fragment fragment) {

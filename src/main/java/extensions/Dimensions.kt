@@ -1,0 +1,8 @@
+package extensions
+
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
+/** This many dp in pixels on the device's screen. */
+val Int.dpToPx: Int
+    get() = (this * Resources.getSystem().displayMetrics.density).roundToInt()
