@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.CardItemViewModel;
+import app.cards.CardItemViewModel;
 
 /**
  * Row with a container whose visibility follows a CardItemViewModel, plus a divider.

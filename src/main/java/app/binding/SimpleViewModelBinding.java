@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
 
-import card.CardItemViewModel;
+import app.cards.CardItemViewModel;
 
 /**
  * Abstract base for the cardItem layout. It exposes the single root view and holds the card item

@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponent;
-import component.Preconditions;
-import component.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextResolver;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import nz.co.dorrifen.one.manage_cards.ManageCardsFragment;
 import nz.co.dorrifen.one.ui.base.BaseViewFragment;
@@ -25,7 +25,7 @@ import nz.co.dorrifen.one.ui.base.BaseViewFragment;
  * Same lifecycle as HiltBaseFragment, but it injects through ManageCardsInjector, so the subclass
  * must be a ManageCardsFragment.
  */
-public abstract class ManageCardsHiltFragment<T> extends BaseViewFragment<T> implements GeneratedComponent  {
+public abstract class ManageCardsHiltFragment<T> extends BaseViewFragment<T> implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked check in componentManager() never reads a half-built manager.
      */
@@ -45,7 +45,7 @@ public abstract class ManageCardsHiltFragment<T> extends BaseViewFragment<T> imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                         this,
                         super.getDefaultViewModelProviderFactory());
     }
@@ -60,7 +60,7 @@ public abstract class ManageCardsHiltFragment<T> extends BaseViewFragment<T> imp
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = ContextResolver.isContextReady(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class ManageCardsHiltFragment<T> extends BaseViewFragment<T> imp
         if (!injected) {
             injected = true;
             ((ManageCardsInjector) generatedComponent()).inject(
-                    Preconditions2.<ManageCardsFragment>cast(this));
+                    UnsafeCasts.<ManageCardsFragment>unsafeCast(this));
         }
     }
 

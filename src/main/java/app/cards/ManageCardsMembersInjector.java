@@ -3,7 +3,7 @@ package app.cards;
 import app.databinding.common.DeviceCapabilityUtil;
 
 import app.navigation.BottomNavController;
-import app.navigation.NavigatorImpl;
+import banking.navigation.Navigator2;
 
 import featureflags.FeatureFlagChecker;
 
@@ -19,11 +19,7 @@ import viewmodel.ViewModelFactory;
  * field.
  */
 public final class ManageCardsMembersInjector implements MembersInjector<ManageCardsFragment> {
-    /**
-     * Unlike the V2 and CardsFragment setters, this requires the concrete NavigatorImpl, not
-     * Navigator2.
-     */
-    public static void setAppNavigator(ManageCardsFragment instance, NavigatorImpl appNavigator) {
+    public static void setAppNavigator(ManageCardsFragment instance, Navigator2 appNavigator) {
         instance.appNavigator = appNavigator;
     }
 

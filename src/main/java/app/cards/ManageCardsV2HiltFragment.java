@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponent;
-import component.Preconditions;
-import component.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextResolver;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import nz.co.dorrifen.one.manage_cards.ManageCardsFragmentV2;
 import nz.co.dorrifen.one.ui.base.BaseViewFragment;
@@ -25,7 +25,7 @@ import nz.co.dorrifen.one.ui.base.BaseViewFragment;
  * Mirrors ManageCardsHiltFragment, but injects through ManageCardsV2Injector, so the subclass must
  * be a ManageCardsFragmentV2.
  */
-public abstract class ManageCardsV2HiltFragment<T> extends BaseViewFragment<T> implements GeneratedComponent  {
+public abstract class ManageCardsV2HiltFragment<T> extends BaseViewFragment<T> implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the lock-free read in componentManager() sees a fully built manager.
      */
@@ -44,7 +44,7 @@ public abstract class ManageCardsV2HiltFragment<T> extends BaseViewFragment<T> i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                         this,
                         super.getDefaultViewModelProviderFactory());
     }
@@ -60,7 +60,7 @@ public abstract class ManageCardsV2HiltFragment<T> extends BaseViewFragment<T> i
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = ContextResolver.isContextReady(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class ManageCardsV2HiltFragment<T> extends BaseViewFragment<T> i
         if (!injected) {
             injected = true;
             ((ManageCardsV2Injector) generatedComponent()).inject(
-                    Preconditions2.<ManageCardsFragmentV2>cast(this));
+                    UnsafeCasts.<ManageCardsFragmentV2>unsafeCast(this));
         }
     }
 

@@ -20,10 +20,6 @@ import viewmodel.ViewModelFactory;
  * does not matter, since each sets a different field.
  */
 public final class ManageCardsV2MembersInjector implements MembersInjector<ManageCardsFragmentV2> {
-    /**
-     * This takes Navigator2, whereas the V1 setter takes NavigatorImpl. The two fragments'
-     * appNavigator fields differ in declared type.
-     */
     public static void setAppNavigator(ManageCardsFragmentV2 instance, Navigator2 appNavigator) {
         instance.appNavigator = appNavigator;
     }

@@ -206,4 +206,8 @@ public final class LayoutIds {
 	// nav
 	public static int backHandlingFragment = nz.co.dorrifen.one.R.layout.fragment_back_handling;
 	public static int fragmentWebView = nz.co.dorrifen.one.R.layout.fragment_web_view;
+	// cards: manage cards (V1) rows
+	public static int cardItem = nz.co.dorrifen.one.R.layout.manage_cards_item;
+	public static int card_item = nz.co.dorrifen.one.R.layout.card_item;
+	public static int manage_cards_digital_item = nz.co.dorrifen.one.R.layout.manage_cards_digital_item;
 }

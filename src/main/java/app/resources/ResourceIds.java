@@ -970,4 +970,14 @@ public final class ResourceIds {
     public static int currentDeviceTitle = R.string.manage_devices_current_device_title;
     public static int lastUsedFormat = R.string.manage_devices_last_used;
     public static int registeredFormat = R.string.manage_devices_registered;
+    // cards: manage cards (V1) statuses
+    public static int cardStatusBlocked = R.string.card_status_blocked;
+    public static int cardStatusReadyForPinning = R.string.card_status_ready_for_pinning;
+    public static int cardStatusReadyForPinningDescription = R.string.card_description_require_pin;
+    public static int cardStatusOnItsWay = R.string.card_status_on_its_way;
+    public static int cardStatusOnItsWayToBranchDescription = R.string.card_description_on_its_way;
+    public static int cardStatusLost = R.string.card_status_reported_lost;
+    public static int cardStatusStolen = R.string.card_status_reported_stolen;
+    public static int cardStatusContactUs = R.string.card_status_contact_us;
+    public static int cardStatusContactUsDescription = R.string.card_description_contact_us;
 }

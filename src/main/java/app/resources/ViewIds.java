@@ -525,4 +525,6 @@ public final class ViewIds {
 	// nav: web-banking host
 	public static int webViewContainer = nz.co.dorrifen.one.R.id.web_view_container;
 	public static int contentRoot = android.R.id.content;
+	// cards: manage cards rows
+	public static int addToGooglePayLayout = nz.co.dorrifen.one.R.id.add_to_google_pay_layout;
 }

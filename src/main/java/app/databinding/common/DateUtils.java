@@ -59,4 +59,9 @@ public final class DateUtils {
     public static org.threeten.bp.LocalDate parseLongDate(String text) {
         return org.threeten.bp.LocalDate.parse(text, org.threeten.bp.format.DateTimeFormatter.ofPattern("EEE d MMM yyyy", Locale.US));
     }
+
+    /** A date as the card lists show it, e.g. "3 Jun 2025". */
+    public static String formatShortDate(Date date) {
+        return new SimpleDateFormat("d MMM yyyy", Locale.ENGLISH).format(date);
+    }
 }

@@ -3,8 +3,11 @@ package app.databinding.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+
+import nz.co.dorrifen.one.App;
 
 /**
  * What the device can do for payments and login: tap-to-pay and biometrics.
@@ -34,5 +37,20 @@ public class DeviceCapabilityUtil {
     public boolean isBiometricEnabledOnDevice(Activity activity) {
         FingerprintManagerCompat fingerprints = FingerprintManagerCompat.from(activity);
         return fingerprints.isHardwareDetected() && fingerprints.hasEnrolledFingerprints();
+    }
+
+    /**
+     * A device that cannot make calls (a tablet) counts as restricted: Google Pay then needs no NFC.
+     */
+    public boolean isDeviceRestricted(Activity activity) {
+        return !activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
+    }
+
+    public boolean hasNfc() {
+        return App.getInstance().getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC);
+    }
+
+    public String getBrand() {
+        return Build.BRAND;
     }
 }

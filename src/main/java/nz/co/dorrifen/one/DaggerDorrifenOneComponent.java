@@ -451,6 +451,9 @@ public final class DaggerDorrifenOneComponent
         features.add(new NotificationsFeature(getFeatureFlags(), context(), featureFlagInteractor()));
         // payees
         features.add(new nz.co.dorrifen.one.features.PayeesFeature(getFeatureFlags(), featureFlagInteractor()));
+        // cards
+        features.add(new nz.co.dorrifen.one.features.ManageCardsFeature(getFeatureFlags(), context(), featureFlagInteractor(),
+                new app.databinding.common.WebViewUtil(context())));
         return features;
     }
 
@@ -660,6 +663,9 @@ public final class DaggerDorrifenOneComponent
         providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(getFeatureFlags(), NotificationManagerCompat.from(context()), new BuildVersion()));
         // cards
         providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2.class, () -> manageCardsViewModelV2());
+        providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModel.class, () -> new nz.co.dorrifen.one.manage_cards.ManageCardsViewModel(
+                new nz.co.dorrifen.one.manage_cards.service.CardListService(new NetworkAdapter(), new Gson()), analyticsTracker(), featureFlagInteractor(),
+                new wallet.token.GooglePayRepository(context())));
         // money
         providers.put(TransferFundsViewModel.class, () -> new TransferFundsViewModel(accountsRepository(), transferProvider(), featureFlagInteractor(),
                 new ActionThrottle(), new FrequencyCodeProvider(), new RecurringPaymentProvider(httpRestTemplate()), new DateProvider(context()),
@@ -893,6 +899,7 @@ public final class DaggerDorrifenOneComponent
                 ProfileComponent,
                 WelcomeScreenBottomFragmentComponent,
                 app.cards.di.CardsFragmentInjector, app.cards.ManageCardsComponentInjector,
+                app.cards.ManageCardsInjector, app.cards.ManageCardsV2Injector,
                 FeedbackFragmentInjector,
                 AtmLocatorComponent,
                 // payees
@@ -909,6 +916,24 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void inject(nz.co.dorrifen.one.feature.cards.CardsFragment cardsFragment) {
                 app.cards.di.CardsFragmentMembersInjector.setFeatureFlagInteractor(cardsFragment, featureFlagInteractor());
+            }
+
+            /**
+             * Manage cards V1 and V2; their navigator, bottom navigation and Router (on the navigator) wait for nav's
+             * Navigator2 binding (NavigatorImpl).
+             */
+            @Override
+            public void inject(nz.co.dorrifen.one.manage_cards.ManageCardsFragment fragment) {
+                app.cards.ManageCardsMembersInjector.setViewModelFactory(fragment, viewModelFactory());
+                app.cards.ManageCardsMembersInjector.setFeatureFlagInteractor(fragment, featureFlagInteractor());
+                app.cards.ManageCardsMembersInjector.setDeviceCapabilityUtil(fragment, new DeviceCapabilityUtil());
+            }
+
+            @Override
+            public void inject(nz.co.dorrifen.one.manage_cards.ManageCardsFragmentV2 fragment) {
+                app.cards.ManageCardsV2MembersInjector.setViewModelFactory(fragment, viewModelFactory());
+                app.cards.ManageCardsV2MembersInjector.setFeatureFlagInteractor(fragment, featureFlagInteractor());
+                app.cards.ManageCardsV2MembersInjector.setDeviceCapabilityUtil(fragment, new DeviceCapabilityUtil());
             }
 
             /**

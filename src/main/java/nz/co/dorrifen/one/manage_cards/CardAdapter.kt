@@ -7,7 +7,7 @@ import app.binding.CardItemBinding
 import app.binding.SimpleViewModelBinding
 import cards2.CardsState
 import cards.CardActionListener
-import cards.CardItem
+import app.cards.CardItemViewModel as CardItem
 import cards.CardItemFactory
 
 /**
@@ -89,7 +89,7 @@ class CardAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(cardItem: CardItem) {
-            binding.viewModel = cardItem
+            binding.setViewModel(cardItem)
         }
     }
 
@@ -99,10 +99,10 @@ class CardAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(cardItem: CardItem) {
-            binding.cardItem = cardItem
+            binding.setCardItem(cardItem)
             // Set on every bind so a recycled holder reports the card it now shows, not the one it
             // showed before.
-            binding.digitalItem.digitalCard.setOnClickListener {
+            binding.digitalItem.container.setOnClickListener {
                 handler.onClick(
                     cardKey = cardItem.cardKey,
                     tokenReferenceId = cardItem.tokenReferenceId,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardListItemBinding
 import app.resources.ViewIds
-import cardlist.CardListItem
+import app.cards.CardItemV2 as CardListItem
 import cards.CardActionListener
 
 /**
@@ -50,25 +50,22 @@ class CardListAdapter(val listener: CardActionListener) :
             // Both listeners are reassigned on each bind, so a recycled row never fires for a
             // previous card.
             binding.rootLayout.setOnClickListener {
-                listener.onDetailsClick(
-                    accountHint = cardItem.analyticsDescription,
-                    accountNumber = cardItem.index
-                )
+                listener.onCardDetailClick(cardItem.analyticsDescription, cardItem.index)
             }
             // The included card layout must contain a RelativeLayout with this id, or the call
             // below fails.
-            binding.includedItem.cardLayout.findViewById<RelativeLayout>(ViewIds.addToGooglePayLayout)
+            binding.includedItem.cardLayout.findViewById<RelativeLayout>(ViewIds.addToGooglePayLayout)!!
                 .setOnClickListener {
                     handler.onClick(cardItem.cardKey, cardItem.name, cardItem.tokenReferenceId)
                 }
         }
     }
 
-    interface CardClickHandler {
+    fun interface CardClickHandler {
         fun onClick(
             cardKey: String,
             name: String,
-            tokenReferenceId: String
+            tokenReferenceId: String?
         )
     }
 

@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cards.ManageCardsHiltFragment
 import app.databinding.common.DeviceCapabilityUtil
 import app.navigation.BottomNavController
-import app.navigation.NavigatorImpl
-import app.ui.ErrorMessage
+import banking.navigation.Navigator2
+import app.ui.LogoutInfo as ErrorMessage
 import featureflags.FeatureFlagChecker
 import javax.inject.Inject
-import listener.CardDetailListener
+import cards.CardActionListener
+import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.core.featureflags.FeatureFlag
 import nz.co.dorrifen.one.framework.webview.WebViewDestinationLink
 import nz.co.dorrifen.one.infrastructure.routing.Router
@@ -22,14 +23,15 @@ import nz.co.dorrifen.one.model.event.LogoutRequestEvent
 import nz.co.dorrifen.one.navigation.BottomTab
 import nz.co.dorrifen.one.service.exception.DorrifenError
 import nz.co.dorrifen.one.ui.common.ViewHelper
-import nz.co.dorrifen.one.ui.widget.BackPressHandler
-import nz.co.dorrifen.one.ui.widget.SwipeRefreshLayout
+import banking.navigation.BackPressHandler
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.greenrobot.eventbus.EventBus
 import viewmodel.ViewModelFactory
 
 class ManageCardsFragment : ManageCardsHiltFragment<Unit>(), BackPressHandler {
 
     @Inject
-    lateinit var appNavigator: NavigatorImpl
+    lateinit var appNavigator: Navigator2
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -50,11 +52,9 @@ class ManageCardsFragment : ManageCardsHiltFragment<Unit>(), BackPressHandler {
     private lateinit var viewModel: ManageCardsViewModel
     private lateinit var adapter: CardAdapter
 
-    override val backStackRef: String
-        get() = "ManageCards"
+    override fun getBackStackRef() = "ManageCards"
 
-    override val title: String
-        get() = getString(R.string.manager_card)
+    override fun getTitle(): String = getString(R.string.manager_card)
 
     override fun layoutResId() = R.layout.fragment_manage_cards
 
@@ -78,7 +78,7 @@ class ManageCardsFragment : ManageCardsHiltFragment<Unit>(), BackPressHandler {
     override fun onBackPressed(): Boolean {
         return if (featureFlagInteractor.isEnabled(FeatureFlag.PAY_TRANSFERS_HUB_WITH_BOTTOM_NAV)) {
             if (bottomTabManager.isTimelineSelected()) bottomTabManager.reselectCurrentTab()
-            else appNavigator.goBack(parentFragmentManager)
+            else appNavigator.showFragment(parentFragmentManager)
             true
         } else {
             ViewHelper.goBack(parentFragmentManager)
@@ -107,8 +107,8 @@ class ManageCardsFragment : ManageCardsHiltFragment<Unit>(), BackPressHandler {
         viewModel.trackScreenView()
         viewModel.getManageCards()
 
-        adapter = CardAdapter(object : CardDetailListener {
-            override fun onCardItemClick(analyticsDescription: String, cardId: Int) {
+        adapter = CardAdapter(object : CardActionListener {
+            override fun onCardDetailClick(analyticsDescription: String, cardId: Int) {
                 viewModel.setDatabindingUsagePointsViewCardDetails(analyticsDescription)
                 router.goTo(
                     ManageCardsFragment::class.java.simpleName,
@@ -120,14 +120,14 @@ class ManageCardsFragment : ManageCardsHiltFragment<Unit>(), BackPressHandler {
         // The observers look views up through this field, so it must be set before
         // observeViewModel runs. A root that is not a ViewGroup throws here.
         this.view = view as ViewGroup
-        view.findViewById<RecyclerView>(R.id.manage_cards_recycler_view).apply {
+        view.findViewById<RecyclerView>(R.id.manage_cards_recycler_view)!!.apply {
             // The label is needed because, inside apply, a bare adapter would mean the
             // RecyclerView's own property.
             adapter = this@ManageCardsFragment.adapter
         }
 
         observeViewModel()
-        view.findViewById<View>(R.id.balance_transfer_button).setOnClickListener {
+        view.findViewById<View>(R.id.balance_transfer_button)!!.setOnClickListener {
             viewModel.setDatabindingUsagePointsForBalanceTransfer()
             router.goTo(ManageCardsFragment::class.java.simpleName, WebViewDestinationLink.NEW_BALANCE_TRANSFER.value)
         }
@@ -139,41 +139,41 @@ class ManageCardsFragment : ManageCardsHiltFragment<Unit>(), BackPressHandler {
         viewModel.cards.observe(viewLifecycleOwner) {
             adapter.setItems(it.cardList)
             adapter.setClickHandler(object : CardAdapter.CardClickHandler {
-                override fun onClick(cardKey: String, cardName: String, fees: String?) {
-                    viewModel.manageCardClick(cardName)
-                    viewModel.getCardDetails(cardKey, cardName, fees, activity as Activity)
+                override fun onClick(cardKey: String, tokenReferenceId: String, cardNumber: String) {
+                    viewModel.manageCardClick(cardNumber)
+                    viewModel.getCardDetails(cardKey, cardNumber, tokenReferenceId, activity as Activity)
                 }
             })
 
-            view.findViewById<View>(R.id.manage_cards_recycler_view).visibility = View.VISIBLE
-            view.findViewById<View>(R.id.manage_cards_empty_view).visibility = View.GONE
-            view.findViewById<View>(R.id.balance_transfer_button).visibility = View.VISIBLE
+            view.findViewById<View>(R.id.manage_cards_recycler_view)!!.visibility = View.VISIBLE
+            view.findViewById<View>(R.id.manage_cards_empty_view)!!.visibility = View.GONE
+            view.findViewById<View>(R.id.balance_transfer_button)!!.visibility = View.VISIBLE
         }
 
-        view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener {
+        view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.setOnRefreshListener {
             viewModel.refresh()
         }
-        view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setColorSchemeResources(R.color.colorBankingRefreshIndicator)
+        view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.setColorSchemeResources(R.color.colorBankingRefreshIndicator)
 
         viewModel.isRefreshing.observe(viewLifecycleOwner) {
             // A null value is ignored, so the spinner keeps its last state.
             it?.let {
-                view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = it
+                view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isRefreshing = it
             }
         }
 
         // No cards: clear the list and show the empty state instead
         viewModel.noData.observe(viewLifecycleOwner) {
             adapter.setItems(null)
-            view.findViewById<View>(R.id.manage_cards_recycler_view).visibility = View.GONE
-            view.findViewById<View>(R.id.manage_cards_empty_view).visibility = View.VISIBLE
-            view.findViewById<View>(R.id.balance_transfer_button).visibility = View.GONE
+            view.findViewById<View>(R.id.manage_cards_recycler_view)!!.visibility = View.GONE
+            view.findViewById<View>(R.id.manage_cards_empty_view)!!.visibility = View.VISIBLE
+            view.findViewById<View>(R.id.balance_transfer_button)!!.visibility = View.GONE
         }
 
         // Any emission forces a logout; the emitted value itself is not read.
         viewModel.getSecurityVulnerabilityErrorMessage().observe(viewLifecycleOwner) {
             val logout = resources.getString(DorrifenError.ErrorType.SEVERE_ERROR_LOGOUT_REQUIRED.messageResId)
-            um.c_2.c().l(LogoutRequestEvent(ErrorMessage(logout)))
+            EventBus.getDefault().post(LogoutRequestEvent(ErrorMessage(logout)))
         }
     }
 

@@ -8,17 +8,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.ManageCardsV2HiltFragment
-import app.feature.paytransfer.CardListItem
+import app.cards.CardItemV2 as CardListItem
 import app.cards2.CardsModelV2
 import app.databinding.common.DateUtils
 import app.databinding.common.DeviceCapabilityUtil
-import util.showToast
-import resources.R
-import navigator.AppNavigator
+import common.showToast
+import nz.co.dorrifen.one.R
+import banking.navigation.Navigator2 as AppNavigator
 import app.navigation.BottomNavController
 import featureflags.FeatureFlagChecker
-import listeners.CardActionListener
-import messages.ErrorMessage
+import cards.CardActionListener
+import app.ui.LogoutInfo as ErrorMessage
 import nz.co.dorrifen.one.core.featureflags.FeatureFlag
 import nz.co.dorrifen.one.framework.webview.WebViewDestinationLink
 import nz.co.dorrifen.one.infrastructure.routing.Router
@@ -28,8 +28,8 @@ import nz.co.dorrifen.one.model.event.LogoutRequestEvent
 import nz.co.dorrifen.one.navigation.BottomTab
 import nz.co.dorrifen.one.service.exception.DorrifenError
 import nz.co.dorrifen.one.ui.common.ViewHelper
-import nz.co.dorrifen.one.ui.widget.BackPressHandler
-import nz.co.dorrifen.one.ui.widget.SwipeRefreshLayout
+import banking.navigation.BackPressHandler
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import viewmodel.ViewModelFactory
 import java.text.ParseException
@@ -69,8 +69,8 @@ class ManageCardsFragmentV2 : ManageCardsV2HiltFragment<Unit>(), BackPressHandle
         // This reads deviceCapabilityUtil and, through the lazy viewModel, viewModelFactory, so
         // both must already be injected when this runs.
         viewModel.setPhoneAndNfcState(
-            isPhoneSupported = !deviceCapabilityUtil.isDeviceRestricted(requireActivity()),
-            isNfcSupported = deviceCapabilityUtil.hasNfc()
+            isPhone = !deviceCapabilityUtil.isDeviceRestricted(requireActivity()),
+            isNfcCapable = deviceCapabilityUtil.hasNfc()
         )
     }
 
@@ -115,7 +115,7 @@ class ManageCardsFragmentV2 : ManageCardsV2HiltFragment<Unit>(), BackPressHandle
         // and setClickHandler on it.
         adapter = CardListAdapter(object : CardActionListener {
             override fun onCardDetailClick(analyticsDescription: String, cardRouterIndex: Int) {
-                viewModel.trackCardDetailClick(analyticsDescription)
+                viewModel.trackCardSelected(analyticsDescription)
                 router.navigate(
                     ManageCardsFragmentV2::class.java.simpleName,
                     WebViewDestinationLink.CARD_DETAIL.value + cardRouterIndex
@@ -128,12 +128,12 @@ class ManageCardsFragmentV2 : ManageCardsV2HiltFragment<Unit>(), BackPressHandle
         this.view = view as ViewGroup
 
         // Setup the RecyclerView adapter
-        val mCardListRecyclerView: RecyclerView = view.findViewById(R.id.manage_cards_card_list)
+        val mCardListRecyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.manage_cards_card_list)!!
         mCardListRecyclerView.adapter = adapter
 
         observeViewModel()
 
-        view.findViewById<View>(R.id.manageCardsTransferButton).setOnClickListener {
+        view.findViewById<View>(R.id.manageCardsTransferButton)!!.setOnClickListener {
             openBalanceTransfer()
         }
     }
@@ -171,7 +171,7 @@ class ManageCardsFragmentV2 : ManageCardsV2HiltFragment<Unit>(), BackPressHandle
      */
     private fun reformatDate(date: String): String? =
         try {
-            DateUtils.formatShortDate(DateUtils.parseDate(date))
+            DateUtils.formatShortDate(DateUtils.parseDateTime(date))
         } catch (e: ParseException) {
             null
         }
@@ -242,44 +242,44 @@ class ManageCardsFragmentV2 : ManageCardsV2HiltFragment<Unit>(), BackPressHandle
     private fun observeViewModel() {
         viewModel.run {
             // Card Data
-            cardsLiveData.observe(viewLifecycleOwner) { cards ->
+            getCardsState().observe(viewLifecycleOwner) { cards ->
                 adapter.submitList(cards.toCardItems())
                 // Called on every card emission, so each new list replaces the click handler.
                 adapter.setClickHandler { cardKey, cardName, maskedPan ->
-                    viewModel.trackCardClick(cardName)
-                    viewModel.handleCardClick(
+                    viewModel.trackAddToGooglePayStart(cardName)
+                    viewModel.addToGooglePay(
                         cardKey, cardName, maskedPan, activity as Activity
                     )
                 }
-                view.findViewById<View>(R.id.manage_cards_card_list).visibility =
+                view.findViewById<View>(R.id.manage_cards_card_list)!!.visibility =
                     View.VISIBLE
-                view.findViewById<View>(R.id.manage_cards_no_data).visibility =
+                view.findViewById<View>(R.id.manage_cards_no_data)!!.visibility =
                     View.GONE
-                view.findViewById<View>(R.id.manageCardsTransferButton).visibility =
+                view.findViewById<View>(R.id.manageCardsTransferButton)!!.visibility =
                     View.VISIBLE
             }
 
             val swipeRefreshLayout =
-                view.findViewById<SwipeRefreshLayout>(R.id.swipeToRefreshLayout)
+                view.findViewById<SwipeRefreshLayout>(R.id.swipeToRefreshLayout)!!
             swipeRefreshLayout.setOnRefreshListener { viewModel.refreshData() }
             swipeRefreshLayout.setColorSchemeResources(R.color.accent)
             // A null value is ignored and leaves the refresh indicator as it was.
-            loadingState.observe(viewLifecycleOwner) { visible ->
+            getLoadingState().observe(viewLifecycleOwner) { visible ->
                 visible?.run {
-                    view.findViewById<SwipeRefreshLayout>(R.id.swipeToRefreshLayout).isRefreshing =
+                    view.findViewById<SwipeRefreshLayout>(R.id.swipeToRefreshLayout)!!.isRefreshing =
                         this
                 }
             }
 
-            noCardsState.observe(viewLifecycleOwner) {
+            getNoCardsState().observe(viewLifecycleOwner) {
                 // Clears the list, and hides the list and transfer button in favour of the no-data
                 // view. This is the inverse of the card observer above.
                 adapter.submitList(null)
-                view.findViewById<View>(R.id.manage_cards_card_list).visibility =
+                view.findViewById<View>(R.id.manage_cards_card_list)!!.visibility =
                     View.GONE
-                view.findViewById<View>(R.id.manage_cards_no_data).visibility =
+                view.findViewById<View>(R.id.manage_cards_no_data)!!.visibility =
                     View.VISIBLE
-                view.findViewById<View>(R.id.manageCardsTransferButton).visibility =
+                view.findViewById<View>(R.id.manageCardsTransferButton)!!.visibility =
                     View.GONE
             }
 
@@ -302,35 +302,35 @@ class ManageCardsFragmentV2 : ManageCardsV2HiltFragment<Unit>(), BackPressHandle
 
     private fun CardsModelV2.toCardItems(): List<CardListItem> {
         val allCards = ArrayList<CardsModelV2.Group.CardModel>()
-        for (group in groups) {
-            allCards.addAll(group.cards)
+        for (group in cards) {
+            allCards.addAll(group.instances)
         }
-        // cardRouterIndex is the card's position across all groups flattened in order, and it is
+        // The index is the card's position across all groups flattened in order, and it is
         // appended to the card detail link. With groups of 2 and 3 cards, the first card of the
         // second group gets index 2, so reordering groups or cards changes which detail page
         // opens.
         return allCards.mapIndexed { index, card ->
             CardListItem(
-                title = card.title,
-                name = getCardStatusText(card.status, card.statusDate ?: ""),
-                maskedPan = card.maskedPan,
-                cardDescription = card.cardDescription,
-                bottomDescription = getCardDescription(card.status),
-                cardStatus = card.status.value,
-                googlePayState = card.googlePayState.value,
-                googlePayMessage = getGooglePayStateText(card.googlePayState),
-                hideReport = card.hideReport,
-                restrictions = card.restrictions,
-                restrictionStatus = card.restrictionStatus,
-                restrictionCommand = card.restrictionCommand,
-                supplementaryCardFirstName = card.supplementaryCardFirstName,
-                cardRouterIndex = index
+                imageUrl = card.imageUrl,
+                status = getCardStatusText(card.status, card.blockModifyDate ?: ""),
+                name = card.name,
+                cardNumber = card.cardNumber,
+                description = getCardDescription(card.status),
+                enabled = card.status.isActive,
+                showGooglePayStatus = card.isEligibleForGooglePay,
+                googlePayStatus = getGooglePayStateText(card.googlePayState),
+                isEligibleForGooglePay = card.isEligibleForGooglePay,
+                tokenReferenceId = card.digitalTokenReferenceId,
+                cardKey = card.cardKey,
+                cardItemType = card.cardItemType,
+                analyticsDescription = card.analyticsDescription,
+                index = index
             )
         }
     }
 
     private fun openBalanceTransfer() {
-        viewModel.trackBalanceTransferClick()
+        viewModel.trackApplyForBalanceTransfer()
         // open balance transfers
         router.navigate(
             ManageCardsFragmentV2::class.java.simpleName,

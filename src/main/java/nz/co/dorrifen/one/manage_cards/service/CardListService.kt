@@ -1,10 +1,12 @@
 package nz.co.dorrifen.one.manage_cards.service
 
 import com.google.gson.Gson
-import apiconnect.AuthorizedApiRequester
 import app.logging.AppLogger
-import nz.co.dorrifen.one.infrastructure.api.ApiHeaderProvider
-import nz.co.dorrifen.one.infrastructure.api.ApiResult
+import app.networking.Endpoint
+import nz.co.dorrifen.core.networking.EndpointType
+import nz.co.dorrifen.core.networking.NetworkAdapter
+import nz.co.dorrifen.core.networking.NetworkResult
+import nz.co.dorrifen.core.networking.RequestBody
 import nz.co.dorrifen.one.manage_cards.service.dto.CardListRequestDTO
 import nz.co.dorrifen.one.manage_cards.service.dto.CardListResponseDTO
 import nz.co.dorrifen.one.manage_cards.service.dto.CardListResult
@@ -16,15 +18,13 @@ import nz.co.dorrifen.one.manage_cards.service.dto.OpcResult
 import nz.co.dorrifen.one.manage_cards.service.dto.OpcSuccess
 import nz.co.dorrifen.one.manage_cards.service.dto.Success
 import nz.co.dorrifen.one.service.exception.DorrifenError
-import http.ApiRequest
 
 /**
  * Wraps the card-list and Google Pay calls in authorized requests and maps each reply to a typed
  * result. Only 401 and 403 escape as exceptions; every other outcome becomes a Failure value.
  */
 class CardListService(
-    private val apiConnectRequester: AuthorizedApiRequester,
-    private val apiHeaderProvider: ApiHeaderProvider,
+    private val networkAdapter: NetworkAdapter,
     private val gson: Gson
 ) {
     companion object {
@@ -43,10 +43,10 @@ class CardListService(
      * The mapping runs in this order: status class first, then body parsing. The body is parsed
      * only for 2xx replies, so an error body that is not valid JSON never reaches Gson.
      */
-    private fun toCardListResult(apiResult: ApiResult): CardListResult {
+    private fun toCardListResult(apiResult: NetworkResult): CardListResult {
         return when (apiResult) {
-            is ApiResult.AsyncApiResult -> {
-                val statusCode = apiResult.response.statusCode
+            is NetworkResult.Success -> {
+                val statusCode = apiResult.code
                 val remoteCall: () -> CardListResult = {
                     try {
                         // Gson returns null for an empty body, so dto.data throws a
@@ -65,23 +65,19 @@ class CardListService(
                     // DorrifenError to reach the logout path. The throw sits outside the try above,
                     // so it is never swallowed into a Failure.
                     401, 403 -> {
-                        logMessage("Security Error: ${apiResult.response.statusCode}")
+                        logMessage("Security Error: $statusCode")
                         throw DorrifenError(DorrifenError.ErrorType.SEVERE_ERROR_LOGOUT_REQUIRED)
                     }
                     else -> {
                         // Any code outside 200..299 lands here, 1xx and 3xx included, as does any
                         // code other than 401 or 403.
-                        logMessage("ApiResponseError: ${apiResult.response.statusCode} - ${apiResult.response.statusMessage}")
+                        logMessage("ApiResponseError: $statusCode")
                         defaultFailure
                     }
                 }
             }
-            else -> {
-                // Only NetworkFailure carries an exception, so other non-async results log just
-                // their class name.
-                val message =
-                    if (apiResult is ApiResult.NetworkFailure) " - ${apiResult.exception.message}" else ""
-                logMessage("ApiResult = ${apiResult::class}$message")
+            is NetworkResult.Failure -> {
+                logMessage("ApiResult = ${apiResult::class}")
                 defaultFailure
             }
         }
@@ -91,10 +87,10 @@ class CardListService(
      * Same status handling as toCardListResult, but the body is parsed as OpcResponseDTO and the
      * results are the Opc variants.
      */
-    private fun toOpcResult(apiResult: ApiResult): OpcResult {
+    private fun toOpcResult(apiResult: NetworkResult): OpcResult {
         return when (apiResult) {
-            is ApiResult.AsyncApiResult -> {
-                val statusCode = apiResult.response.statusCode
+            is NetworkResult.Success -> {
+                val statusCode = apiResult.code
                 val remoteCall: () -> OpcResult = {
                     try {
                         val dto = gson.fromJson(apiResult.body, OpcResponseDTO::class.java)
@@ -107,19 +103,17 @@ class CardListService(
                 when (statusCode) {
                     in successCodeRange -> remoteCall()
                     401, 403 -> {
-                        logMessage("Security Error: ${apiResult.response.statusCode}")
+                        logMessage("Security Error: $statusCode")
                         throw DorrifenError(DorrifenError.ErrorType.SEVERE_ERROR_LOGOUT_REQUIRED)
                     }
                     else -> {
-                        logMessage("ApiResponseError: ${apiResult.response.statusCode} - ${apiResult.response.statusMessage}")
+                        logMessage("ApiResponseError: $statusCode")
                         defaultOpcFailure
                     }
                 }
             }
-            else -> {
-                val message =
-                    if (apiResult is ApiResult.NetworkFailure) " - ${apiResult.exception.message}" else ""
-                logMessage("ApiResult = ${apiResult::class}$message")
+            is NetworkResult.Failure -> {
+                logMessage("ApiResult = ${apiResult::class}")
                 defaultOpcFailure
             }
         }
@@ -130,15 +124,7 @@ class CardListService(
      * difference.
      */
     suspend fun getCardsList(): CardListResult {
-        val baseUrl = apiHeaderProvider.baseUrl()
-        val url = "$baseUrl/wone/v1/cards/list"
-        val apiRequest = ApiRequest.create(url)
-        val method = "GET"
-        val jsonRequest = ""
-        val headers = emptyMap<String, String>()
-        val requestBody: String = gson.toJson(jsonRequest)
-        val response: ApiResult =
-            apiConnectRequester.requestAuthorized(apiRequest, method, headers, requestBody)
+        val response = networkAdapter.execute(Endpoint("/wone/v1/cards/list", EndpointType.MICROSERVICE))
         return toCardListResult(response)
     }
 
@@ -146,28 +132,12 @@ class CardListService(
      * The dto is serialized as the JSON request body.
      */
     suspend fun getCardsList(dto: CardListRequestDTO): CardListResult {
-        val baseUrl = apiHeaderProvider.baseUrl()
-        val url = "$baseUrl/wone/v1/cards/list"
-        val apiRequest = ApiRequest.create(url)
-        val method = "POST"
-        val jsonRequest = dto
-        val headers = emptyMap<String, String>()
-        val requestBody: String = gson.toJson(jsonRequest)
-        val response: ApiResult =
-            apiConnectRequester.requestAuthorized(apiRequest, method, headers, requestBody)
+        val response = networkAdapter.execute(Endpoint("/wone/v1/cards/list", EndpointType.MICROSERVICE), RequestBody.Raw(gson.toJson(dto)))
         return toCardListResult(response)
     }
 
     suspend fun getOpcDetails(dto: OpcRequestDTO): OpcResult {
-        val baseUrl = apiHeaderProvider.baseUrl()
-        val url = "$baseUrl/wone/v1/cards/googlepay"
-        val apiRequest = ApiRequest.create(url)
-        val method = "POST"
-        val jsonRequest = dto
-        val headers = emptyMap<String, String>()
-        val requestBody: String = gson.toJson(jsonRequest)
-        val response: ApiResult =
-            apiConnectRequester.requestAuthorized(apiRequest, method, headers, requestBody)
+        val response = networkAdapter.execute(Endpoint("/wone/v1/cards/googlepay", EndpointType.MICROSERVICE), RequestBody.Raw(gson.toJson(dto)))
         return toOpcResult(response)
     }
 }
