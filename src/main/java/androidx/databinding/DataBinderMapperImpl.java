@@ -7,6 +7,7 @@ import java.util.Map;
 
 import app.binding.AccountItemBinding;
 import app.binding.AuthorisePaymentBinding2;
+import app.binding.SetNewPasswordBinding2;
 import app.binding.TaxPeriodDialogBinding;
 import app.binding.TaxTypeItemBinding;
 import app.binding.TransferFundsBindingImpl;
@@ -34,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.account_list_item, "account_list_item", AccountItemBinding::new);
         add(R.layout.tax_type_list_item, "tax_type_list_item", TaxTypeItemBinding::new);
         add(R.layout.tax_period_dialog, "tax_period_dialog", TaxPeriodDialogBinding::new);
+        add(R.layout.activity_set_new_password, "activity_set_new_password", SetNewPasswordBinding2::new);
     }
 
     private void add(int layoutId, String name, Creator creator) {

@@ -11,15 +11,14 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.ColorBindings;
-import adapters.ImageBindings;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.common.ProgressBindings;
 import nz.co.dorrifen.one.ui.ViewBindings;
 import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordViewModel;
@@ -74,7 +73,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         this.helpIcon.setTag((Object)null);
         this.helpText.setTag((Object)null);
         this.submitButton.setTag((Object)null);
-        this.contentScroll.setTag((Object)null);
+        this.content.setTag((Object)null);
         // Stores this binding on the root view so it can be looked up from the view later.
         this.setRootTag(view);
         // Schedules the first full bind. The views show no model data until it runs.
@@ -83,8 +82,8 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.currentPasswordLayout, 15);
-        sViewsWithIds.put(ViewIds.newPasswordLayout, 16);
+        sViewsWithIds.put(ViewIds.currentPasswordLayout, 1);
+        sViewsWithIds.put(ViewIds.newPasswordLayout, 15);
     }
 
     @Override
@@ -114,47 +113,47 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         // refreshes: slot 1 sets bit 2, and executeBindings reads that bit for getHintsVisible.
         switch(localFieldId) {
             case 0:
-                return this.onChangeViewModelVisible((v_2)object, fieldId);
+                return this.onChangeViewModelVisible((LiveData)object, fieldId);
             case 1:
                 return this.onChangeViewModelLoading((LiveData)object, fieldId);
             case 2:
-                return this.onChangeViewModelBusy((v_2)object, fieldId);
+                return this.onChangeViewModelBusy((LiveData)object, fieldId);
             case 3:
-                return this.onChangeViewModelPadding((v_2)object, fieldId);
+                return this.onChangeViewModelPadding((LiveData)object, fieldId);
             case 4:
-                return this.onChangeViewModelTint((v_2)object, fieldId);
+                return this.onChangeViewModelTint((LiveData)object, fieldId);
             case 5:
-                return this.onChangeViewModelText((v_2)object, fieldId);
+                return this.onChangeViewModelText((LiveData)object, fieldId);
             case 6:
-                return this.onChangeViewModelColor((v_2)object, fieldId);
+                return this.onChangeViewModelColor((LiveData)object, fieldId);
             case 7:
-                return this.onChangeViewModelBackground((v_2)object, fieldId);
+                return this.onChangeViewModelBackground((LiveData)object, fieldId);
             case 8:
-                return this.onChangeViewModelError((v_2)object, fieldId);
+                return this.onChangeViewModelError((LiveData)object, fieldId);
             case 9:
-                return this.onChangeViewModelMargin((v_2)object, fieldId);
+                return this.onChangeViewModelMargin((LiveData)object, fieldId);
             case 10:
-                return this.onChangeViewModelStyle((v_2)object, fieldId);
+                return this.onChangeViewModelStyle((LiveData)object, fieldId);
             case 11:
-                return this.onChangeViewModelTitle((v_2)object, fieldId);
+                return this.onChangeViewModelTitle((LiveData)object, fieldId);
             case 12:
-                return this.onChangeViewModelHint((v_2)object, fieldId);
+                return this.onChangeViewModelHint((LiveData)object, fieldId);
             case 13:
-                return this.onChangeViewModelTextSize((v_2)object, fieldId);
+                return this.onChangeViewModelTextSize((LiveData)object, fieldId);
             case 14:
-                return this.onChangeViewModelEnabled((v_2)object, fieldId);
+                return this.onChangeViewModelEnabled((LiveData)object, fieldId);
             case 15:
                 return this.onChangeViewModelProgress((LiveData)object, fieldId);
             case 16:
                 return this.onChangeViewModelFocus((LiveData)object, fieldId);
             case 17:
-                return this.onChangeViewModelIcon((v_2)object, fieldId);
+                return this.onChangeViewModelIcon((LiveData)object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelTint(v_2<Integer> viewModelTint, int fieldId) {
+    private boolean onChangeViewModelTint(LiveData<Integer> viewModelTint, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -165,7 +164,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
     }
 
-    private boolean onChangeViewModelText(v_2<String> viewModelText, int fieldId) {
+    private boolean onChangeViewModelText(LiveData<String> viewModelText, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -176,7 +175,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
     }
 
-    private boolean onChangeViewModelBusy(v_2<Boolean> viewModelBusy, int fieldId) {
+    private boolean onChangeViewModelBusy(LiveData<Boolean> viewModelBusy, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -191,7 +190,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
      * fieldId 0 means the observed value itself changed; any other property id is ignored and
      * reported as unhandled.
      */
-    private boolean onChangeViewModelVisible(v_2<Boolean> viewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(LiveData<Boolean> viewModelVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -202,7 +201,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
     }
 
-    private boolean onChangeViewModelEnabled(v_2<Boolean> viewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(LiveData<Boolean> viewModelEnabled, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -213,7 +212,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
     }
 
-    private boolean onChangeViewModelError(v_2<Boolean> viewModelError, int fieldId) {
+    private boolean onChangeViewModelError(LiveData<Boolean> viewModelError, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -224,7 +223,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
     }
 
-    private boolean onChangeViewModelIcon(v_2<Integer> viewModelIcon, int fieldId) {
+    private boolean onChangeViewModelIcon(LiveData<Integer> viewModelIcon, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -235,7 +234,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
     }
 
-    private boolean onChangeViewModelHint(v_2<Integer> viewModelHint, int fieldId) {
+    private boolean onChangeViewModelHint(LiveData<Integer> viewModelHint, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -246,7 +245,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
     }
 
-    private boolean onChangeViewModelColor(v_2<Integer> viewModelColor, int fieldId) {
+    private boolean onChangeViewModelColor(LiveData<Integer> viewModelColor, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -257,7 +256,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
     }
 
-    private boolean onChangeViewModelBackground(v_2<Integer> viewModelBackground, int fieldId) {
+    private boolean onChangeViewModelBackground(LiveData<Integer> viewModelBackground, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -268,7 +267,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
     }
 
-    private boolean onChangeViewModelTextSize(v_2<Integer> viewModelTextSize, int fieldId) {
+    private boolean onChangeViewModelTextSize(LiveData<Integer> viewModelTextSize, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -279,7 +278,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
     }
 
-    private boolean onChangeViewModelMargin(v_2<Integer> viewModelMargin, int fieldId) {
+    private boolean onChangeViewModelMargin(LiveData<Integer> viewModelMargin, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -290,7 +289,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
     }
 
-    private boolean onChangeViewModelPadding(v_2<Integer> viewModelPadding, int fieldId) {
+    private boolean onChangeViewModelPadding(LiveData<Integer> viewModelPadding, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -301,7 +300,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
     }
 
-    private boolean onChangeViewModelStyle(v_2<Integer> viewModelStyle, int fieldId) {
+    private boolean onChangeViewModelStyle(LiveData<Integer> viewModelStyle, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -312,7 +311,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
     }
 
-    private boolean onChangeViewModelTitle(v_2<Integer> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(LiveData<Integer> viewModelTitle, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -372,7 +371,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
 
     @Override
     public void setViewModel(SetNewPasswordViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 18 is part of every mask in executeBindings, so swapping the model re-reads and
             // re-registers all eighteen values.
@@ -393,7 +392,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
             this.mDirtyFlags = 0L;
         }
 
-        SetNewPasswordViewModel viewModel = this.viewModel;
+        SetNewPasswordViewModel viewModel = this.mViewModel;
         boolean iconVisible = false;
         boolean hintsVisible = false;
         boolean confirmLayoutVisible = false;
@@ -641,7 +640,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
 
         if ((dirtyFlags & 0xc0020L) != 0L) {
-            TextBindingAdapter.setText(this.confirmPasswordField, confirmPasswordText);
+            TextViewBindingAdapter.setText(this.confirmPasswordField, confirmPasswordText);
         }
 
         if ((dirtyFlags & 0xc0010L) != 0L) {
@@ -657,7 +656,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
 
         if ((dirtyFlags & 0xc1000L) != 0L) {
-            ImageBindings.setImageDrawable(this.showPasswordIcon, showPasswordIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.showPasswordIcon, showPasswordIconDrawable);
         }
 
         if ((dirtyFlags & 0xe0000L) != 0L) {
@@ -666,7 +665,7 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
             if (getBuildSdkInt() >= 21) {
                 // errorColor tints the show-password icon as well as the error text, so the two
                 // always change together.
-                this.showPasswordIcon.setImageTintList(ColorBindings.toColorStateList(errorColor));
+                this.showPasswordIcon.setImageTintList(Converters.convertColorToColorStateList(errorColor));
             }
 
             this.errorText.setTextColor(errorColor);
@@ -689,12 +688,12 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
 
         if ((dirtyFlags & 0xc2000L) != 0L) {
-            ImageBindings.setImageDrawable(this.hintIcon, hintIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.hintIcon, hintIconDrawable);
         }
 
         if ((dirtyFlags & 0xc0080L) != 0L) {
             if (getBuildSdkInt() >= 21) {
-                this.hintIcon.setImageTintList(ColorBindings.toColorStateList(hintColor));
+                this.hintIcon.setImageTintList(Converters.convertColorToColorStateList(hintColor));
             }
 
             this.hintText.setTextColor(hintColor);
@@ -707,12 +706,12 @@ public class SetNewPasswordBinding2 extends SetNewPasswordBinding {
         }
 
         if ((dirtyFlags & 0xc0400L) != 0L) {
-            ImageBindings.setImageDrawable(this.helpIcon, helpIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.helpIcon, helpIconDrawable);
         }
 
         if ((dirtyFlags & 0xc0008L) != 0L) {
             if (getBuildSdkInt() >= 21) {
-                this.helpIcon.setImageTintList(ColorBindings.toColorStateList(helpColor));
+                this.helpIcon.setImageTintList(Converters.convertColorToColorStateList(helpColor));
             }
 
             this.helpText.setTextColor(helpColor);

@@ -203,6 +203,9 @@ public final class LayoutIds {
 	public static int taxPeriodDialog = nz.co.dorrifen.one.R.layout.tax_period_dialog;
 	public static int errorMessageWidget = nz.co.dorrifen.one.R.layout.widget_error_message;
 
+	// login: set new password
+	public static int activity_set_new_password = nz.co.dorrifen.one.R.layout.activity_set_new_password;
+
 	// nav
 	public static int backHandlingFragment = nz.co.dorrifen.one.R.layout.fragment_back_handling;
 	public static int fragmentWebView = nz.co.dorrifen.one.R.layout.fragment_web_view;

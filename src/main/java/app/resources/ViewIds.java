@@ -515,6 +515,9 @@ public final class ViewIds {
 	public static int transferContentLayout = nz.co.dorrifen.one.R.id.transferContentLayout;
 	public static int transferInputLayout = nz.co.dorrifen.one.R.id.transferInputLayout;
 
+	// login: set new password
+	public static int currentPasswordLayout = nz.co.dorrifen.one.R.id.current_password_layout;
+	public static int newPasswordLayout = nz.co.dorrifen.one.R.id.new_password_layout;
 	// nav: bottom tab titles
 	public static int accounts = nz.co.dorrifen.one.R.string.tab_accounts;
 	public static int payAndTransfer = nz.co.dorrifen.one.R.string.tab_pay_and_transfer;

@@ -451,6 +451,8 @@ public final class DaggerDorrifenOneComponent
         features.add(new NotificationsFeature(getFeatureFlags(), context(), featureFlagInteractor()));
         // payees
         features.add(new nz.co.dorrifen.one.features.PayeesFeature(getFeatureFlags(), featureFlagInteractor()));
+        // login
+        features.add(new nz.co.dorrifen.one.features.TemporaryPasswordLoginFeature());
         return features;
     }
 
@@ -683,6 +685,8 @@ public final class DaggerDorrifenOneComponent
                         new nz.co.dorrifen.one.ui.settings.managedevices.service.DeleteDeviceService(httpRestTemplate())),
                 new nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesListItemMapper(new nz.co.dorrifen.one.service.DateProvider(context()), context()),
                 meltaTecInteractor()));
+        providers.put(nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordViewModel.class, () -> new nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordViewModel(
+                changePasswordService(), meltaTecInteractor()));
         return providers;
     }
 
@@ -898,7 +902,9 @@ public final class DaggerDorrifenOneComponent
                 // payees
                 PayeesFragmentInjector,
                 // accounts
-                ai.AccountListFragmentInjector {
+                ai.AccountListFragmentInjector,
+                // login
+                nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -970,6 +976,12 @@ public final class DaggerDorrifenOneComponent
                 PayeesFragment_MembersInjector.injectMeltaTecInteractor(fragment, meltaTecInteractor());
                 PayeesFragment_MembersInjector.injectAnalyticsTracker(fragment, analyticsTracker());
                 PayeesFragment_MembersInjector.injectFeatureFlagInteractor(fragment, featureFlagInteractor());
+            }
+
+            // login
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment fragment) {
+                fragment.viewModelFactory = viewModelFactory();
             }
 
             @Override

@@ -1,5 +1,6 @@
 package nz.co.dorrifen.one.ui.login.setnewpassword
 
+import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.method.PasswordTransformationMethod
@@ -9,17 +10,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import base.CardActionState
+import banking.navigation.BackPressHandler
+import common.showToast
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.binding.SetNewPasswordBinding
 import javax.inject.Inject
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks
-import nz.co.dorrifen.one.ui.widget.BackPressHandler
-import res.R
-import text.SimpleTextWatcher
-import util.showMessage
+import nz.co.dorrifen.one.R
+import nz.co.dorrifen.one.ui.base.BaseViewFragment
+import watchers.SimpleTextWatcher
 import viewmodel.ViewModelFactory
 
-class SetNewPasswordFragment : CardActionState<SetNewPasswordFragment.Callbacks>(), BackPressHandler {
+class SetNewPasswordFragment : BaseViewFragment<SetNewPasswordFragment.Callbacks>(), BackPressHandler {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -32,11 +34,14 @@ class SetNewPasswordFragment : CardActionState<SetNewPasswordFragment.Callbacks>
 
     private lateinit var binding: SetNewPasswordBinding
 
-    override val backStackRef: String
-        get() = BACK_STACK_REF
+    override fun getBackStackRef(): String = BACK_STACK_REF
 
-    override val title: String
-        get() = getString(R.string.set_new_password_title)
+    override fun getTitle(): String = getString(R.string.set_new_password_title)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as SetNewPasswordFragmentInjector).inject(this)
+    }
 
     override fun layoutResId(): Int {
         return 0
@@ -71,7 +76,7 @@ class SetNewPasswordFragment : CardActionState<SetNewPasswordFragment.Callbacks>
 
         // The form is hosted inside the shared wrapper layout rather than inflated as the
         // fragment's own root.
-        val wrapper = view.findViewById<ViewGroup>(R.id.fragment_wrapper)
+        val wrapper = view.findViewById<ViewGroup>(R.id.fragment_wrapper)!!
         wrapper.addView(binding.root)
 
         return view
@@ -169,7 +174,7 @@ class SetNewPasswordFragment : CardActionState<SetNewPasswordFragment.Callbacks>
      * Does nothing when the fragment is not attached to a fragment manager.
      */
     private fun navigateBack() {
-        (fragmentManager ?: return).k1(backStackRef, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        (fragmentManager ?: return).popBackStack(backStackRef, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     private fun updateNavigationIcon() {
@@ -323,7 +328,7 @@ class SetNewPasswordFragment : CardActionState<SetNewPasswordFragment.Callbacks>
         errorObservable.observe(
                 viewLifecycleOwner,
                 Observer { error ->
-                    showMessage(this, error)
+                    showToast(this, error)
                 }
         )
 

@@ -1,11 +1,15 @@
 package nz.co.dorrifen.one.ui.login.setnewpassword
 
+import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.databinding.common.SingleLiveEvent
 import app.state.ErrorState
 import kotlinx.coroutines.launch
+import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
 import nz.co.dorrifen.one.ui.login.setnewpassword.service.ChangePasswordService
@@ -37,6 +41,27 @@ class SetNewPasswordViewModel(
     val navigateBackEvent = SingleLiveEvent<Unit>()
     val errorMessage = SingleLiveEvent<String>()
 
+    // What the form's layout shows (SetNewPasswordBinding2): the spinner in place of the button while the change
+    // runs, and under the new password three lines: not the current password, the rules, the help.
+    val progressVisible: LiveData<Boolean> = inProgress
+    val fieldsEnabled: LiveData<Boolean> = inProgress.map { !it }
+    val submitButtonVisibility: LiveData<Int> = inProgress.map { if (it) View.INVISIBLE else View.VISIBLE }
+    val iconVisible = MutableLiveData(true)
+    val clearIconVisible = MutableLiveData(false)
+    val confirmPasswordLayoutVisible = MutableLiveData(true)
+    val confirmPasswordLayoutTint: LiveData<Int> = confirmPasswordNotMatch.map { if (it) R.color.berry else 0 }
+    val confirmPasswordText = MutableLiveData<String?>()
+    val hintsVisible = MutableLiveData(false)
+    val errorColor: LiveData<Int> = newPasswordSameAsOldPassword.map { if (it) R.color.berry else R.color.grey700 }
+    val showPasswordIcon: LiveData<Int> = newPasswordSameAsOldPassword.map { if (it) R.drawable.ic_error else R.drawable.ic_information }
+    val hintColor: LiveData<Int> = newPasswordError.map { if (it) R.color.berry else R.color.grey700 }
+    val hintIcon: LiveData<Int> = newPasswordError.map { if (it) R.drawable.ic_error else R.drawable.ic_information }
+    val helpColor = MutableLiveData(R.color.grey700)
+    val helpIcon = MutableLiveData(R.drawable.ic_information)
+    val errorTextAppearance = MutableLiveData(android.R.style.TextAppearance_Material_Small)
+    val hintTextAppearance = MutableLiveData(android.R.style.TextAppearance_Material_Small)
+    val helpTextAppearance = MutableLiveData(android.R.style.TextAppearance_Material_Small)
+
     private var mode = SetNewPasswordFragment.Mode.ChangePassword
     private var predefinedPassword: String? = null
     private var newPassword = ""
@@ -66,6 +91,7 @@ class SetNewPasswordViewModel(
             serviceConnectionError.value = false
         }
         newPasswordSameAsOldPassword.value = newPassword.isNotEmpty() && newPassword == currentPassword
+        clearIconVisible.value = currentPassword.isNotEmpty()
     }
 
     fun onNewPasswordChanged(currentPassword: String, newPassword: String) {
@@ -85,6 +111,7 @@ class SetNewPasswordViewModel(
 
     /** Leaving the new-password field checks it against the rules. */
     fun onNewPasswordFocusChanged(hasFocus: Boolean) {
+        hintsVisible.value = hasFocus || newPassword.isNotEmpty()
         if (!hasFocus && newPassword.isNotEmpty()) {
             newPasswordError.value = !meetsRules(newPassword)
         }
@@ -118,6 +145,7 @@ class SetNewPasswordViewModel(
                 is ErrorState.Loading -> {
                     newPasswordError.value = true
                     clearNewPasswordEvent.value = Unit
+                    confirmPasswordText.value = ""
                 }
                 is ErrorState.Timeout, is ErrorState.OtherError -> serviceConnectionError.value = true
                 is ErrorState.ApiError -> errorMessage.value = result.errorMessage

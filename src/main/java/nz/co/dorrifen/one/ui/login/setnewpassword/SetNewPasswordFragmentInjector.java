@@ -1,0 +1,8 @@
+package nz.co.dorrifen.one.ui.login.setnewpassword;
+
+/**
+ * Receives a SetNewPasswordFragment whose injected fields are to be set.
+ */
+public interface SetNewPasswordFragmentInjector {
+    void inject(SetNewPasswordFragment fragment);
+}
