@@ -490,6 +490,8 @@ public final class DaggerDorrifenOneComponent
         // cards
         features.add(new nz.co.dorrifen.one.features.ManageCardsFeature(getFeatureFlags(), context(), featureFlagInteractor(),
                 new app.databinding.common.WebViewUtil(context())));
+        // login
+        features.add(new nz.co.dorrifen.one.features.TemporaryPasswordLoginFeature());
         return features;
     }
 
@@ -725,6 +727,8 @@ public final class DaggerDorrifenOneComponent
                         new nz.co.dorrifen.one.ui.settings.managedevices.service.DeleteDeviceService(httpRestTemplate())),
                 new nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesListItemMapper(new nz.co.dorrifen.one.service.DateProvider(context()), context()),
                 meltaTecInteractor()));
+        providers.put(nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordViewModel.class, () -> new nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordViewModel(
+                changePasswordService(), meltaTecInteractor()));
         return providers;
     }
 
@@ -946,7 +950,9 @@ public final class DaggerDorrifenOneComponent
                 PaymentConsentComponent, TransferFundsFragmentComponent, TransferFundsFragmentV2Component,
                 TransferAccountsFragmentComponent, StatementDetailsFragmentComponent, AuthorisePaymentComponent,
                 PayTaxFragmentInjector, AccountsListFragmentInjector, app.paytax.StatementDetailsFragmentInjector,
-                TypesListFragmentInjector, TaxPeriodDialogFragmentInjector {
+                TypesListFragmentInjector, TaxPeriodDialogFragmentInjector,
+                // login
+                nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -1094,6 +1100,12 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void inject(TaxPeriodDialogFragment fragment) {
                 TaxPeriodDialogFragment_MembersInjector.injectStatementService(fragment, viewModelFactory());
+            }
+
+            // login
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment fragment) {
+                fragment.viewModelFactory = viewModelFactory();
             }
 
             @Override
