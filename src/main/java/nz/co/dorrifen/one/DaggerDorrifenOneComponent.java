@@ -149,6 +149,7 @@ import nz.co.dorrifen.one.feature.profile.AppProfileBridge;
 import nz.co.dorrifen.one.feature.profile.internal.ProfileViewModel;
 import nz.co.dorrifen.one.features.MoreMenuFeature;
 import nz.co.dorrifen.one.features.NotificationsFeature;
+import nz.co.dorrifen.one.features.PushNotificationsFeature;
 import nz.co.dorrifen.one.push_notification.DorrifenOneMessagingService;
 import nz.co.dorrifen.one.push_notification.DorrifenOneMessagingService_GeneratedInjector;
 import nz.co.dorrifen.one.push_notification.DorrifenOneMessagingService_MembersInjector;
@@ -449,6 +450,7 @@ public final class DaggerDorrifenOneComponent
         // more
         features.add(new MoreMenuFeature());
         features.add(new NotificationsFeature(getFeatureFlags(), context(), featureFlagInteractor()));
+        features.add(new PushNotificationsFeature());
         // payees
         features.add(new nz.co.dorrifen.one.features.PayeesFeature(getFeatureFlags(), featureFlagInteractor()));
         return features;

@@ -1,0 +1,74 @@
+package nz.co.dorrifen.one.ui.settings.notification
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.Fragment
+import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.R
+import nz.co.dorrifen.one.push_notification.PushNotificationInteractor
+
+/**
+ * The push notification settings: a switch that shows whether the app may notify (turning it on
+ * asks for the permission on Android 13 and later, otherwise the system's notification settings
+ * for the app open), and the permission message until the customer dismisses it.
+ */
+class PushNotificationSettingsFragment : Fragment() {
+
+    lateinit var pushNotificationInteractor: PushNotificationInteractor
+
+    private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        pushNotificationInteractor = App.getComponent().pushNotificationInteractor()
+        requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { showState() }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.push_notification_settings, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.requireViewById<View>(R.id.push_notifications_switch).setOnClickListener { onSwitchClicked() }
+        view.requireViewById<View>(R.id.push_permission_dismiss_button).setOnClickListener {
+            pushNotificationInteractor.onDismissPermissionMessage()
+            showState()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The customer may come back from the system's settings with notifications turned on or off.
+        showState()
+    }
+
+    private fun onSwitchClicked() {
+        if (!notificationsEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        } else {
+            startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName))
+        }
+        showState()
+    }
+
+    private fun notificationsEnabled() = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+
+    private fun showState() {
+        val view = view ?: return
+        view.requireViewById<SwitchCompat>(R.id.push_notifications_switch).isChecked = notificationsEnabled()
+        view.requireViewById<View>(R.id.push_permission_message).visibility =
+            if (pushNotificationInteractor.shouldShowPermissionMessage()) View.VISIBLE else View.GONE
+    }
+}
