@@ -1,11 +1,14 @@
 package nz.co.dorrifen.one
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.view.View
 import android.os.Looper
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import app.features.ViewInstance
 import app.features.ViewInstanceNative
@@ -32,6 +35,7 @@ import nz.co.dorrifen.one.feature.profile.ProfileDestination
 import nz.co.dorrifen.one.feature.profile.internal.ProfileItem
 import nz.co.dorrifen.one.feature.profile.internal.ProfileViewModel
 import nz.co.dorrifen.one.features.PhoneUsFeature
+import nz.co.dorrifen.one.features.PushNotificationsFeature
 import nz.co.dorrifen.one.framework.webview.WebViewDestinationLink
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.ui.common.callUs.CallUsBottomSheetFragment
@@ -50,7 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The More screen (M1), feedback (M2), call us and phone us (M3), the welcome opt-in sheet and permission prompt (M5) and the notifications list (M6), as the app's graph makes them, for customer 10000001 on the stand-in bank. */
+/** The More screen (M1), feedback (M2), call us and phone us (M3), the welcome opt-in sheet, push settings and permission message (M5) and the notifications list (M6), as the app's graph makes them, for customer 10000001 on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTest {
 
@@ -170,10 +174,6 @@ class MoreTest {
     @Test
     fun welcomeSheetCountsAsThePromptAndAsksForThePermission() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val prompt = App.getComponent().pushNotificationInteractor()
-        App.getComponent().getFeatureFlags().setCustomerDeviceToken("device-token-1")
-        assertTrue("shown while the permission is missing", prompt.shouldShowPermissionMessage())
-
         val sheet = App.getComponent().viewModelFactory().create(WelcomeViewModel::class.java)
         val asked = mutableListOf<Unit>()
         sheet.permissionRequestEvent.observeForever { asked += it }
@@ -183,9 +183,31 @@ class MoreTest {
         assertEquals(1, asked.size)
         sheet.onPermissionResult(true)
         assertEquals(NotificationState.ENABLED, sheet.notificationState.value)
+    }
 
-        prompt.onDismissPermissionMessage()
-        assertFalse("a dismissed prompt stays away", prompt.shouldShowPermissionMessage())
+    @Test
+    fun pushSettingsShowThePermissionMessageUntilDismissedAndTheSwitchAsksForThePermission() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        App.getComponent().getFeatureFlags().setCustomerDeviceToken("device-token-1")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val settings = (App.getComponent().featureManager().findFeature(PushNotificationsFeature::class).createView(null) as ViewInstanceNative).fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        val switch = settings.requireView().findViewById<SwitchCompat>(R.id.push_notifications_switch)!!
+        val message = settings.requireView().findViewById<View>(R.id.push_permission_message)!!
+        assertEquals("shown while the permission is missing", View.VISIBLE, message.visibility)
+        assertFalse(switch.isChecked)
+
+        settings.requireView().findViewById<View>(R.id.push_permission_dismiss_button)!!.performClick()
+        assertEquals(View.GONE, message.visibility)
+        assertFalse("a dismissed message stays away", App.getComponent().pushNotificationInteractor().shouldShowPermissionMessage())
+
+        switch.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(switch.isChecked)
     }
 
     /** A dialer is installed, as on a phone. */
