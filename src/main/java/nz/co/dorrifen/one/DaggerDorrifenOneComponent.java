@@ -1,5 +1,13 @@
 package nz.co.dorrifen.one;
 
+import app.navigation.NavigatorImpl;
+import app.navigation.BottomNavController;
+import app.navigation.BottomTabBridge;
+import nz.co.dorrifen.one.ui.MasterViewModel;
+import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
+import nz.co.dorrifen.one.ui.FragmentInjector;
+import nz.co.dorrifen.one.ui.RedirectFragment;
+import nz.co.dorrifen.one.ui.RedirectFragmentMembersInjector;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -270,6 +278,9 @@ public final class DaggerDorrifenOneComponent
     private CustomerDetailsSource customerDetailsSource;
     // payees
     private PayeesInteractor payeesInteractor;
+    private NavigatorImpl navigator;
+    private BottomNavController bottomNavController;
+    private NotificationsFeature notificationsFeature;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -448,10 +459,37 @@ public final class DaggerDorrifenOneComponent
         features.add(new VisitWebsiteFeature(context(), getFeatureFlags()));
         // more
         features.add(new MoreMenuFeature());
-        features.add(new NotificationsFeature(getFeatureFlags(), context(), featureFlagInteractor()));
+        features.add(notificationsFeature());
         // payees
         features.add(new nz.co.dorrifen.one.features.PayeesFeature(getFeatureFlags(), featureFlagInteractor()));
         return features;
+    }
+
+    /**
+     * The notifications feature, also MasterActivity's badge counter (more).
+     */
+    synchronized NotificationsFeature notificationsFeature() {
+        if (notificationsFeature == null) {
+            notificationsFeature = new NotificationsFeature(getFeatureFlags(), context(), featureFlagInteractor());
+        }
+        return notificationsFeature;
+    }
+
+    // shell: the one Navigator2 (features' views as routing requests on the event bus) and the bottom
+    // navigation on it
+    public synchronized NavigatorImpl navigator() {
+        if (navigator == null) {
+            navigator = new NavigatorImpl(featureManager(), EventBus.getDefault());
+        }
+        return navigator;
+    }
+
+    public synchronized BottomNavController bottomNavController() {
+        if (bottomNavController == null) {
+            bottomNavController = new BottomNavController(navigator(), new BottomTabBridge(application(), EventBus.getDefault()),
+                    featureFlagInteractor());
+        }
+        return bottomNavController;
     }
 
     /**
@@ -636,6 +674,8 @@ public final class DaggerDorrifenOneComponent
      */
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModelProviders() {
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> providers = new HashMap<>();
+        providers.put(MasterViewModel.class, () -> new MasterViewModel(context(), getFeatureFlags(), deepLinkHandler(), bottomNavController(),
+                featureFlagInteractor()));
         providers.put(ReadPhonePermissionViewModel.class, () -> new ReadPhonePermissionViewModel(permissionBridge()));
         providers.put(LoginContainerViewModel.class, () -> new LoginContainerViewModel(meltaTecInteractor(), getFeatureFlags(),
                 featureFlagInteractor(), loginBannerInteractor(), preferences()));
@@ -782,8 +822,7 @@ public final class DaggerDorrifenOneComponent
             this.activity = activity;
         }
 
-        // shell: MasterActivity. Its BottomNavController (notificationSync) and BadgeCounter wait for
-        // their implementations in the build (NavigatorImpl as Navigator2, NotificationsFeature).
+        // shell: MasterActivity
         @Override
         public void inject(MasterActivity masterActivity) {
             MasterActivityMembersInjector.injectSessionMonitor(masterActivity, new SessionMonitor());
@@ -806,6 +845,9 @@ public final class DaggerDorrifenOneComponent
             MasterActivityMembersInjector.injectStartupHelper(masterActivity, new StartupHelper());
             MasterActivityMembersInjector.injectSessionStarter(masterActivity, featureRegistrar());
             MasterActivityMembersInjector.injectSettings(masterActivity, getFeatureFlags());
+            MasterActivityMembersInjector.injectNotificationSync(masterActivity, bottomNavController());
+            MasterActivityMembersInjector.injectBadgeCounter(masterActivity, notificationsFeature());
+            MasterActivityMembersInjector.injectWebViewActionReceiver(masterActivity, new NavigationActionReceiver(navigator()));
         }
 
         @Override
@@ -889,6 +931,7 @@ public final class DaggerDorrifenOneComponent
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
                 ContainerInjector,
                 HomeFragmentInjector,
+                FragmentInjector,
                 GeneratedComponent,
                 ProfileComponent,
                 WelcomeScreenBottomFragmentComponent,
@@ -909,14 +952,13 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void inject(nz.co.dorrifen.one.feature.cards.CardsFragment cardsFragment) {
                 app.cards.di.CardsFragmentMembersInjector.setFeatureFlagInteractor(cardsFragment, featureFlagInteractor());
+                app.cards.di.CardsFragmentMembersInjector.setAppNavigator(cardsFragment, navigator());
+                app.cards.di.CardsFragmentMembersInjector.setBottomTabManager(cardsFragment, bottomNavController());
             }
 
-            /**
-             * The Google Pay splash's Router joins with the app's Navigator2 (NavigatorImpl, nav), as do CardsFragment's
-             * navigator and bottom navigation; until then the splash has none.
-             */
             @Override
             public void inject(app.cards.GooglePaySplashDialog googlePaySplashDialog) {
+                googlePaySplashDialog.router = new nz.co.dorrifen.one.infrastructure.routing.Router(navigator(), EventBus.getDefault());
             }
 
             @Override
@@ -924,7 +966,11 @@ public final class DaggerDorrifenOneComponent
             }
 
             // shell: the container fragments; a subclass's injector sets the container's fields too.
-            // RedirectFragment's FragmentInjector joins with its Navigator2 (NavigatorImpl, nav).
+            @Override
+            public void inject(RedirectFragment redirectFragment) {
+                RedirectFragmentMembersInjector.injectNavigator(redirectFragment, navigator());
+            }
+
             @Override
             public void inject(ContainerFragment containerFragment) {
                 ContainerMembersInjector.injectViewInstanceFactory(containerFragment, featureManager());
@@ -958,18 +1004,21 @@ public final class DaggerDorrifenOneComponent
                 return ActivityCImpl.this.getHiltInternalFactoryFactory();
             }
 
-            // accounts: bottomTabManager waits for nav's Navigator2 binding (NavigatorImpl)
+            // accounts
             @Override
             public void injectAccountListFragment(nz.co.dorrifen.one.feature.accounts.AccountListFragment fragment) {
                 ai.AccountListFragmentMembersInjector.injectAtomicStreamContainerFactory(fragment, atomicInteractor());
+                ai.AccountListFragmentMembersInjector.injectBottomTabManager(fragment, bottomNavController());
             }
 
-            // payees: appNavigator and bottomTabManager wait for nav's Navigator2 binding (NavigatorImpl)
+            // payees
             @Override
             public void inject(PayeesFragment fragment) {
                 PayeesFragment_MembersInjector.injectMeltaTecInteractor(fragment, meltaTecInteractor());
                 PayeesFragment_MembersInjector.injectAnalyticsTracker(fragment, analyticsTracker());
                 PayeesFragment_MembersInjector.injectFeatureFlagInteractor(fragment, featureFlagInteractor());
+                PayeesFragment_MembersInjector.injectAppNavigator(fragment, navigator());
+                PayeesFragment_MembersInjector.injectBottomTabManager(fragment, bottomNavController());
             }
 
             @Override

@@ -3,38 +3,42 @@ package nz.co.dorrifen.one;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import nz.co.dorrifen.one.ui.login.StandInBank;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * The README's start command (not a test): starts the app as Android does, the manifest's
- * Application and then its launcher activity, and writes a PNG of the screen after the launch and
- * again once it has settled, into the folder named by -Dscreenshots.dir (default
- * target/screenshots).
+ * The README's start command (not a test): starts the stand-in bank on loopback, then the app as
+ * Android does, the manifest's Application and then its launcher activity, and writes what shows
+ * (each shown view with its id and text) after the launch and again once it has settled, into the
+ * folder named by -Dscreens.dir (default target/screens).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    @Rule
+    public final StandInBank bank = new StandInBank();
 
     @Test
     public void start() throws Exception {
-        File folder = new File(System.getProperty("screenshots.dir", "target/screenshots"));
+        File folder = new File(System.getProperty("screens.dir", "target/screens"));
         folder.mkdirs();
 
         Application app = RuntimeEnvironment.getApplication();
@@ -42,18 +46,35 @@ public class StartApp {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
-        screenshot(activity, new File(folder, "1-launch.png"));
+        write(activity, new File(folder, "1-launch.txt"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        screenshot(activity, new File(folder, "2-settled.png"));
-        System.out.println("Screenshots written to " + folder.getAbsolutePath());
+        write(activity, new File(folder, "2-settled.txt"));
+        System.out.println("Screens written to " + folder.getAbsolutePath());
     }
 
-    private static void screenshot(Activity activity, File file) throws IOException {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    private static void write(Activity activity, File file) throws IOException {
+        StringBuilder screen = new StringBuilder();
+        describe(activity.getWindow().getDecorView(), "", screen);
+        Files.writeString(file.toPath(), screen);
+        System.out.print(file.getName() + ":\n" + screen);
+    }
+
+    private static void describe(View view, String indent, StringBuilder screen) {
+        if (!view.isShown()) {
+            return;
+        }
+        screen.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            screen.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            screen.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        screen.append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), indent + "  ", screen);
+            }
         }
     }
 }

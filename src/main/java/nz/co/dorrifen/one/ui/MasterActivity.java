@@ -151,6 +151,7 @@ import app.features.FeatureRegistrar;
 import nz.co.dorrifen.one.service.AccountsRepository;
 import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
 import nz.co.dorrifen.one.data_bridge.DataBridge;
+import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
 import app.cards.GooglePaySplashDialog;
 import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
 
@@ -186,6 +187,7 @@ public class MasterActivity
     @Inject FingerprintLogin fingerprintHelper;
     @Inject ViewModelFactory viewModelFactory;
     @Inject DataBridge dataBridge;
+    @Inject NavigationActionReceiver webViewActionReceiver;
     @Inject DeviceCapabilityUtil googlePayHelper;
     @Inject PromptStore promptStore;
     @Inject AnalyticsTracker settingsStore;
@@ -707,11 +709,13 @@ public class MasterActivity
 
         WLClient.getInstance().setHeartBeatInterval(0);
 
-        // The action receivers WorklightHelper and NavigationActionReceiver are added here once they
-        // are in the build. Receivers are removed before being added, so running this again does not
-        // register them twice.
+        // The action receiver WorklightHelper is added here once it is in the build. Receivers are
+        // removed before being added, so running this again does not register them twice.
         WL.getInstance().removeActionReceiver(dataBridge);
         WL.getInstance().addActionReceiver(dataBridge); // Custom Callback
+        // Add web framework callback
+        WL.getInstance().removeActionReceiver(webViewActionReceiver);
+        WL.getInstance().addActionReceiver(webViewActionReceiver); // Handler for navigation from Worklight
 
         // Initialisation is started last, after all receivers are attached. Its result arrives in
         // onInitWebFrameworkComplete.

@@ -25,6 +25,7 @@ import app.routing.DeepLinkHandler;
 import javax.net.ssl.SSLContext;
 
 import injection.MembersInjector;
+import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
 import viewmodel.ViewModelFactory;
 
 /**
@@ -33,8 +34,8 @@ import viewmodel.ViewModelFactory;
  * what a field holds, and several field names do not reflect it.
  */
 public final class MasterActivityMembersInjector implements MembersInjector<MasterActivity> {
-  // The setters of badgeUpdater (ProfileBridge2), worklightHelper and webViewActionReceiver come
-  // back with their fields, once their types are in the build.
+  // The setters of badgeUpdater (ProfileBridge2) and worklightHelper come back with their fields,
+  // once their types are in the build.
 
   public static void injectViewModelFactory(MasterActivity instance,
       ViewModelFactory viewModelFactory) {
@@ -145,6 +146,11 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
     instance.googlePayHelper = googlePayHelper;
   }
 
+
+  public static void injectWebViewActionReceiver(MasterActivity instance,
+      NavigationActionReceiver webViewActionReceiver) {
+    instance.webViewActionReceiver = webViewActionReceiver;
+  }
 
   public static void injectAppContext(MasterActivity instance, Context appContext) {
     instance.appContext = appContext;

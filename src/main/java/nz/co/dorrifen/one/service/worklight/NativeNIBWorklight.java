@@ -56,7 +56,7 @@ public class NativeNIBWorklight {
      * Drops the cookies of an earlier server session, so a new one starts at the next login.
      */
     public void prepare() {
-        WLClient.getInstance().getCookieStore().removeAll();
+        WLClient.getInstance().getPersistentCookies().clear();
     }
 
     public boolean isWebFrameworkReady() {
