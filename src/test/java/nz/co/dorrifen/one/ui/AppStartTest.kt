@@ -1,0 +1,94 @@
+package nz.co.dorrifen.one.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.resources.ViewIds
+import nz.co.dorrifen.one.R
+import nz.co.dorrifen.one.await
+import nz.co.dorrifen.one.ui.login.StandInBank
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** S1: the app starts from its launcher as Android starts it, on the stand-in bank. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @get:Rule
+    val bank = StandInBank()
+
+    @Test
+    fun firstStartWalksTheStartupScreensToTheLoggedOutHomeAndALaterStartSkipsThem() {
+        val first = launch()
+        val shown = mutableListOf<String>()
+        while (current(first) !is HomeFragment && shown.size < 6) {
+            val screen = current(first)!!
+            shown += screen.javaClass.simpleName
+            answer(first, screen)
+        }
+        // A fresh install has no what's new (that follows an upgrade).
+        assertEquals(listOf("AppStartupFragment", "ProminentDisclosureFragment"), shown)
+        first.finish()
+
+        val later = launch()
+        assertEquals(HomeFragment::class.java, current(later)!!.javaClass)
+    }
+
+    private fun launch(): FragmentActivity {
+        val app = bank.app
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get() as FragmentActivity
+        await { current(activity) != null }
+        return activity
+    }
+
+    private fun current(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
+
+    /** Answers the shown startup screen as a user does: declines the phone permission, agrees to the disclosure, continues. */
+    private fun answer(activity: FragmentActivity, screen: Fragment) {
+        val view = screen.requireView()
+        val whatsNewContinue = view.findViewById<View>(R.id.whats_new_continue)
+        if (whatsNewContinue != null) {
+            whatsNewContinue.performClick()
+        } else {
+            semantics(view).all { SemanticsProperties.ToggleableState in it.config }.forEach { click(it) }
+            // The screen's main button is its last one.
+            click(semantics(view).all { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.last())
+            shadowOf(activity).lastRequestedPermission?.let {
+                activity.onRequestPermissionsResult(it.requestCode, arrayOf(Manifest.permission.READ_PHONE_STATE),
+                    intArrayOf(PackageManager.PERMISSION_DENIED))
+            }
+        }
+        await { current(activity) !== screen }
+    }
+
+    private fun semantics(view: View): SemanticsNode =
+        if (view is ViewRootForTest) view.semanticsOwner.rootSemanticsNode
+        else (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { semantics(view.getChildAt(it)) }.getOrNull() }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun SemanticsNode.all(match: (SemanticsNode) -> Boolean): List<SemanticsNode> =
+        listOf(this).filter(match) + children.flatMap { it.all(match) }
+}
