@@ -152,6 +152,7 @@ import nz.co.dorrifen.one.service.AccountsRepository;
 import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
 import nz.co.dorrifen.one.data_bridge.DataBridge;
 import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
+import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment;
 import app.cards.GooglePaySplashDialog;
 import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
 
@@ -171,6 +172,7 @@ public class MasterActivity
         ProminentDisclosureFragment.DisclosureCallback,
         AlertDialog.CommonDialogListener,
         MovenFragment.Callbacks,
+        SetNewPasswordFragment.Callbacks,
         DialogInterface.OnDismissListener,
         DialogInterface.OnCancelListener,
         ActivityCallbacks,
@@ -768,7 +770,28 @@ public class MasterActivity
         EventBus.getDefault().post(new UpdateBadgeEvent());
     }
 
-    // navigateTo(SetNewPasswordFragment.NavigationTarget) joins with SetNewPasswordFragment (login).
+    @Override
+    public void navigateTo(SetNewPasswordFragment.NavigationTarget target) {
+        switch (target) {
+            case BACK: {
+                viewModel.goBackStep();
+                // Handle login refresh
+                handleLoginRefresh(this.getResources().getString(ResourceIds.loginRefreshMessage), true);
+                break;
+            }
+
+            case PASSWORD_RESET_SUCCESS: {
+                // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the "SET_NEW_PASSWORD"
+                // entry itself is popped before the success screen replaces it.
+                getFragmentManagerForHost().popBackStack("SET_NEW_PASSWORD", 1);
+                // PasswordResetSuccessFragment (login) is not in the build yet.
+                break;
+            }
+
+            default:
+                break;
+        }
+    }
 
     @Override
     public void showEnableFingerprint() {
@@ -1038,8 +1061,7 @@ public class MasterActivity
                 // always passes null args, so this action only proceeds when started with args.
                 if (args != null && args.getString("temporary_password") != null) {
                     String temporaryPassword = args.getString("temporary_password");
-                    // SetNewPasswordFragment (login) is not in the build yet.
-                    AppLogger.logDebug(logTag, "set new password not in the build");
+                    addFragmentAnimated(SetNewPasswordFragment.Companion.newTemporaryPasswordLogin(temporaryPassword), "SET_NEW_PASSWORD", null);
                     break;
                 }
                 viewModel.onTemporaryPasswordMissing();
