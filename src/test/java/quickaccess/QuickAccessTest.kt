@@ -59,20 +59,7 @@ class QuickAccessTest {
 
     private lateinit var host: Host
 
-    private fun run(tag: String, start: (String) -> Unit): Any {
-        var outcome: Any? = null
-        host.callbacks[tag] = object : BrokerCallback<Any, Throwable>() {
-            override fun onSuccess(result: Any?) {
-                outcome = result ?: Unit
-            }
-
-            override fun onFailure(error: Throwable) {
-                outcome = error
-            }
-        }
-        start(tag)
-        return bank.await { outcome }
-    }
+    private fun run(tag: String, start: (String) -> Unit) = bank.runTask(host.callbacks, tag, start)
 
     private val accounts get() = bank.server.bank().customer(CUSTOMER).accounts
 

@@ -516,6 +516,9 @@ public final class ViewIds {
 	public static int transferContentLayout = nz.co.dorrifen.one.R.id.transferContentLayout;
 	public static int transferInputLayout = nz.co.dorrifen.one.R.id.transferInputLayout;
 
+	// login: set new password
+	public static int currentPasswordLayout = nz.co.dorrifen.one.R.id.current_password_layout;
+	public static int newPasswordLayout = nz.co.dorrifen.one.R.id.new_password_layout;
 	// nav: bottom tab titles
 	public static int accounts = nz.co.dorrifen.one.R.string.tab_accounts;
 	public static int payAndTransfer = nz.co.dorrifen.one.R.string.tab_pay_and_transfer;
@@ -526,4 +529,6 @@ public final class ViewIds {
 	// nav: web-banking host
 	public static int webViewContainer = nz.co.dorrifen.one.R.id.web_view_container;
 	public static int contentRoot = android.R.id.content;
+	// cards: manage cards rows
+	public static int addToGooglePayLayout = nz.co.dorrifen.one.R.id.add_to_google_pay_layout;
 }
