@@ -505,6 +505,9 @@ public final class DaggerDorrifenOneComponent
                 new app.databinding.common.WebViewUtil(context())));
         // login
         features.add(new nz.co.dorrifen.one.features.TemporaryPasswordLoginFeature());
+        // accounts: quick access (logged out)
+        features.add(new nz.co.dorrifen.one.features.QuickBalanceFeature(getFeatureFlags()));
+        features.add(new nz.co.dorrifen.one.features.QuickTransferFeature());
         return features;
     }
 
@@ -997,7 +1000,9 @@ public final class DaggerDorrifenOneComponent
                 PayTaxFragmentInjector, AccountsListFragmentInjector, app.paytax.StatementDetailsFragmentInjector,
                 TypesListFragmentInjector, TaxPeriodDialogFragmentInjector,
                 // login
-                nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragmentInjector {
+                nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragmentInjector,
+                // accounts: quick access
+                injection.QuickActionsComponent {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -1083,6 +1088,19 @@ public final class DaggerDorrifenOneComponent
             public void injectAccountListFragment(nz.co.dorrifen.one.feature.accounts.AccountListFragment fragment) {
                 ai.AccountListFragmentMembersInjector.injectAtomicStreamContainerFactory(fragment, atomicInteractor());
                 ai.AccountListFragmentMembersInjector.injectBottomTabManager(fragment, bottomNavController());
+            }
+
+            // accounts: quick access tabs
+            @Override
+            public void injectScreen(nz.co.dorrifen.one.ui.quickaccess.screens.TabScreen screen) {
+                screen.viewModelFactory = viewModelFactory();
+                screen.navigator = deepLinkHandler();
+            }
+
+            @Override
+            public void injectQuickAccessScreen(nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreen2 screen) {
+                nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreenMembersInjector.injectViewModelFactory(screen, viewModelFactory());
+                nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreenMembersInjector.injectActionDispatcher(screen, deepLinkHandler());
             }
 
             // payees
@@ -1216,7 +1234,9 @@ public final class DaggerDorrifenOneComponent
         }
     }
 
-    final class ViewCImpl implements ViewComponent, GeneratedComponent, ContactNumberViewInjector {
+    final class ViewCImpl implements ViewComponent, GeneratedComponent, ContactNumberViewInjector,
+            // accounts
+            nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverviewComponent {
         private final View view;
 
         ViewCImpl(View view) {
@@ -1226,6 +1246,12 @@ public final class DaggerDorrifenOneComponent
         @Override
         public void inject(ContactNumberView contactNumberView) {
             ContactNumberViewMembersInjector.injectAnalyticsTracker(contactNumberView, analyticsTracker());
+        }
+
+        // accounts
+        @Override
+        public void injectQuickTransferOverview(nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverview quickTransferOverview) {
+            nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverviewMembersInjector.injectAnalytics(quickTransferOverview, analyticsTracker());
         }
     }
 
