@@ -27,13 +27,16 @@ class PayTaxAccountsListFragment : HiltAccountsListFragment<Any?>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val accounts = requireArguments().getSerializable(ACCOUNTS) as ArrayList<Account>
-        return RecyclerView(inflater.context).apply {
-            id = R.id.pay_tax_accounts_list
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = TransferAccountsFragment.AccountsAdapter(accounts) { account ->
-                parentFragmentManager.setFragmentResult("selectedAccountResult", bundleOf("selectedAccountId" to account.id))
-                parentFragmentManager.popBackStack()
-            }
+        // The list shows under the screen's toolbar (ToolbarFragment binds it by its id).
+        return inflater.inflate(R.layout.content_fragment, container, false).apply {
+            requireViewById<ViewGroup>(R.id.content_container).addView(RecyclerView(inflater.context).apply {
+                id = R.id.pay_tax_accounts_list
+                layoutManager = LinearLayoutManager(inflater.context)
+                adapter = TransferAccountsFragment.AccountsAdapter(accounts) { account ->
+                    parentFragmentManager.setFragmentResult("selectedAccountResult", bundleOf("selectedAccountId" to account.id))
+                    parentFragmentManager.popBackStack()
+                }
+            })
         }
     }
 

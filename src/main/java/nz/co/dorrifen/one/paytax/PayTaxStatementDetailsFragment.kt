@@ -36,7 +36,10 @@ class PayTaxStatementDetailsFragment : HiltStatementDetailsFragment<Any?>() {
             parentFragmentManager.setFragmentResult("statementDetailResult", bundleOf("statementDetails" to viewModel.statementDetails))
             parentFragmentManager.popBackStack()
         }
-        return binding.root
+        // The details show under the screen's toolbar (ToolbarFragment binds it by its id).
+        return inflater.inflate(R.layout.content_fragment, container, false).apply {
+            requireViewById<ViewGroup>(R.id.content_container).addView(binding.root)
+        }
     }
 
     companion object {

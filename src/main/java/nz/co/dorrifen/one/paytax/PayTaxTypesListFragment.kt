@@ -27,10 +27,13 @@ class PayTaxTypesListFragment : HiltTypesListFragment<Any?>(), TaxTypeAdapter.On
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         @Suppress("DEPRECATION")
         val taxTypes = requireArguments().getParcelableArrayList<TaxType>(TAX_TYPES).orEmpty()
-        return RecyclerView(inflater.context).apply {
-            id = R.id.pay_tax_types_list
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = TaxTypeAdapter(this@PayTaxTypesListFragment).apply { replaceItems(taxTypes) }
+        // The list shows under the screen's toolbar (ToolbarFragment binds it by its id).
+        return inflater.inflate(R.layout.content_fragment, container, false).apply {
+            requireViewById<ViewGroup>(R.id.content_container).addView(RecyclerView(inflater.context).apply {
+                id = R.id.pay_tax_types_list
+                layoutManager = LinearLayoutManager(inflater.context)
+                adapter = TaxTypeAdapter(this@PayTaxTypesListFragment).apply { replaceItems(taxTypes) }
+            })
         }
     }
 

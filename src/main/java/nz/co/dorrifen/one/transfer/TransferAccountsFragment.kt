@@ -29,13 +29,16 @@ class TransferAccountsFragment : HiltTransferAccountsFragment<Any?>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val accounts = requireArguments().getSerializable(ACCOUNTS) as ArrayList<Account>
-        return RecyclerView(inflater.context).apply {
-            id = R.id.transfer_accounts_list
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = AccountsAdapter(accounts) { account ->
-                parentFragmentManager.setFragmentResult("requestKeySelectedAccountId", bundleOf("bundleKeySelectedAccountId" to account.id))
-                parentFragmentManager.popBackStack()
-            }
+        // The list shows under the screen's toolbar (ToolbarFragment binds it by its id).
+        return inflater.inflate(R.layout.content_fragment, container, false).apply {
+            requireViewById<ViewGroup>(R.id.content_container).addView(RecyclerView(inflater.context).apply {
+                id = R.id.transfer_accounts_list
+                layoutManager = LinearLayoutManager(inflater.context)
+                adapter = AccountsAdapter(accounts) { account ->
+                    parentFragmentManager.setFragmentResult("requestKeySelectedAccountId", bundleOf("bundleKeySelectedAccountId" to account.id))
+                    parentFragmentManager.popBackStack()
+                }
+            })
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -84,6 +85,12 @@ class TransferFundsFragmentV2 : HiltTransferFundsFragmentV2<Any?>(), BackPressHa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The typed amount becomes the transfer's amount; the watcher rests while the view model rewrites the text.
+        val amountWatcher = binding.amountInput.doAfterTextChanged { viewModel.onAmountTextChanged(it) }
+        viewModel.amountValid.observe(viewLifecycleOwner) { valid ->
+            binding.amountInput.removeTextChangedListener(amountWatcher)
+            if (valid == true) binding.amountInput.addTextChangedListener(amountWatcher)
+        }
         viewModel.fromAccountsLive.observe(viewLifecycleOwner) {
             showChild(TransferAccountsFragment.newInstance(true, it), "TransferAccountsFragment")
         }

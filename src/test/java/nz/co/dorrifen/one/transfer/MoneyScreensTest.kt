@@ -1,0 +1,225 @@
+package nz.co.dorrifen.one.transfer
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.features.ViewInstanceNative
+import app.navigation.BottomNavController
+import app.navigation.BottomTabBridge
+import app.networking.Endpoint
+import app.quoting.QuoteEscaper
+import banking.navigation.NavDestination2
+import banking.navigation.Navigator2
+import com.worklight.wlclient.api.WLClient
+import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import featureflags.FeatureFlagChecker
+import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.runBlocking
+import nz.co.dorrifen.core.navigation.NavigationTransitionType
+import nz.co.dorrifen.core.networking.EndpointType
+import nz.co.dorrifen.core.networking.NetworkAdapter
+import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.R
+import nz.co.dorrifen.one.RobolectricDevice
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
+import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
+import nz.co.dorrifen.one.core.featureflags.FeatureFlag
+import nz.co.dorrifen.one.feature.paymentconsent.PaymentConsentFragment
+import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
+import nz.co.dorrifen.one.feature.paytransfershub.internal.PayAndTransferViewModel
+import nz.co.dorrifen.one.infrastructure.api.MobileFirstApiHeaderProvider
+import nz.co.dorrifen.one.model.event.RoutingRequestEvent
+import nz.co.dorrifen.one.paytax.PayTaxFragment
+import nz.co.dorrifen.one.ui.base.ToolbarFragment
+import nz.co.dorrifen.standin.BankServer
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import paytax.NativePayment
+
+/** The money screens as the app shows them (the pay & transfers hub, payment consent, the transfer form), on the stand-in bank as customer 10000001. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class MoneyScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication() as App
+    private lateinit var server: BankServer
+    private lateinit var host: Host
+    private val navigatedTo = mutableListOf<NavDestination2>()
+    private val routed = mutableListOf<RoutingRequestEvent>()
+    private val navigator = object : Navigator2 {
+        override fun navigateTo(destination: NavDestination2, transitionType: NavigationTransitionType?) {
+            navigatedTo += destination
+        }
+
+        override fun showFragment(fragmentManager: FragmentManager) = Unit
+    }
+    private val routing = object {
+        @Subscribe
+        fun onRoutingRequest(event: RoutingRequestEvent) {
+            routed += event
+        }
+    }
+
+    @Before
+    fun logIn() {
+        server = BankServer.start(0)
+        System.setProperty(KnownEnvironment.SERVER_SETTING, server.host())
+        RobolectricDevice.prepare(app)
+        WLClient.createInstance(app)
+        WLClient.getInstance().setServerUrl(EnvironmentConfiguration(app).environment.worklightUrl)
+        // The SDK registers its client on the first call; the customer's session then starts on it.
+        call { NetworkAdapter().execute(Endpoint("/mfp/api/adapters/customerAdapter/GET_CustomerDataV2", EndpointType.MF8)) }
+        val bank = server.bank()
+        bank.startSession(bank.client(WLAuthorizationManagerInternal.getInstance().clientId), bank.customer("10000001"))
+        App.getComponent().featureRegistrar().register()
+        EventBus.getDefault().register(routing)
+        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        // The bottom navigation and the hub's view model need nav's Navigator2, not yet in the app's graph: they get a recording one.
+        host.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: android.content.Context) {
+                val bottomNavigation = BottomNavController(navigator, BottomTabBridge(app, EventBus.getDefault()), object : FeatureFlagChecker {
+                    override fun isEnabled(flag: FeatureFlag) = false
+                })
+                when (fragment) {
+                    is TransferFundsFragmentV2 -> fragment.options = bottomNavigation
+                    is PaymentConsentFragment -> fragment.bottomTabManager = bottomNavigation
+                    is PayAndTransfersHubFragment -> ViewModelProvider(fragment.viewModelStore, viewModelFactory {
+                        initializer { PayAndTransferViewModel(app, navigator, NativePayment(App.getComponent().featureManager())) }
+                    })[PayAndTransferViewModel::class.java]
+                }
+            }
+        }, false)
+    }
+
+    @After
+    fun stopServer() {
+        EventBus.getDefault().unregister(routing)
+        System.clearProperty(KnownEnvironment.SERVER_SETTING)
+        server.close()
+    }
+
+    @Test
+    fun hubRowsAndTilesOpenTheirDestinations() {
+        val hub = show(PayAndTransfersHubFragment())
+
+        click(hub, "Pay tax")
+        assertTrue((routed.single().viewInstance as ViewInstanceNative).fragment is PayTaxFragment)
+        click(hub, "Transfer")
+        assertTrue((routed.last().viewInstance as ViewInstanceNative).fragment is TransferFundsFragmentV2)
+        listOf("Overseas payments", "Planned payments", "Manage payees", "Pay").forEach { click(hub, it) }
+        assertEquals(
+            listOf(NavDestination2.PayAndTransfer(overseasPayment = true), NavDestination2.PlannedPayments(), NavDestination2.Payees(), NavDestination2.PayAndTransfer()),
+            navigatedTo,
+        )
+    }
+
+    @Test
+    fun consentPageLoadsAndIsHandedTheSessionsToken() {
+        val consent = show(PaymentConsentFragment.newInstance("consent-0001"))
+        val page = webView(consent.requireView())!!
+        val url = server.url() + "/apps/open-banking/app.html?oba_request=consent-0001"
+        assertEquals(url, shadowOf(page).lastLoadedUrl)
+
+        shadowOf(page).webViewClient.onPageFinished(page, url)
+        val token = QuoteEscaper.quote(MobileFirstApiHeaderProvider().accessToken()!!)
+        assertEquals("javascript:(function f() { window.authorisationToken=$token; })()", shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun transferFormConfirmsTheTypedAmountBetweenThePickedAccounts() {
+        val transfer = show(TransferFundsFragmentV2())
+        val form = ViewModelProvider(transfer, App.getComponent().viewModelFactory())[TransferFundsViewModelV2::class.java]
+        await { form.accountsResult.value?.data }
+        // As the account pickers set them.
+        form.setSelectingFrom(true)
+        form.onAccountSelected(1)
+        form.setSelectingFrom(false)
+        form.onAccountSelected(2)
+        transfer.requireView().requireViewById<EditText>(R.id.transfer_amount).setText("12.50")
+
+        transfer.requireView().requireViewById<View>(R.id.transfer_submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        val confirmation = form.showConfirmation.value!!
+        assertEquals(listOf("Everyday", "Savings", "$12.50"), listOf(confirmation.from, confirmation.to, confirmation.amount))
+        // Sending shows the loading bar of the app's activity (MasterActivity), which cannot start yet; the transfer itself is MoneyJobsTest's.
+    }
+
+    /** Hosts the screens as the app's activity does: joined to the app's graph, with the support action bar their toolbars take. */
+    class Host : AppCompatActivity(), ToolbarFragment.ActivityCallbacks, GeneratedComponentManager<Any> {
+        private val componentManager by lazy { ActivityComponentManager(this) }
+
+        override fun generatedComponent(): Any = componentManager.generatedComponent()
+    }
+
+    private fun <T : Fragment> show(fragment: T): T {
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Taps the Compose node showing [text], laid out as a frame draws it (Robolectric's host draws none). */
+    private fun click(fragment: Fragment, text: String) {
+        val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+        root.view.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        root.semanticsOwner.rootSemanticsNode.find(text)!!.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun SemanticsNode.find(text: String): SemanticsNode? {
+        val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        return if (text in texts) this else children.firstNotNullOfOrNull { it.find(text) }
+    }
+
+    /** Runs the main looper until [value] gives non-null (the SDK, the server and the app's threads answer meanwhile). */
+    private fun <T> await(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            value()?.let { return it }
+            assertTrue("no answer in time", System.currentTimeMillis() < deadline)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> call(block: suspend () -> T): T {
+        val result = CompletableFuture.supplyAsync { runBlocking { block() } }
+        await { result.takeIf { it.isDone } }
+        return result.get()
+    }
+}
