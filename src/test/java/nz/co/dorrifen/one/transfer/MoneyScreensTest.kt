@@ -24,21 +24,18 @@ import app.networking.Endpoint
 import app.quoting.QuoteEscaper
 import banking.navigation.NavDestination2
 import banking.navigation.Navigator2
-import com.worklight.wlclient.api.WLClient
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import featureflags.FeatureFlagChecker
-import java.util.concurrent.CompletableFuture
-import kotlinx.coroutines.runBlocking
 import nz.co.dorrifen.core.navigation.NavigationTransitionType
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
-import nz.co.dorrifen.one.RobolectricDevice
-import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
-import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
+import nz.co.dorrifen.one.await
+import nz.co.dorrifen.one.call
+import nz.co.dorrifen.one.ui.login.StandInBank
 import nz.co.dorrifen.one.core.featureflags.FeatureFlag
 import nz.co.dorrifen.one.feature.paymentconsent.PaymentConsentFragment
 import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
@@ -46,14 +43,15 @@ import nz.co.dorrifen.one.feature.paytransfershub.internal.PayAndTransferViewMod
 import nz.co.dorrifen.one.infrastructure.api.MobileFirstApiHeaderProvider
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.paytax.PayTaxFragment
+import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentFragment
 import nz.co.dorrifen.one.ui.base.ToolbarFragment
-import nz.co.dorrifen.standin.BankServer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,14 +61,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import paytax.NativePayment
+import verification.TransferVerificationListener
 
-/** The money screens as the app shows them (the pay & transfers hub, payment consent, the transfer form), on the stand-in bank as customer 10000001. */
+/** The money screens as the app shows them (the pay & transfers hub, payment consent, the transfer form and its authorise dialog), on the stand-in bank as customer 10000001. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class MoneyScreensTest {
 
     private val app = RuntimeEnvironment.getApplication() as App
-    private lateinit var server: BankServer
     private lateinit var host: Host
     private val navigatedTo = mutableListOf<NavDestination2>()
     private val routed = mutableListOf<RoutingRequestEvent>()
@@ -88,17 +86,15 @@ class MoneyScreensTest {
         }
     }
 
+    @get:Rule
+    val bank = StandInBank()
+
     @Before
     fun logIn() {
-        server = BankServer.start(0)
-        System.setProperty(KnownEnvironment.SERVER_SETTING, server.host())
-        RobolectricDevice.prepare(app)
-        WLClient.createInstance(app)
-        WLClient.getInstance().setServerUrl(EnvironmentConfiguration(app).environment.worklightUrl)
         // The SDK registers its client on the first call; the customer's session then starts on it.
         call { NetworkAdapter().execute(Endpoint("/mfp/api/adapters/customerAdapter/GET_CustomerDataV2", EndpointType.MF8)) }
-        val bank = server.bank()
-        bank.startSession(bank.client(WLAuthorizationManagerInternal.getInstance().clientId), bank.customer("10000001"))
+        val server = bank.server.bank()
+        server.startSession(server.client(WLAuthorizationManagerInternal.getInstance().clientId), server.customer("10000001"))
         App.getComponent().featureRegistrar().register()
         EventBus.getDefault().register(routing)
         host = Robolectric.buildActivity(Host::class.java).setup().get()
@@ -120,11 +116,7 @@ class MoneyScreensTest {
     }
 
     @After
-    fun stopServer() {
-        EventBus.getDefault().unregister(routing)
-        System.clearProperty(KnownEnvironment.SERVER_SETTING)
-        server.close()
-    }
+    fun stopListening() = EventBus.getDefault().unregister(routing)
 
     @Test
     fun hubRowsAndTilesOpenTheirDestinations() {
@@ -145,7 +137,7 @@ class MoneyScreensTest {
     fun consentPageLoadsAndIsHandedTheSessionsToken() {
         val consent = show(PaymentConsentFragment.newInstance("consent-0001"))
         val page = webView(consent.requireView())!!
-        val url = server.url() + "/apps/open-banking/app.html?oba_request=consent-0001"
+        val url = bank.server.url() + "/apps/open-banking/app.html?oba_request=consent-0001"
         assertEquals(url, shadowOf(page).lastLoadedUrl)
 
         shadowOf(page).webViewClient.onPageFinished(page, url)
@@ -157,7 +149,7 @@ class MoneyScreensTest {
     fun transferFormConfirmsTheTypedAmountBetweenThePickedAccounts() {
         val transfer = show(TransferFundsFragmentV2())
         val form = ViewModelProvider(transfer, App.getComponent().viewModelFactory())[TransferFundsViewModelV2::class.java]
-        await { form.accountsResult.value?.data }
+        await { form.accountsResult.value?.data != null }
         // As the account pickers set them.
         form.setSelectingFrom(true)
         form.onAccountSelected(1)
@@ -171,6 +163,27 @@ class MoneyScreensTest {
         val confirmation = form.showConfirmation.value!!
         assertEquals(listOf("Everyday", "Savings", "$12.50"), listOf(confirmation.from, confirmation.to, confirmation.amount))
         // Sending shows the loading bar of the app's activity (MasterActivity), which cannot start yet; the transfer itself is MoneyJobsTest's.
+    }
+
+    @Test
+    fun authoriseDialogAsksTheGuardianQuestionAndHandsOnTheAnswer() {
+        val transfer = show(TransferFundsFragmentV2())
+        val answers = mutableListOf<String>()
+        val authorise = AuthorisePaymentFragment.showAuthorisePaymentDialog(host.supportFragmentManager, transfer, true, null, null)
+        authorise.setChallengeCallbacks(object : TransferVerificationListener {
+            override fun onCancel() = Unit
+            override fun submitKbaAnswer(id: String, answer: String) {
+                answers += answer
+            }
+            override fun submitOneTimeCode(code: String, attemptCount: Int) = Unit
+        })
+        // The question is the answer field's hint.
+        await { authorise.view?.findViewById<EditText>(R.id.authorise_answer)?.hint == "What was the name of your first pet?" }
+
+        authorise.requireView().requireViewById<EditText>(R.id.authorise_answer).setText("Rusty")
+        shadowOf(Looper.getMainLooper()).idle()
+        authorise.requireView().requireViewById<View>(R.id.authorise_continue).performClick()
+        assertEquals(listOf("Rusty"), answers)
     }
 
     /** Hosts the screens as the app's activity does: joined to the app's graph, with the support action bar their toolbars take. */
@@ -204,22 +217,5 @@ class MoneyScreensTest {
     private fun SemanticsNode.find(text: String): SemanticsNode? {
         val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
         return if (text in texts) this else children.firstNotNullOfOrNull { it.find(text) }
-    }
-
-    /** Runs the main looper until [value] gives non-null (the SDK, the server and the app's threads answer meanwhile). */
-    private fun <T> await(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-            value()?.let { return it }
-            assertTrue("no answer in time", System.currentTimeMillis() < deadline)
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> call(block: suspend () -> T): T {
-        val result = CompletableFuture.supplyAsync { runBlocking { block() } }
-        await { result.takeIf { it.isDone } }
-        return result.get()
     }
 }
