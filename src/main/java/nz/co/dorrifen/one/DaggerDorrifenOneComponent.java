@@ -1,5 +1,13 @@
 package nz.co.dorrifen.one;
 
+import app.navigation.NavigatorImpl;
+import app.navigation.BottomNavController;
+import app.navigation.BottomTabBridge;
+import nz.co.dorrifen.one.ui.MasterViewModel;
+import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
+import nz.co.dorrifen.one.ui.FragmentInjector;
+import nz.co.dorrifen.one.ui.RedirectFragment;
+import nz.co.dorrifen.one.ui.RedirectFragmentMembersInjector;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -149,6 +157,7 @@ import nz.co.dorrifen.one.feature.profile.AppProfileBridge;
 import nz.co.dorrifen.one.feature.profile.internal.ProfileViewModel;
 import nz.co.dorrifen.one.features.MoreMenuFeature;
 import nz.co.dorrifen.one.features.NotificationsFeature;
+import nz.co.dorrifen.one.features.PushNotificationsFeature;
 import nz.co.dorrifen.one.push_notification.DorrifenOneMessagingService;
 import nz.co.dorrifen.one.push_notification.DorrifenOneMessagingService_GeneratedInjector;
 import nz.co.dorrifen.one.push_notification.DorrifenOneMessagingService_MembersInjector;
@@ -302,6 +311,9 @@ public final class DaggerDorrifenOneComponent
     private CustomerDetailsSource customerDetailsSource;
     // payees
     private PayeesInteractor payeesInteractor;
+    private NavigatorImpl navigator;
+    private BottomNavController bottomNavController;
+    private NotificationsFeature notificationsFeature;
 
     private DaggerDorrifenOneComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -480,14 +492,47 @@ public final class DaggerDorrifenOneComponent
         features.add(new VisitWebsiteFeature(context(), getFeatureFlags()));
         // more
         features.add(new MoreMenuFeature());
-        features.add(new NotificationsFeature(getFeatureFlags(), context(), featureFlagInteractor()));
+        features.add(notificationsFeature());
+        features.add(new PushNotificationsFeature());
         // payees
         features.add(new nz.co.dorrifen.one.features.PayeesFeature(getFeatureFlags(), featureFlagInteractor()));
         // money
         features.add(new PayAndTransfersHubFeature());
         features.add(new PaymentConsentFeature());
         features.add(new PayTaxFeature());
+        // cards
+        features.add(new nz.co.dorrifen.one.features.ManageCardsFeature(getFeatureFlags(), context(), featureFlagInteractor(),
+                new app.databinding.common.WebViewUtil(context())));
+        // login
+        features.add(new nz.co.dorrifen.one.features.TemporaryPasswordLoginFeature());
         return features;
+    }
+
+    /**
+     * The notifications feature, also MasterActivity's badge counter (more).
+     */
+    synchronized NotificationsFeature notificationsFeature() {
+        if (notificationsFeature == null) {
+            notificationsFeature = new NotificationsFeature(getFeatureFlags(), context(), featureFlagInteractor());
+        }
+        return notificationsFeature;
+    }
+
+    // shell: the one Navigator2 (features' views as routing requests on the event bus) and the bottom
+    // navigation on it
+    public synchronized NavigatorImpl navigator() {
+        if (navigator == null) {
+            navigator = new NavigatorImpl(featureManager(), EventBus.getDefault());
+        }
+        return navigator;
+    }
+
+    public synchronized BottomNavController bottomNavController() {
+        if (bottomNavController == null) {
+            bottomNavController = new BottomNavController(navigator(), new BottomTabBridge(application(), EventBus.getDefault()),
+                    featureFlagInteractor());
+        }
+        return bottomNavController;
     }
 
     /**
@@ -672,6 +717,8 @@ public final class DaggerDorrifenOneComponent
      */
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModelProviders() {
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> providers = new HashMap<>();
+        providers.put(MasterViewModel.class, () -> new MasterViewModel(context(), getFeatureFlags(), deepLinkHandler(), bottomNavController(),
+                featureFlagInteractor()));
         providers.put(ReadPhonePermissionViewModel.class, () -> new ReadPhonePermissionViewModel(permissionBridge()));
         providers.put(LoginContainerViewModel.class, () -> new LoginContainerViewModel(meltaTecInteractor(), getFeatureFlags(),
                 featureFlagInteractor(), loginBannerInteractor(), preferences()));
@@ -696,6 +743,9 @@ public final class DaggerDorrifenOneComponent
         providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(getFeatureFlags(), NotificationManagerCompat.from(context()), new BuildVersion()));
         // cards
         providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2.class, () -> manageCardsViewModelV2());
+        providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModel.class, () -> new nz.co.dorrifen.one.manage_cards.ManageCardsViewModel(
+                new nz.co.dorrifen.one.manage_cards.service.CardListService(new NetworkAdapter(), new Gson()), analyticsTracker(), featureFlagInteractor(),
+                new wallet.token.GooglePayRepository(context())));
         // money
         providers.put(TransferFundsViewModel.class, () -> new TransferFundsViewModel(accountsRepository(), transferProvider(), featureFlagInteractor(),
                 new ActionThrottle(), new FrequencyCodeProvider(), new RecurringPaymentProvider(httpRestTemplate()), new DateProvider(context()),
@@ -719,6 +769,8 @@ public final class DaggerDorrifenOneComponent
                         new nz.co.dorrifen.one.ui.settings.managedevices.service.DeleteDeviceService(httpRestTemplate())),
                 new nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesListItemMapper(new nz.co.dorrifen.one.service.DateProvider(context()), context()),
                 meltaTecInteractor()));
+        providers.put(nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordViewModel.class, () -> new nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordViewModel(
+                changePasswordService(), meltaTecInteractor()));
         return providers;
     }
 
@@ -818,8 +870,7 @@ public final class DaggerDorrifenOneComponent
             this.activity = activity;
         }
 
-        // shell: MasterActivity. Its BottomNavController (notificationSync) and BadgeCounter wait for
-        // their implementations in the build (NavigatorImpl as Navigator2, NotificationsFeature).
+        // shell: MasterActivity
         @Override
         public void inject(MasterActivity masterActivity) {
             MasterActivityMembersInjector.injectSessionMonitor(masterActivity, new SessionMonitor());
@@ -842,6 +893,9 @@ public final class DaggerDorrifenOneComponent
             MasterActivityMembersInjector.injectStartupHelper(masterActivity, new StartupHelper());
             MasterActivityMembersInjector.injectSessionStarter(masterActivity, featureRegistrar());
             MasterActivityMembersInjector.injectSettings(masterActivity, getFeatureFlags());
+            MasterActivityMembersInjector.injectNotificationSync(masterActivity, bottomNavController());
+            MasterActivityMembersInjector.injectBadgeCounter(masterActivity, notificationsFeature());
+            MasterActivityMembersInjector.injectWebViewActionReceiver(masterActivity, new NavigationActionReceiver(navigator()));
         }
 
         @Override
@@ -925,10 +979,12 @@ public final class DaggerDorrifenOneComponent
                 ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
                 ContainerInjector,
                 HomeFragmentInjector,
+                FragmentInjector,
                 GeneratedComponent,
                 ProfileComponent,
                 WelcomeScreenBottomFragmentComponent,
                 app.cards.di.CardsFragmentInjector, app.cards.ManageCardsComponentInjector,
+                app.cards.ManageCardsInjector, app.cards.ManageCardsV2Injector,
                 FeedbackFragmentInjector,
                 AtmLocatorComponent,
                 // payees
@@ -939,7 +995,9 @@ public final class DaggerDorrifenOneComponent
                 PaymentConsentComponent, TransferFundsFragmentComponent, TransferFundsFragmentV2Component,
                 TransferAccountsFragmentComponent, StatementDetailsFragmentComponent, AuthorisePaymentComponent,
                 PayTaxFragmentInjector, AccountsListFragmentInjector, app.paytax.StatementDetailsFragmentInjector,
-                TypesListFragmentInjector, TaxPeriodDialogFragmentInjector {
+                TypesListFragmentInjector, TaxPeriodDialogFragmentInjector,
+                // login
+                nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -950,14 +1008,31 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void inject(nz.co.dorrifen.one.feature.cards.CardsFragment cardsFragment) {
                 app.cards.di.CardsFragmentMembersInjector.setFeatureFlagInteractor(cardsFragment, featureFlagInteractor());
+                app.cards.di.CardsFragmentMembersInjector.setAppNavigator(cardsFragment, navigator());
+                app.cards.di.CardsFragmentMembersInjector.setBottomTabManager(cardsFragment, bottomNavController());
             }
 
             /**
-             * The Google Pay splash's Router joins with the app's Navigator2 (NavigatorImpl, nav), as do CardsFragment's
-             * navigator and bottom navigation; until then the splash has none.
+             * Manage cards V1 and V2; their navigator, bottom navigation and Router (on the navigator) wait for nav's
+             * Navigator2 binding (NavigatorImpl).
              */
             @Override
+            public void inject(nz.co.dorrifen.one.manage_cards.ManageCardsFragment fragment) {
+                app.cards.ManageCardsMembersInjector.setViewModelFactory(fragment, viewModelFactory());
+                app.cards.ManageCardsMembersInjector.setFeatureFlagInteractor(fragment, featureFlagInteractor());
+                app.cards.ManageCardsMembersInjector.setDeviceCapabilityUtil(fragment, new DeviceCapabilityUtil());
+            }
+
+            @Override
+            public void inject(nz.co.dorrifen.one.manage_cards.ManageCardsFragmentV2 fragment) {
+                app.cards.ManageCardsV2MembersInjector.setViewModelFactory(fragment, viewModelFactory());
+                app.cards.ManageCardsV2MembersInjector.setFeatureFlagInteractor(fragment, featureFlagInteractor());
+                app.cards.ManageCardsV2MembersInjector.setDeviceCapabilityUtil(fragment, new DeviceCapabilityUtil());
+            }
+
+            @Override
             public void inject(app.cards.GooglePaySplashDialog googlePaySplashDialog) {
+                googlePaySplashDialog.router = new nz.co.dorrifen.one.infrastructure.routing.Router(navigator(), EventBus.getDefault());
             }
 
             @Override
@@ -965,7 +1040,11 @@ public final class DaggerDorrifenOneComponent
             }
 
             // shell: the container fragments; a subclass's injector sets the container's fields too.
-            // RedirectFragment's FragmentInjector joins with its Navigator2 (NavigatorImpl, nav).
+            @Override
+            public void inject(RedirectFragment redirectFragment) {
+                RedirectFragmentMembersInjector.injectNavigator(redirectFragment, navigator());
+            }
+
             @Override
             public void inject(ContainerFragment containerFragment) {
                 ContainerMembersInjector.injectViewInstanceFactory(containerFragment, featureManager());
@@ -999,18 +1078,21 @@ public final class DaggerDorrifenOneComponent
                 return ActivityCImpl.this.getHiltInternalFactoryFactory();
             }
 
-            // accounts: bottomTabManager waits for nav's Navigator2 binding (NavigatorImpl)
+            // accounts
             @Override
             public void injectAccountListFragment(nz.co.dorrifen.one.feature.accounts.AccountListFragment fragment) {
                 ai.AccountListFragmentMembersInjector.injectAtomicStreamContainerFactory(fragment, atomicInteractor());
+                ai.AccountListFragmentMembersInjector.injectBottomTabManager(fragment, bottomNavController());
             }
 
-            // payees: appNavigator and bottomTabManager wait for nav's Navigator2 binding (NavigatorImpl)
+            // payees
             @Override
             public void inject(PayeesFragment fragment) {
                 PayeesFragment_MembersInjector.injectMeltaTecInteractor(fragment, meltaTecInteractor());
                 PayeesFragment_MembersInjector.injectAnalyticsTracker(fragment, analyticsTracker());
                 PayeesFragment_MembersInjector.injectFeatureFlagInteractor(fragment, featureFlagInteractor());
+                PayeesFragment_MembersInjector.injectAppNavigator(fragment, navigator());
+                PayeesFragment_MembersInjector.injectBottomTabManager(fragment, bottomNavController());
             }
 
             // money: the transfer and pay tax screens' BottomNavController and the consent screen's
@@ -1069,6 +1151,12 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void inject(TaxPeriodDialogFragment fragment) {
                 TaxPeriodDialogFragment_MembersInjector.injectStatementService(fragment, viewModelFactory());
+            }
+
+            // login
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment fragment) {
+                fragment.viewModelFactory = viewModelFactory();
             }
 
             @Override
