@@ -205,6 +205,8 @@ import app.transfer.injection.TransferFundsFragmentMembersInjector;
 import app.transfer.injection.TransferFundsFragmentV2Component;
 import app.transfer.injection.TransferFundsFragmentV2MembersInjector;
 import nz.co.dorrifen.one.feature.paymentconsent.PaymentConsentFragment;
+import nz.co.dorrifen.one.feature.paytransfershub.internal.PayAndTransferViewModel;
+import paytax.NativePayment;
 import nz.co.dorrifen.one.features.PayAndTransfersHubFeature;
 import nz.co.dorrifen.one.features.PayTaxFeature;
 import nz.co.dorrifen.one.features.PaymentConsentFeature;
@@ -759,6 +761,7 @@ public final class DaggerDorrifenOneComponent
         providers.put(PayTaxViewModel.class, () -> new PayTaxViewModel(context(), accountsRepository(), new IRDNumberService(httpRestTemplate()),
                 new TaxTypeService(httpRestTemplate()), new TaxPaymentService(httpRestTemplate()), new DateProvider(context())));
         providers.put(TaxPeriodDialogViewModel.class, () -> new TaxPeriodDialogViewModel(new DateProvider(context())));
+        providers.put(PayAndTransferViewModel.class, () -> new PayAndTransferViewModel(context(), navigator(), new NativePayment(featureManager())));
         // login: password reset, change password, manage devices
         providers.put(nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsViewModel.class, () -> new nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsViewModel(
                 new nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsRepository(new nz.co.dorrifen.one.ui.login.resetpassword.service.SendTemporaryPasswordService(httpRestTemplate())),
@@ -1095,10 +1098,10 @@ public final class DaggerDorrifenOneComponent
                 PayeesFragment_MembersInjector.injectBottomTabManager(fragment, bottomNavController());
             }
 
-            // money: the transfer and pay tax screens' BottomNavController and the consent screen's
-            // bottomTabManager wait for nav's Navigator2 binding (NavigatorImpl)
+            // money
             @Override
             public void injectPaymentConsentFragment(PaymentConsentFragment fragment) {
+                fragment.bottomTabManager = bottomNavController();
             }
 
             @Override
@@ -1110,6 +1113,7 @@ public final class DaggerDorrifenOneComponent
             public void injectTransferFundsFragmentV2(TransferFundsFragmentV2 fragment) {
                 TransferFundsFragmentV2MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
                 TransferFundsFragmentV2MembersInjector.injectTracker(fragment, featureManager());
+                TransferFundsFragmentV2MembersInjector.injectOptions(fragment, bottomNavController());
             }
 
             @Override
@@ -1129,6 +1133,7 @@ public final class DaggerDorrifenOneComponent
 
             @Override
             public void inject(PayTaxFragment fragment) {
+                PayTaxFragment_MembersInjector.injectBottomTabManager(fragment, bottomNavController());
                 PayTaxFragment_MembersInjector.injectFeaturesManager(fragment, featureManager());
                 PayTaxFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
             }

@@ -13,22 +13,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import app.features.ViewInstanceNative
-import app.navigation.BottomNavController
-import app.navigation.BottomTabBridge
+import app.features.ViewInstanceWebView
 import app.networking.Endpoint
 import app.quoting.QuoteEscaper
-import banking.navigation.NavDestination2
-import banking.navigation.Navigator2
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import featureflags.FeatureFlagChecker
-import nz.co.dorrifen.core.navigation.NavigationTransitionType
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.one.App
@@ -36,10 +28,8 @@ import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.await
 import nz.co.dorrifen.one.call
 import nz.co.dorrifen.one.ui.login.StandInBank
-import nz.co.dorrifen.one.core.featureflags.FeatureFlag
 import nz.co.dorrifen.one.feature.paymentconsent.PaymentConsentFragment
 import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
-import nz.co.dorrifen.one.feature.paytransfershub.internal.PayAndTransferViewModel
 import nz.co.dorrifen.one.infrastructure.api.MobileFirstApiHeaderProvider
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.paytax.PayTaxFragment
@@ -60,7 +50,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import paytax.NativePayment
 import verification.TransferVerificationListener
 
 /** The money screens as the app shows them (the pay & transfers hub, payment consent, the transfer form and its authorise dialog), on the stand-in bank as customer 10000001. */
@@ -70,15 +59,7 @@ class MoneyScreensTest {
 
     private val app = RuntimeEnvironment.getApplication() as App
     private lateinit var host: Host
-    private val navigatedTo = mutableListOf<NavDestination2>()
     private val routed = mutableListOf<RoutingRequestEvent>()
-    private val navigator = object : Navigator2 {
-        override fun navigateTo(destination: NavDestination2, transitionType: NavigationTransitionType?) {
-            navigatedTo += destination
-        }
-
-        override fun showFragment(fragmentManager: FragmentManager) = Unit
-    }
     private val routing = object {
         @Subscribe
         fun onRoutingRequest(event: RoutingRequestEvent) {
@@ -98,21 +79,6 @@ class MoneyScreensTest {
         App.getComponent().featureRegistrar().register()
         EventBus.getDefault().register(routing)
         host = Robolectric.buildActivity(Host::class.java).setup().get()
-        // The bottom navigation and the hub's view model need nav's Navigator2, not yet in the app's graph: they get a recording one.
-        host.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: android.content.Context) {
-                val bottomNavigation = BottomNavController(navigator, BottomTabBridge(app, EventBus.getDefault()), object : FeatureFlagChecker {
-                    override fun isEnabled(flag: FeatureFlag) = false
-                })
-                when (fragment) {
-                    is TransferFundsFragmentV2 -> fragment.options = bottomNavigation
-                    is PaymentConsentFragment -> fragment.bottomTabManager = bottomNavigation
-                    is PayAndTransfersHubFragment -> ViewModelProvider(fragment.viewModelStore, viewModelFactory {
-                        initializer { PayAndTransferViewModel(app, navigator, NativePayment(App.getComponent().featureManager())) }
-                    })[PayAndTransferViewModel::class.java]
-                }
-            }
-        }, false)
     }
 
     @After
@@ -122,14 +88,13 @@ class MoneyScreensTest {
     fun hubRowsAndTilesOpenTheirDestinations() {
         val hub = show(PayAndTransfersHubFragment())
 
-        click(hub, "Pay tax")
-        assertTrue((routed.single().viewInstance as ViewInstanceNative).fragment is PayTaxFragment)
-        click(hub, "Transfer")
-        assertTrue((routed.last().viewInstance as ViewInstanceNative).fragment is TransferFundsFragmentV2)
-        listOf("Overseas payments", "Planned payments", "Manage payees", "Pay").forEach { click(hub, it) }
+        listOf("Pay tax", "Transfer", "Overseas payments", "Planned payments", "Manage payees", "Pay").forEach { click(hub, it) }
         assertEquals(
-            listOf(NavDestination2.PayAndTransfer(overseasPayment = true), NavDestination2.PlannedPayments(), NavDestination2.Payees(), NavDestination2.PayAndTransfer()),
-            navigatedTo,
+            listOf(PayTaxFragment::class.java, TransferFundsFragmentV2::class.java, "payments-transfers overseas", "payment-transfer/planned-payments", "payees", "payments-transfers"),
+            routed.map { event ->
+                (event.viewInstance as? ViewInstanceNative)?.fragment?.javaClass
+                    ?: (event.viewInstance as ViewInstanceWebView).let { it.deepLink + if (it.params?.toMap()?.get("overseasPayment") == true) " overseas" else "" }
+            },
         )
     }
 
