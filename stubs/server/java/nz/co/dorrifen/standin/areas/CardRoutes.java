@@ -1,4 +1,4 @@
-// Stand-in bank server: the customer's cards (MF8 card list and maintain, API Connect card list, Google Pay OPC); cards block, unblock and are reported lost, stolen or damaged.
+// Stand-in bank server: the customer's cards (MF8 card list and maintain, API Connect card lists, Google Pay OPC); cards block, unblock and are reported lost, stolen or damaged.
 package nz.co.dorrifen.standin.areas;
 
 import com.google.gson.JsonArray;
@@ -19,6 +19,8 @@ public final class CardRoutes implements Area {
         router.adapter("soldProductAdapter", "GET_ListCards", this::listCards);
         router.adapter("soldProductAdapter", "PUT_MaintainCards", this::maintainCard);
         router.api("GET", "cards", this::cards);
+        router.api("GET", "cards/list", this::cardList);
+        router.api("POST", "cards/list", this::cardList);
         router.api("POST", "cards/googlepay", this::googlePayOpc);
     }
 
@@ -91,8 +93,39 @@ public final class CardRoutes implements Area {
     private MockResponse cards(Call call) {
         // Read through the MobileFirst SDK, which sends its access token once challenged.
         call.client();
+        return cardGroups(call.customer(), (card, instance) -> {
+            instance.addProperty("ImageId", "200");
+            instance.addProperty("EligibleForDigitalPay", true);
+        });
+    }
+
+    /**
+     * The first card list: as {@link #cards}, with ImageUrl, EligibleForGooglePay and BlockModifyDate; a POST sends the
+     * wallet's cards ({Data:{Wallet:{Cards:{Local:[{Dpan, Fpan (last four), Status}]}}}}), and a card the wallet holds
+     * gets its GooglePayStatusLabel from them.
+     */
+    private MockResponse cardList(Call call) {
+        call.client();
+        JsonObject wallet = "POST".equals(call.method) ? call.jsonObject().getAsJsonObject("Data").getAsJsonObject("Wallet") : null;
+        JsonArray local = wallet == null ? new JsonArray() : wallet.getAsJsonObject("Cards").getAsJsonArray("Local");
+        return cardGroups(call.customer(), (card, instance) -> {
+            instance.addProperty("ImageUrl", "/wone/images/cards/card-200.png");
+            instance.addProperty("EligibleForGooglePay", card.holder.equals("Primary Card") || card.holder.equals("Joint Card"));
+            if (!"Normal".equals(card.status)) {
+                instance.addProperty("BlockModifyDate", java.time.LocalDate.now().toString());
+            }
+            for (var token : local) {
+                if (card.cardNumber.endsWith(token.getAsJsonObject().get("Fpan").getAsString())) {
+                    instance.addProperty("GooglePayStatusLabel", token.getAsJsonObject().get("Status").getAsString());
+                }
+            }
+        });
+    }
+
+    /** One group per card, each with the fields both card lists share and those the given writer adds. */
+    private static MockResponse cardGroups(Customer customer, java.util.function.BiConsumer<Card, JsonObject> fields) {
         JsonArray cards = new JsonArray();
-        for (Card card : call.customer().cards) {
+        for (Card card : customer.cards) {
             JsonObject instance = new JsonObject();
             instance.addProperty("CardNumber", card.cardNumber);
             instance.addProperty("CardKey", card.cardKey);
@@ -100,9 +133,8 @@ public final class CardRoutes implements Area {
             instance.addProperty("Name", card.name);
             instance.addProperty("Holder", card.holder);
             instance.addProperty("ExpiryDate", card.expiryDate);
-            instance.addProperty("ImageId", "200");
             instance.addProperty("Status", card.status);
-            instance.addProperty("EligibleForDigitalPay", true);
+            fields.accept(card, instance);
             JsonArray instances = new JsonArray();
             instances.add(instance);
             JsonObject group = new JsonObject();

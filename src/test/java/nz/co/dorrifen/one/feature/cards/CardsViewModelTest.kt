@@ -37,9 +37,23 @@ import nz.co.dorrifen.one.feature.cards.internal.CardsContract.ScreenState
 import nz.co.dorrifen.one.feature.cards.internal.CardsRoute
 import nz.co.dorrifen.one.feature.cards.internal.CardsViewModel
 import nz.co.dorrifen.one.feature.cards.internal.ui.CardIconButtonModel.Type
+import nz.co.dorrifen.one.manage_cards.ManageCardsFragmentV2
 import nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2
 import nz.co.dorrifen.one.manage_cards.model.GooglePayStateV2
 import nz.co.dorrifen.standin.BankServer
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cards.GooglePaySplashDialog
+import app.navigation.BottomNavController
+import app.navigation.BottomTabBridge
+import banking.navigation.NavDestination2
+import banking.navigation.Navigator2
+import nz.co.dorrifen.core.navigation.NavigationTransitionType
+import nz.co.dorrifen.one.R
+import nz.co.dorrifen.one.infrastructure.routing.Router
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,8 +66,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The cards screen (C1, shown as the fragment shows it), the lost-card journey (C2), manage cards V2 (C3) and adding a card to Google Pay (C4) through the
- * view models the app's component makes, on the stand-in bank, as customer 10000001.
+ * The cards screen (C1, shown as the fragment shows it), the lost-card journey (C2), manage cards V2 (C3, its screen), adding a card to Google Pay (C4)
+ * and the Google Pay splash (C5) through the view models and screens the app's component makes, on the stand-in bank, as customer 10000001.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardsViewModelTest {
@@ -176,5 +190,49 @@ class CardsViewModelTest {
         primary()
         await { viewModel.state.value.cardActionState == CardActionState.Error(CardActionError.BLOCK_CARD) }
         assertEquals("Normal", cards[0].status)
+    }
+
+    private val destinations = mutableListOf<NavDestination2>()
+
+    /** Nav's Navigator2, not yet in the app's graph: the screens get it (and what is built on it) once injected. */
+    private fun host(): ToolbarHostActivity {
+        val host = Robolectric.buildActivity(ToolbarHostActivity::class.java).setup().get()
+        val navigator = object : Navigator2 {
+            override fun navigateTo(destination: NavDestination2, transitionType: NavigationTransitionType?) { destinations += destination }
+            override fun showFragment(fragmentManager: FragmentManager) = Unit
+        }
+        host.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: android.content.Context) {
+                when (fragment) {
+                    is ManageCardsFragmentV2 -> {
+                        fragment.appNavigator = navigator
+                        fragment.router = Router(navigator, EventBus.getDefault())
+                        fragment.bottomTabManager = BottomNavController(navigator, BottomTabBridge(host.application, EventBus.getDefault()),
+                            App.getComponent().featureFlagInteractor())
+                    }
+                    is GooglePaySplashDialog -> fragment.router = Router(navigator, EventBus.getDefault())
+                }
+            }
+        }, false)
+        return host
+    }
+
+    @Test
+    fun manageCardsScreenListsTheCustomersCards() {
+        val fragment = ManageCardsFragmentV2()
+        host().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.manage_cards_card_list)!!
+        await { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.card_number)!!.text.toString() } == cards.map { it.cardNumber } }
+    }
+
+    @Test
+    fun googlePaySplashLeadsToManageCards() {
+        val splash = GooglePaySplashDialog.newInstance()
+        splash.show(host().supportFragmentManager, "TAG_GOOGLE_PAY_SPLASH_SCREEN")
+        shadowOf(Looper.getMainLooper()).idle()
+        splash.requireView().findViewById<android.view.View>(R.id.googlePaySplashManageCardsLayout)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<NavDestination2>(NavDestination2.Cards), destinations)
+        assertTrue(splash.isRemoving || splash.dialog == null || !splash.dialog!!.isShowing)
     }
 }
