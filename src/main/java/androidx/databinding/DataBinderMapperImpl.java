@@ -34,6 +34,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.account_list_item, "account_list_item", AccountItemBinding::new);
         add(R.layout.tax_type_list_item, "tax_type_list_item", TaxTypeItemBinding::new);
         add(R.layout.tax_period_dialog, "tax_period_dialog", TaxPeriodDialogBinding::new);
+        // cards: the first manage-cards list's rows
+        add(R.layout.manage_cards_item, "manage_cards_item", app.binding.SimpleViewModelBindingImpl::new);
+        add(R.layout.card_item, "card_item", app.binding.CardItemBindingImpl::new);
+        add(R.layout.manage_cards_digital_item, "manage_cards_digital_item", app.binding.ConditionalVisibilityBindingImpl::new);
     }
 
     private void add(int layoutId, String name, Creator creator) {

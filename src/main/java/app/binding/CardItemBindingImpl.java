@@ -173,7 +173,7 @@ public class CardItemBindingImpl extends CardItemBinding {
 
             // A null item passes a null type and a null view model on.
             ViewBindings.applyCardItemStyle(rootView,CardItemAType);
-            digitalItem.setCardItem(CardItem);
+            digitalItem.setVisibilityModel(CardItem);
             this.mboundView0.setClickable(booleanBinding_chkResult_CardItem);
         }
 

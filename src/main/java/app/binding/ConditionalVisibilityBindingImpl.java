@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.ViewIds;
-import viewmodel.CardItemViewModel;
+import app.cards.CardItemViewModel;
 
 /**
  * Toggles only the container. The divider is never touched and keeps its layout visibility.
  */
 public class ConditionalVisibilityBindingImpl extends ConditionalVisibilityBinding  {
 
-  private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -26,11 +26,11 @@ public class ConditionalVisibilityBindingImpl extends ConditionalVisibilityBindi
 
   private final LinearLayout rootLayout;
 
-  public ConditionalVisibilityBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+  public ConditionalVisibilityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 3 slots: the root 0, the container 1 and the divider 2.
-    this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private ConditionalVisibilityBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ConditionalVisibilityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[1]
         , (android.view.View) bindings[2]
@@ -38,12 +38,12 @@ public class ConditionalVisibilityBindingImpl extends ConditionalVisibilityBindi
     this.container.setTag(null);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    S(root);
+    setRootTag(root);
     // Invalidate all pending bindings.
-    F();
+    invalidateAll();
   }
   @Override
-  public boolean D() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -52,19 +52,19 @@ public class ConditionalVisibilityBindingImpl extends ConditionalVisibilityBindi
     return false;
   }
   @Override
-  public void F() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2L;
     }
-    N();
+    requestRebind();
   }
   @Override
-  protected boolean J(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean T(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Only variable id 2 is accepted. Any other id returns false.
     if (2 == variableId) {
@@ -83,7 +83,7 @@ public class ConditionalVisibilityBindingImpl extends ConditionalVisibilityBindi
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(2);
-    super.N();
+    super.requestRebind();
   }
 
   /**
@@ -91,7 +91,7 @@ public class ConditionalVisibilityBindingImpl extends ConditionalVisibilityBindi
    * container visibility.
    */
   @Override
-  protected void q() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

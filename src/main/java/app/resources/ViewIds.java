@@ -527,4 +527,5 @@ public final class ViewIds {
 	public static int contentRoot = android.R.id.content;
 	// cards: manage cards rows
 	public static int addToGooglePayLayout = nz.co.dorrifen.one.R.id.add_to_google_pay_layout;
+	public static int divider = nz.co.dorrifen.one.R.id.divider;
 }

@@ -37,7 +37,10 @@ import nz.co.dorrifen.one.feature.cards.internal.CardsContract.ScreenState
 import nz.co.dorrifen.one.feature.cards.internal.CardsRoute
 import nz.co.dorrifen.one.feature.cards.internal.CardsViewModel
 import nz.co.dorrifen.one.feature.cards.internal.ui.CardIconButtonModel.Type
+import com.google.android.gms.tapandpay.TapAndPay
+import com.google.android.gms.tapandpay.TokenInfo
 import nz.co.dorrifen.one.manage_cards.ManageCardsFragmentV2
+import nz.co.dorrifen.one.manage_cards.ManageCardsViewModel
 import nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2
 import nz.co.dorrifen.one.manage_cards.model.GooglePayStateV2
 import nz.co.dorrifen.standin.BankServer
@@ -181,6 +184,20 @@ class CardsViewModelTest {
         manageCards.addToGooglePay(listed[0].cardKey, listed[0].name, listed[0].digitalTokenReferenceId, Robolectric.buildActivity(Activity::class.java).get())
         await { TapAndPayClient.tokens.isNotEmpty() }
         assertEquals(listOf("1234"), TapAndPayClient.tokens.map { it.fpanLastFour })
+    }
+
+    @Test
+    fun firstManageCardsListsTheCardsWithTheirGooglePayStateFromTheWallet() {
+        val flags = CompletableFuture.supplyAsync { runBlocking { App.getComponent().featureFlagInteractor().refreshFlags() } }
+        await { flags.isDone }
+        val manageCards = App.getComponent().viewModelFactory().create(ManageCardsViewModel::class.java)
+        TapAndPayClient.tokens = listOf(TokenInfo("token-1", "1234", TapAndPay.TOKEN_STATE_ACTIVE))
+        manageCards.setDatabindingEndPointsFlagsAndBrand(isDatabindingEnabled = true, brand = "robolectric")
+        manageCards.getManageCards()
+        await { manageCards.cards.value != null }
+        val items = manageCards.cards.value!!.cardList
+        assertEquals(cards.map { it.cardNumber }, items.map { it.cardNumber })
+        assertEquals(listOf("ADDED", null), items.map { it.googlePayStatusLabel })
     }
 
     @Test
