@@ -36,6 +36,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.tax_type_list_item, "tax_type_list_item", TaxTypeItemBinding::new);
         add(R.layout.tax_period_dialog, "tax_period_dialog", TaxPeriodDialogBinding::new);
         add(R.layout.activity_set_new_password, "activity_set_new_password", SetNewPasswordBinding2::new);
+        // cards: the first manage-cards list's rows
+        add(R.layout.manage_cards_item, "manage_cards_item", app.binding.SimpleViewModelBindingImpl::new);
+        add(R.layout.card_item, "card_item", app.binding.CardItemBindingImpl::new);
+        add(R.layout.manage_cards_digital_item, "manage_cards_digital_item", app.binding.ConditionalVisibilityBindingImpl::new);
     }
 
     private void add(int layoutId, String name, Creator creator) {
