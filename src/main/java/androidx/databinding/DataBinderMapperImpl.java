@@ -6,12 +6,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.binding.AccountItemBinding;
+import app.binding.FeatureItemBinding;
+import app.binding.FeatureItemBindingImpl;
 import app.binding.AuthorisePaymentBinding2;
 import app.binding.SetNewPasswordBinding2;
 import app.binding.TaxPeriodDialogBinding;
 import app.binding.TaxTypeItemBinding;
 import app.binding.TransferFundsBindingImpl;
 import app.binding.TransferFundsV2BindingImpl;
+import bindings.ProfileMenuBinding;
 import nz.co.dorrifen.one.R;
 
 /**
@@ -36,6 +39,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.tax_type_list_item, "tax_type_list_item", TaxTypeItemBinding::new);
         add(R.layout.tax_period_dialog, "tax_period_dialog", TaxPeriodDialogBinding::new);
         add(R.layout.activity_set_new_password, "activity_set_new_password", SetNewPasswordBinding2::new);
+        // more
+        add(R.layout.contact_centre_item, "contact_centre_item", FeatureItemBinding::new);
+        add(R.layout.profile_menu, "profile_menu", ProfileMenuBinding::new);
+        add(R.layout.profile_menu_item, "profile_menu_item", FeatureItemBindingImpl::new);
     }
 
     private void add(int layoutId, String name, Creator creator) {

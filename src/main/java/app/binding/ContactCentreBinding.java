@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
-import nz.co.dorrifen.one.contactcentre.ContactCentreModel;
+import nz.co.dorrifen.one.contactcentre.ContactCentre;
 import nz.co.dorrifen.one.features.FeatureModel;
 
 /**
- * Holds one row's two icons and title. It has two variables: the feature flags and a single
- * ContactCentreModel.Entry.
+ * Holds one row's two icons and title. It has two variables: the feature flags and the row's
+ * click handler.
  */
 @SuppressWarnings("unchecked")
 public abstract class ContactCentreBinding extends ViewDataBinding {
@@ -27,8 +27,8 @@ public abstract class ContactCentreBinding extends ViewDataBinding {
     public final ImageView rightIcon;
     @NonNull
     public final TextView titleText;
-    protected FeatureModel featureFlags;
-    protected ContactCentreModel.Entry contactCentre;
+    protected FeatureModel mFeatureFlags;
+    protected ContactCentre.FeatureClickHandler mContactCentre;
 
     protected ContactCentreBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                    ImageView leftIcon, ImageView rightIcon, TextView titleText) {
@@ -57,5 +57,5 @@ public abstract class ContactCentreBinding extends ViewDataBinding {
 
     public abstract void setFeatureFlags(@Nullable FeatureModel featureFlags);
 
-    public abstract void setContactCentre(@Nullable ContactCentreModel.Entry contactCentre);
+    public abstract void setContactCentre(@Nullable ContactCentre.FeatureClickHandler contactCentre);
 }

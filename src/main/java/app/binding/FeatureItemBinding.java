@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import nz.co.dorrifen.one.contactcentre.ContactCentre;
 import nz.co.dorrifen.one.features.FeatureModel;
@@ -147,7 +147,7 @@ public class FeatureItemBinding extends ContactCentreBinding implements ClickLis
 
         ViewBindings.setVisibleOrGone(this.leftIcon, featureFlagsIsVisible);
         this.rightIcon.setImageResource(featureFlagsIconGet);
-        TextBindingAdapter.setText(this.titleText, featureFlagsName);
+        TextViewBindingAdapter.setText(this.titleText, featureFlagsName);
     }
     // Attached only on a full rebind, because the listener object never changes.
     if ((dirtyFlags & 0x4L) != 0) {
@@ -161,7 +161,7 @@ public class FeatureItemBinding extends ContactCentreBinding implements ClickLis
    * A null model is still passed to the handler.
    */
   @Override
-  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+  public final void onClick(int sourceId , View callbackArg_0) {
     // localize variables for thread safety
     ContactCentre.FeatureClickHandler contactCentre = mContactCentre;
     FeatureModel featureFlags = mFeatureFlags;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.features.FeatureVisitor;
 import app.resources.ViewIds;
 import nz.co.dorrifen.one.features.FeatureModel;
@@ -62,12 +62,12 @@ public class FeatureItemBindingImpl extends ContentBinding implements ClickListe
                 (ConstraintLayout) bindings[1],
                 (ImageView) bindings[2]
                 );
-        this.indicatorView.setTag(null);
-        this.nameText.setTag(null);
+        this.divider.setTag(null);
+        this.titleText.setTag(null);
         this.container.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.iconImage.setTag(null);
+        this.actionIcon.setTag(null);
         setRootTag(root);
         // Listeners
         mCallback = new ClickListener(this, 1);
@@ -124,7 +124,7 @@ public class FeatureItemBindingImpl extends ContentBinding implements ClickListe
 
     @Override
     public void setViewModel(@Nullable FeatureModel ViewModel) {
-        this.mFeature = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,7 +134,7 @@ public class FeatureItemBindingImpl extends ContentBinding implements ClickListe
 
     @Override
     public void setPresenter(@Nullable FeatureVisitor Presenter) {
-        this.mAction = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -149,7 +149,7 @@ public class FeatureItemBindingImpl extends ContentBinding implements ClickListe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final FeatureModel ViewModel = mFeature;
+        final FeatureModel ViewModel = viewModel;
         // The presenter bit 0x1 is in no mask. The presenter is read only on click, so setting it
         // redraws nothing.
         final long viewModelRaw = (dirtyFlags & 0x6L);
@@ -186,9 +186,9 @@ public class FeatureItemBindingImpl extends ContentBinding implements ClickListe
 
         if (viewModelRaw != 0L) {
 
-            ViewBindings.setVisibleOrGone(indicatorView, ViewModelDebug);
-            TextViewBindingAdapter.setText(nameText, iconIdValue);
-            iconImage.setImageResource(iconIdValueAndroidIdValue);
+            ViewBindings.setVisibleOrGone(divider, ViewModelDebug);
+            TextViewBindingAdapter.setText(titleText, iconIdValue);
+            actionIcon.setImageResource(iconIdValueAndroidIdValue);
         }
 
         if ((dirtyFlags & 0x4L) != 0) {
@@ -203,15 +203,15 @@ public class FeatureItemBindingImpl extends ContentBinding implements ClickListe
     @Override
     public final void onClick(int sourceId, @NonNull View callbackArg_0) {
 
-        final FeatureVisitor genericPresenter = mAction;
+        final FeatureVisitor genericPresenter = presenter;
 
-        final FeatureModel genericViewModel = mFeature;
+        final FeatureModel genericViewModel = viewModel;
 
 
 
         // Only a missing presenter suppresses the click; a null model is passed on as it is.
         if (genericPresenter != null) {
-            genericPresenter.onFeatureClick(genericViewModel);
+            genericPresenter.visit(genericViewModel);
         }
     }
 }

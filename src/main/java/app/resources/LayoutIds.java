@@ -30,6 +30,8 @@ public final class LayoutIds {
 	public static int callUsBottomSheet = nz.co.dorrifen.one.R.layout.call_us_bottom_sheet;
 	public static int callUsPhoneNumber = nz.co.dorrifen.one.R.layout.call_us_phone_number;
 	public static int view_contact_number = nz.co.dorrifen.one.R.layout.view_contact_number;
+	public static int contactCentre = nz.co.dorrifen.one.R.layout.contact_centre_item;
+	public static int content = nz.co.dorrifen.one.R.layout.profile_menu_item;
 	public static int layoutIdD = 2131558541;
 	public static int layoutIdE = 2131558542;
 	public static int layoutIdF = 2131558543;

@@ -77,6 +77,8 @@ public final class ViewIds {
 	public static int contact_title = nz.co.dorrifen.one.R.id.contact_title;
 	public static int contact_number = nz.co.dorrifen.one.R.id.contact_number;
 	public static int contact_detail = nz.co.dorrifen.one.R.id.contact_detail;
+	public static int feature_divider = nz.co.dorrifen.one.R.id.feature_divider;
+	public static int feature_arrow = nz.co.dorrifen.one.R.id.feature_arrow;
 	public static int viewIdD = 2131362077;
 	/**
 	 * The run breaks here: viewIdD is 2131362077 and viewIdE is 2131362082, a gap of 5, so the

@@ -51,6 +51,9 @@ public final class DateUtils {
         throw new ParseException("Not an ISO 8601 date: " + text, 0);
     }
 
+    /** A local date and time as the app stores it, e.g. "2025-06-30T14:05:09"; parseDateTime reads it back. */
+    public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+
     /** yyyy-MM-dd */
     public static final org.threeten.bp.format.DateTimeFormatter isoDateFormatter =
             org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE;

@@ -96,6 +96,7 @@ import nz.co.dorrifen.one.features.AccountFeature;
 import nz.co.dorrifen.one.features.AccountsFeature;
 import nz.co.dorrifen.one.features.AlertsFeature;
 import nz.co.dorrifen.one.features.ContactPreferencesFeature;
+import nz.co.dorrifen.one.features.ContactUsFeature;
 import nz.co.dorrifen.one.features.FeatureTogglesFeature;
 import nz.co.dorrifen.one.features.FirstTimeSetupOrOnlineGuardianResetFeature;
 import nz.co.dorrifen.one.features.HotpointsFeature;
@@ -494,6 +495,8 @@ public final class DaggerDorrifenOneComponent
         features.add(new MoreMenuFeature());
         features.add(notificationsFeature());
         features.add(new PushNotificationsFeature());
+        features.add(new ContactUsFeature(context()));
+        features.add(new nz.co.dorrifen.one.features.ProfileFeature(getFeatureFlags(), promptStore(), context()));
         // payees
         features.add(new nz.co.dorrifen.one.features.PayeesFeature(getFeatureFlags(), featureFlagInteractor()));
         // money
@@ -741,6 +744,8 @@ public final class DaggerDorrifenOneComponent
         providers.put(CallUsViewModel.class, () -> new CallUsViewModel(analyticsTracker()));
         providers.put(FeedbackViewModel.class, () -> new FeedbackViewModel(context(), new FeedBackService(new NetworkAdapter(), new Gson()), analyticsTracker()));
         providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(getFeatureFlags(), NotificationManagerCompat.from(context()), new BuildVersion()));
+        providers.put(nz.co.dorrifen.one.profile.ProfileMenuViewModel.class, () -> new nz.co.dorrifen.one.profile.ProfileMenuViewModel(analyticsTracker(),
+                new ActionThrottle(), preferences(), meltaTecInteractor(), featureManager()));
         // cards
         providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2.class, () -> manageCardsViewModelV2());
         providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModel.class, () -> new nz.co.dorrifen.one.manage_cards.ManageCardsViewModel(
@@ -987,6 +992,7 @@ public final class DaggerDorrifenOneComponent
                 app.cards.ManageCardsInjector, app.cards.ManageCardsV2Injector,
                 FeedbackFragmentInjector,
                 AtmLocatorComponent,
+                nz.co.dorrifen.one.profile.ProfileMenuFragmentInjector,
                 // payees
                 PayeesFragmentInjector,
                 // accounts
@@ -1071,6 +1077,14 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void inject(ATMLocatorFragment atmLocatorFragment) {
                 ATMLocatorFragmentInjector.injectViewModelFactory(atmLocatorFragment, viewModelFactory());
+            }
+
+            @Override
+            public void inject(nz.co.dorrifen.one.profile.ProfileMenuFragment profileMenuFragment) {
+                profileMenuFragment.setViewModelFactory(viewModelFactory());
+                profileMenuFragment.setAppState(getFeatureFlags());
+                profileMenuFragment.setPromptStore(promptStore());
+                profileMenuFragment.setBottomTabManager(bottomNavController());
             }
 
             @Override

@@ -7,6 +7,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
@@ -34,7 +37,14 @@ import nz.co.dorrifen.one.feature.notifications.NotificationsFragment
 import nz.co.dorrifen.one.feature.profile.ProfileDestination
 import nz.co.dorrifen.one.feature.profile.internal.ProfileItem
 import nz.co.dorrifen.one.feature.profile.internal.ProfileViewModel
-import nz.co.dorrifen.one.features.PhoneUsFeature
+import nz.co.dorrifen.one.contactcentre.ContactCentreFragment
+import nz.co.dorrifen.one.features.ContactUsFeature
+import nz.co.dorrifen.one.profile.ProfileMenuFragment
+import nz.co.dorrifen.one.features.ProfileFeature
+import nz.co.dorrifen.one.model.Prompt
+import androidx.fragment.app.Fragment
+import nz.co.dorrifen.one.profile.ProfileMenuViewModel
+import java.time.Duration
 import nz.co.dorrifen.one.features.PushNotificationsFeature
 import nz.co.dorrifen.one.framework.webview.WebViewDestinationLink
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent
@@ -54,7 +64,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The More screen (M1), feedback (M2), call us and phone us (M3), the welcome opt-in sheet, push settings and permission message (M5) and the notifications list (M6), as the app's graph makes them, for customer 10000001 on the stand-in bank. */
+/** The More screen and the profile menu (M1), feedback (M2), contact us, call us and phone us (M3), the welcome opt-in sheet, push settings and permission message (M5) and the notifications list (M6), as the app's graph makes them, for customer 10000001 on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTest {
 
@@ -107,6 +117,47 @@ class MoreTest {
         assertEquals(WebViewDestinationLink.PROFILE_SECURITY.value, (routed.last() as ViewInstanceWebView).deepLink)
         more.openDestination(ProfileDestination.ATOMIC_NOTIFICATION)
         assertTrue((routed.last() as ViewInstanceNative).fragment is NotificationsFragment)
+        more.openDestination(ProfileDestination.CURRENT_PROFILE)
+        assertTrue((routed.last() as ViewInstanceNative).fragment is ProfileMenuFragment)
+        more.openDestination(ProfileDestination.FIND_AND_CONTACT_US)
+        assertTrue((routed.last() as ViewInstanceNative).fragment is ContactCentreFragment)
+    }
+
+    @Test
+    fun profileMenuShowsItsRowsAndItsPromptOpensThePersonalDetails() {
+        App.getComponent().promptStore().updatePrompt(Prompt("Check your details", Prompt.Priority.HIGH, null, Prompt.Destination.PROFILE))
+        val activity = Robolectric.buildActivity(ToolbarHostActivity::class.java).setup().get()
+        val container = Fragment(R.layout.fragment_wrapper)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
+        val menu = App.getComponent().featureManager().findFeature(ProfileFeature::class).createView(null) as ViewInstanceNative
+        container.childFragmentManager.beginTransaction().add(R.id.fragment_wrapper, menu.fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = menu.fragment.requireView().findViewById<RecyclerView>(R.id.profileMenuList)!!
+        assertEquals(listOf("Alerts", "Contact preferences", "Personal details"),
+            (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.feature_name)!!.text.toString() })
+
+        val prompt = menu.fragment.requireView().findViewById<ViewGroup>(R.id.promptWidget)!!
+        assertEquals(View.VISIBLE, prompt.visibility)
+        prompt.getChildAt(2).performClick()
+        assertEquals(WebViewDestinationLink.PROFILE_DETAIL.value, (routed.last() as ViewInstanceWebView).deepLink)
+        assertTrue("the prompt is done with", App.getComponent().promptStore().getPrompts(Prompt.Destination.PROFILE).isEmpty())
+    }
+
+    @Test
+    fun profileMenuListsTheProfileRowsAndOpensOneTapPerSecond() {
+        val menu = App.getComponent().viewModelFactory().create(ProfileMenuViewModel::class.java)
+        val rows = menu.menuFeatures()
+        assertEquals(listOf("Alerts", "Contact preferences", "Personal details"), rows.map { it.getName() })
+        val personalDetails = mutableListOf<Unit>()
+        menu.personalDetailsEvent.observeForever { personalDetails += it }
+
+        menu.visit(rows[1])
+        assertEquals(WebViewDestinationLink.CONTACT_PREFRENCES.value, (routed.last() as ViewInstanceWebView).deepLink)
+        menu.visit(rows[2])
+        assertTrue("a second tap within the throttle's second is dropped", personalDetails.isEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        menu.visit(rows[2])
+        assertEquals(1, personalDetails.size)
     }
 
     @Test
@@ -149,13 +200,20 @@ class MoreTest {
     }
 
     @Test
-    fun phoneUsDialsTheTappedNumber() {
+    fun contactUsListsTheFindAndContactRowsAndPhoneUsDialsTheTappedNumber() {
         allowDialling()
         val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
-        val phoneUs = PhoneUsFeature().createView(null) as ViewInstanceNative
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, phoneUs.fragment).commitNow()
+        val contactUs = App.getComponent().featureManager().findFeature(ContactUsFeature::class).createView(null) as ViewInstanceNative
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, contactUs.fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = contactUs.fragment.requireView() as RecyclerView
+        val titles = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.contact_centre_title)!!.text.toString() }
+        assertEquals(listOf("Feedback", "Find a branch or ATM", "Notify Examplebank of my travel", "Phone us", "Complaints"), titles)
 
-        phoneUs.fragment.requireView().findViewById<View>(R.id.phone_us_local)!!.performClick()
+        (rows.getChildAt(titles.indexOf("Phone us")) as ViewGroup).getChildAt(0).performClick()
+        val phoneUs = (routed.last() as ViewInstanceNative).fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, phoneUs).commitNow()
+        phoneUs.requireView().findViewById<View>(R.id.phone_us_local)!!.performClick()
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals(app.getString(R.string.call_us_phone_number), dial.data!!.schemeSpecificPart)

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContentBinding
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
-import drawable.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.features.FeatureVisitor
 import nz.co.dorrifen.one.AppState
 import nz.co.dorrifen.one.features.FeatureModel
-import resources.R
+import nz.co.dorrifen.one.R
 
 /**
  * Feature rows for the profile menu; clicks go to the handler through the binding's presenter.
@@ -41,7 +41,7 @@ class MenuAdapter(
             v?.removeOnLayoutChangeListener(this)
 
             if (featureModel.hasBadge()) {
-                adapter.attachBadge(holder.itemView.context, holder.itemView.findViewById<View>(R.id.featureBadge))
+                adapter.attachBadge(holder.itemView.context, holder.itemView.requireViewById<View>(R.id.featureBadge))
             }
         }
     }
@@ -76,36 +76,36 @@ class MenuAdapter(
 
         // Items that do not raise the highest sort order seen so far
         // show their container and hide the header.
-        if (currentItem.sortOrder > maxBadgeCount) {
-            maxBadgeCount = currentItem.sortOrder
+        if (currentItem.sortOrder() > maxBadgeCount) {
+            maxBadgeCount = currentItem.sortOrder()
         } else {
             holder.binding.container.visibility = View.VISIBLE
             holder.binding.header.visibility = View.GONE
         }
 
         val iconReference =
-            if (currentItem.isHighlighted) R.drawable.ic_feature_highlighted else R.drawable.ic_feature
+            if (currentItem.isHighlighted()) R.drawable.ic_feature_highlighted else R.drawable.ic_feature
 
 
         // The badge can only be attached once the target view has been laid out.
-        val badge = holder.itemView.findViewById<View>(R.id.featureBadge)
+        val badge = holder.itemView.requireViewById<View>(R.id.featureBadge)
         if (ViewCompat.isLaidOut(badge).not()|| badge.isLayoutRequested) {
             badge.addOnLayoutChangeListener(BadgeLayoutListener(currentItem, this, holder))
         } else {
             if (currentItem.hasBadge()) {
                 attachBadge(
-                    holder.itemView.context, holder.itemView.findViewById<View>(R.id.featureBadge)
+                    holder.itemView.context, holder.itemView.requireViewById<View>(R.id.featureBadge)
                 )
             }
         }
 
 
-        holder.binding.iconView.setImageDrawable(DrawableLoader.getDrawable(holder.binding.root
+        holder.binding.titleIcon.setImageDrawable(AppCompatResources.getDrawable(holder.binding.root
                                                                  .getContext(),
                 iconReference))
 
         // The action icon is shown only when the feature has an icon.
-        holder.binding.actionIcon.visibility = if (currentItem.icon != null) {
+        holder.binding.actionIcon.visibility = if (currentItem.getIcon() != null) {
             View.VISIBLE
         } else {
             View.GONE

@@ -10,7 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import android.content.Context
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import nz.co.dorrifen.one.ui.base.BaseViewFragment
 import bindings.ProfileMenuBinding
 import app.features.ViewInstanceWebView
 import javax.inject.Inject
@@ -30,14 +32,14 @@ import nz.co.dorrifen.one.ui.widget.promptWidget.PromptView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resources.R
+import nz.co.dorrifen.one.R
 import viewmodel.ViewModelFactory
 
 /**
  * Profile menu screen: a feature list inside the container layout's feature section, with a prompt
  * widget above it when a PROFILE prompt is pending.
  */
-class ProfileMenuFragment : BaseFragment<ContainerCallbacks>() {
+class ProfileMenuFragment : BaseViewFragment<ContainerCallbacks>() {
 
     companion object {
         private const val TAG = "ProfileMenuFragment"
@@ -68,10 +70,16 @@ class ProfileMenuFragment : BaseFragment<ContainerCallbacks>() {
     private lateinit var promptView: PromptView
 
     override
+    fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as ProfileMenuFragmentInjector).inject(this)
+    }
+
+    override
     fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        findView<RecyclerView>(R.id.profileMenuList).run {
+        view.requireViewById<RecyclerView>(R.id.profileMenuList).run {
             this.layoutManager = LinearLayoutManager(this@ProfileMenuFragment.context, LinearLayoutManager.VERTICAL, false)
             this.adapter = MenuAdapter(viewModel.menuFeatures(), viewModel, appState)
         }
@@ -88,7 +96,7 @@ class ProfileMenuFragment : BaseFragment<ContainerCallbacks>() {
         viewModel.trackScreenView()
         viewModel.trackMeltaTecPage()
         // Must be assigned before updatePromptVisibility, which reads this lateinit field.
-        promptView = findView(R.id.promptWidget)
+        promptView = view.requireViewById(R.id.promptWidget)
         viewModel.showProfilePrompt()
         updatePromptVisibility()
     }
@@ -98,7 +106,7 @@ class ProfileMenuFragment : BaseFragment<ContainerCallbacks>() {
                      container: ViewGroup?,
                      savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_menu_container, container, false)
-        val featureSection = view.findViewById<ViewGroup>(R.id.featureSection)
+        val featureSection = view.findViewById<ViewGroup>(R.id.featureSection)!!
 
         // Same store and class as in onCreate, so this yields the instance already held.
         viewModel = ViewModelProvider(requireParentFragment(), viewModelFactory).get(
@@ -204,7 +212,7 @@ class ProfileMenuFragment : BaseFragment<ContainerCallbacks>() {
             promptView.visibility = View.VISIBLE
         } else {
             // No prompt: give the list a top margin instead
-            val recyclerView = findView<RecyclerView>(R.id.profileMenuList)
+            val recyclerView = requireView().requireViewById<RecyclerView>(R.id.profileMenuList)
             // Copies the current width and height, then replaces the margins with a top margin
             // only.
             val lp = LinearLayout.LayoutParams(recyclerView.layoutParams)

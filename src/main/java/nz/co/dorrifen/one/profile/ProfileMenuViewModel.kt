@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker
-import meltatec.MeltaTecInteractor
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import app.features.FeatureManager
 import javax.inject.Inject
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
@@ -20,7 +20,7 @@ import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.profile.MenuAdapter.FeatureClickHandler
 import org.greenrobot.eventbus.EventBus
 import prompt.PromptState
-import resources.R
+import nz.co.dorrifen.one.R
 import app.databinding.common.ActionThrottle
 import app.databinding.common.DateUtils
 import app.databinding.common.SingleEventHelper
@@ -63,7 +63,7 @@ class ProfileMenuViewModel @Inject constructor(
         }
 
         // Features without analytics are routed without tracking.
-        feature.analytics?.let {
+        feature.getTrackingEvent()?.let {
             analyticsTracker.track(it, analyticsScreen)
         }
 
@@ -111,6 +111,6 @@ class ProfileMenuViewModel @Inject constructor(
     }
 
     fun trackMeltaTecPage() {
-        meltaTecInteractor.trackPage(MeltaTecPageName.PROFILE_MENU)
+        meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.PROFILE_MENU)
     }
 }

@@ -15,8 +15,11 @@ import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
 import nz.co.dorrifen.one.data.customer.internal.Mf8CustomerDetailsRepository
 import nz.co.dorrifen.one.features.AbstractFeature
+import nz.co.dorrifen.one.features.ContactUsFeature
+import nz.co.dorrifen.one.features.ManageCardsFeature
 import nz.co.dorrifen.one.features.NotificationsFeature
 import nz.co.dorrifen.one.features.PaymentFeature
+import nz.co.dorrifen.one.features.ProfileFeature
 import nz.co.dorrifen.one.features.SecuritySettingsFeature
 import nz.co.dorrifen.one.features.more.FxRatesFeature
 import nz.co.dorrifen.one.features.more.LearnHowToUseFeature
@@ -78,11 +81,13 @@ class AppProfileBridge(
     }
 
     /**
-     * The feature a row opens. Profile, manage cards, CashNav and contact us join as their screens
-     * (profile menu, cards, walkthrough, contact centre) join the build.
+     * The feature a row opens. CashNav joins as its screen (the walkthrough) joins the build.
      */
     private fun featureOf(destination: ProfileDestination): KClass<out AbstractFeature>? = when (destination) {
         ProfileDestination.ATOMIC_NOTIFICATION -> NotificationsFeature::class
+        ProfileDestination.CURRENT_PROFILE -> ProfileFeature::class
+        ProfileDestination.MANAGE_CARDS -> ManageCardsFeature::class
+        ProfileDestination.FIND_AND_CONTACT_US -> ContactUsFeature::class
         ProfileDestination.SETTINGS -> SecuritySettingsFeature::class
         ProfileDestination.FUND_TRANSFER -> PaymentFeature::class
         ProfileDestination.HOW_TO_USE -> LearnHowToUseFeature::class
