@@ -492,7 +492,6 @@ public final class DaggerDorrifenOneComponent
         features.add(new LearnHowToUseFeature(context()));
         features.add(new VisitWebsiteFeature(context(), getFeatureFlags()));
         // more
-        features.add(new MoreMenuFeature());
         features.add(notificationsFeature());
         features.add(new PushNotificationsFeature());
         features.add(new ContactUsFeature(context()));

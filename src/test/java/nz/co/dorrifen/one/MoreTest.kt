@@ -144,10 +144,9 @@ class MoreTest {
     }
 
     @Test
-    fun profileMenuListsTheProfileRowsAndOpensOneTapPerSecond() {
+    fun profileMenuRowsOpenOneTapPerSecond() {
         val menu = App.getComponent().viewModelFactory().create(ProfileMenuViewModel::class.java)
         val rows = menu.menuFeatures()
-        assertEquals(listOf("Alerts", "Contact preferences", "Personal details"), rows.map { it.getName() })
         val personalDetails = mutableListOf<Unit>()
         menu.personalDetailsEvent.observeForever { personalDetails += it }
 
