@@ -55,6 +55,12 @@ public abstract class BaseFragment<Callbacks> extends Fragment {
         return layoutResId() != 0 ? inflater.inflate(layoutResId(), container, false) : null;
     }
 
+    /** The view with this id in the fragment's view. */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(int id) {
+        return (T) requireView().findViewById(id);
+    }
+
     /** The target fragment, else the parent fragment, else the activity; the cast is unchecked. */
     @SuppressWarnings({"unchecked", "deprecation"})
     static <Callbacks> Callbacks host(Fragment fragment) {

@@ -7,6 +7,7 @@ import com.welveza.security.exception.EncryptionException;
 
 import nz.co.dorrifen.one.model.LogoutState;
 import nz.co.dorrifen.one.model.PersistedQuickBalanceAccount;
+import nz.co.dorrifen.one.service.dto.QuickListAccountsDTO;
 
 /**
  * The app's state, one object under the names its callers use (App.getAppState, getSession,
@@ -305,6 +306,14 @@ public class AppState {
     private boolean quickTransferSucceeded;
     private PersistedQuickBalanceAccount quickTransferFrom;
     private PersistedQuickBalanceAccount quickTransferTo;
+    private QuickListAccountsDTO walkthroughAccounts;
+
+    /**
+     * The accounts a walkthrough login returned, for the quick access set-up that follows it.
+     */
+    public void saveAccounts(QuickListAccountsDTO accounts) {
+        walkthroughAccounts = accounts;
+    }
 
     /**
      * The outcome of the last quick transfer and its two accounts (none after a failure).

@@ -643,6 +643,9 @@ public final class DaggerDorrifenOneComponent
                 featureFlagInteractor(), loginBannerInteractor(), preferences()));
         providers.put(FingerPrintAwareLoginViewModel.class, () -> new FingerPrintAwareLoginViewModel(incidentsRepository(), meltaTecInteractor()));
         providers.put(PinLoginViewModel.class, () -> new PinLoginViewModel(context(), fingerprintLogin(), meltaTecInteractor()));
+        providers.put(nz.co.dorrifen.one.ui.login.screens.FullLoginViewModel.class, () -> new nz.co.dorrifen.one.ui.login.screens.FullLoginViewModel(
+                getFeatureFlags(), analyticsTracker(), new LoginWithCdtFeature(getFeatureFlags(), featureFlagInteractor()), globalAnalyticsState(),
+                featureFlagInteractor(), meltaTecInteractor(), deepLinkHandler()));
         // accounts: quick access
         providers.put(app.quickaccess.QuickAccessViewModel.class, () -> new app.quickaccess.QuickAccessViewModel(analyticsTracker(), meltaTecInteractor(), featureFlagInteractor()));
         providers.put(nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsViewModel.class, () -> new nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsViewModel(
@@ -904,7 +907,9 @@ public final class DaggerDorrifenOneComponent
                 // accounts
                 ai.AccountListFragmentInjector,
                 // login
-                nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragmentInjector {
+                nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragmentInjector,
+                injection.LoginFragmentBaseComponent, injection.BaseFingerprintComponent,
+                injection.FullLoginFragmentComponent, injection.PinLoginFragmentComponent {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -982,6 +987,35 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void inject(nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment fragment) {
                 fragment.viewModelFactory = viewModelFactory();
+            }
+
+            // login: the login screens; a screen's injector sets its bases' fields too.
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.screens.LoginFragmentBase fragment) {
+                nz.co.dorrifen.one.ui.login.screens.LoginFragmentMembersInjector.injectAnalyticsTracker(fragment, analyticsTracker());
+                nz.co.dorrifen.one.ui.login.screens.LoginFragmentMembersInjector.injectLoggedInStatusTracker(fragment, globalAnalyticsState());
+                nz.co.dorrifen.one.ui.login.screens.LoginFragmentMembersInjector.injectQuickAccountsRepository(fragment, nz.co.dorrifen.one.service.QuickAccountsRepository_Factory.create());
+                nz.co.dorrifen.one.ui.login.screens.LoginFragmentMembersInjector.injectMeltaTecTracker(fragment, meltaTecInteractor());
+            }
+
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragment fragment) {
+                inject((nz.co.dorrifen.one.ui.login.screens.LoginFragmentBase) fragment);
+                nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.screens.FullLoginFragment fragment) {
+                inject((nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragment) fragment);
+                nz.co.dorrifen.one.ui.login.screens.FullLoginFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+                nz.co.dorrifen.one.ui.login.screens.FullLoginFragment_MembersInjector.injectViewTracker(fragment, new tracking.ViewTracker(analyticsTracker()));
+                nz.co.dorrifen.one.ui.login.screens.FullLoginFragment_MembersInjector.injectAppSession(fragment, getFeatureFlags());
+            }
+
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.screens.PinLoginFragment fragment) {
+                inject((nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragment) fragment);
+                nz.co.dorrifen.one.ui.login.screens.PinLoginMembersInjector.injectSessionState(fragment, getFeatureFlags());
             }
 
             @Override

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.routing.DeepLinkHandler;
 import app.routing.LoginDeepLink;
+import login.LoginFragment;
 
 import nz.co.dorrifen.one.App;
 import nz.co.dorrifen.one.AppState;
@@ -34,7 +35,7 @@ public class HomeFragment extends HiltHomeFragmentBase
 
     private boolean isLoginShown() {
         Fragment contentFragment = currentFragment();
-        return contentFragment != null && contentFragment.getClass().getName().equals("login.LoginFragment");
+        return contentFragment instanceof LoginFragment;
     }
 
     private boolean isHomeContentShown() {
@@ -64,7 +65,9 @@ public class HomeFragment extends HiltHomeFragmentBase
             // QuickAccessFragment (accounts) is not in the build yet.
         } else if(!showHomeContent  && !isLoginShown()) {
             ViewHelper.clearBackStack(getChildFragmentManager());
-            // The login container (login.LoginFragment, HOME_LOGIN) waits for the login screens.
+            Fragment loginFragment = LoginFragment.newInstance(AuthenticatedAction.HOME_LOGIN);
+            // Only login is added with the LoginContainer tag. Quick access gets a null tag.
+            addFragmentAnimated(loginFragment, "LoginContainer", ViewHelper.AnimationType.FADE_IN_OUT);
         }
     }
 

@@ -52,6 +52,7 @@ import app.resources.ResourceIds;
 import app.resources.ViewIds;
 
 import banking.navigation.BackPressHandler;
+import login.LoginFragment;
 import banking.navigation.NavDestination2;
 
 import app.routing.DeepLinkHandler;
@@ -964,8 +965,8 @@ public class MasterActivity
         // While paused the login screen is not shown and not deferred either. Callers that must
         // not lose it, such as handlePendingMovenAction, keep their own pending state.
         if (!isPaused) {
-            // The login container (login.LoginFragment) waits for the login screens.
-            AppLogger.logDebug(logTag, "login container not in the build: " + authAction);
+            ViewHelper.addFragment(ViewIds.fragmentContainer, getSupportFragmentManager(), LoginFragment.newInstance(authAction),
+                    "LoginContainer", ViewHelper.AnimationType.SLIDE_UP_DOWN);
         }
     }
 

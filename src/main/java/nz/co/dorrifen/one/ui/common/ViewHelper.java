@@ -92,6 +92,14 @@ public final class ViewHelper {
     }
 
     /**
+     * Back from a login opened for another purpose (guest, temporary password): the screen under it, which offered
+     * the ways to log in, shows again.
+     */
+    public static void showLoginOptions(FragmentManager manager) {
+        popBackStack(manager);
+    }
+
+    /**
      * Pops back to the entry with this name, leaving it shown.
      */
     public static void popBackStackTo(FragmentManager manager, String name) {

@@ -36,7 +36,6 @@ import nz.co.dorrifen.one.core.analytics.variable.LoginType;
 import nz.co.dorrifen.one.core.analytics.variable.OnlineBankingFeatures;
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName;
 import nz.co.dorrifen.one.model.event.DialogDismissedEvent;
-import nz.co.dorrifen.one.ui.common.MessageDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -121,7 +120,7 @@ public abstract class BaseFingerprintLoginFragment extends HiltScreenFragmentBas
     }
 
     @Override public void showFingerprintDisabled(boolean canRetry) {
-        new MessageDialog.Builder(getActivity())
+        new nz.co.dorrifen.one.ui.common.AlertDialog.Builder(getActivity())
                 .setIcon(DrawableIds.fingerprint_disabled_icon)
                 .setTitle(StringIds.fingerprint_disabled_title)
                 .setMessage(canRetry ? StringIds.fingerprint_disabled_message : StringIds.fingerprint_scanner_security_update)

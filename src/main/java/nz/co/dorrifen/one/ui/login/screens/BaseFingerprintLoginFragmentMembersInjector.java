@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.ui.login.screens;
 
-import inject.MembersInjector;
+import injection.MembersInjector;
 
 import viewmodel.ViewModelFactory;
 

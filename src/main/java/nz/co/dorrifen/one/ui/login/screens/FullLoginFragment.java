@@ -47,10 +47,8 @@ import nz.co.dorrifen.one.broker.LoginBroker;
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName;
 import nz.co.dorrifen.one.model.AuthenticatedAction;
 import nz.co.dorrifen.one.model.PromoMessage;
-import nz.co.dorrifen.one.ui.common.CommonDialog;
 import nz.co.dorrifen.one.ui.common.ViewHelper;
 import nz.co.dorrifen.one.ui.common.callUs.CallUsBottomSheetFragment;
-import nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsFragment;
 import nz.co.dorrifen.one.ui.widget.ErrorMessageWidget;
 import nz.co.dorrifen.one.ui.widget.PromoBanner;
 import nz.co.dorrifen.one.ui.widget.PromoBannerWrapperWidget;
@@ -60,7 +58,7 @@ import org.jetbrains.annotations.NotNull;
 import viewmodel.ViewModelFactory;
 
 public class FullLoginFragment extends HiltFullLoginFragmentBase implements TextWatcher, UiCallbackHolder,
-    CommonDialog.CommonDialogListener {
+    nz.co.dorrifen.one.ui.common.AlertDialog.CommonDialogListener {
 
   private static final String ARG_ANIMATE = "arg_animate";
   private static final String ARG_AA = "arg_aa";
@@ -189,7 +187,8 @@ public class FullLoginFragment extends HiltFullLoginFragmentBase implements Text
 
   private void showResetPassword(@SuppressWarnings("unused") Unit ignored) {
     callbacks.hideKeyboard();
-    callbacks.replaceFragment(ResetPasswordEnterDetailsFragment.newInstance(), "RESET_PASSWORD_ENTER_DETAILS", null);
+    // ResetPasswordEnterDetailsFragment (login, issue 6) is not in the build yet:
+    // callbacks.replaceFragment(ResetPasswordEnterDetailsFragment.newInstance(), "RESET_PASSWORD_ENTER_DETAILS", null);
   }
 
   /**
@@ -446,7 +445,7 @@ public class FullLoginFragment extends HiltFullLoginFragmentBase implements Text
    * every case.
    */
   @Override
-  public void onDialogResult(String tag, CommonDialog dialogFragment, int which) {
+  public void onDialogButtonClicked(String tag, nz.co.dorrifen.one.ui.common.AlertDialog dialogFragment, int which) {
     if(tag != null && tag.equals("fpDisabled")) {
       getViewModel().onCancelLoginClicked();
     }

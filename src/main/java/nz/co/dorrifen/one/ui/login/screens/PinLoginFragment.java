@@ -289,7 +289,7 @@ public class PinLoginFragment extends HiltLoginScreenFragmentBase
     }
 
 	@Override
-	public void onDialogResult(String tag, AlertDialog target, int which) {
+	public void onDialogButtonClicked(String tag, AlertDialog target, int which) {
 		// Only the "fpDisabled" dialog rechecks fingerprint state, but every dialog is dismissed.
 		if(tag.equals("fpDisabled")){
 			viewModel3.refreshFingerprintState();
