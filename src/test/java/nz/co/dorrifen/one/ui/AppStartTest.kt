@@ -18,12 +18,14 @@ import app.resources.ViewIds
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.await
 import nz.co.dorrifen.one.ui.login.StandInBank
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** S1: the app starts from its launcher as Android starts it, on the stand-in bank. */
@@ -32,6 +34,12 @@ class AppStartTest {
 
     @get:Rule
     val bank = StandInBank()
+
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** The activities end as Android ends them, so their screens leave the app's event bus. */
+    @After
+    fun destroy() = started.forEach { it.pause().stop().destroy() }
 
     @Test
     fun firstStartWalksTheStartupScreensToTheLoggedOutHomeAndALaterStartSkipsThem() {
@@ -44,7 +52,7 @@ class AppStartTest {
         }
         // A fresh install has no what's new (that follows an upgrade).
         assertEquals(listOf("AppStartupFragment", "ProminentDisclosureFragment"), shown)
-        first.finish()
+        started.removeAt(0).pause().stop().destroy()
 
         val later = launch()
         assertEquals(HomeFragment::class.java, current(later)!!.javaClass)
@@ -53,8 +61,9 @@ class AppStartTest {
     private fun launch(): FragmentActivity {
         val app = bank.app
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get() as FragmentActivity
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+        started += controller
+        val activity = controller.setup().get() as FragmentActivity
         await { current(activity) != null }
         return activity
     }
