@@ -15,11 +15,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.resources.ViewIds
+import login.LoginFragment
+import nz.co.dorrifen.one.model.event.UpdateViewRequestEvent
+import org.greenrobot.eventbus.EventBus
+import quickaccess.QuickAccessFragment
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.await
 import nz.co.dorrifen.one.ui.login.StandInBank
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** S1: the app starts from its launcher as Android starts it, on the stand-in bank. */
+/** S1, S2: the app starts from its launcher as Android starts it, on the stand-in bank, to the logged-out home. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -57,6 +62,23 @@ class AppStartTest {
         val later = launch()
         assertEquals(HomeFragment::class.java, current(later)!!.javaClass)
     }
+
+    @Test
+    fun theLoggedOutHomeShowsTheLoginUntilQuickBalanceIsRegisteredThenQuickAccessOnItsNextRefresh() {
+        bank.app.appState.apply {
+            markPhoneStatePermissionSelected()
+            acceptDisclosure()
+            markWalkthroughComplete()
+        }
+        val home = current(launch()) as HomeFragment
+        assertTrue(content(home) is LoginFragment)
+
+        bank.app.appState.setQBRegistered(true)
+        EventBus.getDefault().post(UpdateViewRequestEvent())
+        await { content(home) is QuickAccessFragment }
+    }
+
+    private fun content(home: HomeFragment): Fragment? = home.childFragmentManager.findFragmentById(ViewIds.fragmentContainer)
 
     private fun launch(): FragmentActivity {
         val app = bank.app
