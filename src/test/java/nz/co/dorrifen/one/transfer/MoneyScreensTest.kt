@@ -101,7 +101,7 @@ class MoneyScreensTest {
     @Test
     fun consentPageLoadsAndIsHandedTheSessionsToken() {
         val consent = show(PaymentConsentFragment.newInstance("consent-0001"))
-        val page = webView(consent.requireView())!!
+        val page = (1..100).firstNotNullOfOrNull { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); webView(consent.requireView()) }!!
         val url = bank.server.url() + "/apps/open-banking/app.html?oba_request=consent-0001"
         assertEquals(url, shadowOf(page).lastLoadedUrl)
 

@@ -68,13 +68,17 @@ fun PaymentConsentScreen(
                             }
                         }
                     }
-                    RemoteWebView(
-                        true,
-                        url = url,
-                        onPageStarted = onHandleUrl,
-                        onPageFinished = onJavaScriptLoaded,
-                        onUrlLoading = onOpenUrl,
-                    )
+                    // RemoteWebView loads its url only when made, so it is made once the request's
+                    // address is known (the route reads it after the first composition).
+                    if (url.isNotEmpty()) {
+                        RemoteWebView(
+                            true,
+                            url = url,
+                            onPageStarted = onHandleUrl,
+                            onPageFinished = onJavaScriptLoaded,
+                            onUrlLoading = onOpenUrl,
+                        )
+                    }
                 }
             }
         }
