@@ -31,6 +31,13 @@ public final class DateUtils {
     private DateUtils() {
     }
 
+    /**
+     * When balances were last updated, as the quick balance header says it: "16 Dec, 1:05 pm".
+     */
+    public static String formatLastUpdated(Date date) {
+        return new SimpleDateFormat("d MMM, h:mm a", Locale.ENGLISH).format(date);
+    }
+
     public static int currentYear() {
         return Calendar.getInstance().get(Calendar.YEAR);
     }
@@ -50,6 +57,9 @@ public final class DateUtils {
         }
         throw new ParseException("Not an ISO 8601 date: " + text, 0);
     }
+
+    /** A local date and time as the app stores it, e.g. "2025-06-30T14:05:09"; parseDateTime reads it back. */
+    public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 
     /** yyyy-MM-dd */
     public static final org.threeten.bp.format.DateTimeFormatter isoDateFormatter =

@@ -96,6 +96,7 @@ import nz.co.dorrifen.one.features.AccountFeature;
 import nz.co.dorrifen.one.features.AccountsFeature;
 import nz.co.dorrifen.one.features.AlertsFeature;
 import nz.co.dorrifen.one.features.ContactPreferencesFeature;
+import nz.co.dorrifen.one.features.ContactUsFeature;
 import nz.co.dorrifen.one.features.FeatureTogglesFeature;
 import nz.co.dorrifen.one.features.FirstTimeSetupOrOnlineGuardianResetFeature;
 import nz.co.dorrifen.one.features.HotpointsFeature;
@@ -493,9 +494,10 @@ public final class DaggerDorrifenOneComponent
         features.add(new LearnHowToUseFeature(context()));
         features.add(new VisitWebsiteFeature(context(), getFeatureFlags()));
         // more
-        features.add(new MoreMenuFeature());
         features.add(notificationsFeature());
         features.add(new PushNotificationsFeature());
+        features.add(new ContactUsFeature(context()));
+        features.add(new nz.co.dorrifen.one.features.ProfileFeature(getFeatureFlags(), promptStore(), context()));
         // payees
         features.add(new nz.co.dorrifen.one.features.PayeesFeature(getFeatureFlags(), featureFlagInteractor()));
         // money
@@ -507,6 +509,9 @@ public final class DaggerDorrifenOneComponent
                 new app.databinding.common.WebViewUtil(context())));
         // login
         features.add(new nz.co.dorrifen.one.features.TemporaryPasswordLoginFeature());
+        // accounts: quick access (logged out)
+        features.add(new nz.co.dorrifen.one.features.QuickBalanceFeature(getFeatureFlags()));
+        features.add(new nz.co.dorrifen.one.features.QuickTransferFeature());
         return features;
     }
 
@@ -726,6 +731,9 @@ public final class DaggerDorrifenOneComponent
                 featureFlagInteractor(), loginBannerInteractor(), preferences()));
         providers.put(FingerPrintAwareLoginViewModel.class, () -> new FingerPrintAwareLoginViewModel(incidentsRepository(), meltaTecInteractor()));
         providers.put(PinLoginViewModel.class, () -> new PinLoginViewModel(context(), fingerprintLogin(), meltaTecInteractor()));
+        providers.put(nz.co.dorrifen.one.ui.login.screens.FullLoginViewModel.class, () -> new nz.co.dorrifen.one.ui.login.screens.FullLoginViewModel(
+                getFeatureFlags(), analyticsTracker(), new LoginWithCdtFeature(getFeatureFlags(), featureFlagInteractor()), globalAnalyticsState(),
+                featureFlagInteractor(), meltaTecInteractor(), deepLinkHandler()));
         // accounts: quick access
         providers.put(app.quickaccess.QuickAccessViewModel.class, () -> new app.quickaccess.QuickAccessViewModel(analyticsTracker(), meltaTecInteractor(), featureFlagInteractor()));
         providers.put(nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsViewModel.class, () -> new nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsViewModel(
@@ -743,6 +751,8 @@ public final class DaggerDorrifenOneComponent
         providers.put(CallUsViewModel.class, () -> new CallUsViewModel(analyticsTracker()));
         providers.put(FeedbackViewModel.class, () -> new FeedbackViewModel(context(), new FeedBackService(new NetworkAdapter(), new Gson()), analyticsTracker()));
         providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(getFeatureFlags(), NotificationManagerCompat.from(context()), new BuildVersion()));
+        providers.put(nz.co.dorrifen.one.profile.ProfileMenuViewModel.class, () -> new nz.co.dorrifen.one.profile.ProfileMenuViewModel(analyticsTracker(),
+                new ActionThrottle(), preferences(), meltaTecInteractor(), featureManager()));
         // cards
         providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2.class, () -> manageCardsViewModelV2());
         providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModel.class, () -> new nz.co.dorrifen.one.manage_cards.ManageCardsViewModel(
@@ -990,6 +1000,7 @@ public final class DaggerDorrifenOneComponent
                 app.cards.ManageCardsInjector, app.cards.ManageCardsV2Injector,
                 FeedbackFragmentInjector,
                 AtmLocatorComponent,
+                nz.co.dorrifen.one.profile.ProfileMenuFragmentInjector,
                 // payees
                 PayeesFragmentInjector,
                 // accounts
@@ -1000,7 +1011,11 @@ public final class DaggerDorrifenOneComponent
                 PayTaxFragmentInjector, AccountsListFragmentInjector, app.paytax.StatementDetailsFragmentInjector,
                 TypesListFragmentInjector, TaxPeriodDialogFragmentInjector,
                 // login
-                nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragmentInjector {
+                nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragmentInjector,
+                // accounts: quick access
+                injection.QuickActionsComponent,
+                injection.LoginFragmentBaseComponent, injection.BaseFingerprintComponent,
+                injection.FullLoginFragmentComponent, injection.PinLoginFragmentComponent {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -1077,6 +1092,14 @@ public final class DaggerDorrifenOneComponent
             }
 
             @Override
+            public void inject(nz.co.dorrifen.one.profile.ProfileMenuFragment profileMenuFragment) {
+                profileMenuFragment.setViewModelFactory(viewModelFactory());
+                profileMenuFragment.setAppState(getFeatureFlags());
+                profileMenuFragment.setPromptStore(promptStore());
+                profileMenuFragment.setBottomTabManager(bottomNavController());
+            }
+
+            @Override
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 return ActivityCImpl.this.getHiltInternalFactoryFactory();
             }
@@ -1086,6 +1109,19 @@ public final class DaggerDorrifenOneComponent
             public void injectAccountListFragment(nz.co.dorrifen.one.feature.accounts.AccountListFragment fragment) {
                 ai.AccountListFragmentMembersInjector.injectAtomicStreamContainerFactory(fragment, atomicInteractor());
                 ai.AccountListFragmentMembersInjector.injectBottomTabManager(fragment, bottomNavController());
+            }
+
+            // accounts: quick access tabs
+            @Override
+            public void injectScreen(nz.co.dorrifen.one.ui.quickaccess.screens.TabScreen screen) {
+                screen.viewModelFactory = viewModelFactory();
+                screen.navigator = deepLinkHandler();
+            }
+
+            @Override
+            public void injectQuickAccessScreen(nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreen2 screen) {
+                nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreenMembersInjector.injectViewModelFactory(screen, viewModelFactory());
+                nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreenMembersInjector.injectActionDispatcher(screen, deepLinkHandler());
             }
 
             // payees
@@ -1164,6 +1200,35 @@ public final class DaggerDorrifenOneComponent
                 fragment.viewModelFactory = viewModelFactory();
             }
 
+            // login: the login screens; a screen's injector sets its bases' fields too.
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.screens.LoginFragmentBase fragment) {
+                nz.co.dorrifen.one.ui.login.screens.LoginFragmentMembersInjector.injectAnalyticsTracker(fragment, analyticsTracker());
+                nz.co.dorrifen.one.ui.login.screens.LoginFragmentMembersInjector.injectLoggedInStatusTracker(fragment, globalAnalyticsState());
+                nz.co.dorrifen.one.ui.login.screens.LoginFragmentMembersInjector.injectQuickAccountsRepository(fragment, nz.co.dorrifen.one.service.QuickAccountsRepository_Factory.create());
+                nz.co.dorrifen.one.ui.login.screens.LoginFragmentMembersInjector.injectMeltaTecTracker(fragment, meltaTecInteractor());
+            }
+
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragment fragment) {
+                inject((nz.co.dorrifen.one.ui.login.screens.LoginFragmentBase) fragment);
+                nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.screens.FullLoginFragment fragment) {
+                inject((nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragment) fragment);
+                nz.co.dorrifen.one.ui.login.screens.FullLoginFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+                nz.co.dorrifen.one.ui.login.screens.FullLoginFragment_MembersInjector.injectViewTracker(fragment, new tracking.ViewTracker(analyticsTracker()));
+                nz.co.dorrifen.one.ui.login.screens.FullLoginFragment_MembersInjector.injectAppSession(fragment, getFeatureFlags());
+            }
+
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.screens.PinLoginFragment fragment) {
+                inject((nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragment) fragment);
+                nz.co.dorrifen.one.ui.login.screens.PinLoginMembersInjector.injectSessionState(fragment, getFeatureFlags());
+            }
+
             @Override
             public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
                 return new ViewWithFragmentComponentBuilder() {
@@ -1221,7 +1286,9 @@ public final class DaggerDorrifenOneComponent
         }
     }
 
-    final class ViewCImpl implements ViewComponent, GeneratedComponent, ContactNumberViewInjector {
+    final class ViewCImpl implements ViewComponent, GeneratedComponent, ContactNumberViewInjector,
+            // accounts
+            nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverviewComponent {
         private final View view;
 
         ViewCImpl(View view) {
@@ -1231,6 +1298,12 @@ public final class DaggerDorrifenOneComponent
         @Override
         public void inject(ContactNumberView contactNumberView) {
             ContactNumberViewMembersInjector.injectAnalyticsTracker(contactNumberView, analyticsTracker());
+        }
+
+        // accounts
+        @Override
+        public void injectQuickTransferOverview(nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverview quickTransferOverview) {
+            nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverviewMembersInjector.injectAnalytics(quickTransferOverview, analyticsTracker());
         }
     }
 

@@ -5,8 +5,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import quickaccess.QuickAccessFragment;
 import app.routing.DeepLinkHandler;
 import app.routing.LoginDeepLink;
+import login.LoginFragment;
 
 import nz.co.dorrifen.one.App;
 import nz.co.dorrifen.one.AppState;
@@ -34,12 +36,12 @@ public class HomeFragment extends HiltHomeFragmentBase
 
     private boolean isLoginShown() {
         Fragment contentFragment = currentFragment();
-        return contentFragment != null && contentFragment.getClass().getName().equals("login.LoginFragment");
+        return contentFragment instanceof LoginFragment;
     }
 
     private boolean isHomeContentShown() {
         Fragment contentFragment = currentFragment();
-        return contentFragment != null && contentFragment.getClass().getName().equals("quickaccess.QuickAccessFragment");
+        return contentFragment instanceof QuickAccessFragment;
     }
 
     /**
@@ -61,10 +63,12 @@ public class HomeFragment extends HiltHomeFragmentBase
         if(showHomeContent && !isHomeContentShown()){
             // Clearing first stops Back from returning to the screen being replaced.
             ViewHelper.clearBackStack(getChildFragmentManager());
-            // QuickAccessFragment (accounts) is not in the build yet.
+            addFragmentAnimated(QuickAccessFragment.newInstance(), null, ViewHelper.AnimationType.FADE_IN_OUT);
         } else if(!showHomeContent  && !isLoginShown()) {
             ViewHelper.clearBackStack(getChildFragmentManager());
-            // The login container (login.LoginFragment, HOME_LOGIN) waits for the login screens.
+            Fragment loginFragment = LoginFragment.newInstance(AuthenticatedAction.HOME_LOGIN);
+            // Only login is added with the LoginContainer tag. Quick access gets a null tag.
+            addFragmentAnimated(loginFragment, "LoginContainer", ViewHelper.AnimationType.FADE_IN_OUT);
         }
     }
 
