@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,12 +18,11 @@ import app.features.ViewInstanceWebView
 import app.networking.Endpoint
 import app.quoting.QuoteEscaper
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
+import nz.co.dorrifen.one.ToolbarHostActivity
 import nz.co.dorrifen.one.await
 import nz.co.dorrifen.one.call
 import nz.co.dorrifen.one.ui.login.StandInBank
@@ -34,7 +32,6 @@ import nz.co.dorrifen.one.infrastructure.api.MobileFirstApiHeaderProvider
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.paytax.PayTaxFragment
 import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentFragment
-import nz.co.dorrifen.one.ui.base.ToolbarFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -58,7 +55,7 @@ import verification.TransferVerificationListener
 class MoneyScreensTest {
 
     private val app = RuntimeEnvironment.getApplication() as App
-    private lateinit var host: Host
+    private lateinit var host: ToolbarHostActivity
     private val routed = mutableListOf<RoutingRequestEvent>()
     private val routing = object {
         @Subscribe
@@ -78,7 +75,7 @@ class MoneyScreensTest {
         server.startSession(server.client(WLAuthorizationManagerInternal.getInstance().clientId), server.customer("10000001"))
         App.getComponent().featureRegistrar().register()
         EventBus.getDefault().register(routing)
-        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host = Robolectric.buildActivity(ToolbarHostActivity::class.java).setup().get()
     }
 
     @After
@@ -149,13 +146,6 @@ class MoneyScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         authorise.requireView().requireViewById<View>(R.id.authorise_continue).performClick()
         assertEquals(listOf("Rusty"), answers)
-    }
-
-    /** Hosts the screens as the app's activity does: joined to the app's graph, with the support action bar their toolbars take. */
-    class Host : AppCompatActivity(), ToolbarFragment.ActivityCallbacks, GeneratedComponentManager<Any> {
-        private val componentManager by lazy { ActivityComponentManager(this) }
-
-        override fun generatedComponent(): Any = componentManager.generatedComponent()
     }
 
     private fun <T : Fragment> show(fragment: T): T {
