@@ -1,6 +1,7 @@
 package nz.co.dorrifen.one.ui.login
 
 import android.os.Looper
+import broker.BrokerCallback
 import com.worklight.wlclient.api.WLClient
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.RobolectricDevice
@@ -31,6 +32,22 @@ class StandInBank : ExternalResource() {
     override fun after() {
         System.clearProperty(KnownEnvironment.SERVER_SETTING)
         server.close()
+    }
+
+    /** Starts a broker task under [tag], its result handed to the callback put in the host's [callbacks], and gives the result (Unit for none) or the error. */
+    fun runTask(callbacks: MutableMap<String, BrokerCallback<*, *>>, tag: String, start: (String) -> Unit): Any {
+        var outcome: Any? = null
+        callbacks[tag] = object : BrokerCallback<Any, Throwable>() {
+            override fun onSuccess(result: Any?) {
+                outcome = result ?: Unit
+            }
+
+            override fun onFailure(error: Throwable) {
+                outcome = error
+            }
+        }
+        start(tag)
+        return await { outcome }
     }
 
     /** Runs the main looper until [value] gives non-null (the SDK, the server and the app's threads answer meanwhile). */
