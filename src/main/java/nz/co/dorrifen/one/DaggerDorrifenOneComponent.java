@@ -1031,14 +1031,16 @@ public final class DaggerDorrifenOneComponent
             }
 
             /**
-             * Manage cards V1 and V2; their navigator, bottom navigation and Router (on the navigator) wait for nav's
-             * Navigator2 binding (NavigatorImpl).
+             * Manage cards V1 and V2.
              */
             @Override
             public void inject(nz.co.dorrifen.one.manage_cards.ManageCardsFragment fragment) {
                 app.cards.ManageCardsMembersInjector.setViewModelFactory(fragment, viewModelFactory());
                 app.cards.ManageCardsMembersInjector.setFeatureFlagInteractor(fragment, featureFlagInteractor());
                 app.cards.ManageCardsMembersInjector.setDeviceCapabilityUtil(fragment, new DeviceCapabilityUtil());
+                app.cards.ManageCardsMembersInjector.setAppNavigator(fragment, navigator());
+                app.cards.ManageCardsMembersInjector.setBottomTabManager(fragment, bottomNavController());
+                app.cards.ManageCardsMembersInjector.setRouter(fragment, new nz.co.dorrifen.one.infrastructure.routing.Router(navigator(), EventBus.getDefault()));
             }
 
             @Override
@@ -1046,6 +1048,9 @@ public final class DaggerDorrifenOneComponent
                 app.cards.ManageCardsV2MembersInjector.setViewModelFactory(fragment, viewModelFactory());
                 app.cards.ManageCardsV2MembersInjector.setFeatureFlagInteractor(fragment, featureFlagInteractor());
                 app.cards.ManageCardsV2MembersInjector.setDeviceCapabilityUtil(fragment, new DeviceCapabilityUtil());
+                app.cards.ManageCardsV2MembersInjector.setAppNavigator(fragment, navigator());
+                app.cards.ManageCardsV2MembersInjector.setBottomTabManager(fragment, bottomNavController());
+                app.cards.ManageCardsV2MembersInjector.setRouter(fragment, new nz.co.dorrifen.one.infrastructure.routing.Router(navigator(), EventBus.getDefault()));
             }
 
             @Override

@@ -40,7 +40,7 @@ import nz.co.dorrifen.one.feature.cards.internal.ui.CardIconButtonModel.Type
 import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.TokenInfo
 import nz.co.dorrifen.one.manage_cards.ManageCardsFragmentV2
-import nz.co.dorrifen.one.manage_cards.ManageCardsViewModel
+import nz.co.dorrifen.one.manage_cards.ManageCardsFragment
 import nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2
 import nz.co.dorrifen.one.manage_cards.model.GooglePayStateV2
 import nz.co.dorrifen.standin.BankServer
@@ -49,8 +49,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.GooglePaySplashDialog
-import app.navigation.BottomNavController
-import app.navigation.BottomTabBridge
 import banking.navigation.NavDestination2
 import banking.navigation.Navigator2
 import nz.co.dorrifen.core.navigation.NavigationTransitionType
@@ -69,7 +67,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The cards screen (C1, shown as the fragment shows it), the lost-card journey (C2), manage cards V2 (C3, its screen), adding a card to Google Pay (C4)
+ * The cards screen (C1, shown as the fragment shows it), the lost-card journey (C2), manage cards V1 and V2 (C3, their screens), adding a card to Google Pay (C4)
  * and the Google Pay splash (C5) through the view models and screens the app's component makes, on the stand-in bank, as customer 10000001.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -187,20 +185,6 @@ class CardsViewModelTest {
     }
 
     @Test
-    fun firstManageCardsListsTheCardsWithTheirGooglePayStateFromTheWallet() {
-        val flags = CompletableFuture.supplyAsync { runBlocking { App.getComponent().featureFlagInteractor().refreshFlags() } }
-        await { flags.isDone }
-        val manageCards = App.getComponent().viewModelFactory().create(ManageCardsViewModel::class.java)
-        TapAndPayClient.tokens = listOf(TokenInfo("token-1", "1234", TapAndPay.TOKEN_STATE_ACTIVE))
-        manageCards.setDatabindingEndPointsFlagsAndBrand(isDatabindingEnabled = true, brand = "robolectric")
-        manageCards.getManageCards()
-        await { manageCards.cards.value != null }
-        val items = manageCards.cards.value!!.cardList
-        assertEquals(cards.map { it.cardNumber }, items.map { it.cardNumber })
-        assertEquals(listOf("ADDED", null), items.map { it.googlePayStatusLabel })
-    }
-
-    @Test
     fun aFailedBlockShowsTheErrorAndLeavesTheCard() {
         viewModel.onIconButtonClicked(blockButton(0))
         server.bank().endSession(server.bank().client(WLAuthorizationManagerInternal.getInstance().clientId))
@@ -211,7 +195,7 @@ class CardsViewModelTest {
 
     private val destinations = mutableListOf<NavDestination2>()
 
-    /** Nav's Navigator2, not yet in the app's graph: the screens get it (and what is built on it) once injected. */
+    /** The screens' host, joined to the app's graph; the splash's navigator records where it goes. */
     private fun host(): ToolbarHostActivity {
         val host = Robolectric.buildActivity(ToolbarHostActivity::class.java).setup().get()
         val navigator = object : Navigator2 {
@@ -220,26 +204,32 @@ class CardsViewModelTest {
         }
         host.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: android.content.Context) {
-                when (fragment) {
-                    is ManageCardsFragmentV2 -> {
-                        fragment.appNavigator = navigator
-                        fragment.router = Router(navigator, EventBus.getDefault())
-                        fragment.bottomTabManager = BottomNavController(navigator, BottomTabBridge(host.application, EventBus.getDefault()),
-                            App.getComponent().featureFlagInteractor())
-                    }
-                    is GooglePaySplashDialog -> fragment.router = Router(navigator, EventBus.getDefault())
-                }
+                (fragment as? GooglePaySplashDialog)?.router = Router(navigator, EventBus.getDefault())
             }
         }, false)
         return host
     }
+
+    /** The card numbers the list shows, row by row; a Google Pay row shows none. */
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.card_number)?.text?.toString() }
 
     @Test
     fun manageCardsScreenListsTheCustomersCards() {
         val fragment = ManageCardsFragmentV2()
         host().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.manage_cards_card_list)!!
-        await { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.card_number)!!.text.toString() } == cards.map { it.cardNumber } }
+        await { rows(list) == cards.map { it.cardNumber } }
+    }
+
+    @Test
+    fun firstManageCardsScreenListsTheCardsWithGooglePayRowsForThoseNotInTheWallet() {
+        val flags = CompletableFuture.supplyAsync { runBlocking { App.getComponent().featureFlagInteractor().refreshFlags() } }
+        await { flags.isDone }
+        TapAndPayClient.tokens = listOf(TokenInfo("token-1", "1234", TapAndPay.TOKEN_STATE_ACTIVE))
+        val fragment = ManageCardsFragment()
+        host().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.manage_cards_recycler_view)!!
+        await { rows(list) == listOf("4835-XXXX-XXXX-1234", "4111-XXXX-XXXX-1111", null) }
     }
 
     @Test
