@@ -98,7 +98,9 @@ class MoneyScreensTest {
     @Test
     fun consentPageLoadsAndIsHandedTheSessionsToken() {
         val consent = show(PaymentConsentFragment.newInstance("consent-0001"))
-        val page = (1..100).firstNotNullOfOrNull { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); webView(consent.requireView()) }!!
+        // The page's web view is made once the address is known.
+        await { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); webView(consent.requireView()) != null }
+        val page = webView(consent.requireView())!!
         val url = bank.server.url() + "/apps/open-banking/app.html?oba_request=consent-0001"
         assertEquals(url, shadowOf(page).lastLoadedUrl)
 
