@@ -1,5 +1,6 @@
 package utils;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,9 +12,11 @@ import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 
+import nz.co.dorrifen.one.R;
+
 /**
- * Images picked by the user (the quick access background): decoded no larger than needed and turned
- * upright as the photo's EXIF orientation says.
+ * Images picked by the user (the quick access background; the stock one while none is picked):
+ * decoded no larger than needed and turned upright as the photo's EXIF orientation says.
  */
 public final class ImageUtils {
 
@@ -25,6 +28,7 @@ public final class ImageUtils {
      * whole image when size is null); upright when oriented is true. Null when it cannot be read.
      */
     public static Bitmap loadBitmap(Context context, Uri uri, Point size, boolean oriented, Bitmap.Config config) {
+        uri = orStock(context, uri);
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             if (size != null) {
@@ -54,6 +58,7 @@ public final class ImageUtils {
      * The image's width (x) and height (y) without decoding it; as shown upright when oriented is true.
      */
     public static Point getImageSize(Context context, Uri uri, boolean oriented) throws IOException {
+        uri = orStock(context, uri);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
@@ -64,6 +69,12 @@ public final class ImageUtils {
         }
         int degrees = oriented ? rotation(context, uri) : 0;
         return degrees % 180 == 0 ? new Point(options.outWidth, options.outHeight) : new Point(options.outHeight, options.outWidth);
+    }
+
+    /** The stock background image when no image is given. */
+    private static Uri orStock(Context context, Uri uri) {
+        return uri != null ? uri : Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/"
+                + R.drawable.quick_access_background);
     }
 
     private static int rotation(Context context, Uri uri) throws IOException {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.UiCallbackHolder
 import app.databinding.common.CurrencyFormat
+import app.resources.ViewIds
 import app.ui.UiCallbackHost
 import broker.BrokerCallback
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -22,6 +23,8 @@ import nz.co.dorrifen.one.broker.LoginBroker
 import nz.co.dorrifen.one.broker.WorklightQuickAccessBroker
 import nz.co.dorrifen.one.model.event.RefreshQuickBalanceEvent
 import nz.co.dorrifen.one.service.dto.LoginResult
+import nz.co.dorrifen.one.ui.HomeFragment
+import nz.co.dorrifen.one.ui.MasterActivity
 import nz.co.dorrifen.one.ui.login.StandInBank
 import nz.co.dorrifen.one.ui.quickaccess.QuickAccessTab
 import nz.co.dorrifen.one.ui.quickaccess.widget.QuickBalanceWidgetProvider
@@ -74,6 +77,21 @@ class QuickAccessTest {
         run("register") { WorklightQuickAccessBroker.getInstance().registerQuickBalance(host.supportFragmentManager, it, CUSTOMER, ArrayList(loggedIn.accounts.accounts.take(2))) }
     }
 
+    /** Starts the app from its launcher, past its first-start screens: the logged-out home and the quick access it shows. */
+    private fun startApp(): QuickAccessFragment {
+        bank.app.appState.apply {
+            markPhoneStatePermissionSelected()
+            setDisclosureAccepted()
+            markWalkthroughComplete()
+        }
+        val intent = bank.app.packageManager.getLaunchIntentForPackage(bank.app.packageName)!!
+        val activity = Robolectric.buildActivity(MasterActivity::class.java, intent).setup().get()
+        return bank.await {
+            (activity.supportFragmentManager.findFragmentById(ViewIds.fragmentContainer) as? HomeFragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<QuickAccessFragment>()?.firstOrNull()?.takeIf { it.view != null }
+        }
+    }
+
     private fun showQuickAccess(): QuickAccessFragment {
         val fragment = QuickAccessFragment.newInstance()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -94,13 +112,32 @@ class QuickAccessTest {
     private fun balance(amount: BigDecimal) = CurrencyFormat.formatCurrency(amount.toDouble())
 
     @Test
-    fun quickBalanceShowsTheChosenAccountsAndARefreshBringsTheBanksNewBalance() {
-        val quickAccess = showQuickAccess()
+    fun theLoggedOutHomeShowsTheChosenAccountsQuickBalanceAndARefreshBringsTheBanksNewBalance() {
+        val quickAccess = startApp()
         assertEquals(accounts.take(2).map { balance(it.availableBalance) }, shownBalances(quickAccess, QuickAccessTab.ACCOUNTS))
 
         accounts[0].availableBalance = BigDecimal("4321.09")
         EventBus.getDefault().post(RefreshQuickBalanceEvent())
         bank.await { shownBalances(quickAccess, QuickAccessTab.ACCOUNTS).takeIf { it[0] == balance(BigDecimal("4321.09")) } }
+    }
+
+    @Test
+    fun aQuickTransferOfTheChosenAmountMovesItFromTheFirstTappedAccountToTheSecond() {
+        val (from, to) = accounts.take(2).map { it.availableBalance }
+        val quickAccess = showQuickAccess()
+        quickAccess.requireView().requireViewById<TabHost>(android.R.id.tabhost).setCurrentTabByTag(QuickAccessTab.PAY_TRANSFER.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        rows(quickAccess, QuickAccessTab.PAY_TRANSFER)[0].requireViewById<View>(R.id.account_row).performClick()
+        rows(quickAccess, QuickAccessTab.PAY_TRANSFER)[1].requireViewById<View>(R.id.account_row).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+        val transfer = quickAccess.childFragmentManager.findFragmentByTag("MAKE_QUICk_TRANSFER")!!.requireView()
+        transfer.requireViewById<ViewGroup>(R.id.quick_amount_buttons).getChildAt(2).performClick() // +$20
+        transfer.requireViewById<View>(R.id.quick_transfer_button).performClick()
+
+        bank.await { accounts[0].availableBalance.takeIf { it.compareTo(from) != 0 } }
+        assertEquals(0, from.subtract(BigDecimal(20)).compareTo(accounts[0].availableBalance))
+        assertEquals(0, to.add(BigDecimal(20)).compareTo(accounts[1].availableBalance))
     }
 
     @Test
