@@ -8,6 +8,7 @@ import com.welveza.security.exception.EncryptionException;
 
 import nz.co.dorrifen.one.model.LogoutState;
 import nz.co.dorrifen.one.model.PersistedQuickBalanceAccount;
+import nz.co.dorrifen.one.service.dto.QuickListAccountsDTO;
 
 /**
  * The app's state, one object under the names its callers use (App.getAppState, getSession,
@@ -306,6 +307,14 @@ public class AppState {
     private boolean quickTransferSucceeded;
     private PersistedQuickBalanceAccount quickTransferFrom;
     private PersistedQuickBalanceAccount quickTransferTo;
+    private QuickListAccountsDTO walkthroughAccounts;
+
+    /**
+     * The accounts a walkthrough login returned, for the quick access set-up that follows it.
+     */
+    public void saveAccounts(QuickListAccountsDTO accounts) {
+        walkthroughAccounts = accounts;
+    }
 
     /**
      * The outcome of the last quick transfer and its two accounts (none after a failure).
