@@ -505,6 +505,7 @@ public final class DaggerDorrifenOneComponent
                 new app.databinding.common.WebViewUtil(context())));
         // login
         features.add(new nz.co.dorrifen.one.features.TemporaryPasswordLoginFeature());
+        features.add(new nz.co.dorrifen.one.features.GuestLoginFeature(getFeatureFlags(), context()));
         return features;
     }
 

@@ -53,6 +53,7 @@ import app.resources.ViewIds;
 
 import banking.navigation.BackPressHandler;
 import login.LoginFragment;
+import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment;
 import banking.navigation.NavDestination2;
 
 import app.routing.DeepLinkHandler;
@@ -176,6 +177,7 @@ public class MasterActivity
         DialogInterface.OnCancelListener,
         ActivityCallbacks,
         BaseActivityCallbacks.Callbacks,
+        SetNewPasswordFragment.Callbacks,
         WebViewHost,
         BottomNavigationView.OnNavigationItemSelectedListener {
 
@@ -769,7 +771,28 @@ public class MasterActivity
         EventBus.getDefault().post(new UpdateBadgeEvent());
     }
 
-    // navigateTo(SetNewPasswordFragment.NavigationTarget) joins with SetNewPasswordFragment (login).
+    @Override
+    public void navigateTo(SetNewPasswordFragment.NavigationTarget target) {
+        switch (target) {
+            case BACK: {
+                viewModel.goBackStep();
+                // Handle login refresh
+                handleLoginRefresh(this.getResources().getString(ResourceIds.loginRefreshMessage), true);
+                break;
+            }
+
+            case PASSWORD_RESET_SUCCESS: {
+                // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the "SET_NEW_PASSWORD"
+                // entry itself is popped before the success screen replaces it.
+                getFragmentManagerForHost().popBackStack("SET_NEW_PASSWORD", 1);
+                // PasswordResetSuccessFragment (login) is not in the build yet.
+                break;
+            }
+
+            default:
+                break;
+        }
+    }
 
     @Override
     public void showEnableFingerprint() {
@@ -1039,8 +1062,7 @@ public class MasterActivity
                 // always passes null args, so this action only proceeds when started with args.
                 if (args != null && args.getString("temporary_password") != null) {
                     String temporaryPassword = args.getString("temporary_password");
-                    // SetNewPasswordFragment (login) is not in the build yet.
-                    AppLogger.logDebug(logTag, "set new password not in the build");
+                    addFragmentAnimated(SetNewPasswordFragment.newTemporaryPasswordLogin(temporaryPassword), "SET_NEW_PASSWORD", null);
                     break;
                 }
                 viewModel.onTemporaryPasswordMissing();

@@ -383,6 +383,7 @@ class SetNewPasswordFragment : BaseViewFragment<SetNewPasswordFragment.Callbacks
                 mode = Mode.ResetPassword
         )
 
+        @JvmStatic
         fun newTemporaryPasswordLogin(
                 previousPassword: String?
         ) = createInstance(
