@@ -96,6 +96,7 @@ import nz.co.dorrifen.one.features.AccountFeature;
 import nz.co.dorrifen.one.features.AccountsFeature;
 import nz.co.dorrifen.one.features.AlertsFeature;
 import nz.co.dorrifen.one.features.ContactPreferencesFeature;
+import nz.co.dorrifen.one.features.ContactUsFeature;
 import nz.co.dorrifen.one.features.FeatureTogglesFeature;
 import nz.co.dorrifen.one.features.FirstTimeSetupOrOnlineGuardianResetFeature;
 import nz.co.dorrifen.one.features.HotpointsFeature;
@@ -205,6 +206,8 @@ import app.transfer.injection.TransferFundsFragmentMembersInjector;
 import app.transfer.injection.TransferFundsFragmentV2Component;
 import app.transfer.injection.TransferFundsFragmentV2MembersInjector;
 import nz.co.dorrifen.one.feature.paymentconsent.PaymentConsentFragment;
+import nz.co.dorrifen.one.feature.paytransfershub.internal.PayAndTransferViewModel;
+import paytax.NativePayment;
 import nz.co.dorrifen.one.features.PayAndTransfersHubFeature;
 import nz.co.dorrifen.one.features.PayTaxFeature;
 import nz.co.dorrifen.one.features.PaymentConsentFeature;
@@ -491,9 +494,10 @@ public final class DaggerDorrifenOneComponent
         features.add(new LearnHowToUseFeature(context()));
         features.add(new VisitWebsiteFeature(context(), getFeatureFlags()));
         // more
-        features.add(new MoreMenuFeature());
         features.add(notificationsFeature());
         features.add(new PushNotificationsFeature());
+        features.add(new ContactUsFeature(context()));
+        features.add(new nz.co.dorrifen.one.features.ProfileFeature(getFeatureFlags(), promptStore(), context()));
         // payees
         features.add(new nz.co.dorrifen.one.features.PayeesFeature(getFeatureFlags(), featureFlagInteractor()));
         // money
@@ -506,6 +510,9 @@ public final class DaggerDorrifenOneComponent
         // login
         features.add(new nz.co.dorrifen.one.features.TemporaryPasswordLoginFeature());
         features.add(new nz.co.dorrifen.one.features.GuestLoginFeature(getFeatureFlags(), context()));
+        // accounts: quick access (logged out)
+        features.add(new nz.co.dorrifen.one.features.QuickBalanceFeature(getFeatureFlags()));
+        features.add(new nz.co.dorrifen.one.features.QuickTransferFeature());
         return features;
     }
 
@@ -745,6 +752,8 @@ public final class DaggerDorrifenOneComponent
         providers.put(CallUsViewModel.class, () -> new CallUsViewModel(analyticsTracker()));
         providers.put(FeedbackViewModel.class, () -> new FeedbackViewModel(context(), new FeedBackService(new NetworkAdapter(), new Gson()), analyticsTracker()));
         providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(getFeatureFlags(), NotificationManagerCompat.from(context()), new BuildVersion()));
+        providers.put(nz.co.dorrifen.one.profile.ProfileMenuViewModel.class, () -> new nz.co.dorrifen.one.profile.ProfileMenuViewModel(analyticsTracker(),
+                new ActionThrottle(), preferences(), meltaTecInteractor(), featureManager()));
         // cards
         providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2.class, () -> manageCardsViewModelV2());
         providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModel.class, () -> new nz.co.dorrifen.one.manage_cards.ManageCardsViewModel(
@@ -763,6 +772,7 @@ public final class DaggerDorrifenOneComponent
         providers.put(PayTaxViewModel.class, () -> new PayTaxViewModel(context(), accountsRepository(), new IRDNumberService(httpRestTemplate()),
                 new TaxTypeService(httpRestTemplate()), new TaxPaymentService(httpRestTemplate()), new DateProvider(context())));
         providers.put(TaxPeriodDialogViewModel.class, () -> new TaxPeriodDialogViewModel(new DateProvider(context())));
+        providers.put(PayAndTransferViewModel.class, () -> new PayAndTransferViewModel(context(), navigator(), new NativePayment(featureManager())));
         // login: password reset, change password, manage devices
         providers.put(nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsViewModel.class, () -> new nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsViewModel(
                 new nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsRepository(new nz.co.dorrifen.one.ui.login.resetpassword.service.SendTemporaryPasswordService(httpRestTemplate())),
@@ -991,6 +1001,7 @@ public final class DaggerDorrifenOneComponent
                 app.cards.ManageCardsInjector, app.cards.ManageCardsV2Injector,
                 FeedbackFragmentInjector,
                 AtmLocatorComponent,
+                nz.co.dorrifen.one.profile.ProfileMenuFragmentInjector,
                 // payees
                 PayeesFragmentInjector,
                 // accounts
@@ -1002,6 +1013,8 @@ public final class DaggerDorrifenOneComponent
                 TypesListFragmentInjector, TaxPeriodDialogFragmentInjector,
                 // login
                 nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragmentInjector,
+                // accounts: quick access
+                injection.QuickActionsComponent,
                 injection.LoginFragmentBaseComponent, injection.BaseFingerprintComponent,
                 injection.FullLoginFragmentComponent, injection.PinLoginFragmentComponent {
             private final Fragment fragment;
@@ -1080,6 +1093,14 @@ public final class DaggerDorrifenOneComponent
             }
 
             @Override
+            public void inject(nz.co.dorrifen.one.profile.ProfileMenuFragment profileMenuFragment) {
+                profileMenuFragment.setViewModelFactory(viewModelFactory());
+                profileMenuFragment.setAppState(getFeatureFlags());
+                profileMenuFragment.setPromptStore(promptStore());
+                profileMenuFragment.setBottomTabManager(bottomNavController());
+            }
+
+            @Override
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 return ActivityCImpl.this.getHiltInternalFactoryFactory();
             }
@@ -1089,6 +1110,19 @@ public final class DaggerDorrifenOneComponent
             public void injectAccountListFragment(nz.co.dorrifen.one.feature.accounts.AccountListFragment fragment) {
                 ai.AccountListFragmentMembersInjector.injectAtomicStreamContainerFactory(fragment, atomicInteractor());
                 ai.AccountListFragmentMembersInjector.injectBottomTabManager(fragment, bottomNavController());
+            }
+
+            // accounts: quick access tabs
+            @Override
+            public void injectScreen(nz.co.dorrifen.one.ui.quickaccess.screens.TabScreen screen) {
+                screen.viewModelFactory = viewModelFactory();
+                screen.navigator = deepLinkHandler();
+            }
+
+            @Override
+            public void injectQuickAccessScreen(nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreen2 screen) {
+                nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreenMembersInjector.injectViewModelFactory(screen, viewModelFactory());
+                nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreenMembersInjector.injectActionDispatcher(screen, deepLinkHandler());
             }
 
             // payees
@@ -1101,10 +1135,10 @@ public final class DaggerDorrifenOneComponent
                 PayeesFragment_MembersInjector.injectBottomTabManager(fragment, bottomNavController());
             }
 
-            // money: the transfer and pay tax screens' BottomNavController and the consent screen's
-            // bottomTabManager wait for nav's Navigator2 binding (NavigatorImpl)
+            // money
             @Override
             public void injectPaymentConsentFragment(PaymentConsentFragment fragment) {
+                fragment.bottomTabManager = bottomNavController();
             }
 
             @Override
@@ -1116,6 +1150,7 @@ public final class DaggerDorrifenOneComponent
             public void injectTransferFundsFragmentV2(TransferFundsFragmentV2 fragment) {
                 TransferFundsFragmentV2MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
                 TransferFundsFragmentV2MembersInjector.injectTracker(fragment, featureManager());
+                TransferFundsFragmentV2MembersInjector.injectOptions(fragment, bottomNavController());
             }
 
             @Override
@@ -1135,6 +1170,7 @@ public final class DaggerDorrifenOneComponent
 
             @Override
             public void inject(PayTaxFragment fragment) {
+                PayTaxFragment_MembersInjector.injectBottomTabManager(fragment, bottomNavController());
                 PayTaxFragment_MembersInjector.injectFeaturesManager(fragment, featureManager());
                 PayTaxFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
             }
@@ -1251,7 +1287,9 @@ public final class DaggerDorrifenOneComponent
         }
     }
 
-    final class ViewCImpl implements ViewComponent, GeneratedComponent, ContactNumberViewInjector {
+    final class ViewCImpl implements ViewComponent, GeneratedComponent, ContactNumberViewInjector,
+            // accounts
+            nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverviewComponent {
         private final View view;
 
         ViewCImpl(View view) {
@@ -1261,6 +1299,12 @@ public final class DaggerDorrifenOneComponent
         @Override
         public void inject(ContactNumberView contactNumberView) {
             ContactNumberViewMembersInjector.injectAnalyticsTracker(contactNumberView, analyticsTracker());
+        }
+
+        // accounts
+        @Override
+        public void injectQuickTransferOverview(nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverview quickTransferOverview) {
+            nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverviewMembersInjector.injectAnalytics(quickTransferOverview, analyticsTracker());
         }
     }
 

@@ -53,7 +53,6 @@ import app.resources.ViewIds;
 
 import banking.navigation.BackPressHandler;
 import login.LoginFragment;
-import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment;
 import banking.navigation.NavDestination2;
 
 import app.routing.DeepLinkHandler;
@@ -154,6 +153,7 @@ import nz.co.dorrifen.one.service.AccountsRepository;
 import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
 import nz.co.dorrifen.one.data_bridge.DataBridge;
 import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
+import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment;
 import app.cards.GooglePaySplashDialog;
 import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
 
@@ -173,11 +173,11 @@ public class MasterActivity
         ProminentDisclosureFragment.DisclosureCallback,
         AlertDialog.CommonDialogListener,
         MovenFragment.Callbacks,
+        SetNewPasswordFragment.Callbacks,
         DialogInterface.OnDismissListener,
         DialogInterface.OnCancelListener,
         ActivityCallbacks,
         BaseActivityCallbacks.Callbacks,
-        SetNewPasswordFragment.Callbacks,
         WebViewHost,
         BottomNavigationView.OnNavigationItemSelectedListener {
 
@@ -1062,7 +1062,7 @@ public class MasterActivity
                 // always passes null args, so this action only proceeds when started with args.
                 if (args != null && args.getString("temporary_password") != null) {
                     String temporaryPassword = args.getString("temporary_password");
-                    addFragmentAnimated(SetNewPasswordFragment.newTemporaryPasswordLogin(temporaryPassword), "SET_NEW_PASSWORD", null);
+                    addFragmentAnimated(SetNewPasswordFragment.Companion.newTemporaryPasswordLogin(temporaryPassword), "SET_NEW_PASSWORD", null);
                     break;
                 }
                 viewModel.onTemporaryPasswordMissing();
