@@ -509,6 +509,7 @@ public final class DaggerDorrifenOneComponent
                 new app.databinding.common.WebViewUtil(context())));
         // login
         features.add(new nz.co.dorrifen.one.features.TemporaryPasswordLoginFeature());
+        features.add(new nz.co.dorrifen.one.features.GuestLoginFeature(getFeatureFlags(), context()));
         // accounts: quick access (logged out)
         features.add(new nz.co.dorrifen.one.features.QuickBalanceFeature(getFeatureFlags()));
         features.add(new nz.co.dorrifen.one.features.QuickTransferFeature());
