@@ -106,6 +106,15 @@ class NavigatorImpl(
         }
     }
 
+    /**
+     * The risk check a web page asks for: the first-time setup page over the current screen. Its
+     * end (the page's LOGOUT while logged out) runs the risk analysis that WebViewFragment's
+     * "riskAnalysis" callback completes.
+     */
+    fun showRiskDialog(fragmentManager: FragmentManager) {
+        eventBus.post(RoutingRequestEvent(ViewInstanceWebView(WebViewDestinationLink.FIRST_TIME_SETUP.value, null, false), NavigationTransitionType.NONE))
+    }
+
     fun navigateToAccounts() {
         // Relies on the default transition type of navigateTo.
         navigateTo(NavDestination2.Accounts)

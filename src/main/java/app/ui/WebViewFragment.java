@@ -457,7 +457,7 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
                 }
                 break;
             case UPDATE_PASSWORD:
-                EventBus.getDefault().post(new RoutingRequestEvent(new ViewInstanceNative(SetNewPasswordFragment.newInstance(null), false)));
+                EventBus.getDefault().post(new RoutingRequestEvent(new ViewInstanceNative(SetNewPasswordFragment.newChangePassword(null), false)));
                 break;
             case NATIVE_PAY_TAX_FROM_PAY_TRANSFER:
                 analytics.track(new AnalyticsEvent.Action("pay-tax"), new AnalyticsScreen("pay-and-transfer"), null);
@@ -905,7 +905,7 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
                         // in. callbacks may be null, hence the check before use.
                         if (!App.getContext().getAppState().isLoggedIn()) {
                             final ContainerCallbacks containerCallbacks = (ContainerCallbacks) callbacks;
-                            App.getContext().getAppState().setAccounts(value.accounts);
+                            App.getContext().getAppState().saveAccounts(value.accounts);
                             final FragmentManager fragmentManager = resolveFragmentManager();
                             if (fragmentManager != null) {
                                 fragmentManager.popBackStack();

@@ -61,6 +61,13 @@ public class App extends HiltComponentApplication {
         return (DaggerDorrifenOneComponent) instance.generatedComponent();
     }
 
+    /**
+     * The state a web route is made in: the app's state (logged in or not).
+     */
+    public static AppState getNavigationState() {
+        return instance.getAppState();
+    }
+
     public static void setLastUsername(String username) {
         lastUsername = username;
     }

@@ -7,6 +7,7 @@ import com.welveza.security.exception.EncryptionException;
 
 import nz.co.dorrifen.one.model.LogoutState;
 import nz.co.dorrifen.one.model.PersistedQuickBalanceAccount;
+import nz.co.dorrifen.one.service.dto.QuickListAccountsDTO;
 
 /**
  * The app's state, one object under the names its callers use (App.getAppState, getSession,
@@ -48,6 +49,7 @@ public class AppState {
     private final int previousVersionCode;
 
     private boolean loggedIn;
+    private QuickListAccountsDTO accounts;
     private LogoutState logoutState = LogoutState.NONE.INSTANCE;
     private boolean promoSuppressed;
     private boolean deregisterShown;
@@ -168,6 +170,14 @@ public class AppState {
         this.loggedIn = loggedIn;
     }
 
+    /**
+     * The accounts a login answered with (a walkthrough login, a web page's risk analysis), kept
+     * for this session.
+     */
+    public void saveAccounts(QuickListAccountsDTO accounts) {
+        this.accounts = accounts;
+    }
+
     public boolean isSessionValid() {
         return loggedIn;
     }
@@ -207,7 +217,7 @@ public class AppState {
         return preferences.getString(KEY_CUSTOMER_DEVICE_TOKEN, null);
     }
 
-    public void setCustomerDeviceToken(String token) {
+    public void setCustomerDeviceToken(String token) throws EncryptionException {
         preferences.edit().putString(KEY_CUSTOMER_DEVICE_TOKEN, token).apply();
     }
 

@@ -720,6 +720,8 @@ public final class DaggerDorrifenOneComponent
         providers.put(MasterViewModel.class, () -> new MasterViewModel(context(), getFeatureFlags(), deepLinkHandler(), bottomNavController(),
                 featureFlagInteractor()));
         providers.put(ReadPhonePermissionViewModel.class, () -> new ReadPhonePermissionViewModel(permissionBridge()));
+        // nav
+        providers.put(app.ui.WebViewViewModel.class, app.ui.WebViewViewModel::new);
         providers.put(LoginContainerViewModel.class, () -> new LoginContainerViewModel(meltaTecInteractor(), getFeatureFlags(),
                 featureFlagInteractor(), loginBannerInteractor(), preferences()));
         providers.put(FingerPrintAwareLoginViewModel.class, () -> new FingerPrintAwareLoginViewModel(incidentsRepository(), meltaTecInteractor()));
@@ -997,7 +999,9 @@ public final class DaggerDorrifenOneComponent
                 PayTaxFragmentInjector, AccountsListFragmentInjector, app.paytax.StatementDetailsFragmentInjector,
                 TypesListFragmentInjector, TaxPeriodDialogFragmentInjector,
                 // login
-                nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragmentInjector {
+                nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragmentInjector,
+                // nav
+                app.ui.WebViewFragmentListener {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -1050,6 +1054,22 @@ public final class DaggerDorrifenOneComponent
                 ContainerMembersInjector.injectViewInstanceFactory(containerFragment, featureManager());
                 ContainerMembersInjector.injectAppPreferences(containerFragment, getFeatureFlags());
                 ContainerMembersInjector.injectAnalytics(containerFragment, analyticsTracker());
+                // nav: a web destination while a web view is shown goes to that web view
+                ContainerMembersInjector.injectProgressDialogs(containerFragment, new app.dialogs.ProgressDialogs(deeplinkRouter()));
+            }
+
+            // nav: the web-banking host
+            @Override
+            public void onWebViewReady(app.ui.WebViewFragment webViewFragment) {
+                app.ui.WebViewFragmentInjector.injectAnalytics(webViewFragment, analyticsTracker());
+                app.ui.WebViewFragmentInjector.injectDialogHelper(webViewFragment, navigator());
+                app.ui.WebViewFragmentInjector.injectDeviceInfo(webViewFragment, meltaTecInteractor());
+                app.ui.WebViewFragmentInjector.injectNavigator(webViewFragment, featureManager());
+                app.ui.WebViewFragmentInjector.injectNativePayment(webViewFragment, new paytax.NativePayment(featureManager()));
+                app.ui.WebViewFragmentInjector.injectViewModelFactory(webViewFragment, viewModelFactory());
+                app.ui.WebViewFragmentInjector.injectDeeplinkRouter(webViewFragment, deeplinkRouter());
+                app.ui.WebViewFragmentInjector.injectSessionTracker(webViewFragment, new routing.SessionTracker());
+                app.ui.WebViewFragmentInjector.injectWebViewManager(webViewFragment, webViewManager());
             }
 
             @Override

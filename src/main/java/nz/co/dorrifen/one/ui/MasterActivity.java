@@ -144,6 +144,7 @@ import app.ui.KeyEventDispatcher;
 import app.ui.LoadingBarFragment;
 import app.ui.LogoutInfo;
 import app.ui.MovenFragment;
+import app.ui.WebViewFragment;
 import app.ui.WebViewHost;
 
 import app.features.BadgeCounter;
@@ -949,8 +950,7 @@ public class MasterActivity
             ViewHelper.clearBackStack(getSupportFragmentManager());
             ViewHelper.addFragment(ViewIds.fragmentContainer, getSupportFragmentManager(), fragment, tag, null);
         }
-        // WebViewFragment (nav) is not in the build yet, so no web view is shown.
-        boolean isWebView = false;
+        boolean isWebView = currentFragment instanceof WebViewFragment;
         // The delayed message is sent when any fragment other than a web view was shown, whether
         // or not it was replaced.
         if (App.getInstance().getMainHandler() != null && !isWebView && currentFragment != null) {

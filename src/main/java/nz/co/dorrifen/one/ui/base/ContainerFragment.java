@@ -25,6 +25,7 @@ import analytics.AnalyticsEvent;
 import analytics.AnalyticsScreen;
 import analytics.AnalyticsScreenName;
 import analytics.AnalyticsTracker;
+import app.dialogs.ProgressDialogs;
 import app.features.FeatureManager;
 import app.features.ViewInstance;
 import app.features.ViewInstanceDirectFragment;
@@ -36,6 +37,7 @@ import app.resources.LayoutIds;
 import app.resources.MenuIds;
 import app.resources.ViewIds;
 import app.ui.KeyEventDispatcher;
+import app.ui.WebViewFragment;
 
 import nz.co.dorrifen.one.App;
 import nz.co.dorrifen.one.AppState;
@@ -71,6 +73,8 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
     public AppState appPreferences;
 
     public AnalyticsTracker analytics;
+
+    public ProgressDialogs progressDialogs;
 
     /**
      * A non-zero value makes onCreateView add the view from the superclass onCreateView inside the
@@ -240,8 +244,14 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
                 }
             }
         } else if (viewInstance instanceof ViewInstanceWebView) {
-            // Web pages open in WebViewFragment (nav), which is not in the build yet.
-            Logger.debug(TAG, "web view not available: " + viewInstance);
+            // An already visible WebViewFragment gets the deep link instead of a second web view
+            // being stacked. The check needs an exact class match, so subclasses do not count.
+            if (currentFragment() != null && currentFragment().getClass() == WebViewFragment.class) {
+                showDeepLink(((ViewInstanceWebView)viewInstance).getDeepLink());
+            } else {
+                // Web views always fade, whatever transition type the event carries.
+                showFragmentIfChanged(WebViewFragment.newInstance((ViewInstanceWebView)viewInstance), "WEBVIEW_TAG", ViewHelper.AnimationType.FADE_IN_OUT);
+            }
         } else if(viewInstance instanceof ViewInstanceExternalWebview) {
                 showFragmentIfChanged(ExternalWebviewFragment.Companion.newInstance(((ViewInstanceExternalWebview)viewInstance).getUrl()), "ExternalWebview", ViewHelper.AnimationType.FADE_IN_OUT);
         } else if(viewInstance instanceof ViewInstanceDirectFragment) {
@@ -280,6 +290,11 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setData(Uri.parse(url));
         startActivity(browserIntent);
+    }
+
+    private void showDeepLink(String deepLink) {
+
+        progressDialogs.show(deepLink);
     }
 
     @Override

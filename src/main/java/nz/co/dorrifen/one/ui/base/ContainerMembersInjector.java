@@ -1,6 +1,7 @@
 package nz.co.dorrifen.one.ui.base;
 
 import analytics.AnalyticsTracker;
+import app.dialogs.ProgressDialogs;
 import app.features.FeatureManager;
 
 import nz.co.dorrifen.one.AppState;
@@ -22,5 +23,10 @@ public final class ContainerMembersInjector implements lb.a_2<ContainerFragment>
 
   public static void injectAnalytics(ContainerFragment instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
+  }
+
+  public static void injectProgressDialogs(
+      ContainerFragment instance, ProgressDialogs progressDialogs) {
+    instance.progressDialogs = progressDialogs;
   }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import nz.co.dorrifen.one.App;
 import nz.co.dorrifen.one.model.AuthenticatedAction;
 import nz.co.dorrifen.one.ui.login.LoginAnimateType;
 
@@ -36,4 +37,13 @@ public interface ContainerCallbacks {
     void fadeInContainer();
 
     void clearSession();
+
+    /**
+     * A login that finished outside the login screens (a web page's risk analysis, after its
+     * accounts are stored): the app is logged in and the host shows what follows, as on startup.
+     */
+    default void onLoginComplete() {
+        App.getContext().getAppState().setLoggedIn(true);
+        showStartupView();
+    }
 }
