@@ -1,6 +1,7 @@
 package nz.co.dorrifen.one;
 
 import android.content.SharedPreferences;
+import android.graphics.RectF;
 import android.net.Uri;
 
 import com.welveza.security.exception.EncryptionException;
@@ -49,7 +50,6 @@ public class AppState {
     private final int previousVersionCode;
 
     private boolean loggedIn;
-    private QuickListAccountsDTO accounts;
     private LogoutState logoutState = LogoutState.NONE.INSTANCE;
     private boolean promoSuppressed;
     private boolean deregisterShown;
@@ -168,14 +168,6 @@ public class AppState {
 
     public void setLoggedIn(boolean loggedIn) {
         this.loggedIn = loggedIn;
-    }
-
-    /**
-     * The accounts a login answered with (a walkthrough login, a web page's risk analysis), kept
-     * for this session.
-     */
-    public void saveAccounts(QuickListAccountsDTO accounts) {
-        this.accounts = accounts;
     }
 
     public boolean isSessionValid() {
@@ -315,6 +307,14 @@ public class AppState {
     private boolean quickTransferSucceeded;
     private PersistedQuickBalanceAccount quickTransferFrom;
     private PersistedQuickBalanceAccount quickTransferTo;
+    private QuickListAccountsDTO walkthroughAccounts;
+
+    /**
+     * The accounts a walkthrough login returned, for the quick access set-up that follows it.
+     */
+    public void saveAccounts(QuickListAccountsDTO accounts) {
+        walkthroughAccounts = accounts;
+    }
 
     /**
      * The outcome of the last quick transfer and its two accounts (none after a failure).
@@ -403,6 +403,14 @@ public class AppState {
 
     public boolean isImageDefault() {
         return !hasCustomImage();
+    }
+
+    /**
+     * The crop of the stock background image kept from an earlier choice; this app keeps none, so
+     * the image shows centred.
+     */
+    public RectF getSavedCroppedRect() {
+        return null;
     }
 
     public Uri getImageUri() {

@@ -96,6 +96,7 @@ import nz.co.dorrifen.one.features.AccountFeature;
 import nz.co.dorrifen.one.features.AccountsFeature;
 import nz.co.dorrifen.one.features.AlertsFeature;
 import nz.co.dorrifen.one.features.ContactPreferencesFeature;
+import nz.co.dorrifen.one.features.ContactUsFeature;
 import nz.co.dorrifen.one.features.FeatureTogglesFeature;
 import nz.co.dorrifen.one.features.FirstTimeSetupOrOnlineGuardianResetFeature;
 import nz.co.dorrifen.one.features.HotpointsFeature;
@@ -205,6 +206,8 @@ import app.transfer.injection.TransferFundsFragmentMembersInjector;
 import app.transfer.injection.TransferFundsFragmentV2Component;
 import app.transfer.injection.TransferFundsFragmentV2MembersInjector;
 import nz.co.dorrifen.one.feature.paymentconsent.PaymentConsentFragment;
+import nz.co.dorrifen.one.feature.paytransfershub.internal.PayAndTransferViewModel;
+import paytax.NativePayment;
 import nz.co.dorrifen.one.features.PayAndTransfersHubFeature;
 import nz.co.dorrifen.one.features.PayTaxFeature;
 import nz.co.dorrifen.one.features.PaymentConsentFeature;
@@ -491,9 +494,10 @@ public final class DaggerDorrifenOneComponent
         features.add(new LearnHowToUseFeature(context()));
         features.add(new VisitWebsiteFeature(context(), getFeatureFlags()));
         // more
-        features.add(new MoreMenuFeature());
         features.add(notificationsFeature());
         features.add(new PushNotificationsFeature());
+        features.add(new ContactUsFeature(context()));
+        features.add(new nz.co.dorrifen.one.features.ProfileFeature(getFeatureFlags(), promptStore(), context()));
         // payees
         features.add(new nz.co.dorrifen.one.features.PayeesFeature(getFeatureFlags(), featureFlagInteractor()));
         // money
@@ -505,6 +509,9 @@ public final class DaggerDorrifenOneComponent
                 new app.databinding.common.WebViewUtil(context())));
         // login
         features.add(new nz.co.dorrifen.one.features.TemporaryPasswordLoginFeature());
+        // accounts: quick access (logged out)
+        features.add(new nz.co.dorrifen.one.features.QuickBalanceFeature(getFeatureFlags()));
+        features.add(new nz.co.dorrifen.one.features.QuickTransferFeature());
         return features;
     }
 
@@ -726,6 +733,9 @@ public final class DaggerDorrifenOneComponent
                 featureFlagInteractor(), loginBannerInteractor(), preferences()));
         providers.put(FingerPrintAwareLoginViewModel.class, () -> new FingerPrintAwareLoginViewModel(incidentsRepository(), meltaTecInteractor()));
         providers.put(PinLoginViewModel.class, () -> new PinLoginViewModel(context(), fingerprintLogin(), meltaTecInteractor()));
+        providers.put(nz.co.dorrifen.one.ui.login.screens.FullLoginViewModel.class, () -> new nz.co.dorrifen.one.ui.login.screens.FullLoginViewModel(
+                getFeatureFlags(), analyticsTracker(), new LoginWithCdtFeature(getFeatureFlags(), featureFlagInteractor()), globalAnalyticsState(),
+                featureFlagInteractor(), meltaTecInteractor(), deepLinkHandler()));
         // accounts: quick access
         providers.put(app.quickaccess.QuickAccessViewModel.class, () -> new app.quickaccess.QuickAccessViewModel(analyticsTracker(), meltaTecInteractor(), featureFlagInteractor()));
         providers.put(nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsViewModel.class, () -> new nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsViewModel(
@@ -743,6 +753,8 @@ public final class DaggerDorrifenOneComponent
         providers.put(CallUsViewModel.class, () -> new CallUsViewModel(analyticsTracker()));
         providers.put(FeedbackViewModel.class, () -> new FeedbackViewModel(context(), new FeedBackService(new NetworkAdapter(), new Gson()), analyticsTracker()));
         providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(getFeatureFlags(), NotificationManagerCompat.from(context()), new BuildVersion()));
+        providers.put(nz.co.dorrifen.one.profile.ProfileMenuViewModel.class, () -> new nz.co.dorrifen.one.profile.ProfileMenuViewModel(analyticsTracker(),
+                new ActionThrottle(), preferences(), meltaTecInteractor(), featureManager()));
         // cards
         providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2.class, () -> manageCardsViewModelV2());
         providers.put(nz.co.dorrifen.one.manage_cards.ManageCardsViewModel.class, () -> new nz.co.dorrifen.one.manage_cards.ManageCardsViewModel(
@@ -761,6 +773,7 @@ public final class DaggerDorrifenOneComponent
         providers.put(PayTaxViewModel.class, () -> new PayTaxViewModel(context(), accountsRepository(), new IRDNumberService(httpRestTemplate()),
                 new TaxTypeService(httpRestTemplate()), new TaxPaymentService(httpRestTemplate()), new DateProvider(context())));
         providers.put(TaxPeriodDialogViewModel.class, () -> new TaxPeriodDialogViewModel(new DateProvider(context())));
+        providers.put(PayAndTransferViewModel.class, () -> new PayAndTransferViewModel(context(), navigator(), new NativePayment(featureManager())));
         // login: password reset, change password, manage devices
         providers.put(nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsViewModel.class, () -> new nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsViewModel(
                 new nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsRepository(new nz.co.dorrifen.one.ui.login.resetpassword.service.SendTemporaryPasswordService(httpRestTemplate())),
@@ -989,6 +1002,7 @@ public final class DaggerDorrifenOneComponent
                 app.cards.ManageCardsInjector, app.cards.ManageCardsV2Injector,
                 FeedbackFragmentInjector,
                 AtmLocatorComponent,
+                nz.co.dorrifen.one.profile.ProfileMenuFragmentInjector,
                 // payees
                 PayeesFragmentInjector,
                 // accounts
@@ -1000,6 +1014,10 @@ public final class DaggerDorrifenOneComponent
                 TypesListFragmentInjector, TaxPeriodDialogFragmentInjector,
                 // login
                 nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragmentInjector,
+                // accounts: quick access
+                injection.QuickActionsComponent,
+                injection.LoginFragmentBaseComponent, injection.BaseFingerprintComponent,
+                injection.FullLoginFragmentComponent, injection.PinLoginFragmentComponent,
                 // nav
                 app.ui.WebViewFragmentListener {
             private final Fragment fragment;
@@ -1017,14 +1035,16 @@ public final class DaggerDorrifenOneComponent
             }
 
             /**
-             * Manage cards V1 and V2; their navigator, bottom navigation and Router (on the navigator) wait for nav's
-             * Navigator2 binding (NavigatorImpl).
+             * Manage cards V1 and V2.
              */
             @Override
             public void inject(nz.co.dorrifen.one.manage_cards.ManageCardsFragment fragment) {
                 app.cards.ManageCardsMembersInjector.setViewModelFactory(fragment, viewModelFactory());
                 app.cards.ManageCardsMembersInjector.setFeatureFlagInteractor(fragment, featureFlagInteractor());
                 app.cards.ManageCardsMembersInjector.setDeviceCapabilityUtil(fragment, new DeviceCapabilityUtil());
+                app.cards.ManageCardsMembersInjector.setAppNavigator(fragment, navigator());
+                app.cards.ManageCardsMembersInjector.setBottomTabManager(fragment, bottomNavController());
+                app.cards.ManageCardsMembersInjector.setRouter(fragment, new nz.co.dorrifen.one.infrastructure.routing.Router(navigator(), EventBus.getDefault()));
             }
 
             @Override
@@ -1032,6 +1052,9 @@ public final class DaggerDorrifenOneComponent
                 app.cards.ManageCardsV2MembersInjector.setViewModelFactory(fragment, viewModelFactory());
                 app.cards.ManageCardsV2MembersInjector.setFeatureFlagInteractor(fragment, featureFlagInteractor());
                 app.cards.ManageCardsV2MembersInjector.setDeviceCapabilityUtil(fragment, new DeviceCapabilityUtil());
+                app.cards.ManageCardsV2MembersInjector.setAppNavigator(fragment, navigator());
+                app.cards.ManageCardsV2MembersInjector.setBottomTabManager(fragment, bottomNavController());
+                app.cards.ManageCardsV2MembersInjector.setRouter(fragment, new nz.co.dorrifen.one.infrastructure.routing.Router(navigator(), EventBus.getDefault()));
             }
 
             @Override
@@ -1094,6 +1117,14 @@ public final class DaggerDorrifenOneComponent
             }
 
             @Override
+            public void inject(nz.co.dorrifen.one.profile.ProfileMenuFragment profileMenuFragment) {
+                profileMenuFragment.setViewModelFactory(viewModelFactory());
+                profileMenuFragment.setAppState(getFeatureFlags());
+                profileMenuFragment.setPromptStore(promptStore());
+                profileMenuFragment.setBottomTabManager(bottomNavController());
+            }
+
+            @Override
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 return ActivityCImpl.this.getHiltInternalFactoryFactory();
             }
@@ -1103,6 +1134,19 @@ public final class DaggerDorrifenOneComponent
             public void injectAccountListFragment(nz.co.dorrifen.one.feature.accounts.AccountListFragment fragment) {
                 ai.AccountListFragmentMembersInjector.injectAtomicStreamContainerFactory(fragment, atomicInteractor());
                 ai.AccountListFragmentMembersInjector.injectBottomTabManager(fragment, bottomNavController());
+            }
+
+            // accounts: quick access tabs
+            @Override
+            public void injectScreen(nz.co.dorrifen.one.ui.quickaccess.screens.TabScreen screen) {
+                screen.viewModelFactory = viewModelFactory();
+                screen.navigator = deepLinkHandler();
+            }
+
+            @Override
+            public void injectQuickAccessScreen(nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreen2 screen) {
+                nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreenMembersInjector.injectViewModelFactory(screen, viewModelFactory());
+                nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccessScreenMembersInjector.injectActionDispatcher(screen, deepLinkHandler());
             }
 
             // payees
@@ -1115,10 +1159,10 @@ public final class DaggerDorrifenOneComponent
                 PayeesFragment_MembersInjector.injectBottomTabManager(fragment, bottomNavController());
             }
 
-            // money: the transfer and pay tax screens' BottomNavController and the consent screen's
-            // bottomTabManager wait for nav's Navigator2 binding (NavigatorImpl)
+            // money
             @Override
             public void injectPaymentConsentFragment(PaymentConsentFragment fragment) {
+                fragment.bottomTabManager = bottomNavController();
             }
 
             @Override
@@ -1130,6 +1174,7 @@ public final class DaggerDorrifenOneComponent
             public void injectTransferFundsFragmentV2(TransferFundsFragmentV2 fragment) {
                 TransferFundsFragmentV2MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
                 TransferFundsFragmentV2MembersInjector.injectTracker(fragment, featureManager());
+                TransferFundsFragmentV2MembersInjector.injectOptions(fragment, bottomNavController());
             }
 
             @Override
@@ -1149,6 +1194,7 @@ public final class DaggerDorrifenOneComponent
 
             @Override
             public void inject(PayTaxFragment fragment) {
+                PayTaxFragment_MembersInjector.injectBottomTabManager(fragment, bottomNavController());
                 PayTaxFragment_MembersInjector.injectFeaturesManager(fragment, featureManager());
                 PayTaxFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
             }
@@ -1177,6 +1223,35 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void inject(nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment fragment) {
                 fragment.viewModelFactory = viewModelFactory();
+            }
+
+            // login: the login screens; a screen's injector sets its bases' fields too.
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.screens.LoginFragmentBase fragment) {
+                nz.co.dorrifen.one.ui.login.screens.LoginFragmentMembersInjector.injectAnalyticsTracker(fragment, analyticsTracker());
+                nz.co.dorrifen.one.ui.login.screens.LoginFragmentMembersInjector.injectLoggedInStatusTracker(fragment, globalAnalyticsState());
+                nz.co.dorrifen.one.ui.login.screens.LoginFragmentMembersInjector.injectQuickAccountsRepository(fragment, nz.co.dorrifen.one.service.QuickAccountsRepository_Factory.create());
+                nz.co.dorrifen.one.ui.login.screens.LoginFragmentMembersInjector.injectMeltaTecTracker(fragment, meltaTecInteractor());
+            }
+
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragment fragment) {
+                inject((nz.co.dorrifen.one.ui.login.screens.LoginFragmentBase) fragment);
+                nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.screens.FullLoginFragment fragment) {
+                inject((nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragment) fragment);
+                nz.co.dorrifen.one.ui.login.screens.FullLoginFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+                nz.co.dorrifen.one.ui.login.screens.FullLoginFragment_MembersInjector.injectViewTracker(fragment, new tracking.ViewTracker(analyticsTracker()));
+                nz.co.dorrifen.one.ui.login.screens.FullLoginFragment_MembersInjector.injectAppSession(fragment, getFeatureFlags());
+            }
+
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.screens.PinLoginFragment fragment) {
+                inject((nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragment) fragment);
+                nz.co.dorrifen.one.ui.login.screens.PinLoginMembersInjector.injectSessionState(fragment, getFeatureFlags());
             }
 
             @Override
@@ -1236,7 +1311,9 @@ public final class DaggerDorrifenOneComponent
         }
     }
 
-    final class ViewCImpl implements ViewComponent, GeneratedComponent, ContactNumberViewInjector {
+    final class ViewCImpl implements ViewComponent, GeneratedComponent, ContactNumberViewInjector,
+            // accounts
+            nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverviewComponent {
         private final View view;
 
         ViewCImpl(View view) {
@@ -1246,6 +1323,12 @@ public final class DaggerDorrifenOneComponent
         @Override
         public void inject(ContactNumberView contactNumberView) {
             ContactNumberViewMembersInjector.injectAnalyticsTracker(contactNumberView, analyticsTracker());
+        }
+
+        // accounts
+        @Override
+        public void injectQuickTransferOverview(nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverview quickTransferOverview) {
+            nz.co.dorrifen.one.ui.quickaccess.widget.QuickTransferOverviewMembersInjector.injectAnalytics(quickTransferOverview, analyticsTracker());
         }
     }
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import app.pin.PinDeregisterUseCase
 import app.settings.pin.PinAndQuickTransferDeregisterUseCase
 import app.state.ErrorState
-import broker.BrokerCallback
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import kotlinx.coroutines.CoroutineScope
@@ -58,20 +57,7 @@ class AccountSecurityTest {
 
     private inline fun <reified T : ViewModel> viewModel(): T = component.viewModelFactory().create(T::class.java)
 
-    private fun run(tag: String, start: (String) -> Unit): Any {
-        var outcome: Any? = null
-        host.callbacks[tag] = object : BrokerCallback<Any, Throwable>() {
-            override fun onSuccess(result: Any?) {
-                outcome = result ?: Unit
-            }
-
-            override fun onFailure(error: Throwable) {
-                outcome = error
-            }
-        }
-        start(tag)
-        return bank.await { outcome }
-    }
+    private fun run(tag: String, start: (String) -> Unit) = bank.runTask(host.callbacks, tag, start)
 
     private fun login(password: String) = run("login") { broker.login(host.supportFragmentManager, it, CUSTOMER, password, false) }
 
