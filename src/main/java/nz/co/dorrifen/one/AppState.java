@@ -209,7 +209,7 @@ public class AppState {
         return preferences.getString(KEY_CUSTOMER_DEVICE_TOKEN, null);
     }
 
-    public void setCustomerDeviceToken(String token) {
+    public void setCustomerDeviceToken(String token) throws EncryptionException {
         preferences.edit().putString(KEY_CUSTOMER_DEVICE_TOKEN, token).apply();
     }
 
