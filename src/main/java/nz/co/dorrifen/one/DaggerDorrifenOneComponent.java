@@ -1257,6 +1257,12 @@ public final class DaggerDorrifenOneComponent
      */
     Map<Class<?>, Provider<ViewModel>> hiltViewModels(SavedStateHandle handle) {
         Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
+        // accounts: the account list tab
+        providers.put(nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel.class, () -> new nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel(
+                accountsInteractor(), new app.privanix.PrivaNixDataSourceImpl(new nz.co.dorrifen.one.data.privanix.internal.Mf8PrivaNixRepository(new NetworkAdapter(),
+                Json.Default, java.time.Clock.systemDefaultZone())), navigator(), new common.AppNativeBridge(featureFlagInteractor()), atomicInteractor(),
+                context().getResources(), java.time.Clock.systemDefaultZone(), meltaTecInteractor(), analyticsTracker(),
+                new app.bravora.BravoRaLoader(new nz.co.dorrifen.one.data.bravora.internal.Mf8BravoRaRepository(new NetworkAdapter(), Json.Default))));
         // money
         providers.put(PaymentConsentViewModel.class, () -> new PaymentConsentViewModel(new MobileFirstApiHeaderProvider(), environmentConfiguration(),
                 new ConsentBridge()));
