@@ -85,7 +85,7 @@ class QuickAccessTest {
             markWalkthroughComplete()
         }
         val intent = bank.app.packageManager.getLaunchIntentForPackage(bank.app.packageName)!!
-        val activity = Robolectric.buildActivity(MasterActivity::class.java, intent).setup().get()
+        val activity = bank.start(MasterActivity::class.java, intent)
         return bank.await {
             (activity.supportFragmentManager.findFragmentById(ViewIds.fragmentContainer) as? HomeFragment)
                 ?.childFragmentManager?.fragments?.filterIsInstance<QuickAccessFragment>()?.firstOrNull()?.takeIf { it.view != null }

@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -41,8 +40,7 @@ class WebViewFragmentTest {
             acceptDisclosure()
             markWalkthroughComplete()
         }
-        val controller = Robolectric.buildActivity(MasterActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = bank.start(MasterActivity::class.java)
         val container = bank.await { activity.supportFragmentManager.fragments.filterIsInstance<ContainerFragment>().firstOrNull { it.isResumed } }
 
         EventBus.getDefault().post(RoutingRequestEvent(ViewInstanceWebView("accounts")))
@@ -65,6 +63,5 @@ class WebViewFragmentTest {
             EventBus.getDefault().unregister(this)
         }
         assertEquals("You have logged out", logouts.single().additionalInfo!!.message)
-        controller.pause().stop().destroy()
     }
 }

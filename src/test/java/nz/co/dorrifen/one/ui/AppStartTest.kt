@@ -22,15 +22,12 @@ import quickaccess.QuickAccessFragment
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.await
 import nz.co.dorrifen.one.ui.login.StandInBank
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** S1, S2: the app starts from its launcher as Android starts it, on the stand-in bank, to the logged-out home. */
@@ -39,12 +36,6 @@ class AppStartTest {
 
     @get:Rule
     val bank = StandInBank()
-
-    private val started = mutableListOf<ActivityController<out Activity>>()
-
-    /** The activities end as Android ends them, so their screens leave the app's event bus. */
-    @After
-    fun destroy() = started.forEach { it.pause().stop().destroy() }
 
     @Test
     fun firstStartWalksTheStartupScreensToTheLoggedOutHomeAndALaterStartSkipsThem() {
@@ -57,7 +48,7 @@ class AppStartTest {
         }
         // A fresh install has no what's new (that follows an upgrade).
         assertEquals(listOf("AppStartupFragment", "ProminentDisclosureFragment"), shown)
-        started.removeAt(0).pause().stop().destroy()
+        first.finish()
 
         val later = launch()
         assertEquals(HomeFragment::class.java, current(later)!!.javaClass)
@@ -83,9 +74,7 @@ class AppStartTest {
     private fun launch(): FragmentActivity {
         val app = bank.app
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-        started += controller
-        val activity = controller.setup().get() as FragmentActivity
+        val activity = bank.start(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent) as FragmentActivity
         await { current(activity) != null }
         return activity
     }

@@ -1,5 +1,7 @@
 package nz.co.dorrifen.one.ui.login
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import broker.BrokerCallback
 import com.worklight.wlclient.api.WLClient
@@ -11,7 +13,9 @@ import nz.co.dorrifen.one.session.SessionManager
 import nz.co.dorrifen.standin.BankServer
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The stand-in bank on loopback, the app's setting pointed at it and the MobileFirst SDK started, for one test. */
@@ -29,7 +33,14 @@ class StandInBank : ExternalResource() {
         WLClient.createInstance(app).setServerUrl(EnvironmentConfiguration(app).environment.worklightUrl)
     }
 
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts [activity] as Android does; it ends with the test, so its screens leave the app's event bus. */
+    fun <A : Activity> start(activity: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(activity, intent).also { started += it }.setup().get()
+
     override fun after() {
+        started.forEach { it.pause().stop().destroy() }
         System.clearProperty(KnownEnvironment.SERVER_SETTING)
         server.close()
     }
