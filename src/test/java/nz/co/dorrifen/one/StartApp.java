@@ -8,6 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
 import nz.co.dorrifen.one.ui.login.StandInBank;
 
 import org.junit.Rule;
@@ -23,11 +29,12 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The README's start command (not a test): starts the stand-in bank on loopback, then the app as
  * Android does, the manifest's Application and then its launcher activity, and writes what shows
- * (each shown view with its id and text) after the launch and again once it has settled, into the
+ * (each shown view with its id and text, and a Compose screen's texts) after the launch and again once it has settled, into the
  * folder named by -Dscreens.dir (default target/screens).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +66,19 @@ public class StartApp {
         System.out.print(file.getName() + ":\n" + screen);
     }
 
+    /** A Compose screen's texts, as its semantics tree holds them. */
+    private static void describe(SemanticsNode node, String indent, StringBuilder screen) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (texts != null) {
+            for (AnnotatedString text : texts) {
+                screen.append(indent).append('"').append(text.getText()).append("\"\n");
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            describe(child, indent, screen);
+        }
+    }
+
     private static void describe(View view, String indent, StringBuilder screen) {
         if (!view.isShown()) {
             return;
@@ -71,6 +91,9 @@ public class StartApp {
             screen.append(" \"").append(((TextView) view).getText()).append('"');
         }
         screen.append('\n');
+        if (view instanceof ViewRootForTest) {
+            describe(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), indent + "  ", screen);
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 describe(((ViewGroup) view).getChildAt(i), indent + "  ", screen);
