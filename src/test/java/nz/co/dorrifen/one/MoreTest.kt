@@ -23,15 +23,9 @@ import feedbackmodel.FeedbackEvent
 import feedbackmodel.FeedbackSendingSuccess
 import feedbackmodel.FeedbackWarning
 import nz.co.dorrifen.one.contactcentre.feedback.FeedbackViewModel
-import com.worklight.wlclient.api.WLClient
-import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
-import java.net.URL
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import com.google.gson.Gson
-import nz.co.dorrifen.core.networking.NetworkAdapter
-import nz.co.dorrifen.one.contactcentre.feedback.service.FeedBackService
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
 import nz.co.dorrifen.one.feature.notifications.NotificationsFragment
 import nz.co.dorrifen.one.feature.profile.ProfileDestination
@@ -83,15 +77,7 @@ class MoreTest {
 
     @Before
     fun logIn() {
-        server = BankServer.start(0)
-        System.setProperty(KnownEnvironment.SERVER_SETTING, server.host())
-        RobolectricDevice.prepare(app)
-        WLClient.createInstance(app)
-        WLClient.getInstance().serverUrl = URL(server.url() + "/mfp")
-        // The SDK registers its client on the first call; the customer's session then starts on it.
-        call { runCatching { FeedBackService(NetworkAdapter(), Gson()).getUserEmail() } }
-        val bank = server.bank()
-        bank.startSession(bank.client(WLAuthorizationManagerInternal.getInstance().clientId), bank.customer("10000001"))
+        server = startCustomerSession(app)
         App.getComponent().getFeatureFlags().setLoggedIn(true)
         App.getComponent().featureRegistrar().register()
         EventBus.getDefault().register(routes)

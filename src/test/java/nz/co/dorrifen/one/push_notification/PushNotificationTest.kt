@@ -1,21 +1,14 @@
 package nz.co.dorrifen.one.push_notification
 
 import nz.co.dorrifen.one.await
-import nz.co.dorrifen.one.call
+import nz.co.dorrifen.one.startCustomerSession
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
-import com.worklight.wlclient.api.WLClient
-import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
-import java.net.URL
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
-import com.google.gson.Gson
-import nz.co.dorrifen.core.networking.NetworkAdapter
-import nz.co.dorrifen.one.contactcentre.feedback.service.FeedBackService
 import nz.co.dorrifen.one.App
-import nz.co.dorrifen.one.RobolectricDevice
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
 import nz.co.dorrifen.standin.BankServer
 import org.junit.After
@@ -38,15 +31,7 @@ class PushNotificationTest {
 
     @Before
     fun logIn() {
-        server = BankServer.start(0)
-        System.setProperty(KnownEnvironment.SERVER_SETTING, server.host())
-        RobolectricDevice.prepare(app)
-        WLClient.createInstance(app)
-        WLClient.getInstance().serverUrl = URL(server.url() + "/mfp")
-        // The SDK registers its client on the first call; the customer's session then starts on it.
-        call { runCatching { FeedBackService(NetworkAdapter(), Gson()).getUserEmail() } }
-        val bank = server.bank()
-        bank.startSession(bank.client(WLAuthorizationManagerInternal.getInstance().clientId), bank.customer("10000001"))
+        server = startCustomerSession(app)
     }
 
     @After

@@ -1,5 +1,6 @@
 package nz.co.dorrifen.one.feature.cards
 
+import nz.co.dorrifen.one.ToolbarHostActivity
 import nz.co.dorrifen.one.await
 import android.app.Activity
 import android.os.Looper
