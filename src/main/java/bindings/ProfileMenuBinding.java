@@ -26,6 +26,7 @@ public class ProfileMenuBinding extends ViewDataBinding {
     public ProfileMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         promptWidget = root.findViewById(R.id.promptWidget);
+        setRootTag(root);
     }
 
     public void setViewModel(@Nullable ProfileMenuViewModel viewModel) {

@@ -39,6 +39,7 @@ public class WelcomeBottomBinding extends ViewDataBinding {
         laterButton = root.findViewById(R.id.welcome_later_button);
         dismissButton = root.findViewById(R.id.welcome_dismiss_button);
         messageText = root.findViewById(R.id.welcome_message);
+        setRootTag(root);
     }
 
     @NonNull
