@@ -591,7 +591,7 @@ public final class DaggerDorrifenOneComponent
      */
     public synchronized AtomicSdkInteractor atomicInteractor() {
         if (atomicInteractor == null) {
-            atomicInteractor = new AtomicSdkInteractor(context(), new AtomicAccessTokenService(new NetworkAdapter(), Json.Default),
+            atomicInteractor = new AtomicSdkInteractor(context(), new AtomicAccessTokenService(new NetworkAdapter(), json()),
                     environmentConfiguration().getEnvironment().getMicroserviceUrl().toString());
         }
         return atomicInteractor;
@@ -623,14 +623,14 @@ public final class DaggerDorrifenOneComponent
      */
     public synchronized AccountsInteractor accountsInteractor() {
         if (accountsInteractor == null) {
-            accountsInteractor = new Mf8AccountsRepository(new NetworkAdapter(), Json.Default);
+            accountsInteractor = new Mf8AccountsRepository(new NetworkAdapter(), json());
         }
         return accountsInteractor;
     }
 
     synchronized CustomerDetailsSource customerDetailsSource() {
         if (customerDetailsSource == null) {
-            customerDetailsSource = new CustomerDetailsDelegate(new Mf8CustomerDetailsRepository(new NetworkAdapter(), Json.Default));
+            customerDetailsSource = new CustomerDetailsDelegate(new Mf8CustomerDetailsRepository(new NetworkAdapter(), json()));
         }
         return customerDetailsSource;
     }
@@ -654,7 +654,7 @@ public final class DaggerDorrifenOneComponent
      */
     synchronized PayeesInteractor payeesInteractor() {
         if (payeesInteractor == null) {
-            payeesInteractor = new PayeesRepositoryAdapter(new Mf8PayeesRepository(new NetworkAdapter(), Json.Default));
+            payeesInteractor = new PayeesRepositoryAdapter(new Mf8PayeesRepository(new NetworkAdapter(), json()));
         }
         return payeesInteractor;
     }
@@ -663,17 +663,27 @@ public final class DaggerDorrifenOneComponent
         return new ReadPhoneStatePermissionBridge();
     }
 
+    private Json json;
+
+    /** The server's JSON as the repositories read it: fields they don't model are skipped. */
+    Json json() {
+        if (json == null) {
+            json = JsonKt.Json(Json.Default, builder -> {
+                builder.setIgnoreUnknownKeys(true);
+                return Unit.INSTANCE;
+            });
+        }
+        return json;
+    }
+
     // more
     AppProfileBridge profileBridge() {
         return new AppProfileBridge(getFeatureFlags(), featureFlagInteractor(), featureManager(), atomicInteractor(),
-                new Mf8CustomerDetailsRepository(new NetworkAdapter(), JsonKt.Json(Json.Default, json -> {
-                    json.setIgnoreUnknownKeys(true);
-                    return Unit.INSTANCE;
-                })), meltaTecInteractor());
+                new Mf8CustomerDetailsRepository(new NetworkAdapter(), json()), meltaTecInteractor());
     }
 
     public PushNotificationInteractor pushNotificationInteractor() {
-        return new PushNotificationInteractor(new PushNotificationWrapper(Json.Default, context()),
+        return new PushNotificationInteractor(new PushNotificationWrapper(json(), context()),
                 new DeviceDetailsProvider(App.getInstance()), getFeatureFlags(), new BuildVersion(), preferences(),
                 new RegisterFirebaseCloudMessagingPushTokenRepository(new RegisterFirebaseCloudMessagingPushTokenService(new NetworkAdapter(), new Gson())));
     }
@@ -704,8 +714,8 @@ public final class DaggerDorrifenOneComponent
      */
     app.cards.data.CardsDataSource cardsDataSource() {
         return new app.cards.data.CardsDataSourceImpl(new nz.co.dorrifen.one.data.cards.internal.repository.CardsRepository(
-                new nz.co.dorrifen.one.data.cards.internal.datasource.microservice.MicroserviceCardsDataSource(new NetworkAdapter(), Json.Default),
-                new nz.co.dorrifen.one.data.cards.internal.datasource.mf8.Mf8CardsDataSource(new NetworkAdapter(), Json.Default)));
+                new nz.co.dorrifen.one.data.cards.internal.datasource.microservice.MicroserviceCardsDataSource(new NetworkAdapter(), json()),
+                new nz.co.dorrifen.one.data.cards.internal.datasource.mf8.Mf8CardsDataSource(new NetworkAdapter(), json())));
     }
 
     nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2 manageCardsViewModelV2() {
@@ -1280,9 +1290,9 @@ public final class DaggerDorrifenOneComponent
         // accounts: the account list tab
         providers.put(nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel.class, () -> new nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel(
                 accountsInteractor(), new app.privanix.PrivaNixDataSourceImpl(new nz.co.dorrifen.one.data.privanix.internal.Mf8PrivaNixRepository(new NetworkAdapter(),
-                Json.Default, java.time.Clock.systemDefaultZone())), navigator(), new common.AppNativeBridge(featureFlagInteractor()), atomicInteractor(),
+                json(), java.time.Clock.systemDefaultZone())), navigator(), new common.AppNativeBridge(featureFlagInteractor()), atomicInteractor(),
                 context().getResources(), java.time.Clock.systemDefaultZone(), meltaTecInteractor(), analyticsTracker(),
-                new app.bravora.BravoRaLoader(new nz.co.dorrifen.one.data.bravora.internal.Mf8BravoRaRepository(new NetworkAdapter(), Json.Default))));
+                new app.bravora.BravoRaLoader(new nz.co.dorrifen.one.data.bravora.internal.Mf8BravoRaRepository(new NetworkAdapter(), json()))));
         // money
         providers.put(PaymentConsentViewModel.class, () -> new PaymentConsentViewModel(new MobileFirstApiHeaderProvider(), environmentConfiguration(),
                 new ConsentBridge()));
