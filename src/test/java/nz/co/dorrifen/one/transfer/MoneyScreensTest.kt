@@ -11,7 +11,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import browser.WebViewManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import nz.co.dorrifen.one.feature.accounts.AccountListFragment
+import nz.co.dorrifen.one.ui.MasterActivity
+import nz.co.dorrifen.one.ui.widget.picker.AccountPickerWidgetColumn
 import androidx.lifecycle.ViewModelProvider
 import app.features.ViewInstanceNative
 import app.features.ViewInstanceWebView
@@ -31,6 +39,7 @@ import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
 import nz.co.dorrifen.one.infrastructure.api.MobileFirstApiHeaderProvider
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.paytax.PayTaxFragment
+import nz.co.dorrifen.one.paytax.PayTaxViewModel
 import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,7 +48,9 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -49,9 +60,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import verification.TransferVerificationListener
 
-/** The money screens as the app shows them (the pay & transfers hub, payment consent, the transfer form and its authorise dialog), on the stand-in bank as customer 10000001. */
+/** The money screens as the app shows them (the pay & transfers hub, payment consent, the transfer form and its authorise dialog; transfer and pay tax sent from the logged-in app), on the stand-in bank as customer 10000001. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
+// By name: the consent page's recomposition waits for a frame, which comes only while no earlier test of this JVM started the app.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MoneyScreensTest {
 
     private val app = RuntimeEnvironment.getApplication() as App
@@ -126,7 +139,52 @@ class MoneyScreensTest {
         assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
         val confirmation = form.showConfirmation.value!!
         assertEquals(listOf("Everyday", "Savings", "$12.50"), listOf(confirmation.from, confirmation.to, confirmation.amount))
-        // Sending shows the loading bar of the app's activity (MasterActivity), which cannot start yet; the transfer itself is MoneyJobsTest's.
+    }
+
+    @Test
+    fun transferSentFromTheAppsTransferScreenMovesBothBalancesAtTheBank() {
+        val hub = payments()
+        click(hub, "Transfer")
+        val transfer = bank.await { hub.parentFragmentManager.fragments.filterIsInstance<TransferFundsFragmentV2>().firstOrNull { it.isResumed } }
+        val picker = transfer.requireView().requireViewById<AccountPickerWidgetColumn>(R.id.transfer_account_picker)
+        picker.fromRow.performClick()
+        pick(transfer.childFragmentManager, R.id.transfer_accounts_list, 0)
+        picker.toRow.performClick()
+        pick(transfer.childFragmentManager, R.id.transfer_accounts_list, 1)
+        assertEquals(listOf("Everyday", "Savings"), listOf(picker.fromRow.text, picker.toRow.text).map { it.toString() })
+        transfer.requireView().requireViewById<EditText>(R.id.transfer_amount).setText("12.50")
+
+        transfer.requireView().requireViewById<View>(R.id.transfer_submit).performClick()
+        bank.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
+        bank.await { balances().takeIf { it != listOf("2450.75", "10200.00") } }
+        assertEquals(listOf("2438.25", "10212.50"), balances())
+    }
+
+    @Test
+    fun taxPaidFromThePaymentsPagesNativePayTaxActionDebitsTheAccount() {
+        click(payments(), "Pay")
+        val page = App.getComponent().webViewManager().acquireWebView()!!.view as WebView
+        val actions = shadowOf(page).getJavascriptInterface(WebViewManager.JS_INTERFACE)
+        actions.javaClass.getMethod("sendActionToNative", String::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(actions, "nativepaytaxfrompayandtransfer", "{}")
+        val payTax = bank.await { home.supportFragmentManager.find(PayTaxFragment::class.java)?.takeIf { it.isResumed } }
+        val form = payTax.requireView()
+        // The form is filled in once its IRD number, tax types and accounts have loaded (the loading bar gone).
+        bank.await { ViewModelProvider(payTax)[PayTaxViewModel::class.java].loadingEvent.value?.not()?.takeIf { it } }
+        assertEquals("049091850", form.requireViewById<TextView>(R.id.pay_tax_ird_number).text.toString())
+        form.requireViewById<View>(R.id.account_tv).performClick()
+        pick(payTax.parentFragmentManager, R.id.pay_tax_accounts_list, 0)
+        form.requireViewById<View>(R.id.pay_tax_type).requestFocus()
+        pick(payTax.parentFragmentManager, R.id.pay_tax_types_list, 0)
+        form.requireViewById<View>(R.id.pay_tax_period).performClick()
+        bank.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.isEnabled } }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        form.requireViewById<EditText>(R.id.pay_tax_amount).setText("150.25")
+
+        form.requireViewById<View>(R.id.pay_tax_pay).performClick()
+        bank.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
+        bank.await { balances().takeIf { it[0] != "2450.75" } }
+        assertEquals("2300.50", balances()[0])
     }
 
     @Test
@@ -149,6 +207,30 @@ class MoneyScreensTest {
         authorise.requireView().requireViewById<View>(R.id.authorise_continue).performClick()
         assertEquals(listOf("Rusty"), answers)
     }
+
+    private lateinit var home: MasterActivity
+
+    /** Starts the app as it resumes a logged-in customer (10000001, whose session @Before started; the bank's flags kept from the login) and opens the Payments tab: the pay & transfers hub. */
+    private fun payments(): PayAndTransfersHubFragment {
+        call { App.getComponent().featureFlagInteractor().refreshFlags() }
+        app.appState.setLoggedIn(true)
+        home = bank.start(MasterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        bank.await { home.supportFragmentManager.find(AccountListFragment::class.java) }
+        home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_payments
+        return bank.await { home.supportFragmentManager.find(PayAndTransfersHubFragment::class.java)?.takeIf { it.isResumed } }
+    }
+
+    /** Taps row [position] (a tax type row by its name) of the list [listId] once its screen has opened in [manager]. */
+    private fun pick(manager: FragmentManager, listId: Int, position: Int) = bank.await {
+        manager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(listId) }
+            ?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }?.findViewHolderForAdapterPosition(position)
+    }.itemView.let { it.findViewById(R.id.tax_type_name) ?: it }.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun balances() = bank.server.bank().customer("10000001").accounts.take(2).map { it.balance.setScale(2).toPlainString() }
+
+    /** The shown fragment of this type, at any depth, once its view is made. */
+    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
+        fragments.firstNotNullOfOrNull { if (type.isInstance(it) && it.view != null) type.cast(it) else if (it.isAdded) it.childFragmentManager.find(type) else null }
 
     private fun <T : Fragment> show(fragment: T): T {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
