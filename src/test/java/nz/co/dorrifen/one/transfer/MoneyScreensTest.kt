@@ -58,9 +58,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import verification.TransferVerificationListener
 
-/** The money screens as the app shows them (the pay & transfers hub, payment consent, the transfer form and its authorise dialog; transfer and pay tax sent from the logged-in app), on the stand-in bank as customer 10000001. */
+/** The money screens as the app shows them (the pay & transfers hub, payment consent, the authorise dialog; a transfer, a recurring payment and tax sent from the logged-in app), on the stand-in bank as customer 10000001. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 // By name: the consent page's recomposition waits for a frame, which comes only while no earlier test of this JVM started the app.
@@ -123,41 +124,31 @@ class MoneyScreensTest {
     }
 
     @Test
-    fun transferFormConfirmsTheTypedAmountBetweenThePickedAccounts() {
-        val transfer = show(TransferFundsFragmentV2())
-        val form = ViewModelProvider(transfer, App.getComponent().viewModelFactory())[TransferFundsViewModelV2::class.java]
-        await { form.accountsResult.value?.data != null }
-        // As the account pickers set them.
-        form.setSelectingFrom(true)
-        form.onAccountSelected(1)
-        form.setSelectingFrom(false)
-        form.onAccountSelected(2)
-        transfer.requireView().requireViewById<EditText>(R.id.transfer_amount).setText("12.50")
-
+    fun transferSentFromTheAppsTransferScreenMovesBothBalancesAtTheBank() {
+        val transfer = transferScreen("12.50")
         transfer.requireView().requireViewById<View>(R.id.transfer_submit).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
-        val confirmation = form.showConfirmation.value!!
-        assertEquals(listOf("Everyday", "Savings", "$12.50"), listOf(confirmation.from, confirmation.to, confirmation.amount))
+        confirm()
+        bank.await { balances().takeIf { it != listOf("2450.75", "10200.00") } }
+        assertEquals(listOf("2438.25", "10212.50"), balances())
     }
 
     @Test
-    fun transferSentFromTheAppsTransferScreenMovesBothBalancesAtTheBank() {
-        val hub = payments()
-        click(hub, "Transfer")
-        val transfer = bank.await { hub.parentFragmentManager.fragments.filterIsInstance<TransferFundsFragmentV2>().firstOrNull { it.isResumed } }
-        val picker = transfer.requireView().requireViewById<AccountPickerWidgetColumn>(R.id.transfer_account_picker)
-        picker.fromRow.performClick()
-        pick(transfer.childFragmentManager, R.id.transfer_accounts_list, 0)
-        picker.toRow.performClick()
-        pick(transfer.childFragmentManager, R.id.transfer_accounts_list, 1)
-        assertEquals(listOf("Everyday", "Savings"), listOf(picker.fromRow.text, picker.toRow.text).map { it.toString() })
-        transfer.requireView().requireViewById<EditText>(R.id.transfer_amount).setText("12.50")
-
+    fun recurringTransferFromTheAppIsStoredOnceTheGuardianQuestionIsAnswered() {
+        val transfer = transferScreen("25")
+        transfer.requireView().requireViewById<View>(R.id.transfer_frequency).performClick()
+        val frequencies = bank.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView }
+        frequencies.performItemClick(null, (0 until frequencies.count).first { frequencies.adapter.getItem(it) == "Weekly" }, 0)
+        shadowOf(Looper.getMainLooper()).idle()
         transfer.requireView().requireViewById<View>(R.id.transfer_submit).performClick()
-        bank.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
-        bank.await { balances().takeIf { it != listOf("2450.75", "10200.00") } }
-        assertEquals(listOf("2438.25", "10212.50"), balances())
+        confirm()
+
+        // The bank asks its guardian question first.
+        val authorise = bank.await { transfer.parentFragmentManager.fragments.filterIsInstance<AuthorisePaymentFragment>().firstOrNull { it.view?.findViewById<EditText>(R.id.authorise_answer)?.hint?.isNotEmpty() == true } }
+        authorise.requireView().requireViewById<EditText>(R.id.authorise_answer).setText("Rusty")
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
+        authorise.requireView().requireViewById<View>(R.id.authorise_continue).performClick()
+        val stored = bank.await { bank.server.bank().customer("10000001").scheduledPayments.singleOrNull() }
+        assertEquals(listOf("W", "acct-key-0001", "acct-key-0002"), listOf(stored.frequencyCode, stored.fromAccountKey, stored.toAccountKey))
     }
 
     @Test
@@ -177,12 +168,12 @@ class MoneyScreensTest {
         form.requireViewById<View>(R.id.pay_tax_type).requestFocus()
         pick(payTax.parentFragmentManager, R.id.pay_tax_types_list, 0)
         form.requireViewById<View>(R.id.pay_tax_period).performClick()
-        bank.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.takeIf { it.isEnabled } }.performClick()
+        confirm()
         shadowOf(Looper.getMainLooper()).idle()
         form.requireViewById<EditText>(R.id.pay_tax_amount).setText("150.25")
 
         form.requireViewById<View>(R.id.pay_tax_pay).performClick()
-        bank.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
+        confirm()
         bank.await { balances().takeIf { it[0] != "2450.75" } }
         assertEquals("2300.50", balances()[0])
     }
@@ -219,6 +210,25 @@ class MoneyScreensTest {
         home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_payments
         return bank.await { home.supportFragmentManager.find(PayAndTransfersHubFragment::class.java)?.takeIf { it.isResumed } }
     }
+
+    /** The transfer screen, opened from the hub, with the Everyday and Savings accounts picked and [amount] typed. */
+    private fun transferScreen(amount: String): TransferFundsFragmentV2 {
+        val hub = payments()
+        click(hub, "Transfer")
+        val transfer = bank.await { hub.parentFragmentManager.fragments.filterIsInstance<TransferFundsFragmentV2>().firstOrNull { it.isResumed } }
+        bank.await { ViewModelProvider(transfer)[TransferFundsViewModelV2::class.java].accountsResult.value?.data }
+        val picker = transfer.requireView().requireViewById<AccountPickerWidgetColumn>(R.id.transfer_account_picker)
+        picker.fromRow.performClick()
+        pick(transfer.childFragmentManager, R.id.transfer_accounts_list, 0)
+        picker.toRow.performClick()
+        pick(transfer.childFragmentManager, R.id.transfer_accounts_list, 1)
+        assertEquals(listOf("Everyday", "Savings"), listOf(picker.fromRow.text, picker.toRow.text).map { it.toString() })
+        transfer.requireView().requireViewById<EditText>(R.id.transfer_amount).setText(amount)
+        return transfer
+    }
+
+    /** Taps the positive button of the dialog now showing. */
+    private fun confirm() = bank.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
 
     /** Taps row [position] (a tax type row by its name) of the list [listId] once its screen has opened in [manager]. */
     private fun pick(manager: FragmentManager, listId: Int, position: Int) = bank.await {
