@@ -16,6 +16,8 @@ public final class LayoutIds {
 	public static int activityMaster = nz.co.dorrifen.one.R.layout.activity_master;
 	public static int fragmentContainer = nz.co.dorrifen.one.R.layout.fragment_container;
 	public static int fragmentBaseView = nz.co.dorrifen.one.R.layout.fragment_base_view;
+	// quickaccess: the walkthrough's page container
+	public static int fragmentContainerView = nz.co.dorrifen.one.R.layout.fragment_container;
 	/**
 	 * As in the other resource classes, these are mutable static ints rather than constants.
 	 * Values climb in declaration order, but layoutIdA is 2131558537 and layoutIdB is 2131558539,

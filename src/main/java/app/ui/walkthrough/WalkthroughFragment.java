@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.welveza.android.widget.Button;
 
 import accounts.AccountsFlow;
-import accounts.QuickAccountsFragment;
+import nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsFragment;
 
 import app.resources.AnimationIds;
 import app.resources.LayoutIds;
@@ -219,7 +219,7 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
 
     @Override
     public boolean dispatchAction(final String tag, final int callbackType) {
-        return callbacks.dispatchAction(tag, callbackType);
+        return callbacks.popBackStackByName(tag, callbackType);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
 
     @Override
     public void onDismiss() {
-        callbacks.onDismiss();
+        callbacks.onWalkthroughFinished();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
             // Page tracking fires only for the quick accounts setup page. getPageName may be null.
             if (state.getPageName() != null
                     && state.getPageName().equals(MeltaTecPageName.WALKTHROUGH_SETUP_QUICK_ACCOUNTS)) {
-                meltaTecTracker.trackPage(MeltaTecPageName.WALKTHROUGH_SETUP_QUICK_ACCOUNTS);
+                meltaTecTracker.updatePageNameFromEnum(MeltaTecPageName.WALKTHROUGH_SETUP_QUICK_ACCOUNTS);
             }
 
             getChildFragmentManager().beginTransaction().setCustomAnimations(AnimationIds.forwardEnter, AnimationIds.forwardExit)
@@ -308,12 +308,12 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
 
     @Override
     public void onFinish() {
-        callbacks.onFinish();
+        callbacks.onWalkthroughFinished();
     }
 
     @Override
     public void onCloseRequested() {
-        callbacks.onCloseRequested();
+        callbacks.onWalkthroughFinished();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class WalkthroughFragment extends WalkthroughBaseFragment<WalkthroughFrag
 
             if (state.getPageName() != null
                     && state.getPageName().equals(MeltaTecPageName.WALKTHROUGH_SETUP_QUICK_ACCOUNTS)) {
-                meltaTecTracker.trackPage(MeltaTecPageName.WALKTHROUGH_SETUP_QUICK_ACCOUNTS);
+                meltaTecTracker.updatePageNameFromEnum(MeltaTecPageName.WALKTHROUGH_SETUP_QUICK_ACCOUNTS);
             }
 
             getChildFragmentManager().beginTransaction().setCustomAnimations(AnimationIds.forwardEnter, AnimationIds.forwardExit)

@@ -1,6 +1,6 @@
 package app.ui.walkthrough;
 
-import meltatec.MeltaTecInteractor;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor;
 
 public final class WalkthroughMembersInjector implements lb.a_2<WalkthroughFragment> {
   /**

@@ -513,6 +513,10 @@ public final class DaggerDorrifenOneComponent
         // accounts: quick access (logged out)
         features.add(new nz.co.dorrifen.one.features.QuickBalanceFeature(getFeatureFlags()));
         features.add(new nz.co.dorrifen.one.features.QuickTransferFeature());
+        // quickaccess
+        features.add(new nz.co.dorrifen.one.features.CashNavFeature(context(), getFeatureFlags()));
+        features.add(new nz.co.dorrifen.one.features.more.WhatsNewFeature());
+        features.add(new nz.co.dorrifen.one.features.QuickAccountsFeature());
         return features;
     }
 
@@ -1020,7 +1024,9 @@ public final class DaggerDorrifenOneComponent
                 injection.LoginFragmentBaseComponent, injection.BaseFingerprintComponent,
                 injection.FullLoginFragmentComponent, injection.PinLoginFragmentComponent,
                 // nav
-                app.ui.WebViewFragmentListener {
+                app.ui.WebViewFragmentListener,
+                // quickaccess
+                app.ui.walkthrough.WalkthroughInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -1128,6 +1134,12 @@ public final class DaggerDorrifenOneComponent
             @Override
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 return ActivityCImpl.this.getHiltInternalFactoryFactory();
+            }
+
+            // quickaccess
+            @Override
+            public void injectWalkthrough(app.ui.walkthrough.WalkthroughFragment fragment) {
+                app.ui.walkthrough.WalkthroughMembersInjector.injectTracker(fragment, meltaTecInteractor());
             }
 
             // accounts

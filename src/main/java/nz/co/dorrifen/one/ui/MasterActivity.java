@@ -43,6 +43,7 @@ import app.ui.base.AppFragmentFactory;
 import app.ui.base.AppStartupFragment;
 
 import app.ui.walkthrough.WalkthroughEvent;
+import app.ui.walkthrough.WalkthroughFragment;
 import app.ui.walkthrough.WhatsNewFragment;
 
 import app.resources.ColorRes;
@@ -171,6 +172,7 @@ public class MasterActivity
         UiCallbackHolder,
         UiCallbackHost,
         WLInitWebFrameworkListener,
+        WalkthroughFragment.WalkthroughCallbacks,
         ProminentDisclosureFragment.DisclosureCallback,
         AlertDialog.CommonDialogListener,
         MovenFragment.Callbacks,
@@ -943,10 +945,9 @@ public class MasterActivity
             tag = "APP_STARTUP_VIEW_TAG";
         } else if (!appState.isWalkthroughComplete()) {
             if (appState.isDisclosureAccepted() || !appState.isDisclosureRequired()) {
-                // WalkthroughFragment waits for the quick-access setup pages (accounts); until it
-                // is in the build the walkthrough counts as finished.
-                onWalkthroughFinished();
-                return;
+                fragment = WalkthroughFragment.newInstance(appState.getPreviousVersionCode() == 0
+                        ? WalkthroughSource.FRESH_INSTALL : WalkthroughSource.UPGRADE);
+                tag = "WALK_THROUGH_VIEW_TAG";
             } else {
                 fragment = new ProminentDisclosureFragment(this, true);
                 tag = "PROMINENT_DISCLOSURE";

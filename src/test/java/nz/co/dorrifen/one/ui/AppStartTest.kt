@@ -47,7 +47,7 @@ class AppStartTest {
             answer(first, screen)
         }
         // A fresh install has no what's new (that follows an upgrade).
-        assertEquals(listOf("AppStartupFragment", "ProminentDisclosureFragment"), shown)
+        assertEquals(listOf("AppStartupFragment", "ProminentDisclosureFragment", "WalkthroughFragment"), shown)
         first.finish()
 
         val later = launch()
@@ -82,12 +82,16 @@ class AppStartTest {
     private fun current(activity: FragmentActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
 
-    /** Answers the shown startup screen as a user does: declines the phone permission, agrees to the disclosure, continues. */
+    /**
+     * Answers the shown startup screen as a user does: declines the phone permission, agrees to the disclosure, leaves
+     * quick access for later on the walkthrough, continues.
+     */
     private fun answer(activity: FragmentActivity, screen: Fragment) {
+        shadowOf(Looper.getMainLooper()).idle()
         val view = screen.requireView()
-        val whatsNewContinue = view.findViewById<View>(R.id.whats_new_continue)
-        if (whatsNewContinue != null) {
-            whatsNewContinue.performClick()
+        val next = view.findViewById<View>(R.id.whats_new_continue) ?: view.findViewById(R.id.quick_accounts_not_now)
+        if (next != null) {
+            next.performClick()
         } else {
             semantics(view).all { SemanticsProperties.ToggleableState in it.config }.forEach { click(it) }
             // The screen's main button is its last one.
