@@ -47,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.contact_centre_item, "contact_centre_item", FeatureItemBinding::new);
         add(R.layout.profile_menu, "profile_menu", ProfileMenuBinding::new);
         add(R.layout.profile_menu_item, "profile_menu_item", FeatureItemBindingImpl::new);
+        // settings: the manage-devices delete dialog
+        add(R.layout.loading, "loading", app.binding.LoadingOverlayBindingImpl::new);
     }
 
     private void add(int layoutId, String name, Creator creator) {

@@ -32,13 +32,13 @@ public abstract class LoadingBinding extends ViewDataBinding {
   public static LoadingBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Delegates to the four-argument overload.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static LoadingBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast fails unless the loading layout inflates to this binding type.
-    return (LoadingBinding)ViewDataBinding.E(inflater, LayoutIds.loading, root, attachToRoot, component);
+    return (LoadingBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.loading, root, attachToRoot, component);
   }
 }

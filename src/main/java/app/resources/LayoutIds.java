@@ -217,4 +217,6 @@ public final class LayoutIds {
 	public static int cardItem = nz.co.dorrifen.one.R.layout.manage_cards_item;
 	public static int card_item = nz.co.dorrifen.one.R.layout.card_item;
 	public static int manage_cards_digital_item = nz.co.dorrifen.one.R.layout.manage_cards_digital_item;
+	// settings: the manage-devices delete dialog
+	public static int loading = nz.co.dorrifen.one.R.layout.loading;
 }

@@ -534,4 +534,8 @@ public final class ViewIds {
 	// cards: manage cards rows
 	public static int addToGooglePayLayout = nz.co.dorrifen.one.R.id.add_to_google_pay_layout;
 	public static int divider = nz.co.dorrifen.one.R.id.divider;
+	// settings: the manage-devices delete dialog (layout loading)
+	public static int loadingTitle = nz.co.dorrifen.one.R.id.loading_title;
+	public static int loadingMessage = nz.co.dorrifen.one.R.id.loading_message;
+	public static int loadingProgress = nz.co.dorrifen.one.R.id.content_loading_progress;
 }

@@ -1036,7 +1036,9 @@ public final class DaggerDorrifenOneComponent
                 // nav
                 app.ui.WebViewFragmentListener,
                 // quickaccess
-                app.ui.walkthrough.WalkthroughInjector {
+                app.ui.walkthrough.WalkthroughInjector,
+                // settings
+                nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesFragment_GeneratedInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -1275,6 +1277,12 @@ public final class DaggerDorrifenOneComponent
             public void inject(nz.co.dorrifen.one.ui.login.screens.PinLoginFragment fragment) {
                 inject((nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragment) fragment);
                 nz.co.dorrifen.one.ui.login.screens.PinLoginMembersInjector.injectSessionState(fragment, getFeatureFlags());
+            }
+
+            // settings
+            @Override
+            public void injectManageDevicesFragment(nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesFragment fragment) {
+                fragment.viewModelFactory = viewModelFactory();
             }
 
             @Override

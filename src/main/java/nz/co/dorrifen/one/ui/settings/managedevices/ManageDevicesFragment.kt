@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.binding.LoadingBinding
 import app.binding.ManageDevicesBinding
-import brokercallback.BrokerCallback
+import broker.BrokerCallback
 import eventbus.EventBus2
 import javax.inject.Inject
 import nz.co.dorrifen.one.R
@@ -19,16 +19,16 @@ import nz.co.dorrifen.one.broker.WorklightQuickAccessBroker
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks
 import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment
-import nz.co.dorrifen.one.ui.widget.BackPressHandler
+import banking.navigation.BackPressHandler
 import app.features.ViewInstanceNative
-import uicallback.UiCallbackProvider
+import app.callbacks.UiCallbackHolder
 import utils.showSnackbar
 import viewmodel.ViewModelFactory
 
 /**
  * Part of Settings, lists user's devices and allows to delete them.
  */
-class ManageDevicesFragment : Hilt_ManageDevicesFragment<ContainerCallbacks>(), BackPressHandler, UiCallbackProvider {
+class ManageDevicesFragment : Hilt_ManageDevicesFragment<ContainerCallbacks>(), BackPressHandler, UiCallbackHolder {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -64,7 +64,7 @@ class ManageDevicesFragment : Hilt_ManageDevicesFragment<ContainerCallbacks>(), 
         // The binding root was inflated with attachToRoot false, so it must be added to the
         // manage_devices container by hand.
         val viewTree = inflater.inflate(layoutId, container, false)
-        val manageDevices = viewTree.findViewById<ViewGroup>(R.id.manage_devices)
+        val manageDevices = viewTree.findViewById<ViewGroup>(R.id.manage_devices)!!
         manageDevices.addView(binding.root)
         return viewTree
     }
@@ -104,7 +104,7 @@ class ManageDevicesFragment : Hilt_ManageDevicesFragment<ContainerCallbacks>(), 
             EventBus2.getDefault().post(
                 RoutingRequestEvent(
                     ViewInstanceNative(
-                        SetNewPasswordFragment.create(bundle = null), replaceBackStack = false
+                        SetNewPasswordFragment.newChangePassword(null), temporal = false
                     )
                 )
             )
@@ -117,7 +117,7 @@ class ManageDevicesFragment : Hilt_ManageDevicesFragment<ContainerCallbacks>(), 
         }
         // The cast relies on the adapter that onViewCreated sets before observing.
         viewModel.deviceItems.observe(viewLifecycleOwner) {
-            (binding.deviceList.adapter as ManageDevicesAdapter).setItems(it)
+            (binding.deviceList.adapter as ManageDevicesAdapter).items = it
         }
         viewModel.recyclerViewHasFixedSize.observe(viewLifecycleOwner) {
             binding.deviceList.setHasFixedSize(it)
@@ -199,7 +199,7 @@ class ManageDevicesFragment : Hilt_ManageDevicesFragment<ContainerCallbacks>(), 
     }
 
     override fun onBackPressed(): Boolean {
-        return callbacks.popBackStack(getBackStackRef(), 1)
+        return callbacks.popBackStackByName(getBackStackRef(), 1)
     }
 
     override fun getBackStackRef() = BACK_STACK_REFERENCE
@@ -215,8 +215,9 @@ class ManageDevicesFragment : Hilt_ManageDevicesFragment<ContainerCallbacks>(), 
         taskId: String,
         passingBundle: Bundle?
     ): BrokerCallback<*, *> {
-        return object : BrokerCallback<Any, Any>() {
-            override fun onSuccess(result: Any) {
+        // The reset task gives no result (null).
+        return object : BrokerCallback<Any?, Any>() {
+            override fun onSuccess(result: Any?) {
                 viewModel.logoutAndRedirectToLoginScreen()
             }
 
