@@ -13,20 +13,20 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks;
 import nz.co.dorrifen.one.ui.settings.BaseSettingsFragment;
 
-import pb.ContextResolver;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import sb.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import vb.GeneratedComponent;
-import vb.Preconditions;
-import vb.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class. inject() casts to QuickAccessSettingsFragment, so any other subclass fails at
  * attach.
  */
 abstract class BaseHiltFragment<C extends ContainerCallbacks> extends BaseSettingsFragment<C>
-  implements GeneratedComponent {
+  implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   /**
@@ -47,7 +47,7 @@ abstract class BaseHiltFragment<C extends ContainerCallbacks> extends BaseSettin
     // The wrapper is built once and kept for later attaches and calls.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = ContextResolver.isGetContextFixDisabled(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +86,7 @@ abstract class BaseHiltFragment<C extends ContainerCallbacks> extends BaseSettin
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Lets ViewModels built with the default factory come from the Hilt graph.
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

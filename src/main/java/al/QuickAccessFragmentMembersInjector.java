@@ -2,7 +2,7 @@ package al;
 
 import analytics.AnalyticsTracker;
 
-import lb.MembersInjector;
+import injection.MembersInjector;
 
 import viewmodel.ViewModelFactory;
 

@@ -66,12 +66,12 @@ public class QuickAccessSettingsFragment extends BaseHiltFragment<ContainerCallb
     private void navigateToQuickBalance(Boolean toggled) {
         QuickBalanceSettingsFragment quickBalanceFragment = QuickBalanceSettingsFragment.newInstance();
         // The tag names the back stack entry.
-        callbacks.navigateTo(quickBalanceFragment, "SETTINGS_QUICK_BALANCE");
+        callbacks.addFragmentAnimated(quickBalanceFragment, "SETTINGS_QUICK_BALANCE", null);
     }
 
     private void navigateToQuickTransfers(Boolean toggled) {
         QuickTransfersFragment quickTransfereFragment = QuickTransfersFragment.newInstance();
-        callbacks.navigateTo(quickTransfereFragment, "SETTINGS_QUICK_TRANSFERS");
+        callbacks.addFragmentAnimated(quickTransfereFragment, "SETTINGS_QUICK_TRANSFERS", null);
     }
 
     @Override

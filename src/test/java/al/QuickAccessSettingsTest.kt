@@ -9,7 +9,19 @@ import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.core.meltatec.IdGenerator
 import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import nz.co.dorrifen.one.core.meltatec.MeltaTecLogger
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
+import app.features.ViewInstanceNative
+import nz.co.dorrifen.one.R
+import nz.co.dorrifen.one.await
+import nz.co.dorrifen.one.features.QuickAccessSettingsFeature
+import nz.co.dorrifen.one.model.PersistedQuickBalanceAccount
+import nz.co.dorrifen.one.startCustomerSession
+import nz.co.dorrifen.one.ui.MasterActivity
+import nz.co.dorrifen.one.ui.settings.QuickBalanceSettingsFragment
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tg.MeltaTecWrapper
 
-/** Quick access settings (Q3): a card tap opens its screen once per throttle window, not never. */
+/** Quick access settings (Q3): a customer turns quick balance on for an account there; a card tap opens its screen once per throttle window, not never. */
 @RunWith(RobolectricTestRunner::class)
 class QuickAccessSettingsTest {
 
@@ -38,5 +50,31 @@ class QuickAccessSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         viewModel.onQuickTransfersClick()
         assertEquals(1, transferScreens)
+    }
+
+    @Test
+    fun aLoggedInCustomerTurnsQuickBalanceOnForAnAccountAndTheBankRegistersIt() {
+        val server = startCustomerSession(RuntimeEnvironment.getApplication())
+        val appState = App.getComponent().featureFlags
+        appState.apply { markPhoneStatePermissionSelected(); setDisclosureAccepted(); markWalkthroughComplete(); setLoggedIn(true) }
+        App.getComponent().featureRegistrar().register()
+        val activity = Robolectric.buildActivity(MasterActivity::class.java).setup().get()
+        val settings = (App.getComponent().featureManager().findFeature(QuickAccessSettingsFeature::class).createView(null) as ViewInstanceNative).fragment
+        activity.addFragmentAnimated(settings, "SETTINGS_QUICK_ACCESS", null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        settings.requireView().requireViewById<View>(R.id.quick_balance_card).performClick()
+        var accounts: ViewGroup? = null
+        await {
+            accounts = (activity.supportFragmentManager.findFragmentByTag("SETTINGS_QUICK_BALANCE") as? QuickBalanceSettingsFragment)
+                ?.view?.findViewById(R.id.quick_balance_accounts)
+            (accounts?.childCount ?: 0) > 0
+        }
+        (accounts!!.getChildAt(0) as SwitchCompat).performClick()
+
+        await { appState.isQBRegistered }
+        val first = server.bank().customer("10000001").accounts[0].number
+        assertEquals(listOf(first), PersistedQuickBalanceAccount.getAll().map { it.accountNumber })
+        server.close()
     }
 }

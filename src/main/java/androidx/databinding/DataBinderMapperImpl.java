@@ -47,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.contact_centre_item, "contact_centre_item", FeatureItemBinding::new);
         add(R.layout.profile_menu, "profile_menu", ProfileMenuBinding::new);
         add(R.layout.profile_menu_item, "profile_menu_item", FeatureItemBindingImpl::new);
+        // quickaccess
+        add(R.layout.quick_access_settings, "quick_access_settings", app.binding.QuickAccessBinding::new);
     }
 
     private void add(int layoutId, String name, Creator creator) {

@@ -18,6 +18,9 @@ public final class LayoutIds {
 	public static int fragmentBaseView = nz.co.dorrifen.one.R.layout.fragment_base_view;
 	// quickaccess: the walkthrough's page container
 	public static int fragmentContainerView = nz.co.dorrifen.one.R.layout.fragment_container;
+	// quickaccess: quick access settings
+	public static int settingsContainerLayout = nz.co.dorrifen.one.R.layout.settings_container;
+	public static int quickAccessLayout = nz.co.dorrifen.one.R.layout.quick_access_settings;
 	/**
 	 * As in the other resource classes, these are mutable static ints rather than constants.
 	 * Values climb in declaration order, but layoutIdA is 2131558537 and layoutIdB is 2131558539,

@@ -54,6 +54,8 @@ public final class ViewIds {
 	public static int toolbarBackButton = nz.co.dorrifen.one.R.id.toolbar_back_button;
 	public static int hamburgerMenuButton = nz.co.dorrifen.one.R.id.hamburger_menu_button;
 	public static int contextualButton = nz.co.dorrifen.one.R.id.contextual_button;
+	// quickaccess: quick access settings
+	public static int settingsContent = nz.co.dorrifen.one.R.id.settings_content;
 	public static int toolbarContextualContainer = nz.co.dorrifen.one.R.id.toolbar_contextual_container;
 	/**
 	 * These fields are static but not final, so they are not compile-time constants. Their values

@@ -517,6 +517,7 @@ public final class DaggerDorrifenOneComponent
         features.add(new nz.co.dorrifen.one.features.CashNavFeature(context(), getFeatureFlags()));
         features.add(new nz.co.dorrifen.one.features.more.WhatsNewFeature());
         features.add(new nz.co.dorrifen.one.features.QuickAccountsFeature());
+        features.add(new nz.co.dorrifen.one.features.QuickAccessSettingsFeature());
         return features;
     }
 
@@ -1026,7 +1027,7 @@ public final class DaggerDorrifenOneComponent
                 // nav
                 app.ui.WebViewFragmentListener,
                 // quickaccess
-                app.ui.walkthrough.WalkthroughInjector {
+                app.ui.walkthrough.WalkthroughInjector, al.QuickAccessFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -1140,6 +1141,12 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void injectWalkthrough(app.ui.walkthrough.WalkthroughFragment fragment) {
                 app.ui.walkthrough.WalkthroughMembersInjector.injectTracker(fragment, meltaTecInteractor());
+            }
+
+            @Override
+            public void injectQuickAccessFragment(al.QuickAccessSettingsFragment fragment) {
+                al.QuickAccessFragmentMembersInjector.injectAnalytics(fragment, analyticsTracker());
+                al.QuickAccessFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
             }
 
             // accounts
