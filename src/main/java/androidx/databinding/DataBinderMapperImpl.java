@@ -49,6 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.profile_menu_item, "profile_menu_item", FeatureItemBindingImpl::new);
         // settings: the manage-devices delete dialog
         add(R.layout.loading, "loading", app.binding.LoadingOverlayBindingImpl::new);
+        // quickaccess
+        add(R.layout.quick_access_settings, "quick_access_settings", app.binding.QuickAccessBinding::new);
     }
 
     private void add(int layoutId, String name, Creator creator) {

@@ -517,6 +517,7 @@ public final class DaggerDorrifenOneComponent
         features.add(new nz.co.dorrifen.one.features.CashNavFeature(context(), getFeatureFlags()));
         features.add(new nz.co.dorrifen.one.features.more.WhatsNewFeature());
         features.add(new nz.co.dorrifen.one.features.QuickAccountsFeature());
+        features.add(new nz.co.dorrifen.one.features.QuickAccessSettingsFeature());
         return features;
     }
 
@@ -1038,7 +1039,9 @@ public final class DaggerDorrifenOneComponent
                 // quickaccess
                 app.ui.walkthrough.WalkthroughInjector,
                 // settings
-                nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesFragment_GeneratedInjector {
+                nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesFragment_GeneratedInjector,
+                // quickaccess settings
+                al.QuickAccessFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -1152,6 +1155,12 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void injectWalkthrough(app.ui.walkthrough.WalkthroughFragment fragment) {
                 app.ui.walkthrough.WalkthroughMembersInjector.injectTracker(fragment, meltaTecInteractor());
+            }
+
+            @Override
+            public void injectQuickAccessFragment(al.QuickAccessSettingsFragment fragment) {
+                al.QuickAccessFragmentMembersInjector.injectAnalytics(fragment, analyticsTracker());
+                al.QuickAccessFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
             }
 
             // accounts
