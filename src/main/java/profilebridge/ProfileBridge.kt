@@ -35,6 +35,11 @@ interface ProfileBridge {
 
     fun logout()
 
+    /**
+     * Brings the app's badges up to the latest counts (MasterActivity's badge refresh).
+     */
+    fun updateBadges()
+
     data class BadgeCount(val count: Int, val isVisible: Boolean, val isNumbered: Boolean)
 
     /**

@@ -736,7 +736,7 @@ public final class DaggerDorrifenOneComponent
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModelProviders() {
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> providers = new HashMap<>();
         providers.put(MasterViewModel.class, () -> new MasterViewModel(context(), getFeatureFlags(), deepLinkHandler(), bottomNavController(),
-                featureFlagInteractor()));
+                featureFlagInteractor(), navigator()));
         providers.put(ReadPhonePermissionViewModel.class, () -> new ReadPhonePermissionViewModel(permissionBridge()));
         // nav
         providers.put(app.ui.WebViewViewModel.class, app.ui.WebViewViewModel::new);
@@ -921,6 +921,8 @@ public final class DaggerDorrifenOneComponent
             MasterActivityMembersInjector.injectSettings(masterActivity, getFeatureFlags());
             MasterActivityMembersInjector.injectNotificationSync(masterActivity, bottomNavController());
             MasterActivityMembersInjector.injectBadgeCounter(masterActivity, notificationsFeature());
+            // tour
+            MasterActivityMembersInjector.injectBadgeUpdater(masterActivity, profileBridge());
             MasterActivityMembersInjector.injectWebViewActionReceiver(masterActivity, new NavigationActionReceiver(navigator()));
         }
 

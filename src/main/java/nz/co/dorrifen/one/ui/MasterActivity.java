@@ -157,6 +157,7 @@ import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
 import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment;
 import app.cards.GooglePaySplashDialog;
 import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
+import profilebridge.ProfileBridge;
 
 
 /**
@@ -230,6 +231,7 @@ public class MasterActivity
     private MenuItem settingsMenuItem;
 
     @Inject public BadgeCounter badgeCounter;
+    @Inject ProfileBridge badgeUpdater;
 
     private SharedPreferences pushPrefs;
 
@@ -1807,7 +1809,7 @@ public class MasterActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateBadgeEvent event) {
-        // ProfileBridge2's badge refresh joins once it is in the build.
+        badgeUpdater.updateBadges();
         updateNotificationBadge();
     }
 

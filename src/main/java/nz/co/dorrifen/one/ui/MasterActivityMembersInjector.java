@@ -25,6 +25,7 @@ import app.routing.DeepLinkHandler;
 import javax.net.ssl.SSLContext;
 
 import injection.MembersInjector;
+import profilebridge.ProfileBridge;
 import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
 import viewmodel.ViewModelFactory;
 
@@ -34,8 +35,7 @@ import viewmodel.ViewModelFactory;
  * what a field holds, and several field names do not reflect it.
  */
 public final class MasterActivityMembersInjector implements MembersInjector<MasterActivity> {
-  // The setters of badgeUpdater (ProfileBridge2) and worklightHelper come back with their fields,
-  // once their types are in the build.
+  // The setter of worklightHelper comes back with its field, once its type is in the build.
 
   public static void injectViewModelFactory(MasterActivity instance,
       ViewModelFactory viewModelFactory) {
@@ -61,8 +61,11 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
   }
 
   /**
-   * The badgeUpdater field holds a ProfileBridge2.
+   * The badgeUpdater field holds a ProfileBridge.
    */
+  public static void injectBadgeUpdater(MasterActivity instance, ProfileBridge badgeUpdater) {
+    instance.badgeUpdater = badgeUpdater;
+  }
 
 
 

@@ -13,6 +13,7 @@ import app.navigation.BottomNavController
 import app.resources.ViewIds
 import app.routing.DeepLinkHandler
 import banking.navigation.NavDestination2
+import banking.navigation.Navigator2
 import featureflags.FeatureFlagSource
 import kotlinx.coroutines.launch
 import nz.co.dorrifen.one.AppState
@@ -28,6 +29,7 @@ internal class MasterViewModel(
     private val deepLinkHandler: DeepLinkHandler,
     private val bottomNavController: BottomNavController,
     private val featureFlagSource: FeatureFlagSource,
+    private val navigator: Navigator2,
 ) : ViewModel() {
 
     private val welcomeScreen = SingleLiveEvent<Unit>()
@@ -162,7 +164,12 @@ internal class MasterViewModel(
         showBottomNav.value = Unit
     }
 
+    /**
+     * The notifications item opens the action-card list, which is no tab of the bottom navigation
+     * controller's.
+     */
     fun selectTab(itemId: Int) {
+        if (itemId == ViewIds.navNotifications) navigator.navigateTo(NavDestination2.Notifications)
         tabFor(itemId)?.let { bottomNavController.selectTab(it) }
         badge.value = itemId
     }
@@ -194,7 +201,6 @@ internal class MasterViewModel(
     private fun tabFor(itemId: Int): BottomTab? = when (itemId) {
         ViewIds.navHome, ViewIds.navAccounts -> BottomTab.ACCOUNTS
         ViewIds.navPayments -> BottomTab.PAY_AND_TRANSFER
-        ViewIds.navNotifications -> BottomTab.TIMELINE
         ViewIds.navMore -> BottomTab.MORE
         else -> null
     }

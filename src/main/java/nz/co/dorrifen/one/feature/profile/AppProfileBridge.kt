@@ -2,13 +2,16 @@ package nz.co.dorrifen.one.feature.profile
 
 import android.net.Uri
 import app.customer.details.CustomerDetailsState
+import app.features.BadgeCounter
 import app.features.FeatureManager
 import app.features.ViewInstanceExternalLink
 import atomic.AtomicInteractor
 import featureflags.FeatureFlagChecker
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.runBlocking
 import nz.co.dorrifen.one.AppState
 import nz.co.dorrifen.one.core.featureflags.FeatureFlag
 import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
@@ -78,6 +81,14 @@ class AppProfileBridge(
 
     override fun logout() {
         EventBus.getDefault().post(LogoutRequestEvent())
+    }
+
+    /**
+     * The notifications tab's badge (the notifications feature's count) takes the latest
+     * action-card count.
+     */
+    override fun updateBadges() {
+        (featureManager.findFeature(NotificationsFeature::class) as BadgeCounter).setCount(runBlocking { atomicInteractor.notifications().first() })
     }
 
     /**

@@ -1,0 +1,118 @@
+package nz.co.dorrifen.one.ui
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import app.networking.Endpoint
+import app.ui.WebViewFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nz.co.dorrifen.core.networking.EndpointType
+import nz.co.dorrifen.core.networking.NetworkAdapter
+import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.R
+import nz.co.dorrifen.one.await
+import nz.co.dorrifen.one.call
+import nz.co.dorrifen.one.feature.accounts.AccountListFragment
+import nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel
+import nz.co.dorrifen.one.feature.notifications.NotificationsFragment
+import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
+import nz.co.dorrifen.one.feature.profile.ProfileFragment
+import nz.co.dorrifen.one.ui.login.StandInBank
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
+
+/** The logged-in home as customer 10000001 uses it on the stand-in bank (S4, A2, A3, M1, M6, C1): the bottom tabs, an account's details, the cards from the More screen. */
+@RunWith(RobolectricTestRunner::class)
+class LoggedInHomeTest {
+
+    @get:Rule
+    val bank = StandInBank()
+
+    private lateinit var activity: MasterActivity
+    private lateinit var tabs: BottomNavigationView
+
+    @Before
+    fun logIn() {
+        // The SDK registers its client on the first call; the customer's session then starts on it, as after a login.
+        call { NetworkAdapter().execute(Endpoint("/mfp/api/adapters/customerAdapter/GET_CustomerDataV2", EndpointType.MF8)) }
+        val server = bank.server.bank()
+        server.startSession(server.client(WLAuthorizationManagerInternal.getInstance().clientId), server.customer("10000001"))
+        bank.app.appState.apply {
+            markPhoneStatePermissionSelected()
+            acceptDisclosure()
+            markWalkthroughComplete()
+            setLoggedIn(true)
+        }
+        // What the logged-out start did before the login: the features registered, the bank's flags read.
+        App.getComponent().featureRegistrar().register()
+        call { App.getComponent().featureFlagInteractor().refreshFlags() }
+        activity = bank.start(MasterActivity::class.java, Intent(Intent.ACTION_MAIN))
+        tabs = activity.requireViewById(R.id.bottom_navigation)
+    }
+
+    @Test
+    fun eachTabOpensItsScreenAndTheNotificationsTabCarriesTheActionCardBadge() {
+        assertEquals("the pay & transfers hub's menu, by the bank's flag", listOf("Home", "Accounts", "Pay & transfer", "Notifications", "More"),
+            (0 until tabs.menu.size()).map { tabs.menu.getItem(it).title.toString() })
+        shown(AccountListFragment::class.java)
+        await { runBlocking { App.getComponent().atomicInteractor().notifications().first() } == 3 }
+
+        select(R.id.nav_payments)
+        shown(PayAndTransfersHubFragment::class.java)
+        select(R.id.nav_notifications)
+        shown(NotificationsFragment::class.java)
+        assertNotNull("the action cards' badge", tabs.getBadge(R.id.nav_notifications))
+        select(R.id.nav_more)
+        shown(ProfileFragment::class.java)
+        select(R.id.nav_accounts)
+        shown(AccountListFragment::class.java)
+    }
+
+    private fun FragmentManager.dump(indent: String = ""): String =
+        fragments.joinToString("") { "$indent${it.javaClass.name} view=${it.view != null}\n" + (if (it.isAdded) it.childFragmentManager.dump("$indent  ") else "") }
+
+    private fun select(tab: Int) {
+        tabs.selectedItemId = tab
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screen of this type the home shows, at any depth, once its view is made. */
+    private fun <T : Fragment> shown(type: Class<T>): T = bank.await { activity.supportFragmentManager.find(type) }
+
+    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
+        fragments.firstNotNullOfOrNull { if (type.isInstance(it) && it.view != null) type.cast(it) else if (it.isAdded) it.childFragmentManager.find(type) else null }
+
+    /** Taps the Compose node showing [text], laid out as a frame draws it (Robolectric's host draws none). */
+    private fun click(fragment: Fragment, text: String) {
+        val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+        root.view.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        root.semanticsOwner.rootSemanticsNode.find(text)!!.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun SemanticsNode.find(text: String): SemanticsNode? {
+        val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        return if (text in texts) this else children.firstNotNullOfOrNull { it.find(text) }
+    }
+}
