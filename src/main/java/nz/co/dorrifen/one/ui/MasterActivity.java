@@ -185,6 +185,8 @@ public class MasterActivity
     // Properties
 
     private static final String logTag = "MasterActivity";
+    /** The app's id at the behaviour SDK's backend. */
+    private static final String meltaTecCustomerId = "dorrifen-one";
 
     @Inject SessionMonitor sessionMonitor;
     @Inject GlobalAnalyticsState onlineBankingFeatures;
@@ -1477,6 +1479,8 @@ public class MasterActivity
 
         // Attempt to init worklight frame
         initWorklightFramework(savedInstanceState);
+        // The behaviour SDK's session starts with the app; the login sends its CSID.
+        analyticsTracker.initialiseMeltaTec(getApplication(), this, appConfig.getEnvironment().getMeltaTecUrl().toString(), meltaTecCustomerId);
         WorklightQuickAccessBroker.getInstance().setActive(false);
 
         // Only process the intent if there is no saved state

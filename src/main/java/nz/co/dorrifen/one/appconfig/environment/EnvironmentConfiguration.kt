@@ -22,6 +22,8 @@ class EnvironmentConfiguration(context: Context) {
         val worklightUrl = URL("https://${config.worklightHost}/mfp")
         /** The API Connect services' host. */
         val microserviceUrl = URL("https://${config.microserviceHost}")
+        /** The behaviour SDK's backend, on the services' host. */
+        val meltaTecUrl = URL("https://${config.microserviceHost}/meltatec")
     }
 
     val environment: Environment

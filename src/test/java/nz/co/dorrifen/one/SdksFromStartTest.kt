@@ -1,0 +1,74 @@
+package nz.co.dorrifen.one
+
+import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.guardian.GuardianAssessmentDialogFragment
+import com.adobe.marketing.mobile.MobileCore
+import java.time.Duration
+import nz.co.dorrifen.one.feature.accounts.AccountListFragment
+import nz.co.dorrifen.one.ui.MasterActivity
+import nz.co.dorrifen.one.ui.login.StandInBank
+import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
+import nz.co.dorrifen.standin.areas.BehaviourRoutes
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The SDKs from the app's start, after a login on the stand-in bank: action cards in the account list (A4), the screen tracked (issue 17) and the behaviour session the login's CSID names (issue 16). */
+@RunWith(RobolectricTestRunner::class)
+class SdksFromStartTest {
+
+    @get:Rule
+    val bank = StandInBank()
+
+    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
+        fragments.firstNotNullOfOrNull { if (type.isInstance(it) && it.view != null) type.cast(it) else if (it.isAdded) it.childFragmentManager.find(type) else null }
+
+    /** A frame's layout pass, which the host does not run for Compose by itself (a list composes its items as it is laid out). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun frame(composeView: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        ((composeView as ViewGroup).getChildAt(0) as ViewRootForTest).measureAndLayoutForTest()
+    }
+
+    @Test
+    fun afterLoginTheAccountListShowsTheCustomersCardsAndTheSdksGetItsScreen() {
+        bank.app.appState.run {
+            markPhoneStatePermissionSelected()
+            acceptDisclosure()
+            markWalkthroughComplete()
+        }
+        // No online EFTPOS request waits: its banner would take the action cards' place.
+        bank.server.bank().customer("10000001").eftposRequests.clear()
+        val activity = bank.start(MasterActivity::class.java)
+        val login = bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java) }
+        login.requireView().requireViewById<EditText>(R.id.customer_id).setText("10000001")
+        login.requireView().requireViewById<EditText>(R.id.password).setText("Passw0rd!")
+        login.requireView().requireViewById<View>(R.id.login_button).performClick()
+        val guardian = bank.await { activity.supportFragmentManager.find(GuardianAssessmentDialogFragment::class.java) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        guardian.requireView().requireViewById<EditText>(R.id.answerInput).setText("rusty")
+        guardian.requireView().requireViewById<View>(R.id.submitButton).performClick()
+
+        val home = bank.await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
+        // The account list's stream container holds the customer's cards (its feed lays them out at no height: see README).
+        val feed = bank.await { frame(home.requireView()); home.requireView().findViewById<RecyclerView>(R.id.aac_actionCardFeed)?.adapter?.takeIf { it.itemCount > 0 } }
+        assertEquals(bank.server.bank().customer("10000001").actionCards.size(), feed.itemCount)
+        bank.await { MobileCore.getHits().firstOrNull { it.type == "state" && it.name == "accounts-list" } }
+        val csid = App.getComponent().meltaTecInteractor().getCsid()
+        val session = BehaviourRoutes.received(bank.server.bank(), csid)
+        bank.await { session.rows("ContextChange").map { it[2].asString }.takeIf { "ACCOUNTS_SCREEN" in it } }
+        assertTrue("the login's CSID started a behaviour session", session.sessionIds.isNotEmpty())
+    }
+}
