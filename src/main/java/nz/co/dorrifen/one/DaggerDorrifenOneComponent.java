@@ -513,6 +513,11 @@ public final class DaggerDorrifenOneComponent
         // accounts: quick access (logged out)
         features.add(new nz.co.dorrifen.one.features.QuickBalanceFeature(getFeatureFlags()));
         features.add(new nz.co.dorrifen.one.features.QuickTransferFeature());
+        // quickaccess
+        features.add(new nz.co.dorrifen.one.features.CashNavFeature(context(), getFeatureFlags()));
+        features.add(new nz.co.dorrifen.one.features.more.WhatsNewFeature());
+        features.add(new nz.co.dorrifen.one.features.QuickAccountsFeature());
+        features.add(new nz.co.dorrifen.one.features.QuickAccessSettingsFeature());
         return features;
     }
 
@@ -736,7 +741,7 @@ public final class DaggerDorrifenOneComponent
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModelProviders() {
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> providers = new HashMap<>();
         providers.put(MasterViewModel.class, () -> new MasterViewModel(context(), getFeatureFlags(), deepLinkHandler(), bottomNavController(),
-                featureFlagInteractor()));
+                featureFlagInteractor(), navigator()));
         providers.put(ReadPhonePermissionViewModel.class, () -> new ReadPhonePermissionViewModel(permissionBridge()));
         // nav
         providers.put(app.ui.WebViewViewModel.class, app.ui.WebViewViewModel::new);
@@ -921,6 +926,8 @@ public final class DaggerDorrifenOneComponent
             MasterActivityMembersInjector.injectSettings(masterActivity, getFeatureFlags());
             MasterActivityMembersInjector.injectNotificationSync(masterActivity, bottomNavController());
             MasterActivityMembersInjector.injectBadgeCounter(masterActivity, notificationsFeature());
+            // tour
+            MasterActivityMembersInjector.injectBadgeUpdater(masterActivity, profileBridge());
             MasterActivityMembersInjector.injectWebViewActionReceiver(masterActivity, new NavigationActionReceiver(navigator()));
         }
 
@@ -1030,7 +1037,13 @@ public final class DaggerDorrifenOneComponent
                 injection.LoginFragmentBaseComponent, injection.BaseFingerprintComponent,
                 injection.FullLoginFragmentComponent, injection.PinLoginFragmentComponent,
                 // nav
-                app.ui.WebViewFragmentListener {
+                app.ui.WebViewFragmentListener,
+                // quickaccess
+                app.ui.walkthrough.WalkthroughInjector,
+                // settings
+                nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesFragment_GeneratedInjector,
+                // quickaccess settings
+                al.QuickAccessFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -1138,6 +1151,18 @@ public final class DaggerDorrifenOneComponent
             @Override
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 return ActivityCImpl.this.getHiltInternalFactoryFactory();
+            }
+
+            // quickaccess
+            @Override
+            public void injectWalkthrough(app.ui.walkthrough.WalkthroughFragment fragment) {
+                app.ui.walkthrough.WalkthroughMembersInjector.injectTracker(fragment, meltaTecInteractor());
+            }
+
+            @Override
+            public void injectQuickAccessFragment(al.QuickAccessSettingsFragment fragment) {
+                al.QuickAccessFragmentMembersInjector.injectAnalytics(fragment, analyticsTracker());
+                al.QuickAccessFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
             }
 
             // accounts
@@ -1263,6 +1288,12 @@ public final class DaggerDorrifenOneComponent
             public void inject(nz.co.dorrifen.one.ui.login.screens.PinLoginFragment fragment) {
                 inject((nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragment) fragment);
                 nz.co.dorrifen.one.ui.login.screens.PinLoginMembersInjector.injectSessionState(fragment, getFeatureFlags());
+            }
+
+            // settings
+            @Override
+            public void injectManageDevicesFragment(nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesFragment fragment) {
+                fragment.viewModelFactory = viewModelFactory();
             }
 
             @Override

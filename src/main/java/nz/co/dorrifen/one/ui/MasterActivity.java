@@ -43,6 +43,7 @@ import app.ui.base.AppFragmentFactory;
 import app.ui.base.AppStartupFragment;
 
 import app.ui.walkthrough.WalkthroughEvent;
+import app.ui.walkthrough.WalkthroughFragment;
 import app.ui.walkthrough.WhatsNewFragment;
 
 import app.resources.ColorRes;
@@ -157,6 +158,7 @@ import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
 import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment;
 import app.cards.GooglePaySplashDialog;
 import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
+import profilebridge.ProfileBridge;
 
 
 /**
@@ -171,6 +173,7 @@ public class MasterActivity
         UiCallbackHolder,
         UiCallbackHost,
         WLInitWebFrameworkListener,
+        WalkthroughFragment.WalkthroughCallbacks,
         ProminentDisclosureFragment.DisclosureCallback,
         AlertDialog.CommonDialogListener,
         MovenFragment.Callbacks,
@@ -185,6 +188,8 @@ public class MasterActivity
     // Properties
 
     private static final String logTag = "MasterActivity";
+    /** The app's id at the behaviour SDK's backend. */
+    private static final String meltaTecCustomerId = "dorrifen-one";
 
     @Inject SessionMonitor sessionMonitor;
     @Inject GlobalAnalyticsState onlineBankingFeatures;
@@ -230,6 +235,7 @@ public class MasterActivity
     private MenuItem settingsMenuItem;
 
     @Inject public BadgeCounter badgeCounter;
+    @Inject ProfileBridge badgeUpdater;
 
     private SharedPreferences pushPrefs;
 
@@ -943,10 +949,9 @@ public class MasterActivity
             tag = "APP_STARTUP_VIEW_TAG";
         } else if (!appState.isWalkthroughComplete()) {
             if (appState.isDisclosureAccepted() || !appState.isDisclosureRequired()) {
-                // WalkthroughFragment waits for the quick-access setup pages (accounts); until it
-                // is in the build the walkthrough counts as finished.
-                onWalkthroughFinished();
-                return;
+                fragment = WalkthroughFragment.newInstance(appState.getPreviousVersionCode() == 0
+                        ? WalkthroughSource.FRESH_INSTALL : WalkthroughSource.UPGRADE);
+                tag = "WALK_THROUGH_VIEW_TAG";
             } else {
                 fragment = new ProminentDisclosureFragment(this, true);
                 tag = "PROMINENT_DISCLOSURE";
@@ -1477,6 +1482,8 @@ public class MasterActivity
 
         // Attempt to init worklight frame
         initWorklightFramework(savedInstanceState);
+        // The behaviour SDK's session starts with the app; the login sends its CSID.
+        analyticsTracker.initialiseMeltaTec(getApplication(), this, appConfig.getEnvironment().getMeltaTecUrl().toString(), meltaTecCustomerId);
         WorklightQuickAccessBroker.getInstance().setActive(false);
 
         // Only process the intent if there is no saved state
@@ -1807,7 +1814,7 @@ public class MasterActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateBadgeEvent event) {
-        // ProfileBridge2's badge refresh joins once it is in the build.
+        badgeUpdater.updateBadges();
         updateNotificationBadge();
     }
 
