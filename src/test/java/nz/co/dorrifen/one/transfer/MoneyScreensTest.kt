@@ -11,7 +11,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import browser.WebViewManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import nz.co.dorrifen.one.feature.accounts.AccountListFragment
+import nz.co.dorrifen.one.ui.MasterActivity
+import nz.co.dorrifen.one.ui.widget.picker.AccountPickerWidgetColumn
 import androidx.lifecycle.ViewModelProvider
 import app.features.ViewInstanceNative
 import app.features.ViewInstanceWebView
@@ -31,6 +39,7 @@ import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
 import nz.co.dorrifen.one.infrastructure.api.MobileFirstApiHeaderProvider
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.paytax.PayTaxFragment
+import nz.co.dorrifen.one.paytax.PayTaxViewModel
 import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,7 +48,9 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,11 +58,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import verification.TransferVerificationListener
 
-/** The money screens as the app shows them (the pay & transfers hub, payment consent, the transfer form and its authorise dialog), on the stand-in bank as customer 10000001. */
+/** The money screens as the app shows them (the pay & transfers hub, payment consent, the authorise dialog; a transfer, a recurring payment and tax sent from the logged-in app), on the stand-in bank as customer 10000001. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
+// By name: the consent page's recomposition waits for a frame, which comes only while no earlier test of this JVM started the app.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MoneyScreensTest {
 
     private val app = RuntimeEnvironment.getApplication() as App
@@ -110,23 +124,58 @@ class MoneyScreensTest {
     }
 
     @Test
-    fun transferFormConfirmsTheTypedAmountBetweenThePickedAccounts() {
-        val transfer = show(TransferFundsFragmentV2())
-        val form = ViewModelProvider(transfer, App.getComponent().viewModelFactory())[TransferFundsViewModelV2::class.java]
-        await { form.accountsResult.value?.data != null }
-        // As the account pickers set them.
-        form.setSelectingFrom(true)
-        form.onAccountSelected(1)
-        form.setSelectingFrom(false)
-        form.onAccountSelected(2)
-        transfer.requireView().requireViewById<EditText>(R.id.transfer_amount).setText("12.50")
-
+    fun transferSentFromTheAppsTransferScreenMovesBothBalancesAtTheBank() {
+        val transfer = transferScreen("12.50")
         transfer.requireView().requireViewById<View>(R.id.transfer_submit).performClick()
+        confirm()
+        bank.await { balances().takeIf { it != listOf("2450.75", "10200.00") } }
+        assertEquals(listOf("2438.25", "10212.50"), balances())
+    }
+
+    @Test
+    fun recurringTransferFromTheAppIsStoredOnceTheGuardianQuestionIsAnswered() {
+        val transfer = transferScreen("25")
+        transfer.requireView().requireViewById<View>(R.id.transfer_frequency).performClick()
+        val frequencies = bank.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView }
+        frequencies.performItemClick(null, (0 until frequencies.count).first { frequencies.adapter.getItem(it) == "Weekly" }, 0)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
-        val confirmation = form.showConfirmation.value!!
-        assertEquals(listOf("Everyday", "Savings", "$12.50"), listOf(confirmation.from, confirmation.to, confirmation.amount))
-        // Sending shows the loading bar of the app's activity (MasterActivity), which cannot start yet; the transfer itself is MoneyJobsTest's.
+        transfer.requireView().requireViewById<View>(R.id.transfer_submit).performClick()
+        confirm()
+
+        // The bank asks its guardian question first.
+        val authorise = bank.await { transfer.parentFragmentManager.fragments.filterIsInstance<AuthorisePaymentFragment>().firstOrNull { it.view?.findViewById<EditText>(R.id.authorise_answer)?.hint?.isNotEmpty() == true } }
+        authorise.requireView().requireViewById<EditText>(R.id.authorise_answer).setText("Rusty")
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
+        authorise.requireView().requireViewById<View>(R.id.authorise_continue).performClick()
+        val stored = bank.await { bank.server.bank().customer("10000001").scheduledPayments.singleOrNull() }
+        assertEquals(listOf("W", "acct-key-0001", "acct-key-0002"), listOf(stored.frequencyCode, stored.fromAccountKey, stored.toAccountKey))
+    }
+
+    @Test
+    fun taxPaidFromThePaymentsPagesNativePayTaxActionDebitsTheAccount() {
+        click(payments(), "Pay")
+        val page = App.getComponent().webViewManager().acquireWebView()!!.view as WebView
+        val actions = shadowOf(page).getJavascriptInterface(WebViewManager.JS_INTERFACE)
+        actions.javaClass.getMethod("sendActionToNative", String::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(actions, "nativepaytaxfrompayandtransfer", "{}")
+        val payTax = bank.await { home.supportFragmentManager.find(PayTaxFragment::class.java)?.takeIf { it.isResumed } }
+        val form = payTax.requireView()
+        // The form is filled in once its IRD number, tax types and accounts have loaded (the loading bar gone).
+        bank.await { ViewModelProvider(payTax)[PayTaxViewModel::class.java].loadingEvent.value?.not()?.takeIf { it } }
+        assertEquals("049091850", form.requireViewById<TextView>(R.id.pay_tax_ird_number).text.toString())
+        form.requireViewById<View>(R.id.account_tv).performClick()
+        pick(payTax.parentFragmentManager, R.id.pay_tax_accounts_list, 0)
+        form.requireViewById<View>(R.id.pay_tax_type).requestFocus()
+        pick(payTax.parentFragmentManager, R.id.pay_tax_types_list, 0)
+        form.requireViewById<View>(R.id.pay_tax_period).performClick()
+        confirm()
+        shadowOf(Looper.getMainLooper()).idle()
+        form.requireViewById<EditText>(R.id.pay_tax_amount).setText("150.25")
+
+        form.requireViewById<View>(R.id.pay_tax_pay).performClick()
+        confirm()
+        bank.await { balances().takeIf { it[0] != "2450.75" } }
+        assertEquals("2300.50", balances()[0])
     }
 
     @Test
@@ -149,6 +198,49 @@ class MoneyScreensTest {
         authorise.requireView().requireViewById<View>(R.id.authorise_continue).performClick()
         assertEquals(listOf("Rusty"), answers)
     }
+
+    private lateinit var home: MasterActivity
+
+    /** Starts the app as it resumes a logged-in customer (10000001, whose session @Before started; the bank's flags kept from the login) and opens the Payments tab: the pay & transfers hub. */
+    private fun payments(): PayAndTransfersHubFragment {
+        call { App.getComponent().featureFlagInteractor().refreshFlags() }
+        app.appState.setLoggedIn(true)
+        home = bank.start(MasterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        bank.await { home.supportFragmentManager.find(AccountListFragment::class.java) }
+        home.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_payments
+        return bank.await { home.supportFragmentManager.find(PayAndTransfersHubFragment::class.java)?.takeIf { it.isResumed } }
+    }
+
+    /** The transfer screen, opened from the hub, with the Everyday and Savings accounts picked and [amount] typed. */
+    private fun transferScreen(amount: String): TransferFundsFragmentV2 {
+        val hub = payments()
+        click(hub, "Transfer")
+        val transfer = bank.await { hub.parentFragmentManager.fragments.filterIsInstance<TransferFundsFragmentV2>().firstOrNull { it.isResumed } }
+        bank.await { ViewModelProvider(transfer)[TransferFundsViewModelV2::class.java].accountsResult.value?.data }
+        val picker = transfer.requireView().requireViewById<AccountPickerWidgetColumn>(R.id.transfer_account_picker)
+        picker.fromRow.performClick()
+        pick(transfer.childFragmentManager, R.id.transfer_accounts_list, 0)
+        picker.toRow.performClick()
+        pick(transfer.childFragmentManager, R.id.transfer_accounts_list, 1)
+        assertEquals(listOf("Everyday", "Savings"), listOf(picker.fromRow.text, picker.toRow.text).map { it.toString() })
+        transfer.requireView().requireViewById<EditText>(R.id.transfer_amount).setText(amount)
+        return transfer
+    }
+
+    /** Taps the positive button of the dialog now showing. */
+    private fun confirm() = bank.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
+
+    /** Taps row [position] (a tax type row by its name) of the list [listId] once its screen has opened in [manager]. */
+    private fun pick(manager: FragmentManager, listId: Int, position: Int) = bank.await {
+        manager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(listId) }
+            ?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }?.findViewHolderForAdapterPosition(position)
+    }.itemView.let { it.findViewById(R.id.tax_type_name) ?: it }.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun balances() = bank.server.bank().customer("10000001").accounts.take(2).map { it.balance.setScale(2).toPlainString() }
+
+    /** The shown fragment of this type, at any depth, once its view is made. */
+    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
+        fragments.firstNotNullOfOrNull { if (type.isInstance(it) && it.view != null) type.cast(it) else if (it.isAdded) it.childFragmentManager.find(type) else null }
 
     private fun <T : Fragment> show(fragment: T): T {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
