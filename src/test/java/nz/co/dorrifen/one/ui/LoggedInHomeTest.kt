@@ -3,7 +3,10 @@ package nz.co.dorrifen.one.ui
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,7 +15,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider
 import app.networking.Endpoint
 import app.ui.WebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -26,10 +28,10 @@ import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.await
 import nz.co.dorrifen.one.call
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
-import nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel
 import nz.co.dorrifen.one.feature.notifications.NotificationsFragment
 import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
 import nz.co.dorrifen.one.feature.profile.ProfileFragment
+import nz.co.dorrifen.one.manage_cards.ManageCardsFragmentV2
 import nz.co.dorrifen.one.ui.login.StandInBank
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,10 +41,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWebView
 
-/** The logged-in home as customer 10000001 uses it on the stand-in bank (S4, A2, A3, M1, M6, C1): the bottom tabs, an account's details, the cards from the More screen. */
+/** The logged-in home as customer 10000001 uses it on the stand-in bank (S4, A2, M1, M6, C1): the bottom tabs, an account's details, the cards from the More screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
 class LoggedInHomeTest {
 
     @get:Rule
@@ -88,8 +92,35 @@ class LoggedInHomeTest {
         shown(AccountListFragment::class.java)
     }
 
-    private fun FragmentManager.dump(indent: String = ""): String =
-        fragments.joinToString("") { "$indent${it.javaClass.name} view=${it.view != null}\n" + (if (it.isAdded) it.childFragmentManager.dump("$indent  ") else "") }
+    @Test
+    fun anAccountTapOpensItsDetailsPage() {
+        val accounts = shown(AccountListFragment::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        click(accounts, "Everyday")
+        val details = shown(WebViewFragment::class.java)
+        val page = App.getComponent().webViewManager().acquireWebView()!!.view as WebView
+        assertEquals(details.requireView(), page.parent)
+        assertEquals("https://${bank.server.host()}/web-banking/account?accountNumber=12-3456-7890123-00", shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun theMoreScreensManageCardsRowShowsTheCustomersCards() {
+        // A phone's system web view, recent enough for the native cards screens.
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.43" })
+        select(R.id.nav_more)
+        val more = shown(ProfileFragment::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        click(more, "Manage cards")
+        val cards = shown(ManageCardsFragmentV2::class.java).requireView().requireViewById<RecyclerView>(R.id.manage_cards_card_list)
+        val numbers = bank.await { texts(cards).filter { it.contains("XXXX") }.ifEmpty { null } }
+        assertEquals(listOf("4835-XXXX-XXXX-1234", "4111-XXXX-XXXX-1111"), numbers)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun select(tab: Int) {
         tabs.selectedItemId = tab
