@@ -54,6 +54,8 @@ public final class ViewIds {
 	public static int toolbarBackButton = nz.co.dorrifen.one.R.id.toolbar_back_button;
 	public static int hamburgerMenuButton = nz.co.dorrifen.one.R.id.hamburger_menu_button;
 	public static int contextualButton = nz.co.dorrifen.one.R.id.contextual_button;
+	// quickaccess: quick access settings
+	public static int settingsContent = nz.co.dorrifen.one.R.id.settings_content;
 	public static int toolbarContextualContainer = nz.co.dorrifen.one.R.id.toolbar_contextual_container;
 	/**
 	 * These fields are static but not final, so they are not compile-time constants. Their values
@@ -534,4 +536,8 @@ public final class ViewIds {
 	// cards: manage cards rows
 	public static int addToGooglePayLayout = nz.co.dorrifen.one.R.id.add_to_google_pay_layout;
 	public static int divider = nz.co.dorrifen.one.R.id.divider;
+	// settings: the manage-devices delete dialog (layout loading)
+	public static int loadingTitle = nz.co.dorrifen.one.R.id.loading_title;
+	public static int loadingMessage = nz.co.dorrifen.one.R.id.loading_message;
+	public static int loadingProgress = nz.co.dorrifen.one.R.id.content_loading_progress;
 }
