@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import app.networking.Endpoint
 import app.ui.WebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -28,10 +29,13 @@ import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.await
 import nz.co.dorrifen.one.call
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
+import nz.co.dorrifen.one.feature.accounts.internal.AccountListState
+import nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel
 import nz.co.dorrifen.one.feature.notifications.NotificationsFragment
 import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
 import nz.co.dorrifen.one.feature.profile.ProfileFragment
 import nz.co.dorrifen.one.manage_cards.ManageCardsFragmentV2
+import nz.co.dorrifen.one.ui.base.ContainerFragment
 import nz.co.dorrifen.one.ui.login.StandInBank
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -65,17 +69,21 @@ class LoggedInHomeTest {
             markPhoneStatePermissionSelected()
             acceptDisclosure()
             markWalkthroughComplete()
-            setLoggedIn(true)
         }
         // What the logged-out start did before the login: the features registered, the bank's flags read.
         App.getComponent().featureRegistrar().register()
         call { App.getComponent().featureFlagInteractor().refreshFlags() }
+    }
+
+    private fun startLoggedIn() {
+        bank.app.appState.setLoggedIn(true)
         activity = bank.start(MasterActivity::class.java, Intent(Intent.ACTION_MAIN))
         tabs = activity.requireViewById(R.id.bottom_navigation)
     }
 
     @Test
     fun eachTabOpensItsScreenAndTheNotificationsTabCarriesTheActionCardBadge() {
+        startLoggedIn()
         assertEquals("the pay & transfers hub's menu, by the bank's flag", listOf("Home", "Accounts", "Pay & transfer", "Notifications", "More"),
             (0 until tabs.menu.size()).map { tabs.menu.getItem(it).title.toString() })
         shown(AccountListFragment::class.java)
@@ -94,9 +102,10 @@ class LoggedInHomeTest {
 
     @Test
     fun anAccountTapOpensItsDetailsPage() {
-        val accounts = shown(AccountListFragment::class.java)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        click(accounts, "Everyday")
+        startLoggedIn()
+        // The tap on the list's first card (the action cards above it can push it out of the drawn part).
+        val list = ViewModelProvider(shown(AccountListFragment::class.java))[AccountListViewModel::class.java]
+        list.onAccountClick(bank.await { list.uiState.value.accountListState as? AccountListState.Success }.accountList.first())
         val details = shown(WebViewFragment::class.java)
         val page = App.getComponent().webViewManager().acquireWebView()!!.view as WebView
         assertEquals(details.requireView(), page.parent)
@@ -105,15 +114,23 @@ class LoggedInHomeTest {
 
     @Test
     fun theMoreScreensManageCardsRowShowsTheCustomersCards() {
+        startLoggedIn()
         // A phone's system web view, recent enough for the native cards screens.
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.43" })
         select(R.id.nav_more)
-        val more = shown(ProfileFragment::class.java)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        click(more, "Manage cards")
+        click(shown(ProfileFragment::class.java), "Manage cards")
         val cards = shown(ManageCardsFragmentV2::class.java).requireView().requireViewById<RecyclerView>(R.id.manage_cards_card_list)
         val numbers = bank.await { texts(cards).filter { it.contains("XXXX") }.ifEmpty { null } }
         assertEquals(listOf("4835-XXXX-XXXX-1234", "4111-XXXX-XXXX-1111"), numbers)
+    }
+
+    @Test
+    fun aLoginCompletedByAWebPagesRiskAnalysisOpensTheAccounts() {
+        activity = bank.start(MasterActivity::class.java, Intent(Intent.ACTION_MAIN))
+        // The logged-out home's container, on which the web view's riskAnalysis callback completes the login.
+        val home = bank.await { activity.supportFragmentManager.fragments.filterIsInstance<ContainerFragment>().firstOrNull { it.isResumed } }
+        home.onLoginComplete()
+        shown(AccountListFragment::class.java)
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -133,12 +150,15 @@ class LoggedInHomeTest {
     private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
         fragments.firstNotNullOfOrNull { if (type.isInstance(it) && it.view != null) type.cast(it) else if (it.isAdded) it.childFragmentManager.find(type) else null }
 
-    /** Taps the Compose node showing [text], laid out as a frame draws it (Robolectric's host draws none). */
+    /** Taps the Compose node showing [text] once shown, laid out as a frame draws it (Robolectric's host draws none). */
     private fun click(fragment: Fragment, text: String) {
         val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
-        root.view.requestLayout()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        root.semanticsOwner.rootSemanticsNode.find(text)!!.config[SemanticsActions.OnClick].action!!()
+        val node = bank.await {
+            root.view.requestLayout()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            root.semanticsOwner.rootSemanticsNode.find(text)
+        }
+        node.config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -40,10 +40,11 @@ public interface ContainerCallbacks {
 
     /**
      * A login that finished outside the login screens (a web page's risk analysis, after its
-     * accounts are stored): the app is logged in and the host shows what follows, as on startup.
+     * accounts are stored): the app is logged in and the host runs the home login's action, which
+     * shows the logged-in view, as a login screen's completion does.
      */
     default void onLoginComplete() {
         App.getContext().getAppState().setLoggedIn(true);
-        showStartupView();
+        startAuthenticatedAction(AuthenticatedAction.HOME_LOGIN);
     }
 }
