@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.guardian.GuardianAssessmentDialogFragment
@@ -17,7 +17,6 @@ import nz.co.dorrifen.one.ui.MasterActivity
 import nz.co.dorrifen.one.ui.login.StandInBank
 import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
 import nz.co.dorrifen.standin.areas.BehaviourRoutes
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +33,9 @@ class SdksFromStartTest {
 
     private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
         fragments.firstNotNullOfOrNull { if (type.isInstance(it) && it.view != null) type.cast(it) else if (it.isAdded) it.childFragmentManager.find(type) else null }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
 
     /** A frame's layout pass, which the host does not run for Compose by itself (a list composes its items as it is laid out). */
     @OptIn(ExperimentalComposeUiApi::class)
@@ -62,9 +64,8 @@ class SdksFromStartTest {
         guardian.requireView().requireViewById<View>(R.id.submitButton).performClick()
 
         val home = bank.await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
-        // The account list's stream container holds the customer's cards (its feed lays them out at no height: see README).
-        val feed = bank.await { frame(home.requireView()); home.requireView().findViewById<RecyclerView>(R.id.aac_actionCardFeed)?.adapter?.takeIf { it.itemCount > 0 } }
-        assertEquals(bank.server.bank().customer("10000001").actionCards.size(), feed.itemCount)
+        // The account list's stream container shows the customer's cards, rendered from their layouts.
+        bank.await { frame(home.requireView()); texts(home.requireView()).takeIf { "Your new Visa card is on its way." in it } }
         bank.await { MobileCore.getHits().firstOrNull { it.type == "state" && it.name == "accounts-list" } }
         val csid = App.getComponent().meltaTecInteractor().getCsid()
         val session = BehaviourRoutes.received(bank.server.bank(), csid)
