@@ -16,6 +16,11 @@ public final class LayoutIds {
 	public static int activityMaster = nz.co.dorrifen.one.R.layout.activity_master;
 	public static int fragmentContainer = nz.co.dorrifen.one.R.layout.fragment_container;
 	public static int fragmentBaseView = nz.co.dorrifen.one.R.layout.fragment_base_view;
+	// quickaccess: the walkthrough's page container
+	public static int fragmentContainerView = nz.co.dorrifen.one.R.layout.fragment_container;
+	// quickaccess: quick access settings
+	public static int settingsContainerLayout = nz.co.dorrifen.one.R.layout.settings_container;
+	public static int quickAccessLayout = nz.co.dorrifen.one.R.layout.quick_access_settings;
 	/**
 	 * As in the other resource classes, these are mutable static ints rather than constants.
 	 * Values climb in declaration order, but layoutIdA is 2131558537 and layoutIdB is 2131558539,
@@ -215,4 +220,6 @@ public final class LayoutIds {
 	public static int cardItem = nz.co.dorrifen.one.R.layout.manage_cards_item;
 	public static int card_item = nz.co.dorrifen.one.R.layout.card_item;
 	public static int manage_cards_digital_item = nz.co.dorrifen.one.R.layout.manage_cards_digital_item;
+	// settings: the manage-devices delete dialog
+	public static int loading = nz.co.dorrifen.one.R.layout.loading;
 }

@@ -43,6 +43,7 @@ import app.ui.base.AppFragmentFactory;
 import app.ui.base.AppStartupFragment;
 
 import app.ui.walkthrough.WalkthroughEvent;
+import app.ui.walkthrough.WalkthroughFragment;
 import app.ui.walkthrough.WhatsNewFragment;
 
 import app.resources.ColorRes;
@@ -157,6 +158,7 @@ import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
 import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment;
 import app.cards.GooglePaySplashDialog;
 import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
+import profilebridge.ProfileBridge;
 
 
 /**
@@ -171,6 +173,7 @@ public class MasterActivity
         UiCallbackHolder,
         UiCallbackHost,
         WLInitWebFrameworkListener,
+        WalkthroughFragment.WalkthroughCallbacks,
         ProminentDisclosureFragment.DisclosureCallback,
         AlertDialog.CommonDialogListener,
         MovenFragment.Callbacks,
@@ -232,6 +235,7 @@ public class MasterActivity
     private MenuItem settingsMenuItem;
 
     @Inject public BadgeCounter badgeCounter;
+    @Inject ProfileBridge badgeUpdater;
 
     private SharedPreferences pushPrefs;
 
@@ -945,10 +949,9 @@ public class MasterActivity
             tag = "APP_STARTUP_VIEW_TAG";
         } else if (!appState.isWalkthroughComplete()) {
             if (appState.isDisclosureAccepted() || !appState.isDisclosureRequired()) {
-                // WalkthroughFragment waits for the quick-access setup pages (accounts); until it
-                // is in the build the walkthrough counts as finished.
-                onWalkthroughFinished();
-                return;
+                fragment = WalkthroughFragment.newInstance(appState.getPreviousVersionCode() == 0
+                        ? WalkthroughSource.FRESH_INSTALL : WalkthroughSource.UPGRADE);
+                tag = "WALK_THROUGH_VIEW_TAG";
             } else {
                 fragment = new ProminentDisclosureFragment(this, true);
                 tag = "PROMINENT_DISCLOSURE";
@@ -1811,7 +1814,7 @@ public class MasterActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateBadgeEvent event) {
-        // ProfileBridge2's badge refresh joins once it is in the build.
+        badgeUpdater.updateBadges();
         updateNotificationBadge();
     }
 
