@@ -278,6 +278,10 @@ public class AppState {
         return preferences.getString(KEY_PIN_TOKEN, "");
     }
 
+    public void setPinToken(String token) {
+        preferences.edit().putString(KEY_PIN_TOKEN, token).apply();
+    }
+
     public void clearPinLogin() {
         preferences.edit().remove(KEY_PIN_TOKEN).apply();
     }

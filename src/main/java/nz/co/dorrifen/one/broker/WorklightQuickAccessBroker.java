@@ -21,6 +21,7 @@ import nz.co.dorrifen.one.model.PersistedQuickBalanceAccount;
 import nz.co.dorrifen.one.service.WorklightServiceTask;
 import nz.co.dorrifen.one.service.WorklightTaskListener;
 import nz.co.dorrifen.one.service.dto.DeregisterRequestDTO;
+import nz.co.dorrifen.one.service.dto.RegisterPinDetailsDTO;
 import nz.co.dorrifen.one.service.dto.GetDetailsDTO;
 import nz.co.dorrifen.one.service.dto.QuickListAccountsDTO.QuickAccountDTO;
 import nz.co.dorrifen.one.service.dto.QuickTransferDTO;
@@ -133,6 +134,16 @@ public class WorklightQuickAccessBroker extends QuickBalanceResponseHandler {
      */
     public void resetQuickAccess(FragmentManager fragmentManager, String taskId) {
         FragmentTaskRunner.runTask(fragmentManager, taskId, 0, new Bundle(), new ResetQuickAccessTask());
+    }
+
+    /**
+     * Registers the PIN of PIN login for the logged-in customer on this device and keeps the PIN token
+     * the bank gives back.
+     */
+    public void registerPin(FragmentManager fragmentManager, String taskId, String pin) {
+        Bundle args = new Bundle();
+        args.putString("pin", pin);
+        FragmentTaskRunner.runTask(fragmentManager, taskId, 0, args, new RegisterPinTask());
     }
 
     public void getMovenToken(FragmentManager fragmentManager, String taskId) {
@@ -311,6 +322,23 @@ public class WorklightQuickAccessBroker extends QuickBalanceResponseHandler {
         void handle(Bundle args, JSONObject reply) {
             PersistedQuickBalanceAccount.clearAll(true);
             App.getInstance().getAppState().deregisterQA();
+        }
+    }
+
+    private final class RegisterPinTask extends BrokerTask<Void> {
+        @Override
+        String procedure() {
+            return "POST_RegisterPin";
+        }
+
+        @Override
+        Object request(Bundle args) {
+            return withCdt(new RegisterPinDetailsDTO(getDeviceDetails(), args.getString("pin")));
+        }
+
+        @Override
+        void handle(Bundle args, JSONObject reply) throws Exception {
+            App.getInstance().getAppState().setPinToken(extractPinToken(reply));
         }
     }
 

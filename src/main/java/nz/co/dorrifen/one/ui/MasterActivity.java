@@ -156,6 +156,7 @@ import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
 import nz.co.dorrifen.one.data_bridge.DataBridge;
 import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
 import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment;
+import nz.co.dorrifen.one.ui.settings.SetupPinFragment;
 import app.cards.GooglePaySplashDialog;
 import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
 
@@ -176,6 +177,7 @@ public class MasterActivity
         ProminentDisclosureFragment.DisclosureCallback,
         AlertDialog.CommonDialogListener,
         MovenFragment.Callbacks,
+        SetupPinFragment.Callbacks,
         SetNewPasswordFragment.Callbacks,
         DialogInterface.OnDismissListener,
         DialogInterface.OnCancelListener,
@@ -1056,7 +1058,7 @@ public class MasterActivity
         switch (authAction) {
             case RESET_PIN:
                 getRoute();
-                // SetupPinFragment (login) is not in the build yet.
+                replaceContainerFragment(SetupPinFragment.newInstance(SetupPinFragment.SetupStep.INITIAL), "SETTINGS_SETUP_PIN");
                 break;
             case TEMPORARY_PASSWORD_LOGIN:
                 // This needs a "temporary_password" string in the args. startAuthenticatedAction

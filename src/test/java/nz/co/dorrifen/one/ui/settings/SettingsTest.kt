@@ -13,6 +13,7 @@ import app.guardian.GuardianAssessmentDialogFragment
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
+import nz.co.dorrifen.one.model.AuthenticatedAction
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.ui.MasterActivity
 import nz.co.dorrifen.one.ui.login.StandInBank
@@ -65,9 +66,20 @@ class SettingsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
+    /** One login for the whole walk: the app and its SDKs keep process-wide state that a second login in this JVM trips on. */
     @Test
-    fun manageDevicesListsTheDevicesDeletesAnotherAndDeletingThisOneLogsOut() {
+    fun aPinIsSetUpThenManageDevicesListsDeletesAnotherAndDeletingThisOneLogsOut() {
         logIn()
+        // After a full login for a forgotten PIN the app runs the RESET_PIN action.
+        activity.startAuthenticatedAction(AuthenticatedAction.RESET_PIN)
+        val setup = bank.await { activity.supportFragmentManager.find(SetupPinFragment::class.java) }
+        val digits = listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4, R.id.digit5)
+        repeat(2) { digits.forEach { setup.requireView().requireViewById<View>(it).performClick() } }
+
+        bank.await { App.getInstance().appState.takeIf { it.isPinRegistered } }
+        assertEquals("12345", bank.server.bank().customer("10000001").pin)
+        bank.await { setup.takeIf { !it.isAdded } }
+
         EventBus.getDefault().post(RoutingRequestEvent(ViewInstanceNative(ManageDevicesFragment.create())))
         val screen = bank.await { activity.supportFragmentManager.find(ManageDevicesFragment::class.java) }
         val list = screen.requireView().requireViewById<RecyclerView>(R.id.device_list)
@@ -90,6 +102,6 @@ class SettingsTest {
         delete(1)
         bank.await { customer.devices.takeIf { it.size == 1 } }
         bank.await { App.getInstance().appState.takeIf { !it.isLoggedIn } }
-        assertFalse(App.getInstance().appState.isQuickAccessEnabled)
+        assertFalse("resetting quick access removes the PIN", App.getInstance().appState.isPinRegistered)
     }
 }
