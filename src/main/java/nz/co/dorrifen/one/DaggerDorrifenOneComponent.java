@@ -517,6 +517,7 @@ public final class DaggerDorrifenOneComponent
         features.add(new nz.co.dorrifen.one.features.CashNavFeature(context(), getFeatureFlags()));
         features.add(new nz.co.dorrifen.one.features.more.WhatsNewFeature());
         features.add(new nz.co.dorrifen.one.features.QuickAccountsFeature());
+        features.add(new nz.co.dorrifen.one.features.QuickAccessSettingsFeature());
         return features;
     }
 
@@ -740,7 +741,7 @@ public final class DaggerDorrifenOneComponent
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModelProviders() {
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> providers = new HashMap<>();
         providers.put(MasterViewModel.class, () -> new MasterViewModel(context(), getFeatureFlags(), deepLinkHandler(), bottomNavController(),
-                featureFlagInteractor()));
+                featureFlagInteractor(), navigator()));
         providers.put(ReadPhonePermissionViewModel.class, () -> new ReadPhonePermissionViewModel(permissionBridge()));
         // nav
         providers.put(app.ui.WebViewViewModel.class, app.ui.WebViewViewModel::new);
@@ -925,6 +926,8 @@ public final class DaggerDorrifenOneComponent
             MasterActivityMembersInjector.injectSettings(masterActivity, getFeatureFlags());
             MasterActivityMembersInjector.injectNotificationSync(masterActivity, bottomNavController());
             MasterActivityMembersInjector.injectBadgeCounter(masterActivity, notificationsFeature());
+            // tour
+            MasterActivityMembersInjector.injectBadgeUpdater(masterActivity, profileBridge());
             MasterActivityMembersInjector.injectWebViewActionReceiver(masterActivity, new NavigationActionReceiver(navigator()));
         }
 
@@ -1038,7 +1041,9 @@ public final class DaggerDorrifenOneComponent
                 // quickaccess
                 app.ui.walkthrough.WalkthroughInjector,
                 // settings
-                nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesFragment_GeneratedInjector {
+                nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesFragment_GeneratedInjector,
+                // quickaccess settings
+                al.QuickAccessFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -1152,6 +1157,12 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void injectWalkthrough(app.ui.walkthrough.WalkthroughFragment fragment) {
                 app.ui.walkthrough.WalkthroughMembersInjector.injectTracker(fragment, meltaTecInteractor());
+            }
+
+            @Override
+            public void injectQuickAccessFragment(al.QuickAccessSettingsFragment fragment) {
+                al.QuickAccessFragmentMembersInjector.injectAnalytics(fragment, analyticsTracker());
+                al.QuickAccessFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
             }
 
             // accounts

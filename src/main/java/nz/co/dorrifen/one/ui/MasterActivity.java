@@ -159,6 +159,7 @@ import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment;
 import nz.co.dorrifen.one.ui.settings.SetupPinFragment;
 import app.cards.GooglePaySplashDialog;
 import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
+import profilebridge.ProfileBridge;
 
 
 /**
@@ -189,6 +190,8 @@ public class MasterActivity
     // Properties
 
     private static final String logTag = "MasterActivity";
+    /** The app's id at the behaviour SDK's backend. */
+    private static final String meltaTecCustomerId = "dorrifen-one";
 
     @Inject SessionMonitor sessionMonitor;
     @Inject GlobalAnalyticsState onlineBankingFeatures;
@@ -234,6 +237,7 @@ public class MasterActivity
     private MenuItem settingsMenuItem;
 
     @Inject public BadgeCounter badgeCounter;
+    @Inject ProfileBridge badgeUpdater;
 
     private SharedPreferences pushPrefs;
 
@@ -1480,6 +1484,8 @@ public class MasterActivity
 
         // Attempt to init worklight frame
         initWorklightFramework(savedInstanceState);
+        // The behaviour SDK's session starts with the app; the login sends its CSID.
+        analyticsTracker.initialiseMeltaTec(getApplication(), this, appConfig.getEnvironment().getMeltaTecUrl().toString(), meltaTecCustomerId);
         WorklightQuickAccessBroker.getInstance().setActive(false);
 
         // Only process the intent if there is no saved state
@@ -1810,7 +1816,7 @@ public class MasterActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateBadgeEvent event) {
-        // ProfileBridge2's badge refresh joins once it is in the build.
+        badgeUpdater.updateBadges();
         updateNotificationBadge();
     }
 
