@@ -156,6 +156,7 @@ import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
 import nz.co.dorrifen.one.data_bridge.DataBridge;
 import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
 import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment;
+import nz.co.dorrifen.one.ui.settings.SetupPinFragment;
 import app.cards.GooglePaySplashDialog;
 import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
 import profilebridge.ProfileBridge;
@@ -177,6 +178,7 @@ public class MasterActivity
         ProminentDisclosureFragment.DisclosureCallback,
         AlertDialog.CommonDialogListener,
         MovenFragment.Callbacks,
+        SetupPinFragment.Callbacks,
         SetNewPasswordFragment.Callbacks,
         DialogInterface.OnDismissListener,
         DialogInterface.OnCancelListener,
@@ -1060,7 +1062,7 @@ public class MasterActivity
         switch (authAction) {
             case RESET_PIN:
                 getRoute();
-                // SetupPinFragment (login) is not in the build yet.
+                replaceContainerFragment(SetupPinFragment.newInstance(SetupPinFragment.SetupStep.INITIAL), "SETTINGS_SETUP_PIN");
                 break;
             case TEMPORARY_PASSWORD_LOGIN:
                 // This needs a "temporary_password" string in the args. startAuthenticatedAction
