@@ -22,3 +22,6 @@ fun showToast(fragment: Fragment, message: String?, duration: Int = Toast.LENGTH
 fun showToast(fragment: Fragment, @StringRes messageId: Int, duration: Int = Toast.LENGTH_SHORT) {
     fragment.context?.let { showToast(it, it.getString(messageId), duration) }
 }
+
+/** A screen's message to the user (e.g. a failed request), as a toast. */
+fun Fragment.showMessage(message: String?) = showToast(this, message)

@@ -47,6 +47,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.contact_centre_item, "contact_centre_item", FeatureItemBinding::new);
         add(R.layout.profile_menu, "profile_menu", ProfileMenuBinding::new);
         add(R.layout.profile_menu_item, "profile_menu_item", FeatureItemBindingImpl::new);
+        // reset
+        add(R.layout.reset_password_temp_password, "reset_password_temp_password", app.binding.ResetPasswordTempPasswordBindingImpl2::new);
+        add(R.layout.temp_password_loading, "temp_password_loading", app.binding.ResetPasswordTempPasswordBindingImpl::new);
+        add(R.layout.temp_password_dialog, "temp_password_dialog", app.binding.ResetPasswordTempPasswordBinding3::new);
     }
 
     private void add(int layoutId, String name, Creator creator) {

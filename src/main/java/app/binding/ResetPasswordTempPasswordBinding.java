@@ -35,13 +35,13 @@ public abstract class ResetPasswordTempPasswordBinding extends ViewDataBinding {
   public static ResetPasswordTempPasswordBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Delegates to the four-argument overload.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ResetPasswordTempPasswordBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // Throws ClassCastException if the layout inflates to a binding of a different type.
-    return (ResetPasswordTempPasswordBinding)ViewDataBinding.E(inflater, LayoutIds.resetPasswordTempPassword, root, attachToRoot, component);
+    return (ResetPasswordTempPasswordBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.tempPasswordLoading, root, attachToRoot, component);
   }
 }

@@ -76,4 +76,9 @@ public abstract class ResetPasswordTempPasswordBinding2 extends ViewDataBinding 
     }
 
     public abstract void setViewModel(@Nullable ResetPasswordTempPasswordViewModel viewModel);
+
+    @Nullable
+    public ResetPasswordTempPasswordViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -13,7 +13,7 @@ import app.resources.ViewIds;
  */
 public class ResetPasswordTempPasswordBindingImpl extends ResetPasswordTempPasswordBinding  {
 
-  private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -29,11 +29,11 @@ public class ResetPasswordTempPasswordBindingImpl extends ResetPasswordTempPassw
 
   private final ConstraintLayout rootLayout;
 
-  public ResetPasswordTempPasswordBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+  public ResetPasswordTempPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root at 0 plus the three mapped views.
-    this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private ResetPasswordTempPasswordBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ResetPasswordTempPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.welveza.android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[3]
@@ -41,12 +41,12 @@ public class ResetPasswordTempPasswordBindingImpl extends ResetPasswordTempPassw
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    S(root);
+    setRootTag(root);
     // Invalidate all pending bindings.
-    F();
+    invalidateAll();
   }
   @Override
-  public boolean D() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -55,19 +55,19 @@ public class ResetPasswordTempPasswordBindingImpl extends ResetPasswordTempPassw
     return false;
   }
   @Override
-  public void F() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2L;
     }
-    N();
+    requestRebind();
   }
   @Override
-  protected boolean J(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean T(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (20 == variableId) {
       setViewModel((nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordTempPasswordViewModel) variable);
@@ -87,7 +87,7 @@ public class ResetPasswordTempPasswordBindingImpl extends ResetPasswordTempPassw
   }
 
   @Override
-  protected void q() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

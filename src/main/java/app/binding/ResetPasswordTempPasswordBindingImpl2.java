@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.databinding.common.ProgressBindings;
 import app.resources.ViewIds;
 import callback.ClickListener;
-import nz.co.dorrifen.one.ui.VisibilityBindings;
+import nz.co.dorrifen.one.ui.ViewBindings;
 import nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordTempPasswordViewModel;
 import nz.co.dorrifen.one.ui.widget.ButtonProgressBar;
 
@@ -308,7 +308,7 @@ public class ResetPasswordTempPasswordBindingImpl2 extends ResetPasswordTempPass
         if ((dirtyFlags & 0x68L) != 0) {
 
             // The loading value decides the progress button's visibility, with null read as false.
-            VisibilityBindings.setVisibleOrGone(this.progressButton, viewModelLoadingValue);
+            ViewBindings.setVisibleOrGone(this.progressButton, viewModelLoadingValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

@@ -91,6 +91,10 @@ public abstract class SetNewPasswordBinding extends ViewDataBinding {
 
   public abstract void setViewModel(SetNewPasswordViewModel viewModel);
 
+  public SetNewPasswordViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public static SetNewPasswordBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default DataBindingComponent set through DataBindingUtil.

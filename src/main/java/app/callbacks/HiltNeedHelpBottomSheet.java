@@ -16,10 +16,10 @@ import nz.co.dorrifen.one.ui.login.resetpassword.NeedHelpBottomFragment;
 
 import components.Preconditions;
 import components.GeneratedComponent;
-import components.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import flags.ContextResolver;
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the need-help bottom sheet. It wraps the fragment's context for injection and
@@ -47,7 +47,7 @@ public abstract class HiltNeedHelpBottomSheet extends BottomSheetDialogFragment 
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextResolver.isGetContextFixDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class HiltNeedHelpBottomSheet extends BottomSheetDialogFragment 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {

@@ -15,10 +15,10 @@ import nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordTempPasswordFragme
 
 import components.Preconditions;
 import components.GeneratedComponent;
-import components.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import flags.ContextResolver;
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the temporary-password screen. T passes straight through to BaseViewFragment, and
@@ -46,7 +46,7 @@ public abstract class HiltResetPasswordTempPasswordBase<T> extends BaseViewFragm
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextResolver.isGetContextFixDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class HiltResetPasswordTempPasswordBase<T> extends BaseViewFragm
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {

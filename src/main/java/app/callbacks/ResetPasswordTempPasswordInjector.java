@@ -4,7 +4,7 @@ import injectors.MembersInjector;
 
 import nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordTempPasswordFragment;
 
-import meltatec.MeltaTecInteractor2;
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2;
 
 import viewmodel.ViewModelFactory;
 

@@ -45,4 +45,6 @@ public final class DrawableRes {
     public static int backIcon = nz.co.dorrifen.one.R.drawable.ic_back;
     public static int hamburgerIcon = nz.co.dorrifen.one.R.drawable.ic_hamburger;
     public static int sectionBackground = nz.co.dorrifen.one.R.drawable.section_background;
+    // reset
+    public static int toolbarBackIndicator = nz.co.dorrifen.one.R.drawable.ic_back;
 }

@@ -215,4 +215,9 @@ public final class LayoutIds {
 	public static int cardItem = nz.co.dorrifen.one.R.layout.manage_cards_item;
 	public static int card_item = nz.co.dorrifen.one.R.layout.card_item;
 	public static int manage_cards_digital_item = nz.co.dorrifen.one.R.layout.manage_cards_digital_item;
+	// reset: the password reset screens
+	public static int viewResendTempPassword = nz.co.dorrifen.one.R.layout.view_resend_temp_password;
+	public static int resetPasswordTempPassword = nz.co.dorrifen.one.R.layout.reset_password_temp_password;
+	public static int tempPasswordLoading = nz.co.dorrifen.one.R.layout.temp_password_loading;
+	public static int tempPasswordDialog = nz.co.dorrifen.one.R.layout.temp_password_dialog;
 }

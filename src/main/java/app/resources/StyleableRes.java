@@ -19,4 +19,7 @@ public final class StyleableRes {
     public static int ContactNumberView_number = nz.co.dorrifen.one.R.styleable.ContactNumberView_contactNumber;
     public static int ContactNumberView_detail = nz.co.dorrifen.one.R.styleable.ContactNumberView_detail;
     public static int ContactNumberView_eventName = nz.co.dorrifen.one.R.styleable.ContactNumberView_eventName;
+    // reset
+    public static int[] ResendTempPasswordView = nz.co.dorrifen.one.R.styleable.ResendTempPasswordView;
+    public static int ResendTempPasswordView_text = nz.co.dorrifen.one.R.styleable.ResendTempPasswordView_android_text;
 }

@@ -534,4 +534,16 @@ public final class ViewIds {
 	// cards: manage cards rows
 	public static int addToGooglePayLayout = nz.co.dorrifen.one.R.id.add_to_google_pay_layout;
 	public static int divider = nz.co.dorrifen.one.R.id.divider;
+	// reset: the password reset screens
+	public static int resendText = nz.co.dorrifen.one.R.id.resend_text;
+	public static int resetPasswordHint = nz.co.dorrifen.one.R.id.reset_password_hint;
+	public static int resetPasswordHeader = nz.co.dorrifen.one.R.id.reset_password_header;
+	public static int resetPasswordMessage = nz.co.dorrifen.one.R.id.reset_password_message;
+	public static int resetPasswordIcon = nz.co.dorrifen.one.R.id.reset_password_icon;
+	public static int resetPasswordBody = nz.co.dorrifen.one.R.id.reset_password_body;
+	public static int resetPasswordTitle = nz.co.dorrifen.one.R.id.reset_password_title;
+	public static int tempPasswordHeadingText = nz.co.dorrifen.one.R.id.temp_password_heading_text;
+	public static int tempPasswordBodyText = nz.co.dorrifen.one.R.id.temp_password_body_text;
+	public static int tempPasswordDetailText = nz.co.dorrifen.one.R.id.temp_password_detail_text;
+	public static int tempPasswordFooterText = nz.co.dorrifen.one.R.id.temp_password_footer_text;
 }

@@ -13,6 +13,11 @@ object ProgressBindings {
         layout.isErrorEnabled = enabled
     }
 
+    @JvmStatic
+    fun setErrorText(layout: TextInputLayout, text: String?) {
+        layout.error = text
+    }
+
     /** Tints the layout's hint and box with a colour resource; 0 leaves the theme's. */
     @JvmStatic
     fun setLayoutTint(layout: TextInputLayout, colorRes: Int) {

@@ -787,6 +787,13 @@ public final class DaggerDorrifenOneComponent
                 meltaTecInteractor()));
         providers.put(nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordViewModel.class, () -> new nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordViewModel(
                 changePasswordService(), meltaTecInteractor()));
+        // reset: forgotten password
+        providers.put(nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordTempPasswordViewModel.class, () -> new nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordTempPasswordViewModel(
+                new nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsRepository(new nz.co.dorrifen.one.ui.login.resetpassword.service.SendTemporaryPasswordService(httpRestTemplate())),
+                new nz.co.dorrifen.one.ui.login.resetpassword.TemporaryPasswordAutofillHandler(com.google.android.gms.auth.api.phone.SmsRetriever.getClient(context())),
+                analyticsTracker(), meltaTecInteractor(), getFeatureFlags()));
+        providers.put(nz.co.dorrifen.one.ui.login.resetpassword.NeedHelpViewModel.class, () -> new nz.co.dorrifen.one.ui.login.resetpassword.NeedHelpViewModel(analyticsTracker()));
+        providers.put(app.passwordreset.PasswordResetViewModel.class, () -> new app.passwordreset.PasswordResetViewModel(analyticsTracker()));
         return providers;
     }
 
@@ -1019,6 +1026,10 @@ public final class DaggerDorrifenOneComponent
                 injection.QuickActionsComponent,
                 injection.LoginFragmentBaseComponent, injection.BaseFingerprintComponent,
                 injection.FullLoginFragmentComponent, injection.PinLoginFragmentComponent,
+                // reset
+                app.callbacks.ResetPasswordEnterDetailsComponent, app.callbacks.ResetPasswordTempPasswordComponent,
+                app.callbacks.NeedHelpBottomFragmentComponent, app.callbacks.ResetPasswordFragmentComponent,
+                app.callbacks.ResetPasswordFragmentSubcomponent, app.passwordreset.PasswordResetSuccessComponent,
                 // nav
                 app.ui.WebViewFragmentListener {
             private final Fragment fragment;
@@ -1224,6 +1235,39 @@ public final class DaggerDorrifenOneComponent
             @Override
             public void inject(nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment fragment) {
                 fragment.viewModelFactory = viewModelFactory();
+            }
+
+            // reset: the forgotten-password screens
+            @Override
+            public void injectEnterDetailsFragment(nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsFragment fragment) {
+                app.callbacks.ResetPasswordEnterDetailsInjector.injectPresenter(fragment, analyticsTracker());
+                app.callbacks.ResetPasswordEnterDetailsInjector.injectFactory(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void injectTempPasswordFragment(nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordTempPasswordFragment fragment) {
+                app.callbacks.ResetPasswordTempPasswordInjector.injectPresenter(fragment, meltaTecInteractor());
+                app.callbacks.ResetPasswordTempPasswordInjector.injectFactory(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void injectNeedHelpFragment(nz.co.dorrifen.one.ui.login.resetpassword.NeedHelpBottomFragment fragment) {
+                app.callbacks.NeedHelpBottomFragmentInjector.injectFactory(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void injectFragment(nz.co.dorrifen.one.ui.login.resetpassword.TempPasswordDialogFragment fragment) {
+                app.callbacks.ResetPasswordFragmentInjector.injectFactory(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void injectFragment(nz.co.dorrifen.one.ui.login.resetpassword.TempPasswordLoadingFragment fragment) {
+                app.callbacks.ResetPasswordFragmentSubinjector.injectFactory(fragment, viewModelFactory());
+            }
+
+            @Override
+            public void injectPasswordResetSuccessFragment(nz.co.dorrifen.one.ui.login.passwordresetsuccess.PasswordResetSuccessFragment fragment) {
+                app.passwordreset.PasswordResetSuccessMembersInjector.injectSession(fragment, viewModelFactory());
             }
 
             // login: the login screens; a screen's injector sets its bases' fields too.

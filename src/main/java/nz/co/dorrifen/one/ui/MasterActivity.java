@@ -123,6 +123,7 @@ import nz.co.dorrifen.one.ui.common.AlertDialog;
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks;
 import nz.co.dorrifen.one.ui.common.ViewHelper;
 import nz.co.dorrifen.one.ui.login.LoginAnimateType;
+import nz.co.dorrifen.one.ui.login.passwordresetsuccess.PasswordResetSuccessFragment;
 import nz.co.dorrifen.one.ui.walkthrough.WalkthroughSource;
 
 import org.greenrobot.eventbus.EventBus;
@@ -175,6 +176,7 @@ public class MasterActivity
         AlertDialog.CommonDialogListener,
         MovenFragment.Callbacks,
         SetNewPasswordFragment.Callbacks,
+        PasswordResetSuccessFragment.Callbacks,
         DialogInterface.OnDismissListener,
         DialogInterface.OnCancelListener,
         ActivityCallbacks,
@@ -786,7 +788,9 @@ public class MasterActivity
                 // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the "SET_NEW_PASSWORD"
                 // entry itself is popped before the success screen replaces it.
                 getFragmentManagerForHost().popBackStack("SET_NEW_PASSWORD", 1);
-                // PasswordResetSuccessFragment (login) is not in the build yet.
+                replaceContainerFragment(
+                        PasswordResetSuccessFragment.newInstance(),
+                        "PASSWORD_RESET_SUCCESS");
                 break;
             }
 
@@ -891,6 +895,7 @@ public class MasterActivity
     /**
      * Logs out and pops the password reset screens.
      */
+    @Override
     public void onContinue() {
         LoginBroker.getInstance().logout(getFragmentManagerForHost(), "task_logout");
         String[] tags = {"PASSWORD_RESET_SUCCESS", "SET_NEW_PASSWORD", "RESET_PASSWORD_ENTER_DETAILS",

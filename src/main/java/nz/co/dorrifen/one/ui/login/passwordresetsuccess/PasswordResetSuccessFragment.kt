@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.Observer
-import app.passwordreset.BaseHiltPasswordResetSuccessFragment
-import app.passwordreset.PasswordResetSuccessViewModel
-import app.resources.R
+import app.passwordreset.HiltPasswordResetSuccessBase as BaseHiltPasswordResetSuccessFragment
+import app.passwordreset.PasswordResetViewModel as PasswordResetSuccessViewModel
+import nz.co.dorrifen.one.R
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks
 import nz.co.dorrifen.one.ui.login.resetpassword.NeedHelpBottomFragment
-import nz.co.dorrifen.one.ui.widget.BackPressHandler
+import banking.navigation.BackPressHandler
 
 class PasswordResetSuccessFragment : BaseHiltPasswordResetSuccessFragment<PasswordResetSuccessFragment.Callbacks>(), BackPressHandler {
 
@@ -41,7 +41,7 @@ class PasswordResetSuccessFragment : BaseHiltPasswordResetSuccessFragment<Passwo
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The shared container layout wraps this screen's content.
         val view = inflater.inflate(R.layout.fragment_main_container, container, false)
-        val contentContainer = view.findViewById<ViewGroup>(R.id.content_container)
+        val contentContainer = view.findViewById<ViewGroup>(R.id.content_container)!!
         // Inflated against the outer container for layout params but not attached, then added to
         // content_container by hand.
         inflater.inflate(R.layout.fragment_password_reset_success, container, false).also {
@@ -56,11 +56,11 @@ class PasswordResetSuccessFragment : BaseHiltPasswordResetSuccessFragment<Passwo
         toolbar?.navigationIcon = null
         viewModel = viewModelFactory.create(PasswordResetSuccessViewModel::class.java)
 
-        view.findViewById<Button>(R.id.primary_button).setOnClickListener { viewModel.onNeedHelpClicked() }
-        view.findViewById<Button>(R.id.secondary_button).setOnClickListener { viewModel.onLoginClicked() }
+        view.findViewById<Button>(R.id.primary_button)!!.setOnClickListener { viewModel.onNeedHelpClicked() }
+        view.findViewById<Button>(R.id.secondary_button)!!.setOnClickListener { viewModel.onLoginClicked() }
 
         viewModel.needHelpEvent.observe(viewLifecycleOwner, Observer {
-            NeedHelpBottomFragment.newInstance()
+            NeedHelpBottomFragment.newCustomerDetailsInstance()
                 .show(childFragmentManager, "NEED_HELP_DIALOG")
         })
         viewModel.loginEvent.observe(viewLifecycleOwner, Observer {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.View.GONE
 import androidx.lifecycle.ViewModelProvider
 import databinding.NeedHelpBottomBinding
-import callbacks.OnResendTemporaryPasswordClickListener
+import app.callbacks.CompletionCallback as OnResendTemporaryPasswordClickListener
 import app.callbacks.HiltNeedHelpBottomSheet
 import app.resources.ViewIds
 import nz.co.dorrifen.one.ui.common.callUs.CallUsPhoneNumberView
@@ -85,7 +85,7 @@ class NeedHelpBottomFragment : HiltNeedHelpBottomSheet() {
         binding.secondNumberView.setOnClickListener {
             handleSecondNumberClick(it)
         }
-        binding.root.findViewById<View>(ViewIds.resendText).setOnClickListener {
+        binding.root.findViewById<View>(ViewIds.resendText)!!.setOnClickListener {
             handleResendClick(it)
         }
 

@@ -1,7 +1,7 @@
 package nz.co.dorrifen.one.ui.login.resetpassword
 
 import androidx.lifecycle.ViewModel
-import events.Signal
+import kotlin.Unit as Signal
 import app.databinding.common.SingleEventHelper
 import app.databinding.common.SingleLiveEvent2
 import nz.co.dorrifen.one.model.PhoneNumber

@@ -27,7 +27,7 @@ class ResendTempPasswordView @JvmOverloads constructor(
         setBackgroundResource(value.resourceId)
         val typedArray = context.theme.obtainStyledAttributes(attrs, StyleableRes.ResendTempPasswordView, defStyle, 0)
         try {
-            val callExistingCustomers = findViewById<TextView>(ViewIds.resendText)
+            val callExistingCustomers = findViewById<TextView>(ViewIds.resendText)!!
             // An unset text attribute yields null, which shows empty text.
             callExistingCustomers.text = typedArray.getString(StyleableRes.ResendTempPasswordView_text)
         } finally {

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.callbacks.ResetPasswordFragmentSubcomponent;
-import hiltcore.GeneratedComponentManager;
-import hiltcore.Preconditions;
-import hiltcore.UnsafeCasts;
-import hiltfragment.FragmentGetContextFix;
-import hiltlifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects TempPasswordLoadingFragment through ResetPasswordFragmentSubcomponent when the fragment
  * attaches.
  */
-public abstract class ResetPasswordDialogBase extends androidx.fragment.app.e_2 implements GeneratedComponentManager
+public abstract class ResetPasswordDialogBase extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object>
 {
     private volatile FragmentComponentManager componentManagerCache;
     private final Object componentLock = new Object();

@@ -16,9 +16,9 @@ import databinding.ResetPasswordEnterDetailsBinding
 import javax.inject.Inject
 import keyboard.KeyboardUtils
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks
-import nz.co.dorrifen.one.ui.widget.BackPressHandler
+import banking.navigation.BackPressHandler
 import app.resources.DrawableRes
-import app.resources.LayoutIds
+import nz.co.dorrifen.one.R
 import app.resources.ViewIds
 import text.SimpleTextWatcher
 import viewmodel.ViewModelFactory
@@ -30,11 +30,9 @@ class ResetPasswordEnterDetailsFragment : HiltResetPasswordEnterDetailsBase<Cont
      */
     override fun layoutResId() = 0
 
-    override val title: String
-        get() = "Enter your details"
+    override fun getTitle(): String = "Enter your details"
 
-    override val backStackRef: String
-        get() = "RESET_PASSWORD_ENTER_DETAILS"
+    override fun getBackStackRef(): String = "RESET_PASSWORD_ENTER_DETAILS"
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -50,7 +48,7 @@ class ResetPasswordEnterDetailsFragment : HiltResetPasswordEnterDetailsBase<Cont
      * into its content container.
      */
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        val view: View = inflater.inflate(LayoutIds.fragmentContainer, group, false)
+        val view: View = inflater.inflate(R.layout.fragment_main_container, group, false)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(ResetPasswordEnterDetailsViewModel::class.java)
         // This is inflated with attachToParent false because it is added to the container by hand
@@ -64,7 +62,7 @@ class ResetPasswordEnterDetailsFragment : HiltResetPasswordEnterDetailsBase<Cont
             binding.setLifecycleOwner(viewLifecycleOwner)
 
             // The bound content is placed inside the container of the shared layout
-            val container: ViewGroup = view.findViewById(ViewIds.contentContainer)
+            val container: ViewGroup = view.findViewById<ViewGroup>(ViewIds.contentContainer)!!
             container.addView(binding.root)
 
         return view
@@ -109,20 +107,20 @@ class ResetPasswordEnterDetailsFragment : HiltResetPasswordEnterDetailsBase<Cont
     }
 
     private fun observeViewModel() {
-        viewModel.messageEvent.observe(viewLifecycleOwner, {
+        viewModel.genericError.observe(viewLifecycleOwner, {
             this.showMessage(it)
         })
 
         viewModel.verificationResult.observe(viewLifecycleOwner, {
             val fragment = ResetPasswordTempPasswordFragment.newInstance(
-                it.customerId, it.sessionId, it.mobileNumber)
-            // The next screen needs the customer id, session id and mobile number from the
-            // verification result.
-            callbacks.showFragment(fragment, "RESET_PASSWORD_TEMP_PASSWORD", null)
+                it.customerId, it.mobileNumber, it.maskedPhoneNumber)
+            // The next screen needs the customer id, mobile number and masked phone number from
+            // the verification result.
+            callbacks.addFragmentAnimated(fragment, "RESET_PASSWORD_TEMP_PASSWORD", null)
         })
 
-        viewModel.dismissEvent.observe(viewLifecycleOwner, {
-            val resetPasswordTempPasswordNeedHelpDialogFragment = NeedHelpBottomFragment.newInstance()
+        viewModel.contactUsEvent.observe(viewLifecycleOwner, {
+            val resetPasswordTempPasswordNeedHelpDialogFragment = NeedHelpBottomFragment.newCustomerDetailsInstance()
 
             resetPasswordTempPasswordNeedHelpDialogFragment.show(
                 childFragmentManager, "TAG_NEED_HELP_DIALOG")
@@ -132,7 +130,7 @@ class ResetPasswordEnterDetailsFragment : HiltResetPasswordEnterDetailsBase<Cont
             alertDialog.observe(viewLifecycleOwner, ::showAlertDialog)
 
             requestStartedEvent.observe(viewLifecycleOwner, {
-                val fragment = ResetPasswordPendingDialogFragment.newInstance()
+                val fragment = TempPasswordLoadingFragment.newInstance()
                 // This tag must match the lookup in requestFinishedEvent.
                 fragment.show(childFragmentManager, "ResetPasswordPendingDialogFragment")
             })
@@ -141,14 +139,14 @@ class ResetPasswordEnterDetailsFragment : HiltResetPasswordEnterDetailsBase<Cont
                 // This expects the pending dialog shown by requestStartedEvent to still be
                 // attached under the same tag.
                 val dialogFragment = childFragmentManager.findFragmentByTag(
-                    "ResetPasswordPendingDialogFragment") as ResetPasswordPendingDialogFragment
+                    "ResetPasswordPendingDialogFragment") as TempPasswordLoadingFragment
 
                 dialogFragment.dismiss()
             })
 
             snackbarMessage.observe(viewLifecycleOwner, {
-                val message = it.action
-                val text = requireContext().getString(it.resId)
+                val message = it.onUpdate
+                val text = requireContext().getString(it.errorMessageStringId)
 
                 message(
                     text)
@@ -163,7 +161,7 @@ class ResetPasswordEnterDetailsFragment : HiltResetPasswordEnterDetailsBase<Cont
     private fun hideKeyboardAndPopBackStack() {
         KeyboardUtils.hideKeyboard(context)
         // The inclusive pop removes this screen and anything above it, found by backStackRef.
-        callbacks.popBackStack(backStackRef, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        callbacks.popBackStackByName(backStackRef, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     private fun showAlertDialog(content: ResetPasswordEnterDetailsViewModel.AlertDialogContent) {

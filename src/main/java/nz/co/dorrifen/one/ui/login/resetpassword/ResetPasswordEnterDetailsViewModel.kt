@@ -64,7 +64,7 @@ class ResetPasswordEnterDetailsViewModel(
     val customerIdError = MutableLiveData<Boolean>(false)
     val mobileNumberError = MutableLiveData<Boolean>(false)
     val genericError = SingleLiveEvent<String?>()
-    val alertDialog = SingleLiveEvent<AlertDialogContent?>()
+    val alertDialog = SingleLiveEvent<AlertDialogContent>()
     val requestStartedEvent = SingleLiveEvent<Unit>()
     val requestFinishedEvent = SingleLiveEvent<Unit>()
     val inProgress = MutableLiveData<Boolean>(false)

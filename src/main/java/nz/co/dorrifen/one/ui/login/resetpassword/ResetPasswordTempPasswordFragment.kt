@@ -17,8 +17,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import meltatec.MeltaTecInteractor
-import brokercallback.BrokerCallback
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2 as MeltaTecInteractor
+import broker.BrokerCallback
 import app.callbacks.CompletionCallback
 import app.callbacks.HiltResetPasswordTempPasswordBase
 import app.callbacks.LoadCallback
@@ -38,11 +38,11 @@ import nz.co.dorrifen.one.ui.common.ContainerCallbacks
 import nz.co.dorrifen.one.ui.common.ViewHelper
 import nz.co.dorrifen.one.ui.login.resetpassword.model.MaskedPhoneNumber
 import nz.co.dorrifen.one.ui.login.screens.LoginFragmentBase.LoginFragmentCallbacks
-import nz.co.dorrifen.one.ui.widget.BackPressHandler
-import resources.R
+import banking.navigation.BackPressHandler
+import nz.co.dorrifen.one.R
 import textwatcher.SimpleTextWatcher
-import uicallback.UiCallbackProvider
-import uiutils.KeyboardUtils
+import app.callbacks.UiCallbackHolder as UiCallbackProvider
+import utils.KeyboardUtils
 
 class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<ContainerCallbacks>(),
     UiCallbackProvider, LoginFragmentCallbacks, BackPressHandler,
@@ -100,7 +100,7 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
     override fun clearNavigation() {}
 
     override fun getFragmentHost(): FragmentManager? {
-        return callbacks?.getFragmentHost()
+        return callbacks?.fragmentManagerForHost
     }
 
     override fun getTitle(): String = getString(R.string.temp_password_title)
@@ -109,12 +109,30 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
     }
 
     override fun hideLoadingDialog() {
-        callbacks?.hideLoadingDialog()
+        hideLoading()
     }
 
     override fun onLogoutComplete() {}
 
-    override fun onDetached() {}
+    fun onDetached() {}
+
+    override fun onDismissed() {}
+
+    override fun hideKeyboard() {
+        KeyboardUtils.hideKeyboard(context)
+    }
+
+    override fun setToolbarColor(colorResId: Int) {}
+
+    override fun onPinTriesExceeded() {}
+
+    override fun onAnswerQuestion(assessmentId: String?, answer: String?) {}
+
+    override fun onLoginComplete() {}
+
+    override fun onRequestNewQuestion() {}
+
+    override fun onGuardianCancelled() {}
 
     override fun layoutResId(): Int = 0
 
@@ -132,7 +150,7 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
 
     override fun getBackStackRef(): String = "RESET_PASSWORD_TEMP_PASSWORD"
 
-    override fun toolbarBackIndicator() = R.drawable.ic_arrow_back
+    override fun toolbarBackIndicator() = R.drawable.ic_back
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -169,16 +187,16 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
                     .show(childFragmentManager, "ResetPasswordErrorDialogFragment")
             }
             pendingDialogEvent().observe(viewLifecycleOwner) {
-                ResetPasswordPendingDialogFragment.newInstance()
+                TempPasswordLoadingFragment.newInstance()
                     .show(childFragmentManager, "ResetPasswordPendingDialogFragment")
             }
             // This assumes the pending dialog is still attached under this tag. Otherwise the cast
             // fails on null.
             dismissPendingEvent().observe(viewLifecycleOwner) {
-                (childFragmentManager.findFragmentByTag("ResetPasswordPendingDialogFragment") as ResetPasswordPendingDialogFragment).dismiss()
+                (childFragmentManager.findFragmentByTag("ResetPasswordPendingDialogFragment") as TempPasswordLoadingFragment).dismiss()
             }
             showNeedHelpEvent().observe(viewLifecycleOwner) {
-                needHelpBottomFragment = NeedHelpBottomFragment.newFirstInstance()
+                needHelpBottomFragment = NeedHelpBottomFragment.newTemporaryPasswordInstance()
                 needHelpBottomFragment.show(childFragmentManager, "TAG_NEED_HELP_DIALOG")
             }
             // This dismisses only the sheet last stored by the show observers. The sheet shown in
@@ -196,7 +214,7 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
                 binding.headerText.text = it
             }
             showSecondNeedHelpEvent().observe(viewLifecycleOwner) {
-                needHelpBottomFragment = NeedHelpBottomFragment.newSecondInstance()
+                needHelpBottomFragment = NeedHelpBottomFragment.newCustomerDetailsInstance()
                 needHelpBottomFragment.show(
                     childFragmentManager,
                     "TAG_NEED_HELP_DIALOG"
@@ -237,18 +255,18 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
                 // Uses the activity's fragment manager under the "riskAnalysis" tag, so the result
                 // returns through getUiCallback. The MeltaTec session id ties the check to this
                 // session.
-                LoginBroker.getInstance().invokeRiskAnalysis(
+                LoginBroker.getInstance().checkMobileStatus(
                     requireActivity().supportFragmentManager,
                     "riskAnalysis",
-                    it.customerId,
-                    it.riskToken,
-                    meltaTecInteractor.sessionId
+                    true,
+                    false,
+                    meltaTecInteractor.getCsid()
                 )
             }
             loginCompleteEvent().observe(viewLifecycleOwner) { handleLoginResult() }
             loginStateEvent().observe(viewLifecycleOwner) { updateLoadingProcessText(it) }
             bundleEvent().observe(viewLifecycleOwner) { navigateWithArguments(it) }
-            dismissEvent().observe(viewLifecycleOwner) { callbacks?.dismissDialog() }
+            dismissEvent().observe(viewLifecycleOwner) { KeyboardUtils.setLoadingOverlay(activity, false) }
             logErrorEvent().observe(viewLifecycleOwner) {
                 // send() flushes the logged error right away.
                 Logger.getInstance("nz.co.dorrifen.one/android").error(it)
@@ -292,7 +310,7 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
 
     private fun goBack() {
         KeyboardUtils.hideKeyboard(context)
-        callbacks.popBackStack(getBackStackRef(), 1)
+        callbacks.popBackStackByName(getBackStackRef(), 1)
     }
 
     private fun logLoginFailure() {
@@ -302,9 +320,9 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
         )
     }
 
-    override fun onTextResult(ref: String?, value: String?) {}
+    fun onTextResult(ref: String?, value: String?) {}
 
-    override fun handleLoginResult() {
+    fun handleLoginResult() {
         // loginResult is set only by the broker's onSuccess. It is consumed once here and then
         // cleared, so a later completion without a fresh success posts null.
         loginResult?.let {
@@ -323,7 +341,7 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
     }
 
     override fun navigateWithArguments(arguments: Bundle?) {
-        callbacks?.navigateWithArguments(arguments)
+        arguments?.let { callbacks?.executeAuthenticatedActionFromBundle(it) }
     }
 
     /**
@@ -338,7 +356,7 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
 
     override fun onFailed() {
         viewModel.onNeedHelpRequested()
-        NeedHelpBottomFragment.newFirstInstance()
+        NeedHelpBottomFragment.newTemporaryPasswordInstance()
             .show(childFragmentManager, "TAG_NEED_HELP_DIALOG")
     }
 
@@ -354,7 +372,7 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
         )
     }
 
-    override fun onSwipeRefresh() {}
+    fun onSwipeRefresh() {}
 
     /**
      * Back is always consumed. The viewModel decides whether to leave, through goBackEvent.
@@ -367,7 +385,7 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val rootView = inflater.inflate(R.layout.fragment_base_container, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_main_container, container, false)
         viewModel = ViewModelProvider(
             this,
             viewModelFactory
@@ -381,7 +399,7 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
             }
         // The inflated binding is nested inside the shared base container's fragment_container,
         // and that container is returned as the fragment's view.
-        rootView.findViewById<ViewGroup>(R.id.fragment_container).addView(binding.root)
+        rootView.findViewById<ViewGroup>(R.id.content_container)!!.addView(binding.root)
         return rootView
     }
 
@@ -438,7 +456,7 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
             ?: logLoginFailure()
     }
 
-    override fun onRetry() {}
+    fun onRetry() {}
 
     override fun showErrorResId(error: Int) {
 

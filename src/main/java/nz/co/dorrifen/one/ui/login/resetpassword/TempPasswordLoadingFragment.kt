@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ResetPasswordTempPasswordBinding
-import resources.R
+import nz.co.dorrifen.one.R
 import viewmodel.ViewModelFactory
 
 class TempPasswordLoadingFragment : ResetPasswordDialogBase() {

@@ -52,6 +52,7 @@ import nz.co.dorrifen.one.ui.common.callUs.CallUsBottomSheetFragment;
 import nz.co.dorrifen.one.ui.widget.ErrorMessageWidget;
 import nz.co.dorrifen.one.ui.widget.PromoBanner;
 import nz.co.dorrifen.one.ui.widget.PromoBannerWrapperWidget;
+import nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsFragment;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -187,8 +188,7 @@ public class FullLoginFragment extends HiltFullLoginFragmentBase implements Text
 
   private void showResetPassword(@SuppressWarnings("unused") Unit ignored) {
     callbacks.hideKeyboard();
-    // ResetPasswordEnterDetailsFragment (login, issue 6) is not in the build yet:
-    // callbacks.replaceFragment(ResetPasswordEnterDetailsFragment.newInstance(), "RESET_PASSWORD_ENTER_DETAILS", null);
+    callbacks.replaceFragment(ResetPasswordEnterDetailsFragment.newInstance(), "RESET_PASSWORD_ENTER_DETAILS", null);
   }
 
   /**

@@ -100,7 +100,7 @@ class SetNewPasswordFragment : BaseViewFragment<SetNewPasswordFragment.Callbacks
         binding.confirmPasswordField.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 val confirmPassword = editable.toString()
-                val newPassword = binding.currentPasswordField.text.toString()
+                val newPassword = binding.newPasswordField.text.toString()
                 viewModel.onConfirmPasswordChanged(
                         confirmPassword,
                         newPassword
