@@ -788,9 +788,10 @@ public class MasterActivity
                 // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the "SET_NEW_PASSWORD"
                 // entry itself is popped before the success screen replaces it.
                 getFragmentManagerForHost().popBackStack("SET_NEW_PASSWORD", 1);
-                replaceContainerFragment(
+                // On the back stack under its tag, which onContinue pops to return to the login.
+                addFragmentAnimated(
                         PasswordResetSuccessFragment.newInstance(),
-                        "PASSWORD_RESET_SUCCESS");
+                        "PASSWORD_RESET_SUCCESS", null);
                 break;
             }
 
