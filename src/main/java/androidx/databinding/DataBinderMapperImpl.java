@@ -51,6 +51,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.reset_password_temp_password, "reset_password_temp_password", app.binding.ResetPasswordTempPasswordBindingImpl2::new);
         add(R.layout.temp_password_loading, "temp_password_loading", app.binding.ResetPasswordTempPasswordBindingImpl::new);
         add(R.layout.temp_password_dialog, "temp_password_dialog", app.binding.ResetPasswordTempPasswordBinding3::new);
+        // settings: the manage-devices delete dialog
+        add(R.layout.loading, "loading", app.binding.LoadingOverlayBindingImpl::new);
+        // quickaccess
+        add(R.layout.quick_access_settings, "quick_access_settings", app.binding.QuickAccessBinding::new);
     }
 
     private void add(int layoutId, String name, Creator creator) {

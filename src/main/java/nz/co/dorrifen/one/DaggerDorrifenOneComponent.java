@@ -513,6 +513,11 @@ public final class DaggerDorrifenOneComponent
         // accounts: quick access (logged out)
         features.add(new nz.co.dorrifen.one.features.QuickBalanceFeature(getFeatureFlags()));
         features.add(new nz.co.dorrifen.one.features.QuickTransferFeature());
+        // quickaccess
+        features.add(new nz.co.dorrifen.one.features.CashNavFeature(context(), getFeatureFlags()));
+        features.add(new nz.co.dorrifen.one.features.more.WhatsNewFeature());
+        features.add(new nz.co.dorrifen.one.features.QuickAccountsFeature());
+        features.add(new nz.co.dorrifen.one.features.QuickAccessSettingsFeature());
         return features;
     }
 
@@ -591,7 +596,7 @@ public final class DaggerDorrifenOneComponent
      */
     public synchronized AtomicSdkInteractor atomicInteractor() {
         if (atomicInteractor == null) {
-            atomicInteractor = new AtomicSdkInteractor(context(), new AtomicAccessTokenService(new NetworkAdapter(), Json.Default),
+            atomicInteractor = new AtomicSdkInteractor(context(), new AtomicAccessTokenService(new NetworkAdapter(), json()),
                     environmentConfiguration().getEnvironment().getMicroserviceUrl().toString());
         }
         return atomicInteractor;
@@ -623,14 +628,14 @@ public final class DaggerDorrifenOneComponent
      */
     public synchronized AccountsInteractor accountsInteractor() {
         if (accountsInteractor == null) {
-            accountsInteractor = new Mf8AccountsRepository(new NetworkAdapter(), Json.Default);
+            accountsInteractor = new Mf8AccountsRepository(new NetworkAdapter(), json());
         }
         return accountsInteractor;
     }
 
     synchronized CustomerDetailsSource customerDetailsSource() {
         if (customerDetailsSource == null) {
-            customerDetailsSource = new CustomerDetailsDelegate(new Mf8CustomerDetailsRepository(new NetworkAdapter(), Json.Default));
+            customerDetailsSource = new CustomerDetailsDelegate(new Mf8CustomerDetailsRepository(new NetworkAdapter(), json()));
         }
         return customerDetailsSource;
     }
@@ -654,7 +659,7 @@ public final class DaggerDorrifenOneComponent
      */
     synchronized PayeesInteractor payeesInteractor() {
         if (payeesInteractor == null) {
-            payeesInteractor = new PayeesRepositoryAdapter(new Mf8PayeesRepository(new NetworkAdapter(), Json.Default));
+            payeesInteractor = new PayeesRepositoryAdapter(new Mf8PayeesRepository(new NetworkAdapter(), json()));
         }
         return payeesInteractor;
     }
@@ -663,17 +668,27 @@ public final class DaggerDorrifenOneComponent
         return new ReadPhoneStatePermissionBridge();
     }
 
+    private Json json;
+
+    /** The server's JSON as the repositories read it: fields they don't model are skipped. */
+    Json json() {
+        if (json == null) {
+            json = JsonKt.Json(Json.Default, builder -> {
+                builder.setIgnoreUnknownKeys(true);
+                return Unit.INSTANCE;
+            });
+        }
+        return json;
+    }
+
     // more
     AppProfileBridge profileBridge() {
         return new AppProfileBridge(getFeatureFlags(), featureFlagInteractor(), featureManager(), atomicInteractor(),
-                new Mf8CustomerDetailsRepository(new NetworkAdapter(), JsonKt.Json(Json.Default, json -> {
-                    json.setIgnoreUnknownKeys(true);
-                    return Unit.INSTANCE;
-                })), meltaTecInteractor());
+                new Mf8CustomerDetailsRepository(new NetworkAdapter(), json()), meltaTecInteractor());
     }
 
     public PushNotificationInteractor pushNotificationInteractor() {
-        return new PushNotificationInteractor(new PushNotificationWrapper(Json.Default, context()),
+        return new PushNotificationInteractor(new PushNotificationWrapper(json(), context()),
                 new DeviceDetailsProvider(App.getInstance()), getFeatureFlags(), new BuildVersion(), preferences(),
                 new RegisterFirebaseCloudMessagingPushTokenRepository(new RegisterFirebaseCloudMessagingPushTokenService(new NetworkAdapter(), new Gson())));
     }
@@ -704,8 +719,8 @@ public final class DaggerDorrifenOneComponent
      */
     app.cards.data.CardsDataSource cardsDataSource() {
         return new app.cards.data.CardsDataSourceImpl(new nz.co.dorrifen.one.data.cards.internal.repository.CardsRepository(
-                new nz.co.dorrifen.one.data.cards.internal.datasource.microservice.MicroserviceCardsDataSource(new NetworkAdapter(), Json.Default),
-                new nz.co.dorrifen.one.data.cards.internal.datasource.mf8.Mf8CardsDataSource(new NetworkAdapter(), Json.Default)));
+                new nz.co.dorrifen.one.data.cards.internal.datasource.microservice.MicroserviceCardsDataSource(new NetworkAdapter(), json()),
+                new nz.co.dorrifen.one.data.cards.internal.datasource.mf8.Mf8CardsDataSource(new NetworkAdapter(), json())));
     }
 
     nz.co.dorrifen.one.manage_cards.ManageCardsViewModelV2 manageCardsViewModelV2() {
@@ -726,7 +741,7 @@ public final class DaggerDorrifenOneComponent
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModelProviders() {
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> providers = new HashMap<>();
         providers.put(MasterViewModel.class, () -> new MasterViewModel(context(), getFeatureFlags(), deepLinkHandler(), bottomNavController(),
-                featureFlagInteractor()));
+                featureFlagInteractor(), navigator()));
         providers.put(ReadPhonePermissionViewModel.class, () -> new ReadPhonePermissionViewModel(permissionBridge()));
         // nav
         providers.put(app.ui.WebViewViewModel.class, app.ui.WebViewViewModel::new);
@@ -918,6 +933,8 @@ public final class DaggerDorrifenOneComponent
             MasterActivityMembersInjector.injectSettings(masterActivity, getFeatureFlags());
             MasterActivityMembersInjector.injectNotificationSync(masterActivity, bottomNavController());
             MasterActivityMembersInjector.injectBadgeCounter(masterActivity, notificationsFeature());
+            // tour
+            MasterActivityMembersInjector.injectBadgeUpdater(masterActivity, profileBridge());
             MasterActivityMembersInjector.injectWebViewActionReceiver(masterActivity, new NavigationActionReceiver(navigator()));
         }
 
@@ -1031,7 +1048,13 @@ public final class DaggerDorrifenOneComponent
                 app.callbacks.NeedHelpBottomFragmentComponent, app.callbacks.ResetPasswordFragmentComponent,
                 app.callbacks.ResetPasswordFragmentSubcomponent, app.passwordreset.PasswordResetSuccessComponent,
                 // nav
-                app.ui.WebViewFragmentListener {
+                app.ui.WebViewFragmentListener,
+                // quickaccess
+                app.ui.walkthrough.WalkthroughInjector,
+                // settings
+                nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesFragment_GeneratedInjector,
+                // quickaccess settings
+                al.QuickAccessFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -1139,6 +1162,18 @@ public final class DaggerDorrifenOneComponent
             @Override
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 return ActivityCImpl.this.getHiltInternalFactoryFactory();
+            }
+
+            // quickaccess
+            @Override
+            public void injectWalkthrough(app.ui.walkthrough.WalkthroughFragment fragment) {
+                app.ui.walkthrough.WalkthroughMembersInjector.injectTracker(fragment, meltaTecInteractor());
+            }
+
+            @Override
+            public void injectQuickAccessFragment(al.QuickAccessSettingsFragment fragment) {
+                al.QuickAccessFragmentMembersInjector.injectAnalytics(fragment, analyticsTracker());
+                al.QuickAccessFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
             }
 
             // accounts
@@ -1299,6 +1334,12 @@ public final class DaggerDorrifenOneComponent
                 nz.co.dorrifen.one.ui.login.screens.PinLoginMembersInjector.injectSessionState(fragment, getFeatureFlags());
             }
 
+            // settings
+            @Override
+            public void injectManageDevicesFragment(nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesFragment fragment) {
+                fragment.viewModelFactory = viewModelFactory();
+            }
+
             @Override
             public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
                 return new ViewWithFragmentComponentBuilder() {
@@ -1324,9 +1365,9 @@ public final class DaggerDorrifenOneComponent
         // accounts: the account list tab
         providers.put(nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel.class, () -> new nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel(
                 accountsInteractor(), new app.privanix.PrivaNixDataSourceImpl(new nz.co.dorrifen.one.data.privanix.internal.Mf8PrivaNixRepository(new NetworkAdapter(),
-                Json.Default, java.time.Clock.systemDefaultZone())), navigator(), new common.AppNativeBridge(featureFlagInteractor()), atomicInteractor(),
+                json(), java.time.Clock.systemDefaultZone())), navigator(), new common.AppNativeBridge(featureFlagInteractor()), atomicInteractor(),
                 context().getResources(), java.time.Clock.systemDefaultZone(), meltaTecInteractor(), analyticsTracker(),
-                new app.bravora.BravoRaLoader(new nz.co.dorrifen.one.data.bravora.internal.Mf8BravoRaRepository(new NetworkAdapter(), Json.Default))));
+                new app.bravora.BravoRaLoader(new nz.co.dorrifen.one.data.bravora.internal.Mf8BravoRaRepository(new NetworkAdapter(), json()))));
         // money
         providers.put(PaymentConsentViewModel.class, () -> new PaymentConsentViewModel(new MobileFirstApiHeaderProvider(), environmentConfiguration(),
                 new ConsentBridge()));

@@ -8,9 +8,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import app.guardian.GuardianAssessmentDialogFragment
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
+import nz.co.dorrifen.one.feature.accounts.internal.AccountListState
+import nz.co.dorrifen.one.feature.accounts.AccountListFragment
+import nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.ui.MasterActivity
@@ -29,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The login as the user does it: from the app's start, typed into the password screen on the logged-out home, on the stand-in bank. */
+/** The login as the user does it (L1, S4): from the app's start, typed into the password screen on the logged-out home, on the stand-in bank, to the logged-in accounts. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
 
@@ -54,7 +58,7 @@ class LoginScreensTest {
     private fun Fragment.tap(id: Int) = requireView().requireViewById<View>(id).performClick()
 
     @Test
-    fun aPasswordTypedIntoTheLoginScreenFromANewDeviceIsAskedTheGuardianQuestion() {
+    fun aPasswordTypedIntoTheLoginScreenFromANewDeviceIsAskedTheGuardianQuestionAndItsAnswerOpensTheAccounts() {
         val activity = startLoggedOut()
         val screen = bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java) }
 
@@ -67,6 +71,13 @@ class LoginScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals("What was the name of your first pet?",
             guardian.requireView().requireViewById<TextView>(R.id.question).text.toString())
+
+        guardian.requireView().requireViewById<EditText>(R.id.answerInput).setText("rusty")
+        guardian.requireView().requireViewById<android.view.View>(R.id.submitButton).performClick()
+        val home = bank.await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
+        val accounts = ViewModelProvider(home)[AccountListViewModel::class.java].uiState
+        assertEquals(listOf("Everyday", "Savings", "Visa Credit Card"),
+            (bank.await { accounts.value.accountListState as? AccountListState.Success }).accountList.map { it.displayName })
     }
 
     @Test
