@@ -17,6 +17,7 @@ import nz.co.dorrifen.one.feature.accounts.AccountListFragment
 import nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
+import nz.co.dorrifen.one.core.featureflags.FeatureFlag
 import nz.co.dorrifen.one.ui.MasterActivity
 import nz.co.dorrifen.one.ui.login.passwordresetsuccess.PasswordResetSuccessFragment
 import nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsFragment
@@ -84,6 +85,8 @@ class LoginScreensTest {
     fun aForgottenPasswordIsResetWithTheTemporaryPasswordTextedToTheRegisteredMobile() {
         val activity = startLoggedOut()
         val screens = activity.supportFragmentManager
+        // The bank's client configuration, fetched at the start, turns the self-service reset on.
+        bank.await { App.getComponent().featureFlagInteractor().isEnabled(FeatureFlag.SELF_SERVICE_PASSWORD_RESET).takeIf { it } }
         bank.await { screens.find(FullLoginFragment::class.java) }.tap(R.id.forgot_password)
 
         val details = bank.await { screens.find(ResetPasswordEnterDetailsFragment::class.java) }
