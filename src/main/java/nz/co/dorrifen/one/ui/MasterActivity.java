@@ -124,6 +124,7 @@ import nz.co.dorrifen.one.ui.common.AlertDialog;
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks;
 import nz.co.dorrifen.one.ui.common.ViewHelper;
 import nz.co.dorrifen.one.ui.login.LoginAnimateType;
+import nz.co.dorrifen.one.ui.login.passwordresetsuccess.PasswordResetSuccessFragment;
 import nz.co.dorrifen.one.ui.walkthrough.WalkthroughSource;
 
 import org.greenrobot.eventbus.EventBus;
@@ -180,6 +181,7 @@ public class MasterActivity
         MovenFragment.Callbacks,
         SetupPinFragment.Callbacks,
         SetNewPasswordFragment.Callbacks,
+        PasswordResetSuccessFragment.Callbacks,
         DialogInterface.OnDismissListener,
         DialogInterface.OnCancelListener,
         ActivityCallbacks,
@@ -794,7 +796,10 @@ public class MasterActivity
                 // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the "SET_NEW_PASSWORD"
                 // entry itself is popped before the success screen replaces it.
                 getFragmentManagerForHost().popBackStack("SET_NEW_PASSWORD", 1);
-                // PasswordResetSuccessFragment (login) is not in the build yet.
+                // On the back stack under its tag, which onContinue pops to return to the login.
+                addFragmentAnimated(
+                        PasswordResetSuccessFragment.newInstance(),
+                        "PASSWORD_RESET_SUCCESS", null);
                 break;
             }
 
@@ -899,6 +904,7 @@ public class MasterActivity
     /**
      * Logs out and pops the password reset screens.
      */
+    @Override
     public void onContinue() {
         LoginBroker.getInstance().logout(getFragmentManagerForHost(), "task_logout");
         String[] tags = {"PASSWORD_RESET_SUCCESS", "SET_NEW_PASSWORD", "RESET_PASSWORD_ENTER_DETAILS",
