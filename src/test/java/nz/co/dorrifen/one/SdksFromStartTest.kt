@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.guardian.GuardianAssessmentDialogFragment
 import com.adobe.marketing.mobile.MobileCore
 import java.time.Duration
@@ -23,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import nz.co.dorrifen.one.ui.login.find
 
 /** The SDKs from the app's start, after a login on the stand-in bank: action cards in the account list (A4), the screen tracked (issue 17) and the behaviour session the login's CSID names (issue 16). */
 @RunWith(RobolectricTestRunner::class)
@@ -30,9 +29,6 @@ class SdksFromStartTest {
 
     @get:Rule
     val bank = StandInBank()
-
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
-        fragments.firstNotNullOfOrNull { if (type.isInstance(it) && it.view != null) type.cast(it) else if (it.isAdded) it.childFragmentManager.find(type) else null }
 
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())

@@ -1651,7 +1651,7 @@ public class MasterActivity
                         showDefaultLoggedInView();
                         break;
                     }
-                    String link = deepLinkUrl.isEmpty() ? "nz-dorrifen-one://notifications" : deepLinkUrl;
+                    String link = deepLinkUrl.isEmpty() ? "example-bank-app://notifications" : deepLinkUrl;
                     viewModel.handleDeepLink(link);
                     break;
                 }

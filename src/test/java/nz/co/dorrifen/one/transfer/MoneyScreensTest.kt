@@ -44,7 +44,6 @@ import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -60,6 +59,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import verification.TransferVerificationListener
+import nz.co.dorrifen.one.ui.login.find
 
 /** The money screens as the app shows them (the pay & transfers hub, payment consent, the authorise dialog; a transfer, a recurring payment and tax sent from the logged-in app), on the stand-in bank as customer 10000001. */
 @RunWith(RobolectricTestRunner::class)
@@ -237,10 +237,6 @@ class MoneyScreensTest {
     }.itemView.let { it.findViewById(R.id.tax_type_name) ?: it }.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun balances() = bank.server.bank().customer("10000001").accounts.take(2).map { it.balance.setScale(2).toPlainString() }
-
-    /** The shown fragment of this type, at any depth, once its view is made. */
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
-        fragments.firstNotNullOfOrNull { if (type.isInstance(it) && it.view != null) type.cast(it) else if (it.isAdded) it.childFragmentManager.find(type) else null }
 
     private fun <T : Fragment> show(fragment: T): T {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

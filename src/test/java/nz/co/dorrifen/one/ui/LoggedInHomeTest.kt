@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.networking.Endpoint
 import app.ui.WebViewFragment
@@ -47,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWebView
+import nz.co.dorrifen.one.ui.login.find
 
 /** The logged-in home as customer 10000001 uses it on the stand-in bank (S4, A2, M1, M6, C1): the bottom tabs, an account's details, the cards from the More screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -146,9 +146,6 @@ class LoggedInHomeTest {
 
     /** The screen of this type the home shows, at any depth, once its view is made. */
     private fun <T : Fragment> shown(type: Class<T>): T = bank.await { activity.supportFragmentManager.find(type) }
-
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
-        fragments.firstNotNullOfOrNull { if (type.isInstance(it) && it.view != null) type.cast(it) else if (it.isAdded) it.childFragmentManager.find(type) else null }
 
     /** Taps the Compose node showing [text] once shown, laid out as a frame draws it (Robolectric's host draws none). */
     private fun click(fragment: Fragment, text: String) {

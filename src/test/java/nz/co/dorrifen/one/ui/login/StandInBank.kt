@@ -3,6 +3,10 @@ package nz.co.dorrifen.one.ui.login
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import broker.BrokerCallback
 import com.worklight.wlclient.api.WLClient
 import nz.co.dorrifen.one.App
@@ -10,6 +14,7 @@ import nz.co.dorrifen.one.RobolectricDevice
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
 import nz.co.dorrifen.one.session.SessionManager
+import nz.co.dorrifen.one.ui.MasterActivity
 import nz.co.dorrifen.standin.BankServer
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
@@ -34,6 +39,16 @@ class StandInBank : ExternalResource() {
     }
 
     private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts the app from its launcher activity as a returning user who has passed the first-start screens. */
+    fun startLoggedOut(): MasterActivity {
+        app.appState.run {
+            markPhoneStatePermissionSelected()
+            acceptDisclosure()
+            markWalkthroughComplete()
+        }
+        return start(MasterActivity::class.java)
+    }
 
     /** Starts [activity] as Android does; it ends with the test, so its screens leave the app's event bus. */
     fun <A : Activity> start(activity: Class<A>, intent: Intent? = null): A =
@@ -73,3 +88,11 @@ class StandInBank : ExternalResource() {
         throw AssertionError()
     }
 }
+
+/** The shown fragment of this type, at any depth, once its view is made. */
+fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
+    fragments.firstNotNullOfOrNull { if (type.isInstance(it) && it.view != null) type.cast(it) else if (it.isAdded) it.childFragmentManager.find(type) else null }
+
+fun Fragment.type(id: Int, text: String) = requireView().requireViewById<EditText>(id).setText(text)
+
+fun Fragment.tap(id: Int) = requireView().requireViewById<View>(id).performClick()

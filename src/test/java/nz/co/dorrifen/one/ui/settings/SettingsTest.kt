@@ -5,8 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.features.ViewInstanceNative
 import app.guardian.GuardianAssessmentDialogFragment
@@ -30,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import nz.co.dorrifen.one.ui.login.find
 
 /** The settings screens (L10-L12) of customer 10000001, logged in through the login screen on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +38,6 @@ class SettingsTest {
     val bank = StandInBank()
 
     private lateinit var activity: MasterActivity
-
-    private fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
-        fragments.firstNotNullOfOrNull { if (type.isInstance(it) && it.view != null) type.cast(it) else if (it.isAdded) it.childFragmentManager.find(type) else null }
 
     /** Logs in with the password and the guardian answer, as the user does, up to the accounts. */
     private fun logIn() {

@@ -1,0 +1,64 @@
+package nz.co.dorrifen.one.ui.login
+
+import android.app.Activity
+import android.content.Intent
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
+import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.R
+import nz.co.dorrifen.one.core.featureflags.FeatureFlag
+import nz.co.dorrifen.one.ui.login.passwordresetsuccess.PasswordResetSuccessFragment
+import nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsFragment
+import nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordTempPasswordFragment
+import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
+import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment
+import nz.co.dorrifen.standin.Areas
+import nz.co.dorrifen.standin.areas.LoginRoutes
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** L8 as the user does it, from the app's start on the stand-in bank (a class of its own: a second start in one JVM keeps the first one's client configuration). */
+@RunWith(RobolectricTestRunner::class)
+class PasswordResetScreensTest {
+
+    @get:Rule
+    val bank = StandInBank()
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheTemporaryPasswordTextedToTheRegisteredMobile() {
+        val activity = bank.startLoggedOut()
+        val screens = activity.supportFragmentManager
+        // The bank's client configuration, fetched at the start, turns the self-service reset on.
+        bank.await { App.getComponent().featureFlagInteractor().isEnabled(FeatureFlag.SELF_SERVICE_PASSWORD_RESET).takeIf { it } }
+        bank.await { screens.find(FullLoginFragment::class.java) }.tap(R.id.forgot_password)
+
+        val details = bank.await { screens.find(ResetPasswordEnterDetailsFragment::class.java) }
+        details.type(R.id.reset_password_customer_id, "10000001")
+        details.type(R.id.reset_password_mobile_number, "0211234567")
+        details.tap(R.id.reset_password_submit)
+
+        // The bank's text message arrives as Android's SMS retriever hands it over: a broadcast, then the consent screen's answer.
+        val temporary = bank.await { screens.find(ResetPasswordTempPasswordFragment::class.java) }
+        val sms = Areas.ALL.filterIsInstance<LoginRoutes>().single().sentSms.getValue("0211234567")
+        val consent = Intent("com.google.android.gms.auth.api.phone.USER_CONSENT")
+        activity.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(activity.packageName)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS).putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent))
+        bank.await { shadowOf(activity).peekNextStartedActivityForResult() }
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
+        temporary.tap(R.id.reset_password_temp_submit)
+
+        val newPassword = bank.await { screens.find(SetNewPasswordFragment::class.java) }
+        newPassword.type(R.id.new_password_field, "NewPassw0rd9")
+        newPassword.type(R.id.confirm_password_field, "NewPassw0rd9")
+        newPassword.tap(R.id.set_new_password_submit)
+
+        bank.await { screens.find(PasswordResetSuccessFragment::class.java) }.tap(R.id.secondary_button)
+        // Continue logs the temporary session out and goes back to the password screen; the new password is the bank's.
+        bank.await { screens.find(FullLoginFragment::class.java)?.takeIf { screens.find(PasswordResetSuccessFragment::class.java) == null } }
+        assertEquals("NewPassw0rd9", bank.server.bank().customer("10000001").password)
+    }
+}
