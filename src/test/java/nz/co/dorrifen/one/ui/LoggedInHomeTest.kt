@@ -8,11 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.webkit.WebView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.networking.Endpoint
@@ -118,7 +113,7 @@ class LoggedInHomeTest {
         // A phone's system web view, recent enough for the native cards screens.
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.43" })
         select(R.id.nav_more)
-        click(shown(ProfileFragment::class.java), "Manage cards")
+        bank.click(shown(ProfileFragment::class.java), "Manage cards")
         val cards = shown(ManageCardsFragmentV2::class.java).requireView().requireViewById<RecyclerView>(R.id.manage_cards_card_list)
         val numbers = bank.await { texts(cards).filter { it.contains("XXXX") }.ifEmpty { null } }
         assertEquals(listOf("4835-XXXX-XXXX-1234", "4111-XXXX-XXXX-1111"), numbers)
@@ -146,21 +141,4 @@ class LoggedInHomeTest {
 
     /** The screen of this type the home shows, at any depth, once its view is made. */
     private fun <T : Fragment> shown(type: Class<T>): T = bank.await { activity.supportFragmentManager.find(type) }
-
-    /** Taps the Compose node showing [text] once shown, laid out as a frame draws it (Robolectric's host draws none). */
-    private fun click(fragment: Fragment, text: String) {
-        val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
-        val node = bank.await {
-            root.view.requestLayout()
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-            root.semanticsOwner.rootSemanticsNode.find(text)
-        }
-        node.config[SemanticsActions.OnClick].action!!()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun SemanticsNode.find(text: String): SemanticsNode? {
-        val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        return if (text in texts) this else children.firstNotNullOfOrNull { it.find(text) }
-    }
 }

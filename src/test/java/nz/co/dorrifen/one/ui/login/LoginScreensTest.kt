@@ -8,8 +8,12 @@ import nz.co.dorrifen.one.feature.accounts.internal.AccountListState
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
 import nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel
 import nz.co.dorrifen.one.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
+import nz.co.dorrifen.one.feature.profile.ProfileFragment
 import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The login as the user does it (L1, S4): from the app's start, typed into the password screen on the logged-out home, on the stand-in bank, to the logged-in accounts. */
+/** The login as the user does it (L1, S4, L7): from the app's start, typed into the password screen on the logged-out home, on the stand-in bank, to the logged-in accounts and back out. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
 
@@ -45,5 +49,12 @@ class LoginScreensTest {
         val accounts = ViewModelProvider(home)[AccountListViewModel::class.java].uiState
         assertEquals(listOf("Everyday", "Savings", "Visa Credit Card"),
             (bank.await { accounts.value.accountListState as? AccountListState.Success }).accountList.map { it.displayName })
+
+        // L7: the More screen's log out ends the bank's session and returns to the logged-out home's login.
+        activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_more
+        bank.click(bank.await { activity.supportFragmentManager.find(ProfileFragment::class.java) }, "Log out")
+        bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java)?.takeIf { it.isResumed } }
+        val server = bank.server.bank()
+        assertNull(server.sessionCustomer(server.client(WLAuthorizationManagerInternal.getInstance().clientId)))
     }
 }

@@ -4,6 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -39,6 +45,23 @@ class StandInBank : ExternalResource() {
     }
 
     private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Taps the Compose node showing [text] once shown, laid out as a frame draws it (Robolectric's host draws none). */
+    fun click(fragment: Fragment, text: String) {
+        val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+        val node = await {
+            root.view.requestLayout()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            root.semanticsOwner.rootSemanticsNode.find(text)
+        }
+        node.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun SemanticsNode.find(text: String): SemanticsNode? {
+        val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        return if (text in texts) this else children.firstNotNullOfOrNull { it.find(text) }
+    }
 
     /** Starts the app from its launcher activity as a returning user who has passed the first-start screens. */
     fun startLoggedOut(): MasterActivity {
