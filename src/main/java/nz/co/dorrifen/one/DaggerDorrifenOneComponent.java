@@ -518,6 +518,8 @@ public final class DaggerDorrifenOneComponent
         features.add(new nz.co.dorrifen.one.features.more.WhatsNewFeature());
         features.add(new nz.co.dorrifen.one.features.QuickAccountsFeature());
         features.add(new nz.co.dorrifen.one.features.QuickAccessSettingsFeature());
+        // pinsettings
+        features.add(new nz.co.dorrifen.one.features.PinSettingsFeature());
         return features;
     }
 

@@ -137,6 +137,7 @@ import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2;
 
 import nz.co.dorrifen.one.session.SessionHelper;
 import nz.co.dorrifen.one.session.SessionMonitor;
+import nz.co.dorrifen.one.session.SessionManager;
 
 
 import viewmodel.ViewModelFactory;
@@ -1214,12 +1215,14 @@ public class MasterActivity
             return new BrokerCallback() {
                 @Override
                 public void onFailure(Object error) {
-
+                    onSuccess(error);
                 }
 
                 @Override
                 public void onSuccess(Object o) {
-
+                    // The password reset's session has ended, at the bank or not: the app is logged out too.
+                    App.getInstance().getAppState().onLoggedOut();
+                    SessionManager.getInstance().stopTimer();
                 }
             };
         }

@@ -11,7 +11,6 @@ import app.guardian.GuardianAssessmentDialogFragment
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
-import nz.co.dorrifen.one.model.AuthenticatedAction
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.ui.MasterActivity
 import nz.co.dorrifen.one.ui.login.StandInBank
@@ -29,8 +28,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import nz.co.dorrifen.one.ui.login.find
+import android.webkit.WebView
+import androidx.appcompat.widget.SwitchCompat
+import app.ui.WebViewFragment
+import banking.navigation.NavDestination2
+import browser.WebViewManager
+import nz.co.dorrifen.one.features.PinSettingsFeature
+import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment
+import nz.co.dorrifen.one.ui.login.tap
+import nz.co.dorrifen.one.ui.login.type
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import pinsettings.PinSettingsFragment
 
-/** The settings screens (L10-L12) of customer 10000001, logged in through the login screen on the stand-in bank. */
+/** The settings screens (L9, L11, L12) of customer 10000001, logged in through the login screen on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -62,19 +73,50 @@ class SettingsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    /** One login for the whole walk: the app and its SDKs keep process-wide state that a second login in this JVM trips on. */
-    @Test
-    fun aPinIsSetUpThenManageDevicesListsDeletesAnotherAndDeletingThisOneLogsOut() {
-        logIn()
-        // After a full login for a forgotten PIN the app runs the RESET_PIN action.
-        activity.startAuthenticatedAction(AuthenticatedAction.RESET_PIN)
+    /** Opens the PIN settings as the app opens a registered feature: its view routed to the shown container. */
+    private fun pinSettings(): PinSettingsFragment {
+        EventBus.getDefault().post(RoutingRequestEvent(App.getComponent().featureManager().findFeature(PinSettingsFeature::class).createView()!!))
+        return bank.await { activity.supportFragmentManager.find(PinSettingsFragment::class.java) }
+    }
+
+    /** "Reset your PIN" in the PIN settings runs the RESET_PIN set-up: the PIN entered twice is registered with the bank. */
+    private fun setUpPin() {
+        pinSettings().tap(R.id.pin_settings_reset)
         val setup = bank.await { activity.supportFragmentManager.find(SetupPinFragment::class.java) }
         val digits = listOf(R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4, R.id.digit5)
-        repeat(2) { digits.forEach { setup.requireView().requireViewById<View>(it).performClick() } }
-
+        repeat(2) { digits.forEach { setup.tap(it) } }
         bank.await { App.getInstance().appState.takeIf { it.isPinRegistered } }
-        assertEquals("12345", bank.server.bank().customer("10000001").pin)
         bank.await { setup.takeIf { !it.isAdded } }
+    }
+
+    /** One login for the whole walk: the app and its SDKs keep process-wide state that a second login in this JVM trips on. */
+    @Test
+    fun pinSetUpAndTurnedOffThenPasswordChangedThenManageDevicesListsDeletesAnotherAndDeletingThisOneLogsOut() {
+        logIn()
+        val customer = bank.server.bank().customer("10000001")
+        setUpPin()
+        assertEquals("12345", customer.pin)
+
+        // L11: switching PIN login off deregisters it at the bank and on this device.
+        val pinLogin = pinSettings().requireView().requireViewById<SwitchCompat>(R.id.pin_settings_pin_login)
+        assertTrue(pinLogin.isChecked)
+        pinLogin.performClick()
+        bank.await { App.getInstance().appState.takeIf { !it.isPinRegistered } }
+        assertNull(customer.pin)
+        setUpPin()
+
+        // L9: the security settings page's "change password" opens the change-password screen over it.
+        App.getComponent().navigator().navigateTo(NavDestination2.SecuritySettings)
+        bank.await { activity.supportFragmentManager.find(WebViewFragment::class.java)?.takeIf { it.isResumed } }
+        val page = shadowOf(App.getComponent().webViewManager().acquireWebView()!!.view as WebView).getJavascriptInterface(WebViewManager.JS_INTERFACE)
+        page.javaClass.getMethod("sendActionToNative", String::class.java, String::class.java).apply { isAccessible = true }.invoke(page, "updatepassword", "{}")
+        val change = bank.await { activity.supportFragmentManager.find(SetNewPasswordFragment::class.java) }
+        change.type(R.id.current_password_field, "Passw0rd!")
+        change.type(R.id.new_password_field, "Another1pass")
+        change.type(R.id.confirm_password_field, "Another1pass")
+        change.tap(R.id.set_new_password_submit)
+        bank.await { change.takeIf { !it.isAdded } }
+        assertEquals("Another1pass", customer.password)
 
         EventBus.getDefault().post(RoutingRequestEvent(ViewInstanceNative(ManageDevicesFragment.create())))
         val screen = bank.await { activity.supportFragmentManager.find(ManageDevicesFragment::class.java) }
@@ -92,7 +134,6 @@ class SettingsTest {
         }
         delete(1)
         bank.await { adapter.items.takeIf { it.size == 2 } }
-        val customer = bank.server.bank().customer("10000001")
         assertEquals(listOf("device-alex-phone", rows[2].deviceKey), customer.devices.map { it.id })
 
         delete(1)
