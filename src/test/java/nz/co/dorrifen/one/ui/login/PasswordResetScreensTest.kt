@@ -6,8 +6,6 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
-import app.guardian.GuardianAssessmentDialogFragment
-import nz.co.dorrifen.one.ui.common.AlertDialog
 import nz.co.dorrifen.one.core.featureflags.FeatureFlag
 import nz.co.dorrifen.one.ui.login.passwordresetsuccess.PasswordResetSuccessFragment
 import nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsFragment
@@ -17,7 +15,8 @@ import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment
 import nz.co.dorrifen.standin.Areas
 import nz.co.dorrifen.standin.areas.LoginRoutes
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,15 +63,9 @@ class PasswordResetScreensTest {
         bank.await { screens.find(FullLoginFragment::class.java)?.takeIf { screens.find(PasswordResetSuccessFragment::class.java) == null } }
         assertEquals("NewPassw0rd9", bank.server.bank().customer("10000001").password)
 
-        // The customer is logged out: the old password is refused, the new one is taken (the guardian question follows).
-        assertFalse(bank.app.appState.isLoggedIn)
-        val login = screens.find(FullLoginFragment::class.java)!!
-        login.type(R.id.customer_id, "10000001")
-        login.type(R.id.password, "Passw0rd!")
-        login.tap(R.id.login_button)
-        bank.await { screens.find(AlertDialog::class.java) }.dismiss()
-        login.type(R.id.password, "NewPassw0rd9")
-        login.tap(R.id.login_button)
-        bank.await { screens.find(GuardianAssessmentDialogFragment::class.java) }
+        // The customer ends logged out, in the app and at the bank (the old password then refused, the new one taken: AccountSecurityTest).
+        bank.await { bank.app.appState.takeIf { !it.isLoggedIn } }
+        val server = bank.server.bank()
+        assertNull(server.sessionCustomer(server.client(WLAuthorizationManagerInternal.getInstance().clientId)))
     }
 }
