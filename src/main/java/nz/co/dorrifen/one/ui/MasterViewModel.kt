@@ -100,12 +100,12 @@ internal class MasterViewModel(
     }
 
     /**
-     * A logged-in user is taken to the logged-in view; the login itself is shown by the logged-out
-     * home.
+     * A logged-in user is taken to the logged-in view, at the link that waited for the login if any;
+     * the login itself is shown by the logged-out home.
      */
     fun startLogin(guest: Boolean) {
         if (appState.isLoggedIn) {
-            showLoggedInView.value = LoggedInTopFragmentDestinationArgs(NavDestination2.Accounts, null)
+            showLoggedInView.value = LoggedInTopFragmentDestinationArgs(takePendingLink() ?: NavDestination2.Accounts, null)
         }
     }
 
@@ -126,6 +126,7 @@ internal class MasterViewModel(
 
     fun handleDeepLink(link: String) {
         deepLinkHandler.handleDeepLink(link)
+        openPendingLinkWhenLoggedIn()
     }
 
     fun handleUri(uri: Uri) {
@@ -134,7 +135,21 @@ internal class MasterViewModel(
         } else {
             deepLinkHandler.handleWebViewLink(uri)
         }
+        openPendingLinkWhenLoggedIn()
     }
+
+    /**
+     * A logged-in app opens the link at once; a logged-out one keeps it for the login, which the
+     * logged-out home shows for it.
+     */
+    private fun openPendingLinkWhenLoggedIn() {
+        if (appState.isLoggedIn) {
+            takePendingLink()?.let { showLoggedInView.value = LoggedInTopFragmentDestinationArgs(it, null) }
+        }
+    }
+
+    private fun takePendingLink(): NavDestination2? =
+        deepLinkHandler.pendingLoginDeepLink?.destination.also { deepLinkHandler.clearPendingLoginDeepLink() }
 
     fun onPause() {
     }

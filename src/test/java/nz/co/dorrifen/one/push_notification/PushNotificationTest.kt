@@ -3,7 +3,10 @@ package nz.co.dorrifen.one.push_notification
 import nz.co.dorrifen.one.await
 import nz.co.dorrifen.one.startCustomerSession
 import android.app.NotificationManager
-import android.content.Intent
+import com.adobe.marketing.mobile.MobileCore
+import nz.co.dorrifen.one.feature.notifications.NotificationsFragment
+import nz.co.dorrifen.one.ui.MasterActivity
+import nz.co.dorrifen.one.ui.login.find
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import java.util.concurrent.CompletableFuture
@@ -44,15 +47,27 @@ class PushNotificationTest {
     fun eachDeliveredMessageShowsANotificationWhoseTapOpensItsOwnLinkInTheApp() {
         val service = Robolectric.setupService(DorrifenOneMessagingService::class.java)
         service.onMessageReceived(message("title" to "Payment received", "body" to "You received \$20.00", "uri" to "example-bank-app://accounts"))
-        service.onMessageReceived(message("title" to "Card update", "message" to "Your card is on its way", "uri" to "example-bank-app://cards"))
+        service.onMessageReceived(message("title" to "Card update", "message" to "Your card is on its way", "uri" to "example-bank-app://notifications"))
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf("Payment received", "Card update"), notifications.map { shadowOf(it).contentTitle.toString() })
         assertEquals("Your card is on its way", shadowOf(notifications[1]).contentText.toString())
         val taps = notifications.map { shadowOf(it.contentIntent).savedIntent }
-        assertEquals("an older notification keeps its own link", listOf("example-bank-app://accounts", "example-bank-app://cards"), taps.map { it.dataString })
-        assertEquals(Intent.ACTION_VIEW, taps[0].action)
-        assertEquals("nz.co.dorrifen.one.ui.MasterActivity", app.packageManager.resolveActivity(taps[0], 0)!!.activityInfo.name)
+        assertEquals("an older notification keeps its own link", listOf("example-bank-app://accounts", "example-bank-app://notifications"), taps.map { it.dataString })
+
+        notifications[0].deleteIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("a swiped-away one is tracked", MobileCore.getHits().any { it.name == "notification-dismissed" })
+
+        // The tap, as Android starts the app's activity from it for a logged-in customer.
+        App.getComponent().getFeatureFlags().apply { markPhoneStatePermissionSelected(); acceptDisclosure(); markWalkthroughComplete(); setLoggedIn(true) }
+        App.getComponent().featureRegistrar().register()
+        notifications[1].contentIntent.send()
+        val tap = shadowOf(app).nextStartedActivity
+        assertEquals(MasterActivity::class.java.name, app.packageManager.resolveActivity(tap, 0)!!.activityInfo.name)
+        val started = Robolectric.buildActivity(MasterActivity::class.java, tap).setup()
+        await { started.get().supportFragmentManager.find(NotificationsFragment::class.java) != null }
+        started.pause().stop().destroy()
     }
 
     @Test
