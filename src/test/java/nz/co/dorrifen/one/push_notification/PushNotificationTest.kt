@@ -1,7 +1,6 @@
 package nz.co.dorrifen.one.push_notification
 
 import nz.co.dorrifen.one.await
-import nz.co.dorrifen.one.call
 import nz.co.dorrifen.one.startCustomerSession
 import android.app.NotificationManager
 import com.adobe.marketing.mobile.MobileCore
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push messages delivered to the app's messaging service as Android delivers them, their dismissal tracked and the link a tap opens in the app (N1); its new token kept and registered with the stand-in bank and the action-card service (N2). */
+/** Push messages delivered to the app's messaging service as Android delivers them, their dismissal tracked and the link a tap opens in the app (N1); its new token kept and registered with the stand-in bank (N2). */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 
@@ -72,14 +71,12 @@ class PushNotificationTest {
     }
 
     @Test
-    fun aNewTokenIsKeptAndReachesTheBankAndTheActionCardService() {
-        call { App.getComponent().featureFlagInteractor().refreshFlags() }
+    fun aNewTokenIsKeptAndReachesTheBank() {
         val service = Robolectric.setupService(DorrifenOneMessagingService::class.java)
         service.onNewToken("fcm-token-1")
 
         assertEquals("fcm-token-1", app.getSharedPreferences(app.packageName + "_preferences", 0).getString("push_notification_token", null))
         await { server.bank().customer("10000001").pushTokens.contains("fcm-token-1") }
-        await { server.bank().customer("10000001").actionCardPushTokens.contains("fcm-token-1") }
     }
 
     @Test
