@@ -3,6 +3,8 @@ package nz.co.dorrifen.one;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -35,9 +40,10 @@ import java.util.List;
  * The README's start command (not a test): starts the stand-in bank on loopback, then the app as
  * Android does, the manifest's Application and then its launcher activity, and writes what shows
  * (each shown view with its id and text, and a Compose screen's texts) after the launch and again once it has settled, into the
- * folder named by -Dscreens.dir (default target/screens).
+ * folder named by -Dscreens.dir (default target/screens), with a PNG screenshot of each beside it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Rule
@@ -61,9 +67,15 @@ public class StartApp {
 
     private static void write(Activity activity, File file) throws IOException {
         StringBuilder screen = new StringBuilder();
-        describe(activity.getWindow().getDecorView(), "", screen);
+        View decor = activity.getWindow().getDecorView();
+        describe(decor, "", screen);
         Files.writeString(file.toPath(), screen);
         System.out.print(file.getName() + ":\n" + screen);
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(shot));
+        try (OutputStream out = new FileOutputStream(file.getPath().replace(".txt", ".png"))) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** A Compose screen's texts, as its semantics tree holds them. */

@@ -1,5 +1,7 @@
 package nz.co.dorrifen.one.core.composeui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -8,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +19,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
+import app.theme.ColorTokens
 import nz.co.dorrifen.one.core.composeui.components.Button
 import nz.co.dorrifen.one.core.composeui.components.TextField
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBar
@@ -29,9 +33,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ComposeComponentsTest {
+
+    private lateinit var activity: ComponentActivity
 
     @Test
     fun themedTopBarAndButtonsDrawAndTakeClicksOnlyWhenActive() {
@@ -73,8 +81,24 @@ class ComposeComponentsTest {
         assertEquals("1234", value.text)
     }
 
+    /** A screenshot (target/screens/design-button.png) shows the primary button filled with the theme's colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun primaryButtonIsDrawnInTheThemesColour() {
+        show { Button("Pay", onClick = {}) }
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        val folder = File(System.getProperty("screens.dir", "target/screens")).apply { mkdirs() }
+        File(folder, "design-button.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        assertTrue(pixels.count { it == ColorTokens.buttonPrimaryBackground.toArgb() } > 1000)
+    }
+
     private fun show(content: @Composable () -> Unit): SemanticsNode {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { AppTheme(content) }
         idle()
         val composeView = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
