@@ -14,15 +14,21 @@ import app.navigation.BottomNavController
 import banking.navigation.Navigator2
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import featureflags.FeatureFlagChecker
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 import nz.co.dorrifen.one.feature.cards.internal.CardsRoute
 
 /**
  * Hosts the Compose cards screen. Its fields are set through CardsFragmentInjector on attach, and
- * its view models come from the Hilt view-model factory.
+ * its view models come from the Hilt view-model factory, which finds the fragment's component
+ * through it.
  */
-class CardsFragment : Fragment() {
+class CardsFragment : Fragment(), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     lateinit var appNavigator: Navigator2
 
@@ -32,7 +38,7 @@ class CardsFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as CardsFragmentInjector).inject(this)
+        (generatedComponent() as CardsFragmentInjector).inject(this)
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

@@ -4,40 +4,21 @@ import nz.co.dorrifen.one.ToolbarHostActivity
 import nz.co.dorrifen.one.await
 import android.app.Activity
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import cardaction.CardActionState.Choose
-import cardaction.CardActionState.Success
-import cardaction.ConfirmState
-import cardaction.ReplaceCardState
 import com.worklight.wlclient.api.WLClient
 import com.google.android.gms.tapandpay.TapAndPayClient
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import java.util.concurrent.CompletableFuture
-import journey.JourneyState
 import kotlinx.coroutines.runBlocking
-import model.CardIconItem
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.RobolectricDevice
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
-import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 import nz.co.dorrifen.one.feature.cards.internal.CardActionState
 import nz.co.dorrifen.one.feature.cards.internal.CardActionState.BottomSheet
-import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardActionBottomSheetJourney
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardActionError
-import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardState
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.IconButtonType
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.ScreenState
-import nz.co.dorrifen.one.feature.cards.internal.CardsRoute
 import nz.co.dorrifen.one.feature.cards.internal.CardsViewModel
-import nz.co.dorrifen.one.feature.cards.internal.ui.CardIconButtonModel.Type
 import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.TokenInfo
 import nz.co.dorrifen.one.manage_cards.ManageCardsFragmentV2
@@ -68,8 +49,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The cards screen (C1, shown as the fragment shows it), the lost-card journey (C2), manage cards V1 and V2 (C3, their screens), adding a card to Google Pay (C4)
- * and the Google Pay splash (C5) through the view models and screens the app's component makes, on the stand-in bank, as customer 10000001.
+ * A failed block on the cards view model (C1's error path; the screen's journeys are CardsScreenTest's), manage cards V1 and V2 (C3, their screens), adding a card to
+ * Google Pay (C4) and the Google Pay splash (C5) through the view models and screens the app's component makes, on the stand-in bank, as customer 10000001.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardsViewModelTest {
@@ -101,69 +82,9 @@ class CardsViewModelTest {
         server.close()
     }
 
-    private fun sheet() = (viewModel.state.value.cardActionState as BottomSheet).cardActionJourney
-
     private fun primary() = viewModel.onBottomSheetActionClicked(viewModel.state.value.cardActionState as BottomSheet)
 
     private fun blockButton(index: Int) = viewModel.state.value.getIconButton(index)!!.first { it.type == IconButtonType.BLOCK_CARD }
-
-    private fun page(index: Int) = viewModel.state.value.carousalPages[index]
-
-    /** The cards screen as the fragment shows it, on the component's view model; the semantics of its window. */
-    private fun screen(): SemanticsNode {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        return (content.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
-    }
-
-    private lateinit var activity: ComponentActivity
-
-    private fun SemanticsNode.find(text: String): SemanticsNode? =
-        if (text in config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }) this else children.firstNotNullOfOrNull { it.find(text) }
-
-    private fun click(text: String) {
-        screen().find(text)!!.config[SemanticsActions.OnClick].action!!()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun cardsShowAndBlockingOneBlocksItAtTheBankUntilUnblocked() {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AppTheme { CardsRoute(model = viewModel, onNavBackClick = {}) } }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen().find("4835-XXXX-XXXX-1234") != null)
-        assertEquals(listOf(true, false), viewModel.state.value.getToggleRow(0)!!.map { it.isChecked })
-
-        click("Block")
-        assertEquals(CardActionBottomSheetJourney.JOURNEY_BLOCK_CARD, sheet().journey)
-        primary()
-        await { (viewModel.state.value.cardActionState as? BottomSheet)?.cardActionJourney?.state == JourneyState.Loaded }
-        assertEquals(listOf("Blocked", "Normal"), cards.map { it.status })
-        assertEquals(CardState.BLOCKED, page(0).state)
-        assertTrue(viewModel.state.value.getToggleRow(0)!!.none { it.isVisible })
-        primary()
-        assertEquals(CardActionState.Default, viewModel.state.value.cardActionState)
-
-        click("Unblock")
-        assertEquals(CardActionBottomSheetJourney.JOURNEY_UNBLOCK_CARD, sheet().journey)
-        primary()
-        await { (viewModel.state.value.cardActionState as? BottomSheet)?.cardActionJourney?.state == JourneyState.Loaded }
-        assertEquals(listOf("Normal", "Normal"), cards.map { it.status })
-        assertEquals(CardState.ACTIVE, page(0).state)
-    }
-
-    @Test
-    fun lostCardIsReportedAndReplaced() {
-        viewModel.onGridMenuItemClick(CardIconItem(Type.LOST_OR_STOLEN))
-        assertEquals(Choose("1234"), sheet().state)
-        viewModel.transformCardActionState(CardActionState.CardActionBottomSheetAction(sheet().copy(state = ReplaceCardState(stolen = false))))
-        primary()
-        assertEquals(ConfirmState(stolen = false), sheet().state)
-        primary()
-        await { (viewModel.state.value.cardActionState as? BottomSheet)?.cardActionJourney?.state == Success(isReplaceable = true) }
-        assertEquals(listOf("Lost", "Normal", "OnItsWay"), cards.map { it.status })
-        assertEquals(listOf(CardState.REPORTED_LOST, CardState.ACTIVE, CardState.ON_ITS_WAY), viewModel.state.value.carousalPages.map { it.state })
-        assertEquals(cards[2].cardNumber, page(2).caption)
-    }
 
     @Test
     fun manageCardsListsTheSameCardsAndAddsOneToGooglePay() {

@@ -28,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** The stand-in bank on loopback, the app's setting pointed at it and the MobileFirst SDK started, for one test. */
 class StandInBank : ExternalResource() {
@@ -46,13 +48,15 @@ class StandInBank : ExternalResource() {
 
     private val started = mutableListOf<ActivityController<out Activity>>()
 
-    /** Taps the Compose node showing [text] once shown, laid out as a frame draws it (Robolectric's host draws none). */
+    /** Taps the Compose node showing [text] once shown, in the fragment or a window over it (a bottom sheet's), laid out as a frame draws it (Robolectric's host draws none). */
     fun click(fragment: Fragment, text: String) {
-        val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
         val node = await {
-            root.view.requestLayout()
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-            root.semanticsOwner.rootSemanticsNode.find(text)
+            val windows = Shadow.extract<ShadowWindowManagerImpl>(fragment.requireActivity().windowManager).views
+            (listOf(fragment.requireView()) + windows).mapNotNull { (it as? ViewGroup)?.getChildAt(0) as? ViewRootForTest }.firstNotNullOfOrNull { root ->
+                root.view.requestLayout()
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+                root.semanticsOwner.rootSemanticsNode.find(text)
+            }
         }
         node.config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idle()
