@@ -15,6 +15,8 @@ import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment
 import nz.co.dorrifen.standin.Areas
 import nz.co.dorrifen.standin.areas.LoginRoutes
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +62,10 @@ class PasswordResetScreensTest {
         // Continue logs the temporary session out and goes back to the password screen; the new password is the bank's.
         bank.await { screens.find(FullLoginFragment::class.java)?.takeIf { screens.find(PasswordResetSuccessFragment::class.java) == null } }
         assertEquals("NewPassw0rd9", bank.server.bank().customer("10000001").password)
+
+        // The customer ends logged out, in the app and at the bank (the old password then refused, the new one taken: AccountSecurityTest).
+        bank.await { bank.app.appState.takeIf { !it.isLoggedIn } }
+        val server = bank.server.bank()
+        assertNull(server.sessionCustomer(server.client(WLAuthorizationManagerInternal.getInstance().clientId)))
     }
 }
