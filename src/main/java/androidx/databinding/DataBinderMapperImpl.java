@@ -55,6 +55,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.loading, "loading", app.binding.LoadingOverlayBindingImpl::new);
         // quickaccess
         add(R.layout.quick_access_settings, "quick_access_settings", app.binding.QuickAccessBinding::new);
+        // fingerprint
+        add(R.layout.fingerprint_settings, "fingerprint_settings", app.binding.FingerprintSettingsBindingImpl::new);
+        add(R.layout.enable_fingerprint, "enable_fingerprint", app.binding.FingerprintBindingImpl::new);
     }
 
     private void add(int layoutId, String name, Creator creator) {

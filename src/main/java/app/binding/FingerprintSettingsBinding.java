@@ -79,4 +79,9 @@ public abstract class FingerprintSettingsBinding extends ViewDataBinding {
      * accepted.
      */
     public abstract void setViewModel(@Nullable FingerprintSettingsViewModel viewModel);
+
+    @Nullable
+    public FingerprintSettingsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -105,7 +105,7 @@ public class FingerprintSettingsBindingImpl extends FingerprintSettingsBinding i
         return false;
     }
 
-    private boolean onChangeStateOne(androidx.lifecycle.v_2<Boolean> stateOne, int fieldId) {
+    private boolean onChangeStateOne(LiveData<Boolean> stateOne, int fieldId) {
         // Only fieldId 0 marks the bit; any other id is reported as unhandled.
         if (fieldId == 0) {
             synchronized (this) {
@@ -116,7 +116,7 @@ public class FingerprintSettingsBindingImpl extends FingerprintSettingsBinding i
         return false;
     }
 
-    private boolean onChangeStateTwo(androidx.lifecycle.v_2<Boolean> stateTwo, int fieldId) {
+    private boolean onChangeStateTwo(LiveData<Boolean> stateTwo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class FingerprintSettingsBindingImpl extends FingerprintSettingsBinding i
         return false;
     }
 
-    private boolean onChangeStateThree(androidx.lifecycle.v_2<Boolean> stateThree, int fieldId) {
+    private boolean onChangeStateThree(LiveData<Boolean> stateThree, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -136,7 +136,7 @@ public class FingerprintSettingsBindingImpl extends FingerprintSettingsBinding i
         return false;
     }
 
-    private boolean onChangeStateFour(androidx.lifecycle.v_2<Boolean> stateFour, int fieldId) {
+    private boolean onChangeStateFour(LiveData<Boolean> stateFour, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -152,13 +152,13 @@ public class FingerprintSettingsBindingImpl extends FingerprintSettingsBinding i
         // executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeStateOne((androidx.lifecycle.v_2<Boolean>) object, fieldId);
+                return onChangeStateOne((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeStateTwo((androidx.lifecycle.v_2<Boolean>) object, fieldId);
+                return onChangeStateTwo((LiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeStateThree((androidx.lifecycle.v_2<Boolean>) object, fieldId);
+                return onChangeStateThree((LiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeStateFour((androidx.lifecycle.v_2<Boolean>) object, fieldId);
+                return onChangeStateFour((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -225,9 +225,9 @@ public class FingerprintSettingsBindingImpl extends FingerprintSettingsBinding i
 
             if (stateOneRaw != 0L) {
 
-                // read ViewModel.getActionVisible()
+                // read ViewModel.getUnregisteredStatus()
                 if (ViewModel != null) {
-                    StateOne = ViewModel.getActionVisible();
+                    StateOne = ViewModel.getUnregisteredStatus();
                 } else {
                     StateOne = null;
                 }
@@ -249,9 +249,9 @@ public class FingerprintSettingsBindingImpl extends FingerprintSettingsBinding i
 
             if (stateTwoRaw != 0L) {
 
-                // read ViewModel.getFingerprintEnabled()
+                // read ViewModel.getEnabledStatus()
                 if (ViewModel != null) {
-                    StateTwo = ViewModel.getFingerprintEnabled();
+                    StateTwo = ViewModel.getEnabledStatus();
                 } else {
                     StateTwo = null;
                 }
@@ -269,9 +269,9 @@ public class FingerprintSettingsBindingImpl extends FingerprintSettingsBinding i
 
             if (stateThreeRaw != 0L) {
 
-                // read ViewModel.getSwitchVisible()
+                // read ViewModel.getRegisteredStatus()
                 if (ViewModel != null) {
-                    StateThree = ViewModel.getSwitchVisible();
+                    StateThree = ViewModel.getRegisteredStatus();
                 } else {
                     StateThree = null;
                 }
@@ -289,9 +289,9 @@ public class FingerprintSettingsBindingImpl extends FingerprintSettingsBinding i
 
             if (stateFourRaw != 0L) {
 
-                // read ViewModel.getSwitchStatusVisible()
+                // read ViewModel.getSwitchStatus()
                 if (ViewModel != null) {
-                    StateFour = ViewModel.getSwitchStatusVisible();
+                    StateFour = ViewModel.getSwitchStatus();
                 } else {
                     StateFour = null;
                 }
@@ -352,7 +352,7 @@ public class FingerprintSettingsBindingImpl extends FingerprintSettingsBinding i
         final FingerprintSettingsViewModel genericViewModel = mViewModel;
         if (genericViewModel != null) {
 
-            genericViewModel.onFingerprintToggled(callbackArg_1);
+            genericViewModel.onSwitchChanged(callbackArg_1);
         }
     }
 }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.injection.ComponentOwner;
-import app.injection.Preconditions2;
-import app.injection.StateChecks;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,7 +23,7 @@ import nz.co.dorrifen.one.ui.login.EnableFingerprintFragment;
  * itself once.
  */
 public abstract class HiltBaseFragment<T> extends BaseViewFragment<T> implements
-    ComponentOwner {
+    GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean injected = false;
     private final Object componentLock = new Object();
@@ -37,7 +37,7 @@ public abstract class HiltBaseFragment<T> extends BaseViewFragment<T> implements
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = app.context.ContextResolver.isHiltContext(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class HiltBaseFragment<T> extends BaseViewFragment<T> implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -90,7 +90,7 @@ public abstract class HiltBaseFragment<T> extends BaseViewFragment<T> implements
         // must be an EnableFingerprintFragment, or the cast throws.
         if (!injected) {
             injected = true;
-            ((EnableFingerprintFragmentInjector) generatedComponent()).injected((EnableFingerprintFragment) Preconditions2.requireNonNull(this));
+            ((EnableFingerprintFragmentInjector) generatedComponent()).inject((EnableFingerprintFragment) Preconditions.checkNotNull(this));
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragment<T> extends BaseViewFragment<T> implements
         // never rebuilt.
         boolean isParentActivityAnnotated =
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        StateChecks.checkState(
+        Preconditions.checkState(
             isParentActivityAnnotated,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");

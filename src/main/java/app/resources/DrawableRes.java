@@ -47,4 +47,6 @@ public final class DrawableRes {
     public static int sectionBackground = nz.co.dorrifen.one.R.drawable.section_background;
     // reset
     public static int toolbarBackIndicator = nz.co.dorrifen.one.R.drawable.ic_back;
+    // fingerprint
+    public static int fingerprint = nz.co.dorrifen.one.R.drawable.ic_fingerprint;
 }

@@ -227,4 +227,6 @@ public final class LayoutIds {
 	public static int tempPasswordDialog = nz.co.dorrifen.one.R.layout.temp_password_dialog;
 	// settings: the manage-devices delete dialog
 	public static int loading = nz.co.dorrifen.one.R.layout.loading;
+	// fingerprint
+	public static int enableFingerprint = nz.co.dorrifen.one.R.layout.enable_fingerprint;
 }

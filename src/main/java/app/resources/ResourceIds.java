@@ -981,4 +981,11 @@ public final class ResourceIds {
     public static int cardStatusStolen = R.string.card_status_reported_stolen;
     public static int cardStatusContactUs = R.string.card_status_contact_us;
     public static int cardStatusContactUsDescription = R.string.card_description_contact_us;
+    // fingerprint
+    public static int fingerprintConfirmMessage = R.string.fingerprint_confirm_message;
+    public static int positiveButtonLabel = R.string.fingerprint_confirm_enable;
+    public static int negativeButtonLabel = R.string.fingerprint_confirm_cancel;
+    public static int confirmEnableFirstPart = R.string.fingerprint_confirm_first_part;
+    public static int confirmEnableSecondPart = R.string.fingerprint_confirm_second_part;
+    public static int confirmEnableMessage = R.string.fingerprint_confirm_enable_message;
 }

@@ -59,4 +59,6 @@ public final class ResourceIdsExtra {
     public static int errorMessageTextStyle = nz.co.dorrifen.one.R.style.ErrorMessageText;
     // shell
     public static int toolbarTitleTextAppearance = nz.co.dorrifen.one.R.style.ToolbarTitleText;
+    // fingerprint
+    public static int linkStyle = nz.co.dorrifen.one.R.color.fingerprint_link_text;
 }

@@ -552,4 +552,6 @@ public final class ViewIds {
 	public static int loadingTitle = nz.co.dorrifen.one.R.id.loading_title;
 	public static int loadingMessage = nz.co.dorrifen.one.R.id.loading_message;
 	public static int loadingProgress = nz.co.dorrifen.one.R.id.content_loading_progress;
+	// fingerprint
+	public static int fingerprint_description = nz.co.dorrifen.one.R.id.fingerprint_description;
 }

@@ -72,6 +72,10 @@ public class App extends HiltComponentApplication {
         lastUsername = username;
     }
 
+    public static String getLastUsername() {
+        return lastUsername;
+    }
+
     @Override
     public void onCreate() {
         instance = this;

@@ -518,6 +518,8 @@ public final class DaggerDorrifenOneComponent
         features.add(new nz.co.dorrifen.one.features.more.WhatsNewFeature());
         features.add(new nz.co.dorrifen.one.features.QuickAccountsFeature());
         features.add(new nz.co.dorrifen.one.features.QuickAccessSettingsFeature());
+        // fingerprint
+        features.add(new nz.co.dorrifen.one.features.FingerprintSettingsFeature());
         return features;
     }
 
@@ -647,6 +649,16 @@ public final class DaggerDorrifenOneComponent
     // login: the services over the adapter client
     public nz.co.dorrifen.one.ui.login.setnewpassword.service.ChangePasswordService changePasswordService() {
         return new nz.co.dorrifen.one.ui.login.setnewpassword.service.ChangePasswordService(httpRestTemplate());
+    }
+
+    // fingerprint: registration with the bank, the settings screen's fields
+    public nz.co.dorrifen.one.service.FingerprintService fingerprintService() {
+        return new nz.co.dorrifen.one.service.FingerprintService(new platform.DeviceDetailsProvider(App.getInstance()), httpRestTemplate());
+    }
+
+    public void injectFingerprintSettingsFragment(nz.co.dorrifen.one.ui.settings.fingerprint.FingerprintSettingsFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+        fragment.promptStore = promptStore();
     }
 
     public nz.co.dorrifen.one.ui.settings.pin.deregister.service.PinAndQuickTransferDeregisterService pinAndQuickTransferDeregisterService() {
@@ -809,6 +821,9 @@ public final class DaggerDorrifenOneComponent
                 analyticsTracker(), meltaTecInteractor(), getFeatureFlags()));
         providers.put(nz.co.dorrifen.one.ui.login.resetpassword.NeedHelpViewModel.class, () -> new nz.co.dorrifen.one.ui.login.resetpassword.NeedHelpViewModel(analyticsTracker()));
         providers.put(app.passwordreset.PasswordResetViewModel.class, () -> new app.passwordreset.PasswordResetViewModel(analyticsTracker()));
+        // fingerprint
+        providers.put(nz.co.dorrifen.one.ui.settings.fingerprint.FingerprintSettingsViewModel.class, () -> new nz.co.dorrifen.one.ui.settings.fingerprint.FingerprintSettingsViewModel(
+                context(), getFeatureFlags(), fingerprintLogin(), fingerprintService(), analyticsTracker(), meltaTecInteractor()));
         return providers;
     }
 
@@ -1054,7 +1069,9 @@ public final class DaggerDorrifenOneComponent
                 // settings
                 nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesFragment_GeneratedInjector,
                 // quickaccess settings
-                al.QuickAccessFragmentInjector {
+                al.QuickAccessFragmentInjector,
+                // fingerprint
+                app.guardian.EnableFingerprintFragmentInjector {
             private final Fragment fragment;
 
             FragmentCImpl(Fragment fragment) {
@@ -1332,6 +1349,13 @@ public final class DaggerDorrifenOneComponent
             public void inject(nz.co.dorrifen.one.ui.login.screens.PinLoginFragment fragment) {
                 inject((nz.co.dorrifen.one.ui.login.screens.BaseFingerprintLoginFragment) fragment);
                 nz.co.dorrifen.one.ui.login.screens.PinLoginMembersInjector.injectSessionState(fragment, getFeatureFlags());
+            }
+
+            // fingerprint
+            @Override
+            public void inject(nz.co.dorrifen.one.ui.login.EnableFingerprintFragment fragment) {
+                app.guardian.EnableFingerprintFragmentMembersInjector.injectViewModel(fragment,
+                        new nz.co.dorrifen.one.ui.login.EnableFingerprintViewModel(fingerprintLogin(), fingerprintService(), meltaTecInteractor()));
             }
 
             // settings

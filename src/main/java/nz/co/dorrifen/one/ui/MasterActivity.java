@@ -123,6 +123,7 @@ import nz.co.dorrifen.one.ui.base.BaseActivityCallbacks;
 import nz.co.dorrifen.one.ui.common.AlertDialog;
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks;
 import nz.co.dorrifen.one.ui.common.ViewHelper;
+import nz.co.dorrifen.one.ui.login.EnableFingerprintFragment;
 import nz.co.dorrifen.one.ui.login.LoginAnimateType;
 import nz.co.dorrifen.one.ui.login.passwordresetsuccess.PasswordResetSuccessFragment;
 import nz.co.dorrifen.one.ui.walkthrough.WalkthroughSource;
@@ -815,7 +816,7 @@ public class MasterActivity
         if (fingerprintHelper.getStatus(this) == 3) {
             showStartupView();
             getRoute();
-            // EnableFingerprintFragment (login) is not in the build yet.
+            this.replaceContainerFragment(EnableFingerprintFragment.newInstance(), "ENABLE_FINGERPRINT");
         } else {
             goToHomeLogin();
         }

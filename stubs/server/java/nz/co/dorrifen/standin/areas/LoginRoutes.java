@@ -280,9 +280,13 @@ public final class LoginRoutes implements Area {
         return Reply.json(Reply.envelope(200));
     }
 
-    /** Fingerprint login on this device: its credential is the customer's remember-device token. */
+    /** Fingerprint login on the calling device: its credential is the customer's remember-device token. */
     private MockResponse registerFingerprint(Call call) {
         Customer customer = call.customer();
+        String deviceId = text(call.arg(0), "deviceId");
+        if (deviceId != null && !customer.fingerprintDevices.contains(deviceId)) {
+            customer.fingerprintDevices.add(deviceId);
+        }
         JsonObject body = Reply.envelope(200);
         body.addProperty("fingerprintToken", customer.rememberDeviceToken);
         body.addProperty("arrangementType", "TOUCH");
@@ -307,7 +311,10 @@ public final class LoginRoutes implements Area {
         return Reply.json(body);
     }
 
-    /** Removes an arrangement of the calling device: PIN ends PIN login; ALL (reset quick access) removes the device. */
+    /**
+     * Removes an arrangement of the calling device: PIN ends PIN login; TOUCH its fingerprint login; ALL (reset quick
+     * access) removes the device.
+     */
     private MockResponse deregister(Call call) {
         Customer customer = call.customer();
         JsonObject request = call.arg(0);
@@ -315,6 +322,8 @@ public final class LoginRoutes implements Area {
         String type = text(request, "arrangementType");
         if ("PIN".equals(type)) {
             customer.pin = null;
+        } else if ("TOUCH".equals(type)) {
+            customer.fingerprintDevices.remove(deviceId);
         } else if ("ALL".equals(type)) {
             customer.devices.removeIf(d -> d.id.equals(deviceId));
         }

@@ -27,6 +27,8 @@ public final class Customer {
     public List<String> pushTokens = new ArrayList<>();
     public List<String> actionCardPushTokens = new ArrayList<>();
     public List<Device> devices = new ArrayList<>();
+    /** The devices (by id) with fingerprint login registered. */
+    public List<String> fingerprintDevices = new ArrayList<>();
     public List<GuardianQuestion> guardianQuestions = new ArrayList<>();
     public List<Account> accounts = new ArrayList<>();
     public List<Payee> payees = new ArrayList<>();

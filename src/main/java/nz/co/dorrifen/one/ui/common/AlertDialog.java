@@ -56,8 +56,17 @@ public class AlertDialog extends DialogFragment implements DialogInterface {
         return builder.create();
     }
 
+    private CommonDialogListener resultListener;
+
+    /**
+     * Takes this dialog's button presses instead of its hosts (not kept across recreation).
+     */
+    public void setResultListener(CommonDialogListener listener) {
+        resultListener = listener;
+    }
+
     private void onButtonClicked(int which) {
-        CommonDialogListener listener = findListener();
+        CommonDialogListener listener = resultListener != null ? resultListener : findListener();
         if (listener != null) {
             listener.onDialogButtonClicked(getTag(), this, which);
         }
@@ -152,6 +161,21 @@ public class AlertDialog extends DialogFragment implements DialogInterface {
 
         public Builder setButton(int whichButton, int labelRes) {
             return setButtonText(whichButton, context.getText(labelRes));
+        }
+
+        public Builder setImage(int imageRes) {
+            return setIcon(imageRes);
+        }
+
+        public Builder addButton(int whichButton, int labelRes) {
+            return setButton(whichButton, labelRes);
+        }
+
+        /**
+         * The app's dialog look, which every dialog has already.
+         */
+        public Builder applyDefaultStyle() {
+            return this;
         }
 
         public Builder setButtonRes(int whichButton, int labelRes) {

@@ -113,6 +113,10 @@ public final class ViewHelper {
         manager.popBackStack(name, 0);
     }
 
+    public static void popBackStackTo(FragmentManager manager, String name, boolean inclusive) {
+        manager.popBackStack(name, inclusive ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
+    }
+
     public static void showDialog(FragmentManager manager, DialogFragment dialog, String tag) {
         dialog.show(manager, tag);
     }

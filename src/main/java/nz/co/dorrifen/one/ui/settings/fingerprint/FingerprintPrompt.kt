@@ -31,7 +31,7 @@ class FingerprintPrompt {
             val callbacks: ContainerCallbacks = context as ContainerCallbacks
             val fragment: Fragment = EmbeddedWebViewFragment.newInstance(EmbeddedWebViewType.TnC)
 
-            callbacks.showFragment(fragment, null)
+            callbacks.addFragmentAnimated(fragment, null, null)
         }
 
         /**
@@ -80,7 +80,7 @@ class FingerprintPrompt {
                     .setMessage(ResourceIds.fingerprintConfirmMessage)
                     .applyDefaultStyle()
                     .addButton(DialogInterface.BUTTON_POSITIVE, ResourceIds.positiveButtonLabel)
-                    .addButton(DialogInterface.BUTTON_NEGATIVE, ResourceIds.negativeButtonLabel), tag
+                    .addButton(DialogInterface.BUTTON_NEGATIVE, ResourceIds.negativeButtonLabel).create(), tag
             )
         }
 

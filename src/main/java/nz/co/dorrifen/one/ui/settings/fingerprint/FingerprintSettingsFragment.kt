@@ -2,6 +2,7 @@ package nz.co.dorrifen.one.ui.settings.fingerprint
 
 import accessibility.AccessibilityHelper
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -11,10 +12,11 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.R
-import base.BaseFragment
+import nz.co.dorrifen.one.R
+import nz.co.dorrifen.one.ui.base.BaseViewFragment
 import app.binding.FingerprintSettingsBinding
 import javax.inject.Inject
+import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.model.Prompt
 import nz.co.dorrifen.one.model.PromptStore
 import nz.co.dorrifen.one.model.event.LogoutRequestEvent
@@ -24,9 +26,9 @@ import nz.co.dorrifen.one.service.exception.DorrifenError
 import nz.co.dorrifen.one.ui.common.AlertDialog
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks
 import nz.co.dorrifen.one.ui.common.ViewHelper
-import nz.co.dorrifen.one.ui.showErrorDialog
-import nz.co.dorrifen.one.ui.showMessage
-import nz.co.dorrifen.one.ui.widget.BackPressHandler
+import nz.co.dorrifen.one.ui.ErrorDialogs.showErrorDialog
+import nz.co.dorrifen.one.ui.ErrorDialogs.showMessage
+import banking.navigation.BackPressHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,7 +36,7 @@ import app.state2.FingerprintResult
 import app.state2.LoadState
 import viewmodel.ViewModelFactory
 
-class FingerprintSettingsFragment(private val promptMode: Boolean) : BaseFragment<ContainerCallbacks>(), BackPressHandler {
+class FingerprintSettingsFragment(private val promptMode: Boolean = false) : BaseViewFragment<ContainerCallbacks>(), BackPressHandler {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -47,6 +49,11 @@ class FingerprintSettingsFragment(private val promptMode: Boolean) : BaseFragmen
     lateinit var switcher: SwitchCompat
 
     override fun layoutResId(): Int = 0
+
+    override fun onAttach(context: Context) {
+        App.getComponent().injectFingerprintSettingsFragment(this)
+        super.onAttach(context)
+    }
 
     override fun getTitle(): String = getString(R.string.fingerprint_settings_title)
 
@@ -107,7 +114,7 @@ class FingerprintSettingsFragment(private val promptMode: Boolean) : BaseFragmen
         registerObservers()
     }
 
-    override fun onBackPressed(): Boolean = callbacks.handleBack(backStackRef, 1)
+    override fun onBackPressed(): Boolean = callbacks.popBackStackByName(backStackRef, 1)
 
     private fun showConfirmDialog() {
         // Prompt mode calls requestEnable on every onStart, so an existing dialog under

@@ -8,8 +8,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.FingerprintLogin
-import interactor.BioCatchInteractor
+import fingerprint.FingerprintLogin
+import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import nz.co.dorrifen.one.AppState
@@ -29,7 +29,7 @@ class FingerprintSettingsViewModel(
     private val fingerprintAuthProvider: FingerprintLogin,
     private val fingerprintService: FingerprintService,
     private val analyticsTracker: AnalyticsTracker,
-    private val meltaTecInteractor: BioCatchInteractor
+    private val meltaTecInteractor: MeltaTecInteractor2
 ) : ViewModel() {
 
     val enabledStatus = MutableLiveData<Boolean>()
@@ -97,7 +97,7 @@ class FingerprintSettingsViewModel(
         registeredStatus.value = !unregistered
         unregisteredStatus.value = unregistered
         // The page is tracked on every refresh, including those from onStart and dialog results.
-        meltaTecInteractor.trackPage(MeltaTecPageName.FINGERPRINT_LOGIN_SETTINGS)
+        meltaTecInteractor.updatePageNameFromEnum(MeltaTecPageName.FINGERPRINT_LOGIN_SETTINGS)
     }
 
     fun deferPrompt() {
