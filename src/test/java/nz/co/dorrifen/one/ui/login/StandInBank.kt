@@ -5,11 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The stand-in bank on loopback, the app's setting pointed at it and the MobileFirst SDK started, for one test. */
 class StandInBank : ExternalResource() {
@@ -46,22 +49,44 @@ class StandInBank : ExternalResource() {
 
     private val started = mutableListOf<ActivityController<out Activity>>()
 
-    /** Taps the Compose node showing [text] once shown, laid out as a frame draws it (Robolectric's host draws none). */
+    /** Taps the Compose node showing (or described by) [text] in the fragment's top window once shown. */
     fun click(fragment: Fragment, text: String) {
-        val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
-        val node = await {
-            root.view.requestLayout()
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-            root.semanticsOwner.rootSemanticsNode.find(text)
-        }
+        val node = await { semantics(fragment)?.find(text) }
         node.config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Types [text] into the [index]th Compose text field of the fragment's top window, as the keyboard's input does. */
+    fun type(fragment: Fragment, index: Int, text: String) {
+        val field = await { semantics(fragment)?.fields()?.getOrNull(index) }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Whether the fragment's top window shows [text] (or a field holding it) now. */
+    fun shows(fragment: Fragment, text: String) = semantics(fragment)?.find(text) != null
+
+    /** The Compose content of the fragment's top window (a Compose dialog over it, else its own view), laid out as a frame draws it (Robolectric's host draws none). */
+    private fun semantics(fragment: Fragment): SemanticsNode? {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        val window = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.first { view -> view is AbstractComposeView } != null }
+            ?.window?.decorView ?: fragment.requireView()
+        val root = window.first { it is ViewRootForTest } as ViewRootForTest? ?: return null
+        root.view.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        return root.semanticsOwner.rootSemanticsNode
+    }
+
+    private fun View.first(match: (View) -> Boolean): View? =
+        if (match(this)) this else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).first(match) } }
+
     private fun SemanticsNode.find(text: String): SemanticsNode? {
-        val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
         return if (text in texts) this else children.firstNotNullOfOrNull { it.find(text) }
     }
+
+    private fun SemanticsNode.fields(): List<SemanticsNode> = listOfNotNull(takeIf { SemanticsActions.SetText in config }) + children.flatMap { it.fields() }
 
     /** Starts the app from its launcher activity as a returning user who has passed the first-start screens. */
     fun startLoggedOut(): MasterActivity {

@@ -21,6 +21,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -51,6 +52,7 @@ import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBar
 import nz.co.dorrifen.one.core.composeui.components.topnavbar.TopNavBarDefaults
 import nz.co.dorrifen.one.feature.payees.Route
 import payees.account.ReferenceDetailsState
+import payee.reference.ReferenceDetails
 import payee.reference.isReferenceDetailsEmpty
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
@@ -67,9 +69,11 @@ internal fun PayeeEntryFormRoute(
 ) {
     val state by model.stateFlow.collectAsStateWithLifecycle()
 
-    // Keyed on Unit, so initialise runs each time this route enters composition, not on every
-    // recomposition.
-    LaunchedEffect(Unit) {
+    // Keyed on the reference details the reference screen hands back through the saved state, so
+    // initialise runs when this route enters composition and again when they come back (the form
+    // stays composed under the reference dialog), not on every recomposition.
+    val handedBackReferenceDetails = savedStateHandle?.getStateFlow<ReferenceDetails?>("referenceDetails", null)?.collectAsState()
+    LaunchedEffect(handedBackReferenceDetails?.value) {
         model.initialise(
             analyticsPageName = analyticsPageName,
             savedStateHandle = savedStateHandle,
