@@ -30,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** The stand-in bank on loopback, the app's setting pointed at it and the MobileFirst SDK started, for one test. */
 class StandInBank : ExternalResource() {
@@ -49,32 +51,34 @@ class StandInBank : ExternalResource() {
 
     private val started = mutableListOf<ActivityController<out Activity>>()
 
-    /** Taps the Compose node showing (or described by) [text] in the fragment's top window once shown. */
+    /** Taps the Compose node showing (or described by) [text] once shown, in the fragment's top window or another window over it (a bottom sheet's). */
     fun click(fragment: Fragment, text: String) {
-        val node = await { semantics(fragment)?.find(text) }
+        val node = await { roots(fragment).filterNotNull().firstNotNullOfOrNull { it.find(text) } }
         node.config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Types [text] into the [index]th Compose text field of the fragment's top window, as the keyboard's input does. */
     fun type(fragment: Fragment, index: Int, text: String) {
-        val field = await { semantics(fragment)?.fields()?.getOrNull(index) }
+        val field = await { roots(fragment).first()?.fields()?.getOrNull(index) }
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Whether the fragment's top window shows [text] (or a field holding it) now. */
-    fun shows(fragment: Fragment, text: String) = semantics(fragment)?.find(text) != null
+    fun shows(fragment: Fragment, text: String) = roots(fragment).first()?.find(text) != null
 
-    /** The Compose content of the fragment's top window (a Compose dialog over it, else its own view), laid out as a frame draws it (Robolectric's host draws none). */
-    private fun semantics(fragment: Fragment): SemanticsNode? {
+    /** The Compose content of the fragment's top window (a Compose dialog over it, else its own view; null while not composed), then of the other windows over it, laid out as a frame draws them (Robolectric's host draws none). */
+    private fun roots(fragment: Fragment): List<SemanticsNode?> {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        val window = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.first { view -> view is AbstractComposeView } != null }
+        val top = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.first { view -> view is AbstractComposeView } != null }
             ?.window?.decorView ?: fragment.requireView()
-        val root = window.first { it is ViewRootForTest } as ViewRootForTest? ?: return null
-        root.view.requestLayout()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        return root.semanticsOwner.rootSemanticsNode
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(fragment.requireActivity().windowManager).views
+        return (listOf(top.first { it is ViewRootForTest } as ViewRootForTest?) + windows.map { (it as? ViewGroup)?.getChildAt(0) as? ViewRootForTest }).map { root ->
+            root?.view?.requestLayout()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            root?.semanticsOwner?.rootSemanticsNode
+        }
     }
 
     private fun View.first(match: (View) -> Boolean): View? =
