@@ -294,6 +294,14 @@ public class AppState {
         return has(KEY_FINGERPRINT_TOKEN);
     }
 
+    public void setFingerprintToken(String token) {
+        preferences.edit().putString(KEY_FINGERPRINT_TOKEN, token).apply();
+    }
+
+    public void clearFingerprintLogin() {
+        preferences.edit().remove(KEY_FINGERPRINT_TOKEN).apply();
+    }
+
     public boolean hasBiometric() {
         return isFingerprintRegistered();
     }

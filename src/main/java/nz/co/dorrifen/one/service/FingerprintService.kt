@@ -36,6 +36,7 @@ class FingerprintService(private val deviceDetailsProvider: DeviceDetailsProvide
             result.logout -> FingerprintResult.IdleResult
             result.isSuccessful && result.fingerprintToken != null -> {
                 fingerprintLogin.register(App.getInstance(), App.getLastUsername(), result.fingerprintToken)
+                App.getInstance().appState.setFingerprintToken(result.fingerprintToken)
                 FingerprintResult.SuccessResult(result.fingerprintToken)
             }
             else -> FingerprintResult.FailureResult(result.errors?.firstOrNull() ?: result.statusReason)
@@ -58,6 +59,7 @@ class FingerprintService(private val deviceDetailsProvider: DeviceDetailsProvide
             result.logout -> LoadState.IdleState
             result.isSuccessful -> {
                 fingerprintLogin.clear()
+                App.getInstance().appState.clearFingerprintLogin()
                 LoadState.LoadingState
             }
             else -> LoadState.ErrorState(result.statusReason)

@@ -10,18 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.networking.Endpoint
 import app.ui.WebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import nz.co.dorrifen.core.networking.EndpointType
-import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.await
-import nz.co.dorrifen.one.call
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
 import nz.co.dorrifen.one.feature.accounts.internal.AccountListState
 import nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel
@@ -55,20 +50,7 @@ class LoggedInHomeTest {
     private lateinit var tabs: BottomNavigationView
 
     @Before
-    fun logIn() {
-        // The SDK registers its client on the first call; the customer's session then starts on it, as after a login.
-        call { NetworkAdapter().execute(Endpoint("/mfp/api/adapters/customerAdapter/GET_CustomerDataV2", EndpointType.MF8)) }
-        val server = bank.server.bank()
-        server.startSession(server.client(WLAuthorizationManagerInternal.getInstance().clientId), server.customer("10000001"))
-        bank.app.appState.apply {
-            markPhoneStatePermissionSelected()
-            acceptDisclosure()
-            markWalkthroughComplete()
-        }
-        // What the logged-out start did before the login: the features registered, the bank's flags read.
-        App.getComponent().featureRegistrar().register()
-        call { App.getComponent().featureFlagInteractor().refreshFlags() }
-    }
+    fun logIn() = bank.startSession()
 
     private fun startLoggedIn() {
         bank.app.appState.setLoggedIn(true)

@@ -3,14 +3,8 @@ package nz.co.dorrifen.one.feature.cards
 import android.content.Intent
 import android.content.pm.PackageInfo
 import androidx.lifecycle.ViewModelProvider
-import app.networking.Endpoint
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
-import nz.co.dorrifen.core.networking.EndpointType
-import nz.co.dorrifen.core.networking.NetworkAdapter
-import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
-import nz.co.dorrifen.one.call
 import nz.co.dorrifen.one.feature.cards.internal.CardsViewModel
 import nz.co.dorrifen.one.feature.profile.ProfileFragment
 import nz.co.dorrifen.one.ui.MasterActivity
@@ -35,13 +29,9 @@ class CardsScreenTest {
 
     /** The logged-in home's More tab, then Manage cards: the cards screen, once it shows the bank's cards. */
     private fun openCards(): CardsFragment {
-        call { NetworkAdapter().execute(Endpoint("/mfp/api/adapters/customerAdapter/GET_CustomerDataV2", EndpointType.MF8)) }
-        val server = bank.server.bank()
-        server.startSession(server.client(WLAuthorizationManagerInternal.getInstance().clientId), server.customer("10000001"))
-        server.features.single { it.name == "futureDigitalCards" }.enable = true
-        App.getComponent().featureRegistrar().register()
-        call { App.getComponent().featureFlagInteractor().refreshFlags() }
-        bank.app.appState.apply { markPhoneStatePermissionSelected(); acceptDisclosure(); markWalkthroughComplete(); setLoggedIn(true) }
+        bank.server.bank().features.single { it.name == "futureDigitalCards" }.enable = true
+        bank.startSession()
+        bank.app.appState.setLoggedIn(true)
         val activity = bank.start(MasterActivity::class.java, Intent(Intent.ACTION_MAIN))
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.43" })
         activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_more

@@ -15,10 +15,15 @@ import androidx.compose.ui.text.AnnotatedString
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.networking.Endpoint
 import broker.BrokerCallback
 import com.worklight.wlclient.api.WLClient
+import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
+import nz.co.dorrifen.core.networking.EndpointType
+import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.RobolectricDevice
+import nz.co.dorrifen.one.call
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
 import nz.co.dorrifen.one.session.SessionManager
@@ -100,6 +105,24 @@ class StandInBank : ExternalResource() {
             markWalkthroughComplete()
         }
         return start(MasterActivity::class.java)
+    }
+
+    /**
+     * Customer [id]'s session started on the SDK's client, as after a login, with what the logged-out start did before
+     * it: the first-start screens passed, the features registered and the bank's flags read.
+     */
+    fun startSession(id: String = "10000001") {
+        // The SDK registers its client on the first call; the customer's session then starts on it.
+        call { NetworkAdapter().execute(Endpoint("/mfp/api/adapters/customerAdapter/GET_CustomerDataV2", EndpointType.MF8)) }
+        val bank = server.bank()
+        bank.startSession(bank.client(WLAuthorizationManagerInternal.getInstance().clientId), bank.customer(id))
+        app.appState.run {
+            markPhoneStatePermissionSelected()
+            acceptDisclosure()
+            markWalkthroughComplete()
+        }
+        App.getComponent().featureRegistrar().register()
+        call { App.getComponent().featureFlagInteractor().refreshFlags() }
     }
 
     /** Starts [activity] as Android does; it ends with the test, so its screens leave the app's event bus. */

@@ -6,14 +6,9 @@ import android.hardware.fingerprint.FingerprintManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import app.networking.Endpoint
-import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import fingerprint.FingerprintLoginPresenter
-import nz.co.dorrifen.core.networking.EndpointType
-import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
-import nz.co.dorrifen.one.call
 import nz.co.dorrifen.one.features.FingerprintSettingsFeature
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.ui.MasterActivity
@@ -39,12 +34,9 @@ class FingerprintTest {
     @Test
     fun settingsTurnFingerprintLoginOnAndOffAtTheBankAndTheOfferAfterLoginTurnsItOn() {
         Shadow.extract<ShadowFingerprintManager>(bank.app.getSystemService(FingerprintManager::class.java)).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
-        // The SDK registers its client on the first call; the customer's session then starts on it, as after a login.
-        call { NetworkAdapter().execute(Endpoint("/mfp/api/adapters/customerAdapter/GET_CustomerDataV2", EndpointType.MF8)) }
+        bank.startSession()
+        bank.app.appState.setLoggedIn(true)
         val server = bank.server.bank()
-        server.startSession(server.client(WLAuthorizationManagerInternal.getInstance().clientId), server.customer("10000001"))
-        bank.app.appState.apply { markPhoneStatePermissionSelected(); acceptDisclosure(); markWalkthroughComplete(); setLoggedIn(true) }
-        App.getComponent().featureRegistrar().register()
         val activity = bank.start(MasterActivity::class.java, Intent(Intent.ACTION_MAIN))
         bank.await { activity.supportFragmentManager.findFragmentByTag("LOGGED_IN_VIEW_TAG") }
         val devices = server.customer("10000001").fingerprintDevices
@@ -56,15 +48,15 @@ class FingerprintTest {
         }
         openSettings().performClick()
         (bank.await { ShadowDialog.getLatestDialog() } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        bank.await { devices.takeIf { it == listOf(thisDevice) } }
-        // Registered, the screen closes.
+        // Registered at the bank and for the login broker, the screen closes.
+        bank.await { devices.takeIf { it == listOf(thisDevice) && bank.app.appState.isFingerprintRegistered } }
         bank.await { Unit.takeIf { activity.supportFragmentManager.find(FingerprintSettingsFragment::class.java) == null } }
 
         val switch = openSettings()
         bank.await { switch.takeIf { it.isChecked } }.performClick()
         bank.await { devices.takeIf { it.isEmpty() } }
         // Deregistered, this device forgets its fingerprint token: fingerprints enrolled, none registered (status 3).
-        bank.await { Unit.takeIf { FingerprintLoginPresenter().getStatus(bank.app) == 3 } }
+        bank.await { Unit.takeIf { FingerprintLoginPresenter().getStatus(bank.app) == 3 && !bank.app.appState.isFingerprintRegistered } }
 
         activity.showEnableFingerprint()
         bank.await { activity.supportFragmentManager.find(EnableFingerprintFragment::class.java) }.requireView()
