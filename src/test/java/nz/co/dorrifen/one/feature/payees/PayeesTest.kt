@@ -64,8 +64,10 @@ class PayeesTest {
     /** One walk through Y1-Y4: the app and its SDKs keep process-wide state (here the paused frame clock's pending frame) that a second start in this JVM trips on. */
     @Test
     fun payeesAreListedFilteredDeletedAddedWithAReferenceAndEditedAtTheBank() {
-        // Y1: the customer's payees, filtered by account number.
+        // Y1: the customer's payees, filtered by name, then by account number.
         await { bank.shows(payees, "Sam (Sam Rivers)") && bank.shows(payees, "City Power") }
+        bank.type(payees, 0, "sam")
+        await { bank.shows(payees, "Sam (Sam Rivers)") && !bank.shows(payees, "City Power") }
         bank.type(payees, 0, "0100")
         await { bank.shows(payees, "City Power") && !bank.shows(payees, "Sam (Sam Rivers)") }
 

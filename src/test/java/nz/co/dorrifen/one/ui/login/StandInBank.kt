@@ -87,7 +87,7 @@ class StandInBank : ExternalResource() {
     private fun SemanticsNode.find(text: String): SemanticsNode? {
         val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
             listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
-        return if (text in texts) this else children.firstNotNullOfOrNull { it.find(text) }
+        return if (layoutInfo.isDeactivated) null else if (text in texts) this else children.firstNotNullOfOrNull { it.find(text) }
     }
 
     private fun SemanticsNode.fields(): List<SemanticsNode> = listOfNotNull(takeIf { SemanticsActions.SetText in config }) + children.flatMap { it.fields() }
