@@ -3,15 +3,9 @@ package nz.co.dorrifen.one.feature.payees
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import app.networking.Endpoint
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
-import nz.co.dorrifen.core.networking.EndpointType
-import nz.co.dorrifen.core.networking.NetworkAdapter
-import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.await
-import nz.co.dorrifen.one.call
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
 import nz.co.dorrifen.one.feature.payees.internal.entryform.PayeeEntryFormViewModel
 import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
@@ -40,18 +34,8 @@ class PayeesTest {
 
     @Before
     fun openPayees() {
-        // The SDK registers its client on the first call; the customer's session then starts on it, as after a login.
-        call { NetworkAdapter().execute(Endpoint("/mfp/api/adapters/customerAdapter/GET_CustomerDataV2", EndpointType.MF8)) }
-        val server = bank.server.bank()
-        server.startSession(server.client(WLAuthorizationManagerInternal.getInstance().clientId), customer)
-        bank.app.appState.apply {
-            markPhoneStatePermissionSelected()
-            acceptDisclosure()
-            markWalkthroughComplete()
-            setLoggedIn(true)
-        }
-        App.getComponent().featureRegistrar().register()
-        call { App.getComponent().featureFlagInteractor().refreshFlags() }
+        bank.startSession()
+        bank.app.appState.setLoggedIn(true)
         val activity = bank.start(MasterActivity::class.java, Intent(Intent.ACTION_MAIN))
         bank.await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
         activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_payments
