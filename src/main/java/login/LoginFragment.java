@@ -36,7 +36,6 @@ public class LoginFragment extends BaseFragment<ContainerCallbacks>
         implements LoginFragmentBase.LoginFragmentCallbacks, PinLoginFragment.PinLoginCallbacks {
 
     private static final String ARG_AA = "arg_aa";
-    private static final String CONTAINER_TAG = "LoginContainer";
 
     private LoginContainerViewModel viewModel;
 
@@ -167,11 +166,11 @@ public class LoginFragment extends BaseFragment<ContainerCallbacks>
     }
 
     /**
-     * Closes this login when it was shown over another screen.
+     * A screen's inline error ended the login in progress (the task's callback has hidden the loading
+     * bar): the login stays shown, with its error, for another try.
      */
     @Override
     public void onDismissed() {
-        callbacks.popBackStackByName(CONTAINER_TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override

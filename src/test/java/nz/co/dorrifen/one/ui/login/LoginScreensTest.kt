@@ -1,6 +1,7 @@
 package nz.co.dorrifen.one.ui.login
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.guardian.GuardianAssessmentDialogFragment
@@ -33,7 +34,11 @@ class LoginScreensTest {
         val activity = bank.startLoggedOut()
         val screen = bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java) }
 
+        // A wrong password shows the screen's error message and leaves the customer id for another try.
         screen.type(R.id.customer_id, "10000001")
+        screen.type(R.id.password, "wrong")
+        screen.tap(R.id.login_button)
+        bank.await { screen.view?.findViewById<View>(R.id.error_message)?.takeIf { it.isShown } }
         screen.type(R.id.password, "Passw0rd!")
         screen.tap(R.id.login_button)
 
