@@ -2,6 +2,7 @@ package nz.co.dorrifen.one.ui.login
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import app.guardian.GuardianAssessmentDialogFragment
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
@@ -64,14 +65,17 @@ class PasswordResetScreensTest {
         bank.await { screens.find(FullLoginFragment::class.java)?.takeIf { screens.find(PasswordResetSuccessFragment::class.java) == null } }
         assertEquals("NewPassw0rd9", bank.server.bank().customer("10000001").password)
 
-        // The customer ends logged out, in the app and at the bank (the old password is then refused: AccountSecurityTest).
+        // The customer ends logged out, in the app and at the bank.
         bank.await { bank.app.appState.takeIf { !it.isLoggedIn } }
         val server = bank.server.bank()
         assertNull(server.sessionCustomer(server.client(WLAuthorizationManagerInternal.getInstance().clientId)))
 
-        // The new password logs in again: the bank takes it and asks this new device its guardian question.
+        // The old password is refused; the new one logs in: the bank takes it and asks this new device its guardian question.
         val login = screens.find(FullLoginFragment::class.java)!!
         login.type(R.id.customer_id, "10000001")
+        login.type(R.id.password, "Passw0rd!")
+        login.tap(R.id.login_button)
+        bank.await { login.requireView().requireViewById<View>(R.id.error_message).takeIf { it.isShown } }
         login.type(R.id.password, "NewPassw0rd9")
         login.tap(R.id.login_button)
         bank.await { screens.find(GuardianAssessmentDialogFragment::class.java) }
