@@ -110,7 +110,7 @@ public final class ViewHelper {
      * Pops back to the entry with this name, leaving it shown.
      */
     public static void popBackStackTo(FragmentManager manager, String name) {
-        manager.popBackStack(name, 0);
+        popBackStackTo(manager, name, false);
     }
 
     public static void popBackStackTo(FragmentManager manager, String name, boolean inclusive) {
