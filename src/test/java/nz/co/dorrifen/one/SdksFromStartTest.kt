@@ -5,15 +5,11 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import app.guardian.GuardianAssessmentDialogFragment
 import com.adobe.marketing.mobile.MobileCore
 import java.time.Duration
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
-import nz.co.dorrifen.one.ui.MasterActivity
 import nz.co.dorrifen.one.ui.login.StandInBank
-import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
 import nz.co.dorrifen.standin.areas.BehaviourRoutes
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -42,22 +38,9 @@ class SdksFromStartTest {
 
     @Test
     fun afterLoginTheAccountListShowsTheCustomersCardsAndTheSdksGetItsScreen() {
-        bank.app.appState.run {
-            markPhoneStatePermissionSelected()
-            acceptDisclosure()
-            markWalkthroughComplete()
-        }
         // No online EFTPOS request waits: its banner would take the action cards' place.
         bank.server.bank().customer("10000001").eftposRequests.clear()
-        val activity = bank.start(MasterActivity::class.java)
-        val login = bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java) }
-        login.requireView().requireViewById<EditText>(R.id.customer_id).setText("10000001")
-        login.requireView().requireViewById<EditText>(R.id.password).setText("Passw0rd!")
-        login.requireView().requireViewById<View>(R.id.login_button).performClick()
-        val guardian = bank.await { activity.supportFragmentManager.find(GuardianAssessmentDialogFragment::class.java) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        guardian.requireView().requireViewById<EditText>(R.id.answerInput).setText("rusty")
-        guardian.requireView().requireViewById<View>(R.id.submitButton).performClick()
+        val activity = bank.logIn()
 
         val home = bank.await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
         // The account list's stream container shows the customer's cards, rendered from their layouts.

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.widget.EditText
+import app.guardian.GuardianAssessmentDialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.networking.Endpoint
@@ -22,12 +23,15 @@ import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.RobolectricDevice
 import nz.co.dorrifen.one.call
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
+import nz.co.dorrifen.one.feature.accounts.AccountListFragment
 import nz.co.dorrifen.one.session.SessionManager
 import nz.co.dorrifen.one.ui.MasterActivity
+import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
 import nz.co.dorrifen.standin.BankServer
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
@@ -38,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.time.Duration
 
 /** The stand-in bank on loopback, the app's setting pointed at it and the MobileFirst SDK started, for one test. */
 class StandInBank : ExternalResource() {
@@ -99,12 +104,30 @@ class StandInBank : ExternalResource() {
 
     /** Starts the app from its launcher activity as a returning user who has passed the first-start screens. */
     fun startLoggedOut(): MasterActivity {
-        app.appState.run {
-            markPhoneStatePermissionSelected()
-            acceptDisclosure()
-            markWalkthroughComplete()
-        }
+        passFirstStartScreens()
         return start(MasterActivity::class.java)
+    }
+
+    /** Logs customer 10000001 in from a logged-out start as the user does (the password, then the guardian answer), up to the accounts. */
+    fun logIn(): MasterActivity {
+        val activity = startLoggedOut()
+        val login = await { activity.supportFragmentManager.find(FullLoginFragment::class.java) }
+        login.type(R.id.customer_id, "10000001")
+        login.type(R.id.password, "Passw0rd!")
+        login.tap(R.id.login_button)
+        val guardian = await { activity.supportFragmentManager.find(GuardianAssessmentDialogFragment::class.java) }
+        // The question shows two seconds after the dialog opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        guardian.type(R.id.answerInput, "rusty")
+        guardian.tap(R.id.submitButton)
+        await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
+        return activity
+    }
+
+    private fun passFirstStartScreens() = app.appState.run {
+        markPhoneStatePermissionSelected()
+        acceptDisclosure()
+        markWalkthroughComplete()
     }
 
     /**
@@ -116,11 +139,7 @@ class StandInBank : ExternalResource() {
         call { NetworkAdapter().execute(Endpoint("/mfp/api/adapters/customerAdapter/GET_CustomerDataV2", EndpointType.MF8)) }
         val bank = server.bank()
         bank.startSession(bank.client(WLAuthorizationManagerInternal.getInstance().clientId), bank.customer(id))
-        app.appState.run {
-            markPhoneStatePermissionSelected()
-            acceptDisclosure()
-            markWalkthroughComplete()
-        }
+        passFirstStartScreens()
         App.getComponent().featureRegistrar().register()
         call { App.getComponent().featureFlagInteractor().refreshFlags() }
     }

@@ -3,18 +3,14 @@ package nz.co.dorrifen.one.ui.settings
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.features.ViewInstanceNative
-import app.guardian.GuardianAssessmentDialogFragment
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
-import nz.co.dorrifen.one.feature.accounts.AccountListFragment
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.ui.MasterActivity
 import nz.co.dorrifen.one.ui.login.StandInBank
-import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
 import nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesAdapter
 import nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesFragment
 import org.greenrobot.eventbus.EventBus
@@ -26,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import nz.co.dorrifen.one.ui.login.find
 import android.webkit.WebView
 import androidx.appcompat.widget.SwitchCompat
@@ -50,24 +45,6 @@ class SettingsTest {
 
     private lateinit var activity: MasterActivity
 
-    /** Logs in with the password and the guardian answer, as the user does, up to the accounts. */
-    private fun logIn() {
-        App.getInstance().appState.run {
-            markPhoneStatePermissionSelected()
-            acceptDisclosure()
-            markWalkthroughComplete()
-        }
-        activity = bank.start(MasterActivity::class.java)
-        val screen = bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java) }
-        screen.requireView().requireViewById<EditText>(R.id.customer_id).setText("10000001")
-        screen.requireView().requireViewById<EditText>(R.id.password).setText("Passw0rd!")
-        screen.requireView().requireViewById<View>(R.id.login_button).performClick()
-        val guardian = bank.await { activity.supportFragmentManager.find(GuardianAssessmentDialogFragment::class.java) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        guardian.requireView().requireViewById<EditText>(R.id.answerInput).setText("rusty")
-        guardian.requireView().requireViewById<View>(R.id.submitButton).performClick()
-        bank.await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
-    }
 
     private fun confirmLatestDialog() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -92,7 +69,7 @@ class SettingsTest {
     /** One login for the whole walk: the app and its SDKs keep process-wide state that a second login in this JVM trips on. */
     @Test
     fun pinSetUpAndTurnedOffThenPasswordChangedThenManageDevicesListsDeletesAnotherAndDeletingThisOneLogsOut() {
-        logIn()
+        activity = bank.logIn()
         val customer = bank.server.bank().customer("10000001")
         setUpPin()
         assertEquals("12345", customer.pin)
