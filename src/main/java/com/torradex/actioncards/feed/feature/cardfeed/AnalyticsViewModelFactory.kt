@@ -2,7 +2,7 @@ package com.torradex.actioncards.feed.feature.cardfeed
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.androidx.viewmodel.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -16,16 +16,7 @@ class AnalyticsViewModelFactory(
     private val parameters: (() -> ParametersHolder)?,
     private val scope: Scope
 ) : () -> ViewModelProvider.Factory {
-    override fun invoke(): ViewModelProvider.Factory {
-        // The owner is resolved each time a factory is requested, not when this object is built.
-        val currentOwner = owner()
-        return getViewModelFactory(
-            currentOwner,
-            CardFeedAnalyticsViewModel::class,
-            qualifier,
-            parameters,
-            null,
-            scope
-        )
-    }
+    // Koin's factory needs no owner: the store the provider is asked from holds the view model.
+    override fun invoke(): ViewModelProvider.Factory =
+        KoinViewModelFactory(CardFeedAnalyticsViewModel::class, scope, qualifier, parameters)
 }

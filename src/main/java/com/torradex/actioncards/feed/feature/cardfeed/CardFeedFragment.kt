@@ -987,7 +987,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
      * Null before onCreateView, after onDestroyView, or when the binding does not match the feed
      * type.
      */
-    private fun getFeedRecyclerView(): RecyclerView? {
+    internal fun getFeedRecyclerView(): RecyclerView? {
         return if (isMultiCardFeed()) {
             (getFeedBinding() as? ActionCardFeedMultiBinding)?.feed
         } else {

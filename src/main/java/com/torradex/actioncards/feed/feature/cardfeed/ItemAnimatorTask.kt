@@ -16,7 +16,7 @@ class ItemAnimatorTask(
         // TimerTask runs on the timer's thread, and views may only be touched on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
             // Does nothing if the recycler view no longer exists.
-            val recycler = fragment.feedRecyclerView ?: return@launch
+            val recycler = fragment.getFeedRecyclerView() ?: return@launch
             recycler.itemAnimator = DefaultItemAnimator()
         }
     }
