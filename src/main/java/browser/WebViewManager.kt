@@ -2,6 +2,7 @@ package browser
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
@@ -27,6 +28,7 @@ class WebViewManager(application: Application) : Application.ActivityLifecycleCa
 
     private var activity: AppCompatActivity? = null
     private var webView: CordovaWebView? = null
+    private var cordovaInterface: CordovaInterfaceImpl? = null
     private var activeFragment: WLActionReceiver? = null
 
     /** The route the web app last rendered; null until a page has rendered. */
@@ -46,7 +48,8 @@ class WebViewManager(application: Application) : Application.ActivityLifecycleCa
             val preferences = CordovaPreferences().apply { set("ResolveServiceWorkerRequests", false) }
             val allowed = AllowList().apply { addAllowListEntry("*", false) }
             webView = CordovaWebViewImpl(CordovaWebViewImpl.createEngine(activity, preferences)).apply {
-                init(CordovaInterfaceImpl(activity), listOf(PluginEntry(AllowListPlugin.PLUGIN_NAME, AllowListPlugin(allowed, allowed, allowed))), preferences)
+                cordovaInterface = CordovaInterfaceImpl(activity)
+                init(cordovaInterface, listOf(PluginEntry(AllowListPlugin.PLUGIN_NAME, AllowListPlugin(allowed, allowed, allowed))), preferences)
                 (view as WebView).addJavascriptInterface(PageActions(), JS_INTERFACE)
             }
         }
@@ -75,6 +78,11 @@ class WebViewManager(application: Application) : Application.ActivityLifecycleCa
         acquireWebView()?.loadUrlIntoView(url, false)
     }
 
+    /** A result for an activity a web view plugin started goes back to that plugin. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        cordovaInterface?.onActivityResult(requestCode, resultCode, data)
+    }
+
     /** Forgets the web session: its cookies, history and the route last rendered. */
     fun clearSession() {
         CookieManager.getInstance().removeAllCookies(null)
@@ -100,6 +108,7 @@ class WebViewManager(application: Application) : Application.ActivityLifecycleCa
         if (this.activity === activity) {
             webView?.handleDestroy()
             webView = null
+            cordovaInterface = null
             this.activity = null
             lastKnownDeepLink = null
         }

@@ -7,4 +7,9 @@ public final class CardsViewModelKeyProvider implements he.a_2 {
     public static String getKey() {
         return wb.b_2.c(CardsViewModelClassNames.getClassName());
     }
+
+    @Override
+    public String get() {
+        return getKey();
+    }
 }

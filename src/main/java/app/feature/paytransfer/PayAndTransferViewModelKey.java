@@ -6,4 +6,9 @@ public final class PayAndTransferViewModelKey implements he.a_2 {
         // place.
         return wb.b_2.c(PayAndTransferViewModelNames.viewModelClassName());
     }
+
+    @Override
+    public String get() {
+        return viewModelName();
+    }
 }

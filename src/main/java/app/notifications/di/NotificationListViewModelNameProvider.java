@@ -7,4 +7,9 @@ public final class NotificationListViewModelNameProvider implements he.a_2 {
     // that result.
     return wb.b_2.c(NotificationListViewModelClassName.getViewModelClassName());
   }
+
+  @Override
+  public String get() {
+    return getViewModelName();
+  }
 }

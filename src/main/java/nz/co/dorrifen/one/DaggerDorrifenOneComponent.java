@@ -118,6 +118,7 @@ import nz.co.dorrifen.one.features.more.FxRatesFeature;
 import nz.co.dorrifen.one.features.more.LearnHowToUseFeature;
 import nz.co.dorrifen.one.features.more.VisitWebsiteFeature;
 import nz.co.dorrifen.one.model.PromptStore;
+import nz.co.dorrifen.one.model.PromptStore_Factory;
 import nz.co.dorrifen.stub.model.IStubManager;
 import nz.co.dorrifen.stub.model.StubFileParser;
 import nz.co.dorrifen.stub.model.StubManager;
@@ -167,7 +168,7 @@ import nz.co.dorrifen.one.push_notification.DorrifenOneNotificationDismissedRece
 import nz.co.dorrifen.one.push_notification.DorrifenOneNotificationDismissedReceiver_MembersInjector;
 import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
 import nz.co.dorrifen.one.push_notification.PushNotificationWrapper;
-import nz.co.dorrifen.one.push_notification.RegisterFirebaseCloudMessagingPushTokenRepository;
+import nz.co.dorrifen.one.push_notification.RegisterFirebaseCloudMessagingPushTokenRepository_Factory;
 import nz.co.dorrifen.one.push_notification.RegisterFirebaseCloudMessagingPushTokenService;
 import nz.co.dorrifen.one.ui.login.push_notification.WelcomeScreenBottomFragment;
 import platform.DeviceDetailsProvider;
@@ -236,19 +237,20 @@ import nz.co.dorrifen.one.data.accounts.internal.Mf8AccountsRepository;
 import nz.co.dorrifen.one.data.customer.internal.Mf8CustomerDetailsRepository;
 import nz.co.dorrifen.one.feature.paymentconsent.internal.PaymentConsentViewModel;
 import nz.co.dorrifen.one.infrastructure.api.MobileFirstApiHeaderProvider;
-import nz.co.dorrifen.one.model.money.CurrencyManager;
+import nz.co.dorrifen.one.model.money.CurrencyManager_Factory;
 import nz.co.dorrifen.one.model.money.Money;
-import nz.co.dorrifen.one.model.money.MoneyDeserializer;
+import nz.co.dorrifen.one.model.money.MoneyDeserializer_Factory;
 import nz.co.dorrifen.one.payments.FrequencyCodeProvider;
 import nz.co.dorrifen.one.paytax.PayTaxViewModel;
 import nz.co.dorrifen.one.paytax.TaxPeriodDialogViewModel;
 import nz.co.dorrifen.one.paytax.service.IRDNumberService;
 import nz.co.dorrifen.one.paytax.service.TaxPaymentService;
 import nz.co.dorrifen.one.paytax.service.TaxTypeService;
-import nz.co.dorrifen.one.service.AccountsProvider;
+import nz.co.dorrifen.one.service.AccountsProvider_Factory;
+import nz.co.dorrifen.one.service.AccountsRepository_Factory;
 import nz.co.dorrifen.one.service.AccountsRepository;
 import nz.co.dorrifen.one.service.DateProvider;
-import nz.co.dorrifen.one.service.WebAccountsUpdater;
+import nz.co.dorrifen.one.service.WebAccountsUpdater_Factory;
 import nz.co.dorrifen.one.transfer.TransferFundsViewModel;
 import nz.co.dorrifen.one.transfer.TransferFundsViewModelV2;
 import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentService;
@@ -303,6 +305,7 @@ public final class DaggerDorrifenOneComponent
     private FeatureRegistrar featureRegistrar;
     private DeepLinkHandler deepLinkHandler;
     private WebViewManager webViewManager;
+    private worklight.WorklightHelper worklightHelper;
     private DataBridge dataBridge;
     private PromptStore promptStore;
     private IStubManager stubManager;
@@ -457,7 +460,7 @@ public final class DaggerDorrifenOneComponent
 
     synchronized PromptStore promptStore() {
         if (promptStore == null) {
-            promptStore = new PromptStore();
+            promptStore = PromptStore_Factory.newInstance();
         }
         return promptStore;
     }
@@ -580,6 +583,13 @@ public final class DaggerDorrifenOneComponent
     /**
      * Keeps what the web app hands over (accounts, customer id); MasterActivity registers it with WL.
      */
+    synchronized worklight.WorklightHelper worklightHelper() {
+        if (worklightHelper == null) {
+            worklightHelper = new worklight.WorklightHelper(webViewManager());
+        }
+        return worklightHelper;
+    }
+
     public synchronized DataBridge dataBridge() {
         if (dataBridge == null) {
             dataBridge = new DataBridge();
@@ -612,7 +622,7 @@ public final class DaggerDorrifenOneComponent
      */
     synchronized HttpRestTemplate httpRestTemplate() {
         if (httpRestTemplate == null) {
-            httpRestTemplate = new HttpRestTemplate(new GsonBuilder().registerTypeAdapter(Money.class, new MoneyDeserializer(new CurrencyManager())).create());
+            httpRestTemplate = new HttpRestTemplate(new GsonBuilder().registerTypeAdapter(Money.class, MoneyDeserializer_Factory.newInstance(CurrencyManager_Factory.newInstance())).create());
         }
         return httpRestTemplate;
     }
@@ -622,7 +632,8 @@ public final class DaggerDorrifenOneComponent
      */
     public synchronized AccountsRepository accountsRepository() {
         if (accountsRepository == null) {
-            accountsRepository = new AccountsRepository(new AccountsProvider(httpRestTemplate()), new WebAccountsUpdater());
+            accountsRepository = AccountsRepository_Factory.create(
+                    AccountsProvider_Factory.create(httpRestTemplate()), WebAccountsUpdater_Factory.create());
         }
         return accountsRepository;
     }
@@ -704,7 +715,7 @@ public final class DaggerDorrifenOneComponent
     public PushNotificationInteractor pushNotificationInteractor() {
         return new PushNotificationInteractor(new PushNotificationWrapper(json(), context()),
                 new DeviceDetailsProvider(App.getInstance()), getFeatureFlags(), new BuildVersion(), preferences(),
-                new RegisterFirebaseCloudMessagingPushTokenRepository(new RegisterFirebaseCloudMessagingPushTokenService(new NetworkAdapter(), new Gson())));
+                RegisterFirebaseCloudMessagingPushTokenRepository_Factory.newInstance(new RegisterFirebaseCloudMessagingPushTokenService(new NetworkAdapter(), new Gson())));
     }
 
     @Override
@@ -912,13 +923,7 @@ public final class DaggerDorrifenOneComponent
         }
     }
 
-    final class ActivityCImpl implements ActivityComponent,
-            DefaultViewModelFactories.ActivityEntryPoint,
-            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            ViewComponentManager.ViewComponentBuilderEntryPoint,
-            MasterActivityInjector,
-            GeneratedComponent {
+    final class ActivityCImpl extends DorrifenBaseFragment {
         private final Activity activity;
 
         ActivityCImpl(Activity activity) {
@@ -953,6 +958,14 @@ public final class DaggerDorrifenOneComponent
             // tour
             MasterActivityMembersInjector.injectBadgeUpdater(masterActivity, profileBridge());
             MasterActivityMembersInjector.injectWebViewActionReceiver(masterActivity, new NavigationActionReceiver(navigator()));
+            MasterActivityMembersInjector.injectWorklightHelper(masterActivity, worklightHelper());
+        }
+
+        /**
+         * BaseActivity has no injected fields (MasterActivity, its one subclass, is injected above).
+         */
+        @Override
+        public void inject(nz.co.dorrifen.one.ui.base.BaseActivity baseActivity) {
         }
 
         @Override
@@ -1045,6 +1058,7 @@ public final class DaggerDorrifenOneComponent
                 FeedbackFragmentInjector,
                 AtmLocatorComponent,
                 nz.co.dorrifen.one.profile.ProfileMenuFragmentInjector,
+                app.injection.MoreMenuComponent,
                 // payees
                 PayeesFragmentInjector,
                 // accounts
@@ -1176,6 +1190,14 @@ public final class DaggerDorrifenOneComponent
                 profileMenuFragment.setAppState(getFeatureFlags());
                 profileMenuFragment.setPromptStore(promptStore());
                 profileMenuFragment.setBottomTabManager(bottomNavController());
+            }
+
+            // shell: the menu ContainerFragment's menu toggle opens
+            @Override
+            public void injectMoreMenuFragment(nz.co.dorrifen.one.bottomtab.more.MoreMenuFragment moreMenuFragment) {
+                app.injection.MoreMenuMembersInjector.injectAppConfig(moreMenuFragment, getFeatureFlags());
+                app.injection.MoreMenuMembersInjector.injectAnalytics(moreMenuFragment, bottomNavController());
+                app.injection.MoreMenuMembersInjector.injectSession(moreMenuFragment, viewModelFactory());
             }
 
             @Override
@@ -1453,7 +1475,7 @@ public final class DaggerDorrifenOneComponent
     final class ViewWithFragmentCImpl extends DorrifenMarkerBaseK {
     }
 
-    final class ServiceCImpl implements ServiceComponent, GeneratedComponent, DorrifenOneMessagingService_GeneratedInjector {
+    final class ServiceCImpl extends DorrifenMessagingServiceBase {
         private final Service service;
 
         ServiceCImpl(Service service) {

@@ -20,5 +20,5 @@ public abstract class DorrifenBaseFragment
         ViewComponentManager.ViewComponentBuilderEntryPoint,
         GeneratedComponent,
         MasterActivityInjector,
-        nz.co.dorrifen.one.ui.base.c_2 {
+        nz.co.dorrifen.one.ui.base.ActivityInjector {
 }

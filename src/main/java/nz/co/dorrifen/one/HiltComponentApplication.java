@@ -50,7 +50,8 @@ abstract class HiltComponentApplication extends Application
 
     @Override
     public void onCreate() {
-        // Field injection first, then super.onCreate.
+        // Order matters: the callback hook first, then field injection, then super.onCreate.
+        com.dynatrace.android.callback.Callback.onCreate(this);
         injectIfNeeded();
         super.onCreate();
     }

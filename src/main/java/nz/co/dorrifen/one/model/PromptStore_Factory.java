@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.model;
 
-import providers.ViewModelKeySource;
+import provider.ViewModelKeySource;
 
 public final class PromptStore_Factory implements ViewModelKeySource {
   @Override

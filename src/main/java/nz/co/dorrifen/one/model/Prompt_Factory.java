@@ -1,6 +1,6 @@
 package nz.co.dorrifen.one.model;
 
-import providers.ViewModelKeySource;
+import provider.ViewModelKeySource;
 
 import java.util.Date;
 

@@ -2,7 +2,7 @@ package nz.co.dorrifen.one.service;
 
 import he.a_2;
 
-import network.HttpRestTemplate;
+import http.HttpRestTemplate;
 
 public final class AccountsProvider_Factory implements a_2 {
     private a_2<HttpRestTemplate> clientProvider;

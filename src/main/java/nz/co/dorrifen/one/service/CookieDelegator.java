@@ -10,9 +10,11 @@ import java.util.Arrays;
 
 import app.logging.AppLogger;
 
-import ul.l_2;
-import ul.m_2;
-import ul.t_2;
+import android.webkit.CookieManager;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /**
  * Static helpers over the Worklight client's cookie stores; the private constructor prevents
@@ -28,7 +30,7 @@ public final class CookieDelegator {
     public static void clearSessionCookies() {
         // Failures are only logged at debug level; callers are not told whether cookies were
         // cleared.
-        final m_2 cookieJar = HttpClientManager.getInstance().getOkHttpClient().q();
+        final CookieJar cookieJar = HttpClientManager.getInstance().getOkHttpClient().cookieJar();
         try {
             final Method clearSession = cookieJar.getClass().getDeclaredMethod("clearSession");
             clearSession.invoke(cookieJar);
@@ -47,10 +49,10 @@ public final class CookieDelegator {
      */
     public static boolean hasSessionCookie() {
         final String host = WL.getInstance().getServerUrl().getHost();
-        final t_2 request = t_2.m(WL.getInstance().getServerUrl().getProtocol() + "://" + host);
+        final HttpUrl request = HttpUrl.parse(WL.getInstance().getServerUrl().getProtocol() + "://" + host);
 
-        for (l_2 cookie : WLClient.getInstance().getPersistentCookies().loadForRequest(request)) {
-            if ("JSESSIONID".equals(cookie.j())) {
+        for (Cookie cookie : WLClient.getInstance().getPersistentCookies().loadForRequest(request)) {
+            if ("JSESSIONID".equals(cookie.name())) {
                 return true;
             }
         }
@@ -64,14 +66,27 @@ public final class CookieDelegator {
      */
     public static void ensureDummyCookie() {
         final String host = WL.getInstance().getServerUrl().getHost();
-        final t_2 request = t_2.m(WL.getInstance().getServerUrl().getProtocol() + "://" + host);
+        final HttpUrl request = HttpUrl.parse(WL.getInstance().getServerUrl().getProtocol() + "://" + host);
 
         // Make sure we have cookies
-        final m_2 jar = WLClient.getInstance().getPersistentCookies();
+        final CookieJar jar = WLClient.getInstance().getPersistentCookies();
         if (jar.loadForRequest(request).isEmpty()) {
-            final l_2 cookie = new l_2.a_2().g("dummy").j("").h("/").b(host).a();
+            final Cookie cookie = new Cookie.Builder().name("dummy").value("").path("/").domain(host).build();
             jar.saveFromResponse(request, Arrays.asList(cookie));
         }
+    }
+
+    /**
+     * Hands the cookies the Worklight client holds for the server to the web view's cookie store,
+     * so the web pages run in the same server session as the native client.
+     */
+    public static void delegateCookies() {
+        final String server = WL.getInstance().getServerUrl().getProtocol() + "://" + WL.getInstance().getServerUrl().getHost();
+        final CookieManager webCookies = CookieManager.getInstance();
+        for (Cookie cookie : WLClient.getInstance().getPersistentCookies().loadForRequest(HttpUrl.parse(server))) {
+            webCookies.setCookie(server, cookie.toString());
+        }
+        webCookies.flush();
     }
 
     private CookieDelegator() {

@@ -132,6 +132,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import worklight.WorklightHelper;
+
+import rj.TlsConfigurator;
+
 
 
 import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor2;
@@ -155,6 +159,7 @@ import app.ui.WebViewHost;
 import app.features.BadgeCounter;
 import app.features.FeatureRegistrar;
 import nz.co.dorrifen.one.service.AccountsRepository;
+import nz.co.dorrifen.one.service.CookieDelegator;
 import nz.co.dorrifen.one.push_notification.PushNotificationInteractor;
 import nz.co.dorrifen.one.data_bridge.DataBridge;
 import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
@@ -242,6 +247,7 @@ public class MasterActivity
 
     @Inject public BadgeCounter badgeCounter;
     @Inject ProfileBridge badgeUpdater;
+    @Inject WorklightHelper worklightHelper;
 
     private SharedPreferences pushPrefs;
 
@@ -713,8 +719,10 @@ public class MasterActivity
         AppLogger.logDebug(logTag, "Calling initWorklightFramework - onCreate");
         WLClient.createInstance(this);
 
-        // The custom trust manager goes to Worklight's TLS through TlsConfigurator, which is not in
-        // the build yet.
+        // Update worklight TLS info with the custom trust manager.
+        if (this.appConfig.getTrustManager() != null) {
+            TlsConfigurator.configure(this.sslContext, this.appConfig.getTrustManager());
+        }
 
         // Bind to local worklight instance
         WL.createInstance(this);
@@ -725,13 +733,14 @@ public class MasterActivity
 
         WLClient.getInstance().setHeartBeatInterval(0);
 
-        // The action receiver WorklightHelper is added here once it is in the build. Receivers are
-        // removed before being added, so running this again does not register them twice.
-        WL.getInstance().removeActionReceiver(dataBridge);
-        WL.getInstance().addActionReceiver(dataBridge); // Custom Callback
+        // Receivers are removed before being added, so running this again does not register them
+        // twice.
+        WL.getInstance().removeActionReceiver(worklightHelper);
+        WL.getInstance().addActionReceiver(worklightHelper); // Custom Callback
         // Add web framework callback
         WL.getInstance().removeActionReceiver(webViewActionReceiver);
         WL.getInstance().addActionReceiver(webViewActionReceiver); // Handler for navigation from Worklight
+        WL.getInstance().addActionReceiver(dataBridge); // Custom Callback
 
         // Initialisation is started last, after all receivers are attached. Its result arrives in
         // onInitWebFrameworkComplete.
@@ -1393,7 +1402,8 @@ public class MasterActivity
             viewModel.onRequestCodeOk();
         }
 
-        // Worklight web view results go to WorklightHelper once it is in the build.
+        // Handle Worklight WebView events
+        worklightHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -1564,7 +1574,8 @@ public class MasterActivity
             // is shown, a logout is requested instead of a refresh. A null result changes nothing
             // and leaves pendingInitResult as it was.
             if (result.getStatusCode() == WLInitWebFrameworkResult.SUCCESS) {
-                // CookieDelegator and WorklightHelper take the ready framework once they are built.
+                CookieDelegator.delegateCookies();
+                worklightHelper.notifyWebFrameworkReady(this);
 
                 if (NativeNIBWorklight.getInstance().isWebFrameworkReady()) {
                     EventBus.getDefault().post(new RefreshWebViewEvent());
@@ -1590,7 +1601,7 @@ public class MasterActivity
                 // On the walkthrough, a child disclosure handles back first and falls back to
                 // default handling when it declines. Without that child, back returns to the
                 // startup view.
-                if (getCurrentFragment().getClass().getName().equals("app.ui.walkthrough.WalkthroughFragment")) {
+                if (getCurrentFragment().getClass() == WalkthroughFragment.class) {
                     Fragment fragment = getCurrentFragment().getChildFragmentManager().findFragmentByTag("PROMINENT_DISCLOSURE");
                     if (fragment != null && fragment.getClass() == ProminentDisclosureFragment.class) {
                         if (!((ProminentDisclosureFragment) fragment).handleBackPressed()) {
@@ -1769,6 +1780,7 @@ public class MasterActivity
     /**
      * Invoked by the Walkthrough fragment once completed.
      */
+    @Override
     public void onWalkthroughFinished() {
         App.getInstance().getAppState().markWalkthroughComplete();
         showStartupView();

@@ -28,6 +28,7 @@ import injection.MembersInjector;
 import profilebridge.ProfileBridge;
 import nz.co.dorrifen.one.framework.webview.NavigationActionReceiver;
 import viewmodel.ViewModelFactory;
+import worklight.WorklightHelper;
 
 /**
  * Static setters that store each dependency in a MasterActivity field by plain assignment, with no
@@ -35,8 +36,6 @@ import viewmodel.ViewModelFactory;
  * what a field holds, and several field names do not reflect it.
  */
 public final class MasterActivityMembersInjector implements MembersInjector<MasterActivity> {
-  // The setter of worklightHelper comes back with its field, once its type is in the build.
-
   public static void injectViewModelFactory(MasterActivity instance,
       ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
@@ -67,25 +66,18 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
     instance.badgeUpdater = badgeUpdater;
   }
 
-
-
-  /**
-   * The settings field holds the AppState.
-   */
-  public static void injectDataBridge(MasterActivity instance, DataBridge dataBridge) {
-    instance.dataBridge = dataBridge;
-  }
-
-  public static void injectPushNotificationInteractor(MasterActivity instance,
-      PushNotificationInteractor pushNotificationInteractor) {
-    instance.pushNotificationInteractor = pushNotificationInteractor;
-  }
-
   public static void injectAccountsRepository(MasterActivity instance,
       AccountsRepository accountsRepository) {
     instance.accountsRepository = accountsRepository;
   }
 
+  public static void injectDataBridge(MasterActivity instance, DataBridge dataBridge) {
+    instance.dataBridge = dataBridge;
+  }
+
+  /**
+   * The settings field holds the AppState.
+   */
   public static void injectSettings(MasterActivity instance, AppState settings) {
     instance.settings = settings;
   }
@@ -129,6 +121,9 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
     instance.sessionMonitor = sessionMonitor;
   }
 
+  public static void injectWorklightHelper(MasterActivity instance, WorklightHelper worklightHelper) {
+    instance.worklightHelper = worklightHelper;
+  }
 
   public static void injectPromptStore(MasterActivity instance, PromptStore promptStore) {
     instance.promptStore = promptStore;
@@ -143,6 +138,10 @@ public final class MasterActivityMembersInjector implements MembersInjector<Mast
     instance.registrationHelper = registrationHelper;
   }
 
+  public static void injectPushNotificationInteractor(MasterActivity instance,
+      PushNotificationInteractor pushNotificationInteractor) {
+    instance.pushNotificationInteractor = pushNotificationInteractor;
+  }
 
   public static void injectGooglePayHelper(MasterActivity instance,
       DeviceCapabilityUtil googlePayHelper) {

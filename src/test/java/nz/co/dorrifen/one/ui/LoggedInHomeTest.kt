@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.await
+import nz.co.dorrifen.one.bottomtab.more.MoreMenuFragment
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
 import nz.co.dorrifen.one.feature.accounts.internal.AccountListState
 import nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel
@@ -24,8 +25,10 @@ import nz.co.dorrifen.one.feature.notifications.NotificationsFragment
 import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
 import nz.co.dorrifen.one.feature.profile.ProfileFragment
 import nz.co.dorrifen.one.manage_cards.ManageCardsFragmentV2
+import nz.co.dorrifen.one.model.event.ToggleMenuEvent
 import nz.co.dorrifen.one.ui.base.ContainerFragment
 import nz.co.dorrifen.one.ui.login.StandInBank
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -38,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWebView
 import nz.co.dorrifen.one.ui.login.find
 
-/** The logged-in home as customer 10000001 uses it on the stand-in bank (S4, A2, M1, M6, C1): the bottom tabs, an account's details, the cards from the More screen. */
+/** The logged-in home as customer 10000001 uses it on the stand-in bank (S4, A2, M1, M6, C1): the bottom tabs, an account's details, the cards from the More screen, the menu toggle. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class LoggedInHomeTest {
@@ -99,6 +102,16 @@ class LoggedInHomeTest {
         val cards = shown(ManageCardsFragmentV2::class.java).requireView().requireViewById<RecyclerView>(R.id.manage_cards_card_list)
         val numbers = bank.await { texts(cards).filter { it.contains("XXXX") }.ifEmpty { null } }
         assertEquals(listOf("4835-XXXX-XXXX-1234", "4111-XXXX-XXXX-1111"), numbers)
+    }
+
+    @Test
+    fun theMenuToggleOpensTheMoreMenu() {
+        startLoggedIn()
+        shown(AccountListFragment::class.java)
+        // What a toolbar's menu button posts; the shown container routes it.
+        EventBus.getDefault().post(ToggleMenuEvent())
+        val menu = shown(MoreMenuFragment::class.java)
+        bank.await { bank.shows(menu, "Manage cards").takeIf { it } }
     }
 
     @Test

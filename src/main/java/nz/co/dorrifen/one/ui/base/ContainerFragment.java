@@ -41,6 +41,7 @@ import app.ui.WebViewFragment;
 
 import nz.co.dorrifen.one.App;
 import nz.co.dorrifen.one.AppState;
+import nz.co.dorrifen.one.bottomtab.more.MoreMenuFragment;
 import nz.co.dorrifen.one.model.AuthenticatedAction;
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent;
 import nz.co.dorrifen.one.model.event.ToggleMenuEvent;
@@ -189,7 +190,7 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
         // The toggle is re-posted as a routing request, so it reaches
         // onMessageEvent(RoutingRequestEvent) like any other route. Two analytics events are sent
         // on every toggle.
-        // The menu fragment this toggle routes to (RoutingContext) is not in the build yet.
+        EventBus.getDefault().post(new RoutingRequestEvent(new ViewInstanceNative(new MoreMenuFragment(), false) ));
 
         analytics.trackEvent(new AnalyticsEvent.Named("quick-balance-menu"), null, null);
         analytics.trackEvent(new AnalyticsEvent.Named("menu-icon-clicked"), new AnalyticsScreen(AnalyticsScreenName.MENU), null);
