@@ -4,13 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.injection.HiltMoreMenuFragmentBase
 import app.navigation.BottomNavController
 import nz.co.dorrifen.one.AppState
-import nz.co.dorrifen.one.core.composeui.theme.AppTheme
-import nz.co.dorrifen.one.feature.profile.internal.ProfileRoute
+import nz.co.dorrifen.one.feature.profile.moreScreenView
 import nz.co.dorrifen.one.ui.common.ContainerCallbacks
 import viewmodel.ViewModelFactory
 
@@ -33,12 +30,5 @@ class MoreMenuFragment : HiltMoreMenuFragmentBase<ContainerCallbacks>() {
     override fun getTitle(): String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent {
-                AppTheme {
-                    ProfileRoute()
-                }
-            }
-        }
+        moreScreenView(requireContext())
 }

@@ -1,5 +1,6 @@
 package nz.co.dorrifen.one.feature.profile
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,12 +16,18 @@ import nz.co.dorrifen.one.feature.profile.internal.ProfileRoute
 class ProfileFragment : HiltProfileFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent {
-                AppTheme {
-                    ProfileRoute()
-                }
+        moreScreenView(requireContext())
+}
+
+/**
+ * The Compose More screen in a view of its own (the More tab's, and the menu's that the menu toggle opens).
+ */
+fun moreScreenView(context: Context): View =
+    ComposeView(context).apply {
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            AppTheme {
+                ProfileRoute()
             }
         }
-}
+    }
