@@ -15,7 +15,7 @@ import viewmodel.ViewModelFactory
  * The menu the toolbar's menu button opens (ContainerFragment routes its ToggleMenuEvent here): the
  * More screen's menu, in the container that showed the button.
  */
-class MoreMenuFragment : HiltMoreMenuFragmentBase<ContainerCallbacks>() {
+open class MoreMenuFragment : HiltMoreMenuFragmentBase<ContainerCallbacks>() {
 
     lateinit var appState: AppState
     lateinit var bottomNavController: BottomNavController

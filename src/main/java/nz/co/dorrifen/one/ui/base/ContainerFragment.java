@@ -41,7 +41,7 @@ import app.ui.WebViewFragment;
 
 import nz.co.dorrifen.one.App;
 import nz.co.dorrifen.one.AppState;
-import nz.co.dorrifen.one.bottomtab.more.MoreMenuFragment;
+import app.injection.RoutingContext;
 import nz.co.dorrifen.one.model.AuthenticatedAction;
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent;
 import nz.co.dorrifen.one.model.event.ToggleMenuEvent;
@@ -190,7 +190,7 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
         // The toggle is re-posted as a routing request, so it reaches
         // onMessageEvent(RoutingRequestEvent) like any other route. Two analytics events are sent
         // on every toggle.
-        EventBus.getDefault().post(new RoutingRequestEvent(new ViewInstanceNative(new MoreMenuFragment(), false) ));
+        EventBus.getDefault().post(new RoutingRequestEvent(new ViewInstanceNative(new RoutingContext(), false) ));
 
         analytics.trackEvent(new AnalyticsEvent.Named("quick-balance-menu"), null, null);
         analytics.trackEvent(new AnalyticsEvent.Named("menu-icon-clicked"), new AnalyticsScreen(AnalyticsScreenName.MENU), null);
