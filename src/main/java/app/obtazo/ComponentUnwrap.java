@@ -1,7 +1,7 @@
 package app.obtazo;
 
-import components.Component;
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Unwraps a component of a requested type from a component holder.
@@ -10,22 +10,22 @@ public final class ComponentUnwrap {
   /**
    * Returns the given component of type T from the given componentHolder.
    *
-   * <p>If the componentHolder is a {@link Component} then it's returned as an instance
+   * <p>If the componentHolder is a {@link GeneratedComponent} then it's returned as an instance
    * of the given type.
    *
-   * <p>If the componentHolder is a {@link ComponentManager} then its
-   * {@link ComponentManager#generatedComponent()} is unwrapped the same way.
+   * <p>If the componentHolder is a {@link GeneratedComponentManager} then its
+   * {@link GeneratedComponentManager#generatedComponent()} is unwrapped the same way.
    */
   public static <T> T unwrapComponent(Object componentHolder, Class<T> componentType) {
     // A holder that is already a Component is returned cast; the cast throws ClassCastException if
     // it is not a T.
-    if (componentHolder instanceof Component) {
+    if (componentHolder instanceof GeneratedComponent) {
       return componentType.cast(componentHolder);
     }
 
-    if (componentHolder instanceof ComponentManager) {
+    if (componentHolder instanceof GeneratedComponentManager) {
       // Recurses, so a manager whose component is another manager is unwrapped again.
-      return unwrapComponent(((ComponentManager) componentHolder).generatedComponent(),
+      return unwrapComponent(((GeneratedComponentManager<?>) componentHolder).generatedComponent(),
           componentType);
     }
 
@@ -34,7 +34,7 @@ public final class ComponentUnwrap {
     throw new IllegalStateException(String.format(
         "Given component holder %s does not implement %s or %s",
         componentHolder.getClass(),
-        Component.class,
-        ComponentManager.class));
+        GeneratedComponent.class,
+        GeneratedComponentManager.class));
   }
 }

@@ -815,7 +815,7 @@ public final class DaggerDorrifenOneComponent
                 new nz.co.dorrifen.one.ui.settings.managedevices.ManageDevicesListItemMapper(new nz.co.dorrifen.one.service.DateProvider(context()), context()),
                 meltaTecInteractor()));
         providers.put(nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordViewModel.class, () -> new nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordViewModel(
-                changePasswordService(), meltaTecInteractor()));
+                new app.login.password.ChangePasswordUseCase(changePasswordService()), meltaTecInteractor()));
         // reset: forgotten password
         providers.put(nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordTempPasswordViewModel.class, () -> new nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordTempPasswordViewModel(
                 new nz.co.dorrifen.one.ui.login.resetpassword.ResetPasswordEnterDetailsRepository(new nz.co.dorrifen.one.ui.login.resetpassword.service.SendTemporaryPasswordService(httpRestTemplate())),

@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.databinding.common.SingleLiveEvent
+import app.login.password.ChangePasswordUseCase
 import app.state.ErrorState
 import kotlinx.coroutines.launch
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
-import nz.co.dorrifen.one.ui.login.setnewpassword.service.ChangePasswordService
 
 /**
  * The set-new-password form: checks the fields as they change, sends the change to the bank and says where to go
@@ -20,7 +20,7 @@ import nz.co.dorrifen.one.ui.login.setnewpassword.service.ChangePasswordService
  * until the password has been changed.
  */
 class SetNewPasswordViewModel(
-    private val changePasswordService: ChangePasswordService,
+    private val changePasswordUseCase: ChangePasswordUseCase,
     private val meltaTecInteractor: MeltaTecInteractor
 ) : ViewModel() {
 
@@ -128,7 +128,7 @@ class SetNewPasswordViewModel(
         }
         inProgress.value = true
         viewModelScope.launch {
-            val result = changePasswordService.postChangePassword(current, newPassword)
+            val result = changePasswordUseCase.changePassword(current, newPassword)
             inProgress.value = false
             when (result) {
                 is ErrorState.Success -> if (mode == SetNewPasswordFragment.Mode.ChangePassword) {
