@@ -11,6 +11,8 @@ import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import nz.co.dorrifen.one.core.meltatec.MeltaTecLogger
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import app.resources.ResourceIds
 import androidx.appcompat.widget.SwitchCompat
 import app.features.ViewInstanceNative
 import nz.co.dorrifen.one.R
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tg.MeltaTecWrapper
 
-/** Quick access settings (Q3): a customer turns quick balance on for an account there; a card tap opens its screen once per throttle window, not never. */
+/** Quick access settings (Q3): its cards show their texts, a customer turns quick balance on for an account there; a card tap opens its screen once per throttle window, not never. */
 @RunWith(RobolectricTestRunner::class)
 class QuickAccessSettingsTest {
 
@@ -62,8 +64,10 @@ class QuickAccessSettingsTest {
         val settings = (App.getComponent().featureManager().findFeature(QuickAccessSettingsFeature::class).createView(null) as ViewInstanceNative).fragment
         activity.addFragmentAnimated(settings, "SETTINGS_QUICK_ACCESS", null)
         shadowOf(Looper.getMainLooper()).idle()
+        val card = settings.requireView().requireViewById<View>(R.id.quick_balance_card)
+        assertEquals(activity.getString(ResourceIds.quickBalanceTitle), card.requireViewById<TextView>(R.id.quick_access_card_title).text.toString())
 
-        settings.requireView().requireViewById<View>(R.id.quick_balance_card).performClick()
+        card.performClick()
         var accounts: ViewGroup? = null
         await {
             accounts = (activity.supportFragmentManager.findFragmentByTag("SETTINGS_QUICK_BALANCE") as? QuickBalanceSettingsFragment)

@@ -23,6 +23,7 @@ public class QuickAccessBinding extends ViewDataBinding {
     private QuickAccessViewModel viewModel;
     private final View balanceCard;
     private final View transfersCard;
+    private long dirtyFlags = -1L;
 
     public QuickAccessBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
@@ -39,6 +40,9 @@ public class QuickAccessBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable QuickAccessViewModel viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
         requestRebind();
     }
 
@@ -50,21 +54,32 @@ public class QuickAccessBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // A card's state changed: rebind.
+        synchronized (this) {
+            dirtyFlags |= 1L << localFieldId;
+        }
         return true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x7L;
+        }
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
         LiveData<ViewStateHolder> balance = viewModel == null ? null : viewModel.getBalanceCardState();
         LiveData<ViewStateHolder> transfers = viewModel == null ? null : viewModel.getTransfersCardState();
         updateLiveDataRegistration(0, balance);
