@@ -637,6 +637,19 @@ public final class DaggerDorrifenOneComponent
         return accountsInteractor;
     }
 
+    private nz.co.dorrifen.one.data.privanix.internal.Mf8PrivaNixRepository privaNixRepository;
+
+    /**
+     * The online EFTPOS requests; one instance keeps the dismissed ones out for the app's life.
+     */
+    synchronized nz.co.dorrifen.one.data.privanix.internal.Mf8PrivaNixRepository privaNixRepository() {
+        if (privaNixRepository == null) {
+            privaNixRepository = new nz.co.dorrifen.one.data.privanix.internal.Mf8PrivaNixRepository(new NetworkAdapter(), json(),
+                    java.time.Clock.systemDefaultZone());
+        }
+        return privaNixRepository;
+    }
+
     synchronized CustomerDetailsSource customerDetailsSource() {
         if (customerDetailsSource == null) {
             customerDetailsSource = new CustomerDetailsDelegate(new Mf8CustomerDetailsRepository(new NetworkAdapter(), json()));
@@ -1386,12 +1399,11 @@ public final class DaggerDorrifenOneComponent
     /**
      * The view models Hilt's factory creates, by class; handle is the view model's saved state.
      */
-    Map<Class<?>, Provider<ViewModel>> hiltViewModels(SavedStateHandle handle) {
+    public Map<Class<?>, Provider<ViewModel>> hiltViewModels(SavedStateHandle handle) {
         Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
         // accounts: the account list tab
         providers.put(nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel.class, () -> new nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel(
-                accountsInteractor(), new app.privanix.PrivaNixDataSourceImpl(new nz.co.dorrifen.one.data.privanix.internal.Mf8PrivaNixRepository(new NetworkAdapter(),
-                json(), java.time.Clock.systemDefaultZone())), navigator(), new common.AppNativeBridge(featureFlagInteractor()), atomicInteractor(),
+                accountsInteractor(), new app.privanix.PrivaNixDataSourceImpl(privaNixRepository()), navigator(), new common.AppNativeBridge(featureFlagInteractor()), atomicInteractor(),
                 context().getResources(), java.time.Clock.systemDefaultZone(), meltaTecInteractor(), analyticsTracker(),
                 new app.bravora.BravoRaLoader(new nz.co.dorrifen.one.data.bravora.internal.Mf8BravoRaRepository(new NetworkAdapter(), json()))));
         // money

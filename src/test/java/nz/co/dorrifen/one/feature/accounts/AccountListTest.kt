@@ -27,6 +27,8 @@ import java.time.Duration
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.serialization.json.Json
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.SavedStateHandle
+import nz.co.dorrifen.one.App
 import nz.co.dorrifen.core.navigation.NavigationTransitionType
 import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.one.RobolectricDevice
@@ -58,7 +60,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tg.MeltaTecWrapper
 
-/** The account list (A1), account details opened as the web page with the account's parameters (A2) and online EFTPOS requests (A3), on the stand-in bank. */
+/** The account list (A1), account details opened as the web page with the account's parameters (A2) and online EFTPOS requests (A3; one acted on stays dismissed for the app's later account lists), on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
 class AccountListTest {
 
@@ -131,6 +133,21 @@ class AccountListTest {
     }
 
     @Test
+    fun aRequestActedOnIsNotOfferedOnTheNextAccountListEither() {
+        App.getComponent().featureRegistrar().register()
+        val fromGraph = { App.getComponent().hiltViewModels(SavedStateHandle())[AccountListViewModel::class.java]!!.get() as AccountListViewModel }
+        val first = loggedInViewModel(viewModel = fromGraph())
+        first.onRefreshClick()
+        awaitState { it.privaNixState is PrivaNixState.Active }
+        first.onEftposNotificationClick()
+
+        val next = fromGraph()
+        awaitState(next) { it.accountListState is AccountListState.Success }
+        next.onPullToRefresh()
+        assertNull(awaitState { !it.refreshing }.privaNixState)
+    }
+
+    @Test
     fun expiredEftposRequestShowsTimedOutInsteadOfOpeningPayments() {
         val viewModel = loggedInViewModel(clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofSeconds(-601)))
         viewModel.onViewLaunched()
@@ -196,8 +213,7 @@ class AccountListTest {
     }
 
     /** A view model whose first load finds no session, then the customer's session on this SDK client, as a login starts it. */
-    private fun loggedInViewModel(clock: Clock = Clock.systemDefaultZone()): AccountListViewModel {
-        val viewModel = viewModel(clock = clock)
+    private fun loggedInViewModel(clock: Clock = Clock.systemDefaultZone(), viewModel: AccountListViewModel = viewModel(clock = clock)): AccountListViewModel {
         awaitState(viewModel) { it.accountListState is AccountListState.Error }
         val bank = server.bank()
         bank.startSession(bank.client(WLAuthorizationManagerInternal.getInstance().clientId), bank.customer("10000001"))
