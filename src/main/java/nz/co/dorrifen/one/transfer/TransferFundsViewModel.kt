@@ -482,8 +482,10 @@ open class TransferFundsViewModel(
                                 sbi365,
                                 fromParticulars = details?.fromParticular,
                                 fromCode = details?.fromCode,
+                                fromReference = details?.fromReference,
                                 toParticulars = details?.toParticular,
-                                toCode = details?.toCode
+                                toCode = details?.toCode,
+                                toReference = details?.toReference
                             )
                         )
                         transferResult.value = result

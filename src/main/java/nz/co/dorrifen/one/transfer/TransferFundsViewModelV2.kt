@@ -271,8 +271,10 @@ class TransferFundsViewModelV2(
                 duplicateCheck = trackEvents,
                 fromParticulars = statementDetails?.fromParticular,
                 fromCode = statementDetails?.fromCode,
+                fromReference = statementDetails?.fromReference,
                 toParticulars = statementDetails?.toParticular,
-                toCode = statementDetails?.toCode
+                toCode = statementDetails?.toCode,
+                toReference = statementDetails?.toReference
             )
 
             val response = transferProvider.sendTransferV2(transfer)

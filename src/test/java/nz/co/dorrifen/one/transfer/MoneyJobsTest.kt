@@ -8,6 +8,7 @@ import app.networking.Endpoint
 import app.resources.ResourceIds
 import app.resources.StringRes
 import app.transfer.injection.StatementViewModel
+import nz.co.dorrifen.one.model.StatementDetails
 import com.worklight.wlclient.api.WLClient
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import java.math.BigDecimal
@@ -103,12 +104,14 @@ class MoneyJobsTest {
         // The payment service settles today's payments only (422); the app then sends it to the payment adapter.
         val later = transferForm<TransferFundsViewModelV2>(from = 1, to = 2, amount = "40")
         later.onDateSelected(this.today.plusDays(3).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli())
+        later.setStatementDetails(StatementDetails().apply { fromReference = "Rent"; toReference = "May" })
         later.sendTransfer()
         assertEquals(StringRes.transferSuccessMessage, await { later.successMessage.value ?: later.errorMessage.value })
         assertEquals(listOf("2438.25", "10212.50"), serverBalances(0, 1))
         val scheduled = customer.scheduledPayments.single()
         assertEquals(listOf("acct-key-0001", "acct-key-0002", this.today.plusDays(3).toString()), listOf(scheduled.fromAccountKey, scheduled.toAccountKey, scheduled.startDate))
         assertEquals(0, BigDecimal("40").compareTo(scheduled.amount))
+        assertEquals(listOf(null, null, "Rent", null, null, "May"), scheduled.statement)
     }
 
     @Test

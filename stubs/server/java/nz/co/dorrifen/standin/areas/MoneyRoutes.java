@@ -95,7 +95,11 @@ public final class MoneyRoutes implements Area {
         BigDecimal amount = request.has("amount") ? request.get("amount").getAsBigDecimal() : BigDecimal.ZERO;
         LocalDate date = LocalDate.parse(text(request, "date"), TRANSFER_DATE);
         boolean checkDuplicates = !request.has("duplicateCheck") || request.get("duplicateCheck").getAsBoolean();
-        int status = transfer(call, customer, from, to, amount, date, checkDuplicates);
+        List<String> statement = new ArrayList<>();
+        for (String field : new String[] {"fromParticulars", "fromCode", "fromReference", "toParticulars", "toCode", "toReference"}) {
+            statement.add(text(request, field));
+        }
+        int status = transfer(call, customer, from, to, amount, date, checkDuplicates, statement);
         JsonObject body = Reply.envelope(status);
         body.addProperty("accountFrom", from == null ? 0 : from.id);
         body.addProperty("accountTo", to == null ? 0 : to.id);
@@ -139,7 +143,7 @@ public final class MoneyRoutes implements Area {
         Account to = account(customer, initiation.getAsJsonObject("CreditorAccount").get("Identification").getAsString());
         BigDecimal amount = new BigDecimal(initiation.getAsJsonObject("InstructedAmount").get("Amount").getAsString());
         boolean checkDuplicates = !initiation.has("BypassDuplicateChecking") || !initiation.get("BypassDuplicateChecking").getAsBoolean();
-        int status = transfer(call, customer, from, to, amount, date, checkDuplicates);
+        int status = transfer(call, customer, from, to, amount, date, checkDuplicates, null);
         data.addProperty("Status", status == 201 ? "AcceptedSettlementCompleted" : "Rejected");
         if (status != 201) {
             data.addProperty("StatusReason", status == 417 ? "INSUFFICIENT_FUNDS" : status == 409 ? "DUPLICATE" : "TRANSFER_INVALID");
@@ -149,7 +153,8 @@ public final class MoneyRoutes implements Area {
     }
 
     /** 201 when made or scheduled, else why not: 422 invalid, 409 duplicate, 417 insufficient funds. */
-    private int transfer(Call call, Customer customer, Account from, Account to, BigDecimal amount, LocalDate date, boolean checkDuplicates) {
+    private int transfer(Call call, Customer customer, Account from, Account to, BigDecimal amount, LocalDate date, boolean checkDuplicates,
+            List<String> statement) {
         LocalDate today = today(call);
         if (from == null || to == null || from == to || !from.canTransferFrom || !to.canTransferTo || amount.signum() <= 0
                 || date.isBefore(today) || date.isAfter(today.plusDays(LATEST_DAYS))) {
@@ -161,7 +166,7 @@ public final class MoneyRoutes implements Area {
             return 409;
         }
         if (date.isAfter(today)) {
-            schedule(customer, from, to, amount, date, null);
+            schedule(customer, from, to, amount, date, null).statement = statement;
         } else if (amount.compareTo(from.availableBalance) > 0) {
             return 417;
         } else {
