@@ -102,15 +102,18 @@ class StandInBank : ExternalResource() {
 
     private fun SemanticsNode.fields(): List<SemanticsNode> = listOfNotNull(takeIf { SemanticsActions.SetText in config }) + children.flatMap { it.fields() }
 
-    /** Starts the app from its launcher activity as a returning user who has passed the first-start screens. */
-    fun startLoggedOut(): MasterActivity {
+    /** Starts the app from its launcher activity (or with [intent]) as a returning user who has passed the first-start screens. */
+    fun startLoggedOut(intent: Intent? = null): MasterActivity {
         passFirstStartScreens()
-        return start(MasterActivity::class.java)
+        return start(MasterActivity::class.java, intent)
     }
 
-    /** Logs customer 10000001 in from a logged-out start as the user does (the password, then the guardian answer), up to the accounts. */
-    fun logIn(): MasterActivity {
-        val activity = startLoggedOut()
+    /** Logs customer 10000001 in from a logged-out start (with [intent]) as the user does, up to [landing]. */
+    fun logIn(intent: Intent? = null, landing: Class<out Fragment> = AccountListFragment::class.java): MasterActivity =
+        logIn(startLoggedOut(intent), landing)
+
+    /** Logs customer 10000001 in on the login [activity] shows, as the user does (the password, then the guardian answer), up to [landing]. */
+    fun logIn(activity: MasterActivity, landing: Class<out Fragment>): MasterActivity {
         val login = await { activity.supportFragmentManager.find(FullLoginFragment::class.java) }
         login.type(R.id.customer_id, "10000001")
         login.type(R.id.password, "Passw0rd!")
@@ -120,7 +123,7 @@ class StandInBank : ExternalResource() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         guardian.type(R.id.answerInput, "rusty")
         guardian.tap(R.id.submitButton)
-        await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
+        await { activity.supportFragmentManager.find(landing) }
         return activity
     }
 
