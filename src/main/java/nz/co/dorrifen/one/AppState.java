@@ -328,6 +328,10 @@ public class AppState {
         walkthroughAccounts = accounts;
     }
 
+    public QuickListAccountsDTO getAccounts() {
+        return walkthroughAccounts;
+    }
+
     /**
      * The outcome of the last quick transfer and its two accounts (none after a failure).
      */

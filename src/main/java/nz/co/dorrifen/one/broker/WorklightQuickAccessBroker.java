@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.welveza.android.async.fragment.FragmentTask;
 import com.worklight.wlclient.api.WLFailResponse;
 import com.worklight.wlclient.api.WLResourceRequest;
 import com.worklight.wlclient.api.WLResponse;
@@ -23,6 +24,7 @@ import nz.co.dorrifen.one.service.WorklightTaskListener;
 import nz.co.dorrifen.one.service.dto.DeregisterRequestDTO;
 import nz.co.dorrifen.one.service.dto.RegisterPinDetailsDTO;
 import nz.co.dorrifen.one.service.dto.GetDetailsDTO;
+import nz.co.dorrifen.one.service.dto.QuickListAccountsDTO;
 import nz.co.dorrifen.one.service.dto.QuickListAccountsDTO.QuickAccountDTO;
 import nz.co.dorrifen.one.service.dto.QuickTransferDTO;
 import nz.co.dorrifen.one.service.dto.QuickTransferResultDTO;
@@ -144,6 +146,14 @@ public class WorklightQuickAccessBroker extends QuickBalanceResponseHandler {
         Bundle args = new Bundle();
         args.putString("pin", pin);
         FragmentTaskRunner.runTask(fragmentManager, taskId, 0, args, new RegisterPinTask());
+    }
+
+    /**
+     * Hands the walkthrough's set-up the accounts its login returned (AppState keeps them); the task
+     * fails when there are none.
+     */
+    public void getSetupAccounts(FragmentManager fragmentManager, String taskId) {
+        FragmentTaskRunner.runTask(fragmentManager, taskId, 0, new Bundle(), new SetupAccountsTask());
     }
 
     public void getMovenToken(FragmentManager fragmentManager, String taskId) {
@@ -339,6 +349,27 @@ public class WorklightQuickAccessBroker extends QuickBalanceResponseHandler {
         @Override
         void handle(Bundle args, JSONObject reply) throws Exception {
             App.getInstance().getAppState().setPinToken(extractPinToken(reply));
+        }
+    }
+
+    private static final class SetupAccountsTask extends FragmentTask<Void, QuickListAccountsDTO, QuickListAccountsDTO, Throwable> {
+        @Override
+        protected QuickListAccountsDTO doInBackground(Bundle args) throws Exception {
+            QuickListAccountsDTO accounts = App.getInstance().getAppState().getAccounts();
+            if (accounts == null) {
+                throw new DorrifenError(DorrifenError.ErrorType.SERVICE_TEMPORARILY_UNAVAILABLE);
+            }
+            return accounts;
+        }
+
+        @Override
+        protected QuickListAccountsDTO onResult(QuickListAccountsDTO accounts) {
+            return accounts;
+        }
+
+        @Override
+        protected Throwable onError(Throwable error) {
+            return error;
         }
     }
 

@@ -1082,6 +1082,10 @@ public class MasterActivity
                 }
                 viewModel.onTemporaryPasswordMissing();
                 break;
+            case WALKTHROUGH_LOGIN:
+                // The walkthrough's set-up goes on with the accounts its login returned.
+                WorklightQuickAccessBroker.getInstance().getSetupAccounts(getSupportFragmentManager(), "setup_get_accounts");
+                break;
             case MOVEN:
                 // The token path runs only when no registration is pending and the app is
                 // installed. It continues as "task_get_moven_token", then "task_register_moven",
@@ -1139,7 +1143,7 @@ public class MasterActivity
         Fragment dialogFragment = getCurrentDialogFragment();
 
         // Callbacks are resolved in order: the dialog tagged "dialog_tag", then the top registered
-        // holder, then the built-in tasks below. The first non-null callback wins, and null is
+        // holder, then the shown screen, then the built-in tasks below. The first non-null callback wins, and null is
         // returned when none matches.
         if (dialogFragment instanceof UiCallbackHolder) {
             strayCallback = ((UiCallbackHolder) dialogFragment).getUiCallback(task, args);
@@ -1155,6 +1159,16 @@ public class MasterActivity
             strayCallback = holder.getUiCallback(task, args);
             if (strayCallback != null) {
                 AppLogger.logFormatted(logTag, "Fragment Handling Callback: %s", holder.getClass().getSimpleName());
+                return strayCallback;
+            }
+        }
+
+        // The shown screen answers for the pages it holds: the walkthrough for its set-up while its login page is the
+        // top holder.
+        Fragment shown = getCurrentFragment();
+        if (shown instanceof UiCallbackHolder && shown != holder) {
+            strayCallback = ((UiCallbackHolder) shown).getUiCallback(task, args);
+            if (strayCallback != null) {
                 return strayCallback;
             }
         }

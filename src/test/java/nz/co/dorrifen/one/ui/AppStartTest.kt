@@ -6,6 +6,14 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TabHost
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import nz.co.dorrifen.one.ui.login.find
+import nz.co.dorrifen.one.ui.login.tap
+import nz.co.dorrifen.one.ui.quickaccess.QuickAccessTab
+import nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsSetupFragment
+import app.databinding.common.CurrencyFormat
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -30,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** S1, S2: the app starts from its launcher as Android starts it, on the stand-in bank, to the logged-out home. */
+/** S1, S2: the app starts from its launcher as Android starts it, on the stand-in bank, to the logged-out home; the walkthrough sets quick balance up there (Q1). */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -67,6 +75,39 @@ class AppStartTest {
         bank.app.appState.setQBRegistered(true)
         EventBus.getDefault().post(UpdateViewRequestEvent())
         await { content(home) is QuickAccessFragment }
+    }
+
+    @Test
+    fun theWalkthroughsAddAnotherServiceSetsQuickBalanceUpForTheChosenAccountsWhichTheLoggedOutHomeThenShows() {
+        bank.app.appState.apply {
+            markPhoneStatePermissionSelected()
+            acceptDisclosure()
+        }
+        val activity = launch() as MasterActivity
+        current(activity)!!.requireView().requireViewById<View>(ViewIds.contextualButton).performClick()
+        val setup = bank.logIn(activity, QuickAccountsSetupFragment::class.java).supportFragmentManager.find(QuickAccountsSetupFragment::class.java)!!
+        val accounts = setup.requireView().requireViewById<ViewGroup>(R.id.quick_accounts_setup_list)
+        accounts.getChildAt(0).performClick()
+        accounts.getChildAt(1).performClick()
+        setup.tap(R.id.quick_accounts_setup_continue)
+
+        val home = bank.await { current(activity) as? HomeFragment }
+        val quickAccess = bank.await { (content(home) as? QuickAccessFragment)?.takeIf { it.view != null } }
+        val chosen = bank.server.bank().customer("10000001").accounts.take(2)
+        assertEquals(chosen.map { CurrencyFormat.formatCurrency(it.availableBalance.toDouble()) }, bank.await {
+            rows(quickAccess, QuickAccessTab.ACCOUNTS).map { it.requireViewById<TextView>(R.id.account_balance).text.toString() }.takeIf { it.size == 2 }
+        })
+        quickAccess.requireView().requireViewById<TabHost>(android.R.id.tabhost).currentTab = QuickAccessTab.PAY_TRANSFER.ordinal
+        assertEquals(2, bank.await { rows(quickAccess, QuickAccessTab.PAY_TRANSFER).size.takeIf { it > 0 } })
+    }
+
+    /** The rows of a quick access tab's account list, laid out as the screen shows them. */
+    private fun rows(quickAccess: QuickAccessFragment, tab: QuickAccessTab): List<View> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = quickAccess.childFragmentManager.findFragmentByTag(tab.name)?.view?.findViewById<RecyclerView>(R.id.recycler_view) ?: return emptyList()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     private fun content(home: HomeFragment): Fragment? = home.childFragmentManager.findFragmentById(ViewIds.fragmentContainer)

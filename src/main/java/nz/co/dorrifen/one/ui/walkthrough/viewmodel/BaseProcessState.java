@@ -5,8 +5,7 @@ import androidx.fragment.app.Fragment;
 import java.io.Serializable;
 
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName;
-import nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsFragment;
-import nz.co.dorrifen.one.ui.walkthrough.WalkthroughSource;
+import nz.co.dorrifen.one.ui.quickaccess.screens.QuickAccountsSetupFragment;
 
 /**
  * Where the walkthrough's setup is: its steps in order and the last one shown (none at first). It
@@ -27,7 +26,7 @@ public class BaseProcessState implements Serializable {
         }
 
         public Fragment createFragment() {
-            return QuickAccountsFragment.newInstance(WalkthroughSource.FRESH_INSTALL);
+            return new QuickAccountsSetupFragment();
         }
     }
 
