@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.ListAdapter;
 
+import com.dynatrace.android.callback.a_2;
+
 import utils.ViewUtils;
 
 import resources.Styleable;
@@ -175,21 +177,26 @@ public class LinearLayout extends android.widget.LinearLayout implements View.On
 
     @Override
     public void onClick(View v) {
-        if (!ViewUtils.canHandleClick()) {
-            return;
-        }
-        if (choiceMode != null && choiceMode != ChoiceMode.none) {
-            // Child index equals adapter position because children map one to one onto adapter
-            // items.
-            int position = indexOfChild(v);
-            if (v instanceof Checkable) {
-                if (choiceMode != ChoiceMode.singleChoice) {
-                    ((Checkable) v).toggle();
-                    ((Checkable) v).isChecked();
-                } else {
-                    setItemChecked(position, true);
+        a_2.g(v);
+        try {
+            if (!ViewUtils.canHandleClick()) {
+                return;
+            }
+            if (choiceMode != null && choiceMode != ChoiceMode.none) {
+                // Child index equals adapter position because children map one to one onto adapter
+                // items.
+                int position = indexOfChild(v);
+                if (v instanceof Checkable) {
+                    if (choiceMode != ChoiceMode.singleChoice) {
+                        ((Checkable) v).toggle();
+                        ((Checkable) v).isChecked();
+                    } else {
+                        setItemChecked(position, true);
+                    }
                 }
             }
+        } finally {
+            a_2.h();
         }
     }
 

@@ -645,7 +645,7 @@ public final class DaggerDorrifenOneComponent
     }
 
     TransferProvider transferProvider() {
-        return new TransferProvider(httpRestTemplate(), new NetworkAdapter(), httpRestTemplate().getGson());
+        return new TransferProvider(httpRestTemplate(), new NetworkAdapter(), new MobileFirstApiHeaderProvider(environmentConfiguration()), httpRestTemplate().getGson());
     }
 
     // login: the services over the adapter client
@@ -1395,7 +1395,7 @@ public final class DaggerDorrifenOneComponent
                 context().getResources(), java.time.Clock.systemDefaultZone(), meltaTecInteractor(), analyticsTracker(),
                 new app.bravora.BravoRaLoader(new nz.co.dorrifen.one.data.bravora.internal.Mf8BravoRaRepository(new NetworkAdapter(), json()))));
         // money
-        providers.put(PaymentConsentViewModel.class, () -> new PaymentConsentViewModel(new MobileFirstApiHeaderProvider(), environmentConfiguration(),
+        providers.put(PaymentConsentViewModel.class, () -> new PaymentConsentViewModel(new MobileFirstApiHeaderProvider(environmentConfiguration()), environmentConfiguration(),
                 new ConsentBridge()));
         // more
         providers.put(ProfileViewModel.class, () -> new ProfileViewModel(profileBridge(), context().getResources(),

@@ -165,7 +165,7 @@ class MoreTest {
         noEmail.emailEvents.observeForever { emailEvents += it }
         noEmail.loadUserEmailAddress()
         await { noEmail.loading.value == false }
-        assertEquals(listOf<FeedbackEvent>(FeedbackWarning), emailEvents)
+        assertEquals(listOf(FeedbackWarning, FeedbackSendingSuccess), emailEvents)
     }
 
     @Test

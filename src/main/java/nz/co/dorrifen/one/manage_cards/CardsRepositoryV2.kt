@@ -130,9 +130,11 @@ class CardsRepositoryV2(
                 if (cardData.cardGroups.isEmpty()) {
                     null
                 } else {
+                    val unknownCards = cardData.unknownPhysicalCards
+                    // Both unknown-card flags come from the same response field.
                     CardsModelV2(
-                        unknownPhysicalCards = cardData.unknownPhysicalCards,
-                        unknownDigitalCards = cardData.unknownDigitalCards,
+                        unknownPhysicalCards = unknownCards,
+                        unknownDigitalCards = unknownCards,
                         cards = cardData.cardGroups.map { group ->
                             val gpayState = group.resolveGooglePayState(walletTokens)
                             // Google Pay and Apple Pay instances are dropped after sorting, so the

@@ -65,19 +65,19 @@ open class TransferFundsViewModel(
 
     val toAccountsLive = SingleLiveEvent2<ArrayList<Account>>()
     val fromAccountsLive = SingleLiveEvent2<ArrayList<Account>>()
-    val amountValid = SingleLiveEvent2<Boolean>()
-    val transferResult = SingleLiveEvent2<TransferResult>()
+    @get:JvmName("amountValidProperty") val amountValid = SingleLiveEvent2<Boolean>()
+    @get:JvmName("transferResultProperty") val transferResult = SingleLiveEvent2<TransferResult>()
     val recurringPaymentResult = SingleLiveEvent2<RecurringPaymentResult>()
     val dismissEvent = SingleLiveEvent2<Unit>()
     val frequencyOptions = SingleLiveEvent2<Array<String>>()
-    val buttonEnabled = ObservableBoolean(false)
+    @get:JvmName("buttonEnabledProperty") val buttonEnabled = ObservableBoolean(false)
     val accountsSelected = ObservableBoolean(false)
-    val transferInProgress = ObservableBoolean(false)
-    val reference = ObservableField("")
-    val errorMessageRes = MutableLiveData<Int>()
-    val frequency = ObservableField("One-off")
-    val noteMessage = MutableLiveData<String>()
-    val accountsResult = accountsRepository.getAccountsLiveData()
+    private val transferInProgress = ObservableBoolean(false)
+    @get:JvmName("referenceProperty") val reference = ObservableField("")
+    @get:JvmName("errorMessageResProperty") val errorMessageRes = MutableLiveData<Int>()
+    @get:JvmName("frequencyProperty") val frequency = ObservableField("One-off")
+    @get:JvmName("noteMessageProperty") val noteMessage = MutableLiveData<String>()
+    @get:JvmName("accountsResultProperty") val accountsResult = accountsRepository.getAccountsLiveData()
     val toAccountPicker = PickerModel().apply {
         setOnClick {
             setSelectingFrom(false)
@@ -85,22 +85,22 @@ open class TransferFundsViewModel(
             toAccountsLive.value = toAccountList as ArrayList<Account>
         }
     }
-    val fromAccountPicker = PickerModel().apply {
+    private val fromAccountPicker = PickerModel().apply {
         setOnClick {
             setSelectingFrom(true)
             fromAccountsLive.value = fromAccountList as ArrayList<Account>
         }
     }
     protected val toAccountField = ObservableField<Account?>()
-    protected val fromAccountField = ObservableField<Account?>()
+    @get:JvmName("fromAccountFieldProperty") protected val fromAccountField = ObservableField<Account?>()
     private var selectingFrom = true
-    val isSelectingFrom: Boolean get() = selectingFrom
-    protected val amountField = ObservableField(BigDecimal.ZERO)
+    @get:JvmName("isSelectingFromProperty") val isSelectingFrom: Boolean get() = selectingFrom
+    @get:JvmName("amountFieldProperty") protected val amountField = ObservableField(BigDecimal.ZERO)
     private var transferAmount: BigDecimal = BigDecimal.ZERO
-    var frequencyCode = "One-off"
+    @get:JvmName("frequencyCodeProperty") @set:JvmName("setFrequencyCodeProperty") var frequencyCode = "One-off"
     private val currencyManager = CurrencyManager()
     val toAccount: Account? get() = toAccountField.get()
-    val fromAccount: Account? get() = fromAccountField.get()
+    @get:JvmName("fromAccountProperty") val fromAccount: Account? get() = fromAccountField.get()
     private var details: StatementDetails? = null
     val statementDetails: StatementDetails? get() = details
     val statementDetailsEvent = SingleLiveEvent2<StatementDetails>()
@@ -109,9 +109,8 @@ open class TransferFundsViewModel(
         private set
     val showConfirmation = SingleLiveEvent2<ShowConfirmation?>()
     private var suppressAmountWatch = false
-    protected val dateField = ObservableField<LocalDate>()
-    private val ownDateLabel = ObservableField<String>()
-    open val dateLabel: ObservableField<String> get() = ownDateLabel
+    private val dateField = ObservableField<LocalDate>()
+    private val dateLabel = ObservableField<String>()
 
     val showDatePicker = SingleLiveEvent2<ShowDatePicker?>()
     private val moneyFormatter: MoneyFormatter
@@ -119,16 +118,17 @@ open class TransferFundsViewModel(
     private var amountText = ""
     private var previousAmountText = ""
 
-    // crossCheckFrequencyAmountDateAccount is registered against these five fields together.
-    protected open val fieldsWatcher: FieldsWatcher = fieldsWatcherFactory.create(::crossCheckFrequencyAmountDateAccount)
-        .watch(frequency).watch(amountField).watch(dateField).watch(toAccountField).watch(fromAccountField)
+    private val fieldsWatcher: FieldsWatcher
 
     init {
         dateField.set(dateProvider.today())
         // dateField was set on the line above, so the !! here holds.
-        // Its own label: a subclass's label does not exist yet while this runs.
-        ownDateLabel.set(dateProvider.formatDate(dateField.get()!!))
+        dateLabel.set(dateProvider.formatDate(dateField.get()!!))
         moneyFormatter = MoneyFormatter(currencyManager.get("NZD"))
+
+        // crossCheckFrequencyAmountDateAccount is registered against these five fields together.
+        fieldsWatcher = fieldsWatcherFactory.create(::crossCheckFrequencyAmountDateAccount)
+            .watch(frequency).watch(amountField).watch(dateField).watch(toAccountField).watch(fromAccountField)
     }
 
     private fun setAmountText(editable: Editable?, s: String) {
@@ -207,6 +207,12 @@ open class TransferFundsViewModel(
         val max = today.plusDays(179)
         return Pair(today.toLegacyDate(), max.toLegacyDate())
     }
+
+    fun getAmountValid(): SingleLiveEvent2<Boolean> = amountValid
+    fun getTransferInProgress(): ObservableBoolean = transferInProgress
+    protected open fun getFieldsWatcher(): FieldsWatcher = fieldsWatcher
+
+    fun getFrequencyCode() = frequencyCode
 
     fun onAmountTextChanged(editable: Editable?) {
         // If watching changes, don't amend the text.
@@ -334,12 +340,20 @@ open class TransferFundsViewModel(
         )
     }
 
+    fun getFrequency() = frequency
+    fun getNoteMessage(): MutableLiveData<String> = noteMessage
+    fun getFromAccount(): Account? = fromAccount
+    protected fun getFromAccountField(): ObservableField<Account?> = fromAccountField
+    fun getFromAccountPicker(): PickerModel = fromAccountPicker
+    fun isSelectingFrom(): Boolean = selectingFrom
     /**
      * Foreign currency accounts are left out of both pickers.
      */
     protected val fromAccountList: List<Account> get() = accountsResult.value?.data?.filter { it.canTransferFrom && !it.isForeignCurrencyAccount } ?: arrayListOf()
     protected val toAccountList: List<Account> get() = accountsResult.value?.data?.filter { !it.isForeignCurrencyAccount && it.canTransferTo } ?: arrayListOf()
     fun getTransferAmount(): BigDecimal = transferAmount
+    fun getButtonEnabled(): ObservableBoolean = buttonEnabled
+    fun getTransferResult(): SingleLiveEvent2<TransferResult> = transferResult
 
     open fun requestDatePicker() {
         val date = dateField.get()!!
@@ -368,7 +382,7 @@ open class TransferFundsViewModel(
 
     fun onDateSelected(year: Int, month: Int, dayOfMonth: Int) {
         dateField.set(LocalDate.of(year, month + 1, dayOfMonth))
-        dateLabel.set(dateProvider.formatDate(dateField.get()!!))
+        getDateLabel().set(dateProvider.formatDate(dateField.get()!!))
         val selectedFrequency = frequency.get()
         if (selectedFrequency != null) {
             // The !! throws if the provider has no code for this frequency on the chosen date.
@@ -394,7 +408,7 @@ open class TransferFundsViewModel(
         amountText = ""
         previousAmountText = ""
         dateField.set(dateProvider.today())
-        dateLabel.set(dateProvider.formatDate(dateField.get()!!))
+        getDateLabel().set(dateProvider.formatDate(dateField.get()!!))
         setStatementDetails(null)
         frequency.set("One-off")
         accountsSelected.set(false)
@@ -408,7 +422,7 @@ open class TransferFundsViewModel(
         // cleared after it.
         accountsResult.value = null
         super.onCleared()
-        fieldsWatcher.clear()
+        getFieldsWatcher().clear()
     }
 
     fun onAccountSelected(i: Int) {
@@ -463,8 +477,9 @@ open class TransferFundsViewModel(
             return
         }
 
+        transferInProgress.set(true)
+
         if (fromAccount != null && toAccount != null) {
-            transferInProgress.set(true)
             if (frequencyCode == "One-off") {
                 viewModelScope.launch {
                     try {
@@ -605,13 +620,22 @@ open class TransferFundsViewModel(
         accountsSelected.set(fromAccount != null && toAccount != null)
     }
 
+    fun getAccountsResult() = accountsResult
     fun setSuppressAmountWatch(i: Boolean) {
         suppressAmountWatch = i
     }
 
+    fun getErrorMessageRes(): MutableLiveData<Int> = errorMessageRes
+    fun setFrequencyCode(s: String) {
+        frequencyCode = s
+    }
+
+    fun getReference() = reference
     fun setFromAccount(account: Account?) {
         fromAccountField.set(account)
     }
+
+    protected fun getAmountField(): ObservableField<BigDecimal> = amountField
 
     fun setSelectingFrom(z: Boolean) {
         selectingFrom = z
@@ -666,10 +690,12 @@ open class TransferFundsViewModel(
         }
     }
 
+    fun getDateField(): ObservableField<LocalDate> = dateField
     fun setToAccount(account: Account?) {
         toAccountField.set(account)
     }
 
+    open fun getDateLabel(): ObservableField<String> = dateLabel
     fun setTransferAmount(amount: BigDecimal) {
         transferAmount = amount
         amountField.set(amount)

@@ -132,7 +132,7 @@ class TransferFundsViewModelV2(
     init {
         // Only this class's watcher below checks the form; the one the base class registered
         // would check the base class's date field, which this class never sets.
-        super.fieldsWatcher.clear()
+        super.getFieldsWatcher().clear()
     }
     val dateRangeLiveData: SingleLiveEvent<DateRange>
         get() {
@@ -147,7 +147,7 @@ class TransferFundsViewModelV2(
      * Any change to these five fields re-runs the cross-check, which updates errors and the submit
      * button. zonedDateField must be initialised before this line.
      */
-    override val fieldsWatcher: FieldsWatcher = fieldsWatcherFactory
+    private val fieldsWatcher: FieldsWatcher = fieldsWatcherFactory
         .create(::crossCheckFrequencyAmountDateAccount)
         .watch(frequency)
         .watch(amountField)
@@ -155,10 +155,11 @@ class TransferFundsViewModelV2(
         .watch(toAccountField)
         .watch(fromAccountField)
 
-    override val dateLabel: ObservableField<String>
-        get() {
-            return dateDisplay
-        }
+    override fun getFieldsWatcher(): FieldsWatcher = fieldsWatcher
+
+    override fun getDateLabel(): ObservableField<String> {
+        return dateDisplay
+    }
 
     val cancelEvent = SingleLiveEvent<Unit>()
     val confirmEvent = SingleLiveEvent<Unit>()
@@ -632,7 +633,7 @@ class TransferFundsViewModelV2(
                 today.zone
             )
         )
-        dateLabel.set(formatDate(requireNotNull(zonedDateField.get())))
+        getDateLabel().set(formatDate(requireNotNull(zonedDateField.get())))
         frequency.get()?.let {
             // The frequency code depends on the start date, so it is recomputed after a new date
             // is picked. requireNotNull throws if the provider returns no code.
@@ -725,7 +726,7 @@ class TransferFundsViewModelV2(
         fromAccountSelector.select(null)
         // The date is reset to today and the label is redrawn to match.
         zonedDateField.set(today)
-        dateLabel.set(formatDate(requireNotNull(zonedDateField.get())))
+        getDateLabel().set(formatDate(requireNotNull(zonedDateField.get())))
         noteMessage.value = null
     }
 

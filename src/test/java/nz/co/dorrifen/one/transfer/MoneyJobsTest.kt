@@ -214,7 +214,7 @@ class MoneyJobsTest {
 
     @Test
     fun paymentConsentPageOpensWithTheSessionsToken() {
-        val consent = PaymentConsentViewModel(MobileFirstApiHeaderProvider(), EnvironmentConfiguration(app), ConsentBridge())
+        val consent = PaymentConsentViewModel(MobileFirstApiHeaderProvider(EnvironmentConfiguration(app)), EnvironmentConfiguration(app), ConsentBridge())
         consent.loadObaRequest(Bundle().apply { putString("OBA_REQUEST", "consent-0001") })
         val state = consent.state.value
         assertEquals(server.url() + "/apps/open-banking/app.html?oba_request=consent-0001", state.url)

@@ -29,6 +29,7 @@ import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.ToolbarHostActivity
 import nz.co.dorrifen.one.await
@@ -119,7 +120,7 @@ class MoneyScreensTest {
         assertEquals(url, shadowOf(page).lastLoadedUrl)
 
         shadowOf(page).webViewClient.onPageFinished(page, url)
-        val token = QuoteEscaper.quote(MobileFirstApiHeaderProvider().accessToken()!!)
+        val token = QuoteEscaper.quote(MobileFirstApiHeaderProvider(EnvironmentConfiguration(bank.app)).accessToken()!!)
         assertEquals("javascript:(function f() { window.authorisationToken=$token; })()", shadowOf(page).lastLoadedUrl)
     }
 

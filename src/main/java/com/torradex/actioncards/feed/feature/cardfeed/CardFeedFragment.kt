@@ -583,10 +583,13 @@ class CardFeedFragment : Fragment(), KoinComponent {
         val cardPendingCompletion =
             adapter.currentList.firstOrNull { it.instance.id == instanceId }
         if (cardPendingCompletion != null) {
+            changeCardState(cardPendingCompletion, CardState.SingleStepCompleted)
             var message = context?.getString(R.string.aac_submit_successful)
             viewModel.getCardCompletedMessage()?.let {
                 message = it
             }
+            showSuccessToast(message)
+            viewModel.onPendingCompletionProcessed()
             getFeedRecyclerView()?.post {
                 changeCardState(cardPendingCompletion, CardState.SingleStepCompleted)
                 showSuccessToast(message)

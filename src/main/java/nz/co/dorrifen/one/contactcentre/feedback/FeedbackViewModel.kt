@@ -163,7 +163,6 @@ class FeedbackViewModel(
                 // Both null and empty count as no email on record.
                 if (!emailAddress.isNullOrEmpty()) {
                     email.value = emailAddress
-                    emailEvents.setValue(FeedbackSendingSuccess)
                 } else {
                     analyticsTracker.track(
                         AnalyticsEvent2("feedback-noEmail"),
@@ -171,6 +170,7 @@ class FeedbackViewModel(
                     )
                     emailEvents.setValue(FeedbackWarning)
                 }
+                emailEvents.setValue(FeedbackSendingSuccess)
             } catch (e: Exception) {
                 // A failure other than DorrifenError is reported as a network error, so observers
                 // always get a DorrifenError.

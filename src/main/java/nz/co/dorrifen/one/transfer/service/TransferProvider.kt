@@ -13,6 +13,7 @@ import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.core.networking.NetworkResult
 import nz.co.dorrifen.core.networking.RequestBody
+import nz.co.dorrifen.one.infrastructure.api.ApiHeaderProvider
 import nz.co.dorrifen.one.transfer.service.dto.BadParameters
 import nz.co.dorrifen.one.transfer.service.dto.Duplicate
 import nz.co.dorrifen.one.transfer.service.dto.Error
@@ -23,6 +24,7 @@ import nz.co.dorrifen.one.transfer.service.dto.TransferMicroServiceDTO
 import nz.co.dorrifen.one.transfer.service.dto.TransferRequestDTO
 import nz.co.dorrifen.one.transfer.service.dto.TransferResponseDTO
 import nz.co.dorrifen.one.transfer.service.dto.TransferResult
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import app.resources.ResourceIds
 import java.util.UUID
 
@@ -33,6 +35,7 @@ import java.util.UUID
 class TransferProvider(
     private val httpRestTemplate: HttpRestTemplate,
     private val networkAdapter: NetworkAdapter,
+    private val apiHeaderProvider: ApiHeaderProvider,
     private val gson: Gson,
 ) {
 
@@ -59,13 +62,15 @@ class TransferProvider(
     suspend fun sendTransferV2(transferRequestDTO: TransferRequestDTO): TransferResult {
         if (!verifyParams(transferRequestDTO)) return BadParameters
 
+        val path = apiHeaderProvider.baseUrl() + TRANSFER_V2_ENDPOINT
+        val request = path.toHttpUrl()
         // Both ids are new random UUIDs on every call, so calling this again sends different ids.
         val requesterId = UUID.randomUUID().toString()
         val generator = UUID.randomUUID().toString()
         val v2DTO = TransferMicroServiceDTO.from(transferRequestDTO, requesterId, generator, TransferMicroServiceDTO.Risk("SelfToSelf"))
 
         val body = gson.toJson(v2DTO)
-        val result = networkAdapter.execute(Endpoint(TRANSFER_V2_ENDPOINT, EndpointType.MICROSERVICE, true), RequestBody.Raw(body))
+        val result = networkAdapter.execute(Endpoint(request.toString(), EndpointType.MICROSERVICE, true), RequestBody.Raw(body))
         val transferResult = mapApiResponse(result)
         // Only a V2 422 produces FallbackToMF8. The same DTO is then resent once through
         // sendTransfer, which never calls back into V2.

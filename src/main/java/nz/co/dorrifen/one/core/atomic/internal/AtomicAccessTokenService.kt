@@ -33,6 +33,8 @@ class AtomicAccessTokenService(private val networkAdapter: NetworkAdapter, priva
     }
 
     private fun decodeTokenResponse(body: String): TokenResponse {
+        // The serializers module is read before every decode, not once per service.
+        json.serializersModule
         return json.decodeFromString(TokenResponse.serializer(), body)
     }
 }

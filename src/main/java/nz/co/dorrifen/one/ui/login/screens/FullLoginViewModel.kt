@@ -174,7 +174,8 @@ class FullLoginViewModel(
     /**
      * Returns true only when the error was shown to the user here: missing or invalid credentials
      * set an inline message, and an exceeded login limit opens a dialog. Any other Throwable, a
-     * null errorType or an unlisted type returns false. ALREADY_REGISTERED sets a message too.
+     * null errorType or an unlisted type returns false. ALREADY_REGISTERED sets a message and
+     * still returns false.
      */
     fun handleLoginError(error: Throwable, passwordVisible: Boolean): Boolean {
         // This runs before the error is checked, so even unhandled errors clear the
@@ -216,6 +217,7 @@ class FullLoginViewModel(
                 }
                 DorrifenError.ErrorType.ALREADY_REGISTERED -> {
                     errorMessageId.value = errorType.messageId
+                    return false
                 }
                 else -> return false
             }

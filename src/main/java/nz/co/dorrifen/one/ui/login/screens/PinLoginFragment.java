@@ -220,6 +220,9 @@ public class PinLoginFragment extends HiltLoginScreenFragmentBase
 		if(callbacks instanceof PinLoginCallbacks && cause instanceof DorrifenError){
 			DorrifenError.ErrorType type = ((DorrifenError) cause).errorType;
 			switch (type) {
+			case INVALID_CREDENTIALS:
+				((PinLoginCallbacks) callbacks).onPinAttemptsExceeded();
+				return true;
 			case PIN_TRIES_EXCEEDED:
 
 				// Clears stored PIN login state before notifying the host and the view model.

@@ -28,6 +28,7 @@ internal class Mf8FeatureFlagsRepository(
         val endpoint = EndpointDefinition(
             "/mfp/api/adapters/clientConfigurationAdapter/GET_Configuration",
             EndpointType.MF8,
+            requiresAuthentication = false
         )
 
         val response = networkAdapter.execute(endpoint, RequestBody.Request(mapOf("params" to listOf("[ ]"))))
