@@ -13,7 +13,8 @@ import org.json.JSONObject
 
 /**
  * Sends MF8 adapter calls (POST) and API Connect reads (GET) and posts through the MobileFirst SDK, which
- * adds the client's access token. The endpoint path is resolved against the SDK's server URL.
+ * adds the client's access token. The endpoint path is resolved against the SDK's server URL (a full URL stands as
+ * it is).
  */
 class NetworkAdapter {
 
