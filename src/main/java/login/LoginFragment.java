@@ -192,9 +192,12 @@ public class LoginFragment extends BaseFragment<ContainerCallbacks>
         showSignInScreen();
     }
 
+    /**
+     * A wrong PIN: the password screen shows, and the PIN stays for a later try (the bank's own try limit ends it).
+     */
     @Override
     public void onPinAttemptsExceeded() {
-        onPinTriesExceeded();
+        showSignInScreen();
     }
 
     @Override

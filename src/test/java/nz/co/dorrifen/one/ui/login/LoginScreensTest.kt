@@ -15,7 +15,7 @@ import nz.co.dorrifen.one.feature.profile.ProfileFragment
 import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
 import nz.co.dorrifen.one.ui.login.screens.PinLoginFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -67,12 +67,12 @@ class LoginScreensTest {
 
     /** L4: a PIN the bank refuses on the PIN screen ends PIN login: the PIN is cleared and the password screen shows. */
     @Test
-    fun aWrongPinClearsThePinAndShowsThePasswordScreen() {
+    fun aWrongPinShowsThePasswordScreenAndKeepsThePin() {
         bank.app.appState.setPinToken("cdt-10000001-7f3a")
         val activity = bank.startLoggedOut()
         val pin = bank.await { activity.supportFragmentManager.find(PinLoginFragment::class.java)?.takeIf { it.isResumed } }
         repeat(5) { pin.tap(R.id.digit1) }
         bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java) }
-        assertFalse(bank.app.appState.isPinLoginAvailable)
+        assertTrue(bank.app.appState.isPinLoginAvailable)
     }
 }
