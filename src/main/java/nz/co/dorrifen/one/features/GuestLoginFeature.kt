@@ -9,6 +9,7 @@ import app.features.ViewType
 import app.resources.DrawableRes
 import app.resources.ResourceIds
 import banking.navigation.DestinationParameters
+import login.LoginFragment
 import nz.co.dorrifen.one.AppState
 import nz.co.dorrifen.one.model.AuthenticatedAction
 import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
@@ -20,13 +21,13 @@ import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
 class GuestLoginFeature(private val appState: AppState, context: Context) : AbstractFeature(), FeatureModel {
     override fun getViewType(): ViewType = ClassDestination(FullLoginFragment::class.java)
         /**
-         * This ignores parameters and viewType. Every call builds a new login screen for
-         * GUEST_LOGIN, shown as a temporal view, instead of instantiating FullLoginFragment with no
-         * arguments.
+         * This ignores parameters and viewType. Every call builds a new login for GUEST_LOGIN (the
+         * login container, which hosts its password screen), shown as a temporal view, instead of
+         * instantiating FullLoginFragment with no arguments.
          */
         override fun createView(parameters: DestinationParameters?): ViewInstance? {
 
-            val screen = FullLoginFragment.newInstance(false, AuthenticatedAction.GUEST_LOGIN)
+            val screen = LoginFragment.newInstance(AuthenticatedAction.GUEST_LOGIN)
             return ViewInstanceNative(
                 fragment = screen,
                 temporal = true

@@ -182,6 +182,7 @@ public class MasterActivity
         AlertDialog.CommonDialogListener,
         MovenFragment.Callbacks,
         SetupPinFragment.Callbacks,
+        EnableFingerprintFragment.Callbacks,
         SetNewPasswordFragment.Callbacks,
         PasswordResetSuccessFragment.Callbacks,
         DialogInterface.OnDismissListener,
@@ -1027,11 +1028,16 @@ public class MasterActivity
     }
 
     /**
-     * Shows the home screen: the logged-out home, or the start-up screen still due.
+     * Shows the home screen: the logged-in view while logged in, else the logged-out home or the
+     * start-up screen still due.
      */
     @Override
     public void showHome() {
-        showStartupView();
+        if (settings.isLoggedIn()) {
+            goToHomeLogin();
+        } else {
+            showStartupView();
+        }
     }
 
     /**
@@ -1096,6 +1102,12 @@ public class MasterActivity
                 movenRegistrationPending = false;
                 break;
             default:
+                // A home login that a login screen completed (its arguments with it) first offers
+                // fingerprint login, which goes on to the home login.
+                if (authAction == AuthenticatedAction.HOME_LOGIN && args != null) {
+                    showEnableFingerprint();
+                    break;
+                }
                 // Every other action, including HOME_LOGIN from startHomeLogin, starts a login.
                 // Only GUEST_LOGIN starts it as a guest.
                 viewModel.startLogin(authAction == AuthenticatedAction.GUEST_LOGIN);
@@ -1769,6 +1781,7 @@ public class MasterActivity
     /**
      * Invoked by the Walkthrough fragment once completed.
      */
+    @Override
     public void onWalkthroughFinished() {
         App.getInstance().getAppState().markWalkthroughComplete();
         showStartupView();
@@ -1777,6 +1790,7 @@ public class MasterActivity
     /**
      * Accepts the prominent disclosure and continues to the home login.
      */
+    @Override
     public void onDisclosureAcceptedAndLogin() {
         App.getInstance().getAppState().acceptDisclosure();
         startHomeLogin();

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import app.binding.FingerprintBinding
 import app.guardian.HiltBaseFragment
 import app.state2.FingerprintResult
-import app.ui.ActivityCallbacks
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.service.exception.DorrifenError
 import nz.co.dorrifen.one.ui.ErrorDialogs
@@ -16,7 +15,7 @@ import nz.co.dorrifen.one.ui.ErrorDialogs
  * Offers fingerprint login on a device with fingerprints enrolled (MasterActivity.showEnableFingerprint); turning it
  * on registers it with the bank, and either answer goes on to the home login.
  */
-class EnableFingerprintFragment : HiltBaseFragment<ActivityCallbacks>() {
+class EnableFingerprintFragment : HiltBaseFragment<EnableFingerprintFragment.Callbacks>() {
 
     lateinit var viewModel: EnableFingerprintViewModel
 
@@ -28,7 +27,7 @@ class EnableFingerprintFragment : HiltBaseFragment<ActivityCallbacks>() {
         val binding = FingerprintBinding.inflate(inflater, container, false)
         binding.setViewModel(viewModel)
         binding.enableButton.setOnClickListener { viewModel.enableFingerprint() }
-        binding.cancelButton.setOnClickListener { callbacks.goToHomeLogin() }
+        binding.cancelButton.setOnClickListener { callbacks.onDisclosureAcceptedAndLogin() }
         return binding.root
     }
 
@@ -41,9 +40,14 @@ class EnableFingerprintFragment : HiltBaseFragment<ActivityCallbacks>() {
                     ErrorDialogs.showMessage(getString(R.string.error_title), result.message, requireContext(), childFragmentManager)
                 is FingerprintResult.ProcessingResult ->
                     ErrorDialogs.showErrorDialog(DorrifenError(DorrifenError.ErrorType.NETWORK_ERROR), requireContext(), childFragmentManager)
-                else -> callbacks.goToHomeLogin()
+                else -> callbacks.onDisclosureAcceptedAndLogin()
             }
         }
+    }
+
+    /** The host: either answer goes on to the home login. */
+    interface Callbacks {
+        fun onDisclosureAcceptedAndLogin()
     }
 
     companion object {

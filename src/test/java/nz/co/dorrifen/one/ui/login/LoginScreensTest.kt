@@ -15,6 +15,11 @@ import nz.co.dorrifen.one.feature.profile.ProfileFragment
 import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.features.GuestLoginFeature
+import nz.co.dorrifen.one.model.event.RoutingRequestEvent
+import org.greenrobot.eventbus.EventBus
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The login as the user does it (L1, S4, L7): from the app's start, typed into the password screen on the logged-out home, on the stand-in bank, to the logged-in accounts and back out. */
+/** The login as the user does it (L1, S4, L7, L3): from the app's start, typed into the password screen on the logged-out home, on the stand-in bank, to the logged-in accounts and back out. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
 
@@ -61,5 +66,14 @@ class LoginScreensTest {
         bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java)?.takeIf { it.isResumed } }
         val server = bank.server.bank()
         assertNull(server.sessionCustomer(server.client(WLAuthorizationManagerInternal.getInstance().clientId)))
+
+        // L3: the guest login, opened as its row of the More menu opens it, logs customer 10000002 in as a guest.
+        EventBus.getDefault().post(RoutingRequestEvent(App.getComponent().featureManager().findFeature(GuestLoginFeature::class).createView()!!))
+        val guest = bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java)?.takeIf { it.requireView().requireViewById<TextView>(R.id.login_button).text == "Continue as guest" } }
+        guest.type(R.id.customer_id, "10000002")
+        guest.type(R.id.password, "Secret123!")
+        guest.tap(R.id.login_button)
+        bank.await { activity.supportFragmentManager.findFragmentByTag("LOGGED_IN_VIEW_TAG") }
+        assertTrue(bank.app.appState.isLoggedIn && bank.app.getSharedPreferences("nz.co.dorrifen.nib", 0).getBoolean("isGuestMode", false))
     }
 }

@@ -57,6 +57,10 @@ class PasswordResetScreensTest {
 
         val newPassword = bank.await { screens.find(SetNewPasswordFragment::class.java) }
         newPassword.type(R.id.new_password_field, "NewPassw0rd9")
+        // A confirmation that differs is refused with its message.
+        newPassword.type(R.id.confirm_password_field, "NewPassw0rd8")
+        newPassword.tap(R.id.set_new_password_submit)
+        assertEquals(bank.app.getString(R.string.change_password_invalid_confirm_password), newPassword.error(R.id.confirm_password_field))
         newPassword.type(R.id.confirm_password_field, "NewPassw0rd9")
         newPassword.tap(R.id.set_new_password_submit)
 

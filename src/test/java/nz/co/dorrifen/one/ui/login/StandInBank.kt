@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
 import app.guardian.GuardianAssessmentDialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -108,8 +109,8 @@ class StandInBank : ExternalResource() {
         return start(MasterActivity::class.java)
     }
 
-    /** Logs customer 10000001 in from a logged-out start as the user does (the password, then the guardian answer), up to the accounts. */
-    fun logIn(): MasterActivity {
+    /** Logs customer 10000001 in from a logged-out start as the user does (the password, then the guardian answer), up to the accounts (or the [shown] screen). */
+    fun logIn(shown: Class<out Fragment> = AccountListFragment::class.java): MasterActivity {
         val activity = startLoggedOut()
         val login = await { activity.supportFragmentManager.find(FullLoginFragment::class.java) }
         login.type(R.id.customer_id, "10000001")
@@ -120,7 +121,7 @@ class StandInBank : ExternalResource() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         guardian.type(R.id.answerInput, "rusty")
         guardian.tap(R.id.submitButton)
-        await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
+        await { activity.supportFragmentManager.find(shown) }
         return activity
     }
 
@@ -190,3 +191,7 @@ fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
 fun Fragment.type(id: Int, text: String) = requireView().requireViewById<EditText>(id).setText(text)
 
 fun Fragment.tap(id: Int) = requireView().requireViewById<View>(id).performClick()
+
+/** The error message that the text field [id]'s layout shows. */
+fun Fragment.error(id: Int) = generateSequence(requireView().requireViewById<View>(id).parent) { it.parent }
+    .filterIsInstance<TextInputLayout>().first().error?.toString()

@@ -32,6 +32,8 @@ import nz.co.dorrifen.one.features.PinSettingsFeature
 import nz.co.dorrifen.one.ui.login.setnewpassword.SetNewPasswordFragment
 import nz.co.dorrifen.one.ui.login.tap
 import nz.co.dorrifen.one.ui.login.type
+import nz.co.dorrifen.one.ui.login.error
+import nz.co.dorrifen.one.feature.accounts.AccountListFragment
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import pinsettings.PinSettingsFragment
@@ -64,6 +66,8 @@ class SettingsTest {
         repeat(2) { digits.forEach { setup.tap(it) } }
         bank.await { App.getInstance().appState.takeIf { it.isPinRegistered } }
         bank.await { setup.takeIf { !it.isAdded } }
+        // Still logged in: back to the logged-in accounts.
+        bank.await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
     }
 
     /** One login for the whole walk: the app and its SDKs keep process-wide state that a second login in this JVM trips on. */
@@ -88,6 +92,12 @@ class SettingsTest {
         val page = shadowOf(App.getComponent().webViewManager().acquireWebView()!!.view as WebView).getJavascriptInterface(WebViewManager.JS_INTERFACE)
         page.javaClass.getMethod("sendActionToNative", String::class.java, String::class.java).apply { isAccessible = true }.invoke(page, "updatepassword", "{}")
         val change = bank.await { activity.supportFragmentManager.find(SetNewPasswordFragment::class.java) }
+        // A wrong current password is refused, its field emptied, with its message.
+        change.type(R.id.current_password_field, "Wrong1pass")
+        change.type(R.id.new_password_field, "Another1pass")
+        change.type(R.id.confirm_password_field, "Another1pass")
+        change.tap(R.id.set_new_password_submit)
+        assertEquals(bank.app.getString(R.string.change_password_invalid_current_password), bank.await { change.error(R.id.current_password_field) })
         change.type(R.id.current_password_field, "Passw0rd!")
         change.type(R.id.new_password_field, "Another1pass")
         change.type(R.id.confirm_password_field, "Another1pass")

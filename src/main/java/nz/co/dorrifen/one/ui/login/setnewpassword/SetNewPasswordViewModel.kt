@@ -122,7 +122,8 @@ class SetNewPasswordViewModel(
         currentPasswordError.value = current.isEmpty()
         newPasswordError.value = !meetsRules(newPassword)
         confirmPasswordNotMatch.value = confirmPassword != newPassword
-        newPasswordSameAsOldPassword.value = newPassword == current
+        // Both write the confirm field's error: a false here would clear the mismatch message.
+        if (newPassword == current) newPasswordSameAsOldPassword.value = true
         if (current.isEmpty() || !meetsRules(newPassword) || confirmPassword != newPassword || newPassword == current) {
             return
         }
@@ -137,9 +138,10 @@ class SetNewPasswordViewModel(
                     canNavigateBack.value = true
                     navigationTargetEvent.value = SetNewPasswordFragment.NavigationTarget.PASSWORD_RESET_SUCCESS
                 }
+                // The field is emptied first: its change clears the message.
                 is ErrorState.Unauthorized -> {
-                    currentPasswordNotMatch.value = true
                     clearCurrentPasswordEvent.value = Unit
+                    currentPasswordNotMatch.value = true
                 }
                 // The bank refuses a new password it holds to be too easy to guess.
                 is ErrorState.Loading -> {
