@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
 import app.guardian.GuardianAssessmentDialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -193,3 +194,7 @@ fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
 fun Fragment.type(id: Int, text: String) = requireView().requireViewById<EditText>(id).setText(text)
 
 fun Fragment.tap(id: Int) = requireView().requireViewById<View>(id).performClick()
+
+/** The error message that the text field [id]'s layout shows. */
+fun Fragment.error(id: Int) = generateSequence(requireView().requireViewById<View>(id).parent) { it.parent }
+    .filterIsInstance<TextInputLayout>().first().error?.toString()
