@@ -746,7 +746,8 @@ public final class DaggerDorrifenOneComponent
 
     public nz.co.dorrifen.one.feature.cards.internal.CardsViewModel cardsViewModel() {
         return new nz.co.dorrifen.one.feature.cards.internal.CardsViewModel(cardsDataSource(),
-                new nz.co.dorrifen.one.feature.cards.internal.analytics.CardsAnalytics(analyticsTracker()));
+                new nz.co.dorrifen.one.feature.cards.internal.analytics.CardsAnalytics(analyticsTracker()),
+                new nz.co.dorrifen.one.infrastructure.routing.Router(navigator(), EventBus.getDefault()));
     }
 
     /**

@@ -118,7 +118,7 @@ class ManageCardsViewModel(
 
     /**
      * Adds the card to Google Pay: one already in the wallet is provisioned by its token; any
-     * other is pushed with a one-time payment credential from the bank.
+     * other is pushed with a one-time payment credential from the bank. The list then reloads.
      */
     fun getCardDetails(cardKey: String, cardName: String, fpan: String?, activity: Activity) {
         if (!isGooglePayEnabled()) return
@@ -133,6 +133,7 @@ class ManageCardsViewModel(
                 } else {
                     googlePayRepository.provisionCard(activity, fpan, cardName)
                 }
+                getManageCards()
             } catch (e: DorrifenError) {
                 handleError(e)
             }

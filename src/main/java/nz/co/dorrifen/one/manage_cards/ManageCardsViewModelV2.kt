@@ -234,8 +234,9 @@ class ManageCardsViewModelV2(
                     SingleEventHelper.trigger(opcErrorEvent)
                 }
                 // This runs after the success, null-OPC and exception paths, because the catch
-                // does not rethrow.
+                // does not rethrow; the list then reloads with the wallet's new state.
                 loadingLiveData.value = false
+                refreshData()
             }
         }
     }

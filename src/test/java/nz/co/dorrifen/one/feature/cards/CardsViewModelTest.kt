@@ -37,6 +37,9 @@ import nz.co.dorrifen.core.navigation.NavigationTransitionType
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.infrastructure.routing.Router
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.features.ViewInstanceWebView
+import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A failed block on the cards view model (C1's error path; the screen's journeys are CardsScreenTest's), manage cards V1 and V2 (C3, their screens), adding a card to
+ * A failed block on the cards view model (C1's error path; the screen's journeys are CardsScreenTest's), its card-detail and PIN buttons (C2), manage cards V1 and V2 (C3, their screens), adding a card to
  * Google Pay (C4) and the Google Pay splash (C5) through the view models and screens the app's component makes, on the stand-in bank, as customer 10000001.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -101,9 +104,30 @@ class CardsViewModelTest {
         assertEquals(GooglePayStateV2.ADD_TO_GPAY, listed[0].googlePayState)
         assertEquals("only a primary or joint card can go to Google Pay", listOf(true, false), listed.map { it.isEligibleForGooglePay })
 
+        cards[0].status = "Blocked"
         manageCards.addToGooglePay(listed[0].cardKey, listed[0].name, listed[0].digitalTokenReferenceId, Robolectric.buildActivity(Activity::class.java).get())
         await { TapAndPayClient.tokens.isNotEmpty() }
         assertEquals(listOf("1234"), TapAndPayClient.tokens.map { it.fpanLastFour })
+        // The list reloads once the add is done (with the bank's change meanwhile).
+        await { manageCards.getCardsState().value!!.cards.flatMap { it.instances }[0].status != listed[0].status }
+    }
+
+    inner class Routes {
+        val links = mutableListOf<String>()
+
+        @Subscribe
+        fun onRoute(event: RoutingRequestEvent) {
+            links += (event.viewInstance as ViewInstanceWebView).deepLink
+        }
+    }
+
+    @Test
+    fun cardDetailsAndThePinButtonOpenTheSelectedCardsDetailPage() {
+        val routes = Routes().also { EventBus.getDefault().register(it) }
+        viewModel.onSelectedCardIndexChange(1)
+        viewModel.state.value.getIconButton(1)!!.filter { it.type != IconButtonType.BLOCK_CARD }.forEach(viewModel::onIconButtonClicked)
+        EventBus.getDefault().unregister(routes)
+        assertEquals(listOf("card-detail/1", "card-detail/1"), routes.links)
     }
 
     @Test
@@ -152,6 +176,9 @@ class CardsViewModelTest {
         host().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.manage_cards_recycler_view)!!
         await { rows(list) == listOf("4835-XXXX-XXXX-1234", "4111-XXXX-XXXX-1111", null) }
+        // Adding the second card to Google Pay reloads the list without its Google Pay row.
+        list.getChildAt(2).findViewById<android.view.View>(R.id.container)!!.performClick()
+        await { rows(list) == listOf("4835-XXXX-XXXX-1234", "4111-XXXX-XXXX-1111") }
     }
 
     @Test

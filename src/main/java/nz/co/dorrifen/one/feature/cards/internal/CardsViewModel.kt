@@ -29,6 +29,7 @@ import model.CardToggleRow
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.core.composeui.components.iconbutton.TileIconButtonModel.ToggleStatus
 import nz.co.dorrifen.one.data.cards.domain.CardStatus
+import nz.co.dorrifen.one.feature.cards.CardsFragment
 import nz.co.dorrifen.one.feature.cards.internal.CardActionState.BottomSheet
 import nz.co.dorrifen.one.feature.cards.internal.CardActionState.BottomSheetAction
 import nz.co.dorrifen.one.feature.cards.internal.CardsContract.CardActionBottomSheetJourney
@@ -43,16 +44,20 @@ import nz.co.dorrifen.one.feature.cards.internal.analytics.CardsAnalytics.QuickA
 import nz.co.dorrifen.one.feature.cards.internal.journey.JourneyAction
 import nz.co.dorrifen.one.feature.cards.internal.ui.CardIconButtonModel.Type
 import nz.co.dorrifen.one.feature.cards.internal.ui.ToggleRowType
+import nz.co.dorrifen.one.framework.webview.WebViewDestinationLink
+import nz.co.dorrifen.one.infrastructure.routing.Router
 
 /**
  * Loads the customer's cards into the carousel and runs the card actions: block and unblock, and
- * the lost, stolen or damaged card replacement. Cards are addressed by their carousel index, which
- * is their index in the data source's last loaded list.
+ * the lost, stolen or damaged card replacement; its details and PIN are on the card's detail page,
+ * as manage cards opens it. Cards are addressed by their carousel index, which is their index in the
+ * data source's last loaded list.
  */
 @HiltViewModel
 class CardsViewModel @Inject constructor(
     private val cardsDataSource: CardsDataSource,
     private val cardsAnalytics: CardsAnalytics,
+    private val router: Router,
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(CardsViewState())
@@ -91,7 +96,10 @@ class CardsViewModel @Inject constructor(
     }
 
     fun onIconButtonClicked(button: CardIconButtonId) {
-        if (button.type != IconButtonType.BLOCK_CARD) return
+        if (button.type != IconButtonType.BLOCK_CARD) {
+            val detail = WebViewDestinationLink.CARD_DETAIL.value + mutableState.value.selectedCardIndex
+            return router.navigate(CardsFragment::class.java.simpleName, detail)
+        }
         val card = selectedCard() ?: return
         val journey = if (button.active) {
             cardsAnalytics.trackQuickAction(card.cardName, QuickActionTrack.UNBLOCK_CARD)
