@@ -1,7 +1,10 @@
 package nz.co.dorrifen.one;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
+import com.google.android.gms.maps.StandInMapsModule;
 import java.lang.reflect.Field;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyPair;
@@ -15,9 +18,10 @@ import java.security.spec.AlgorithmParameterSpec;
 
 /**
  * What an Android device has and Robolectric's host lacks, which the MobileFirst SDK reads when it starts: the
- * runtime's http.agent, the device's ANDROID_ID and the platform crypto provider's name ("AndroidOpenSSL"). As each
- * test is a new process of the app, the SDK's process-wide singletons also start empty (Robolectric keeps library
- * statics from one test to the next).
+ * runtime's http.agent, the device's ANDROID_ID and the platform crypto provider's name ("AndroidOpenSSL"); and what
+ * the app's other screens read: the type names of the device's networks, and Play services' maps module (its
+ * stand-in). As each test is a new process of the app, the SDK's process-wide singletons also start empty
+ * (Robolectric keeps library statics from one test to the next).
  */
 public final class RobolectricDevice {
 
@@ -40,6 +44,12 @@ public final class RobolectricDevice {
         if (Security.getProvider("AndroidOpenSSL") == null) {
             Security.addProvider(new AndroidOpenSsl());
         }
+        Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
+        typeName.setAccessible(true);
+        for (NetworkInfo network : context.getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
+            typeName.set(network, network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        StandInMapsModule.install();
     }
 
     private static final class AndroidOpenSsl extends Provider {

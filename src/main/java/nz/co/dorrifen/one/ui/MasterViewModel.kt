@@ -17,7 +17,9 @@ import banking.navigation.Navigator2
 import featureflags.FeatureFlagSource
 import kotlinx.coroutines.launch
 import nz.co.dorrifen.one.AppState
+import nz.co.dorrifen.one.model.event.ShowGooglePaySplashScreenEvent
 import nz.co.dorrifen.one.navigation.BottomTab
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The state behind MasterActivity: which start-up screen is due, the bottom tabs, and the one-off
@@ -196,14 +198,15 @@ internal class MasterViewModel(
     fun isPaymentsHidden(): Boolean = paymentsHidden
 
     /**
-     * After the first logged-in view of a session, the push notification welcome sheet is offered
-     * once, unless the permission prompt was already shown.
+     * After the first logged-in view of a session, the Google Pay splash is asked for (MasterActivity
+     * shows it by the bank's flag) and the push notification welcome sheet is offered once, unless
+     * the permission prompt was already shown.
      */
     fun markLoggedInViewShown() {
-        if (!welcomeFlowShown && !appState.wasPermissionPromptShown()) {
-            welcomeFlowShown = true
-            welcomeScreen.value = Unit
-        }
+        if (welcomeFlowShown) return
+        welcomeFlowShown = true
+        EventBus.getDefault().post(ShowGooglePaySplashScreenEvent())
+        if (!appState.wasPermissionPromptShown()) welcomeScreen.value = Unit
     }
 
     fun resetWelcomeFlow() {

@@ -1,6 +1,10 @@
 package nz.co.dorrifen.one.ui
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
@@ -12,7 +16,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.WebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.flow.first
+import locations.LocationDetailsFragment
+import locations.MapItemAdapter
+import nz.co.dorrifen.one.contactcentre.ContactCentreFragment
+import nz.co.dorrifen.one.ui.findandcontactus.atmfinder.ATMLocatorFragment
+import nz.co.dorrifen.one.ui.findandcontactus.atmfinder.AtmFinderFragment
 import kotlinx.coroutines.runBlocking
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
@@ -38,7 +48,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWebView
 import nz.co.dorrifen.one.ui.login.find
 
-/** The logged-in home as customer 10000001 uses it on the stand-in bank (S4, A2, M1, M6, C1): the bottom tabs, an account's details, the cards from the More screen. */
+/** The logged-in home as customer 10000001 uses it on the stand-in bank (S4, A2, M1, M4, M6, C1, C5): the bottom tabs, an account's details, the cards and the ATM finder from the More screen, the Google Pay splash after a login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class LoggedInHomeTest {
@@ -108,6 +118,37 @@ class LoggedInHomeTest {
         val home = bank.await { activity.supportFragmentManager.fragments.filterIsInstance<ContainerFragment>().firstOrNull { it.isResumed } }
         home.onLoginComplete()
         shown(AccountListFragment::class.java)
+    }
+
+    @Test
+    fun theFinderListsTheBranchesNearestTheDeviceAndOpensOne() {
+        shadowOf(bank.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(bank.app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = -36.8700; longitude = 174.7768 })
+        startLoggedIn()
+        select(R.id.nav_more)
+        bank.click(shown(ProfileFragment::class.java), "Find and contact us")
+        val rows = shown(ContactCentreFragment::class.java).requireView() as RecyclerView
+        val titles = bank.await { texts(rows).ifEmpty { null } }
+        (rows.getChildAt(titles.indexOf("Find a branch or ATM")) as ViewGroup).getChildAt(0).performClick()
+        val finder = shown(ATMLocatorFragment::class.java)
+        finder.requireView().requireViewById<View>(R.id.radio_branches).performClick()
+        val list = finder.childFragmentManager.findFragmentByTag("atmListFragment") as AtmFinderFragment
+        val names = bank.await { (list.listAdapter as MapItemAdapter).itemList.map { it.name }.takeIf { it.size == 3 } }
+        assertEquals(listOf("Newmarket Branch", "Auckland Central Branch"), names.take(2))
+        list.listView.performItemClick(null, 0, 0)
+        shown(LocationDetailsFragment::class.java)
+    }
+
+    @Test
+    fun afterALoginTheHomeShowsTheGooglePaySplash() {
+        bank.server.bank().features.single { it.name == "googlePaySplash" }.enable = true
+        val flags = CompletableFuture.supplyAsync { runBlocking { App.getComponent().featureFlagInteractor().refreshFlags() } }
+        await { flags.isDone }
+        shadowOf(bank.app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(bank.app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
+        activity = bank.logIn()
+        bank.await { activity.supportFragmentManager.findFragmentByTag("TAG_GOOGLE_PAY_SPLASH_SCREEN") }
     }
 
     private fun texts(view: View): List<String> = when (view) {
