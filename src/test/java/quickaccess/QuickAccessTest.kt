@@ -38,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Quick access on the logged-out home (Q1, Q2, Q4), after a customer registered two accounts for quick balance on the stand-in bank. */
+/** Quick access on the logged-out home (Q1, Q2, Q4), after a customer registered two accounts for quick balance on the stand-in bank; the CashNav link from that login (M7). */
 @RunWith(RobolectricTestRunner::class)
 class QuickAccessTest {
 
@@ -151,6 +151,14 @@ class QuickAccessTest {
             (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.widget_account_balance).text.toString() }
                 .takeIf { it == listOf(balance(accounts[0].availableBalance), balance(BigDecimal("77.70"))) }
         }
+    }
+
+    @Test
+    fun cashNavIsLinkedWithTheTokenTheBankGives() {
+        val broker = WorklightQuickAccessBroker.getInstance()
+        val token = run("task_get_moven_token") { broker.getMovenToken(host.supportFragmentManager, it) } as String
+        run("task_register_moven") { broker.registerMoven(host.supportFragmentManager, it, token) }
+        assertEquals(1, bank.server.bank().customer(CUSTOMER).movenDevices.size)
     }
 
     companion object {

@@ -1,4 +1,4 @@
-// Stand-in bank server: the More area (feedback, push-token registration, the action-card token and the customer's action cards).
+// Stand-in bank server: the More area (feedback, push-token registration, the CashNav link, the action-card token and the customer's action cards).
 package nz.co.dorrifen.standin.areas;
 
 import com.google.gson.JsonArray;
@@ -9,6 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import nz.co.dorrifen.standin.Area;
@@ -22,17 +25,23 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Feedback and the e-mail on file go through the feedbackAdapter procedures. The action-card token is a JWT signed
  * by this server (HS256) whose sub is the customer; the action-card paths accept only tokens it signed and not yet
- * expired, and serve that customer's cards.
+ * expired, and serve that customer's cards. CashNav (Moven) is linked with a token the bank gives the logged-in
+ * customer, which registers the calling device once.
  */
 public final class MoreRoutes implements Area {
 
     static final int ACTION_CARD_TOKEN_SECONDS = 900;
     private static final byte[] SIGNING_KEY = "stand-in action-card platform".getBytes(StandardCharsets.UTF_8);
 
+    /** The CashNav tokens given out and not yet used, with the customer each names. */
+    private final Map<String, Customer> movenTokens = new ConcurrentHashMap<>();
+
     @Override
     public void register(Router router) {
         router.adapter("feedbackAdapter", "GET_CustomerEmail", this::email);
         router.adapter("feedbackAdapter", "POST_Feedback", this::feedback);
+        router.adapter("quickAccessAdapter", "GET_MovenToken", this::movenToken);
+        router.adapter("quickAccessAdapter", "POST_RegisterMoven", this::registerMoven);
         router.api("POST", "device/push-token", this::pushToken);
         router.api("POST", "atomic/token", this::actionCardToken);
         router.route("GET", "/v1/{appId}/sites/{siteId}/users/{userId}/containers/{streamId}/feed", this::feed);
@@ -55,6 +64,26 @@ public final class MoreRoutes implements Area {
             return Reply.json(400, Reply.envelope(400));
         }
         customer.feedback.add(feedback);
+        return Reply.json(Reply.envelope(200));
+    }
+
+    /** {movenServiceToken}: a new CashNav token for the logged-in customer. */
+    private MockResponse movenToken(Call call) {
+        String token = UUID.randomUUID().toString();
+        movenTokens.put(token, call.customer());
+        JsonObject body = Reply.envelope(200);
+        body.addProperty("movenServiceToken", token);
+        return Reply.json(body);
+    }
+
+    /** [{movenServiceToken, deviceId, ...}]: a token given to this customer links CashNav on the device; any other is refused. */
+    private MockResponse registerMoven(Call call) {
+        Customer customer = call.customer();
+        JsonObject request = call.arg(0);
+        if (!movenTokens.remove(text(request, "movenServiceToken"), customer)) {
+            return Reply.json(Reply.envelope(403));
+        }
+        customer.movenDevices.add(text(request, "deviceId"));
         return Reply.json(Reply.envelope(200));
     }
 

@@ -29,6 +29,8 @@ public final class Customer {
     public List<Device> devices = new ArrayList<>();
     /** The devices (by id) with fingerprint login registered. */
     public List<String> fingerprintDevices = new ArrayList<>();
+    /** The devices (by id) with CashNav (Moven) linked. */
+    public List<String> movenDevices = new ArrayList<>();
     public List<GuardianQuestion> guardianQuestions = new ArrayList<>();
     public List<Account> accounts = new ArrayList<>();
     public List<Payee> payees = new ArrayList<>();
