@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import nz.co.dorrifen.one.ui.login.find
 
-/** The SDKs from the app's start, after a login on the stand-in bank: action cards in the account list (A4), the screen tracked (issue 17) and the behaviour session the login's CSID names (issue 16). */
+/** The SDKs from the app's start, after a login on the stand-in bank: action cards in the account list (A4), the screen tracked (issue 17) and the behaviour session the login's CSID names (issue 16), with the activity's element rows (T2). */
 @RunWith(RobolectricTestRunner::class)
 class SdksFromStartTest {
 
@@ -50,5 +50,8 @@ class SdksFromStartTest {
         val session = BehaviourRoutes.received(bank.server.bank(), csid)
         bank.await { session.rows("ContextChange").map { it[2].asString }.takeIf { "ACCOUNTS_SCREEN" in it } }
         assertTrue("the login's CSID started a behaviour session", session.sessionIds.isNotEmpty())
+        // It tracks the app's activity from the start: its screens' element rows arrive, the typed password masked.
+        val elements = bank.await { session.rows("Elements").ifEmpty { null } }
+        assertTrue(elements.none { "Passw0rd!" in it.toString() })
     }
 }

@@ -192,7 +192,13 @@ object MeltaTecClient {
                 ),
                 WupInfoEventHandler(clientEventService)
             ).forEach { eventsSubscriber.subscribe(it) }
-            application.registerActivityLifecycleCallbacks(activityTracker)
+            // On the main thread, with the activity handed in at start: it was created before the callbacks.
+            android.os.Handler(android.os.Looper.getMainLooper()).post {
+                if (!executor.isShutdown) {
+                    application.registerActivityLifecycleCallbacks(activityTracker)
+                    activityCache.get()?.let(activityTracker::track)
+                }
+            }
             collectorService.registerCollectors(nativeCollectors().filter { collector ->
                 options.disabledCollectors.none { it.collectorID == collector.collectorID }
             }.toTypedArray())

@@ -11,6 +11,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.meltatec.client.android.sdk.collection.SensorGateKeeper
 import com.meltatec.client.android.sdk.collection.collectors.gestures.ILongPressEventEmitter
 import com.meltatec.client.android.sdk.collection.collectors.gestures.ILongPressEventListener
@@ -68,6 +70,15 @@ internal class ActivityTracker(
 
     override fun removeEventListener(listener: ILongPressEventListener) {
         if (longPressListener == listener) longPressListener = null
+    }
+
+    /** An activity created before these callbacks were registered (the one the client starts with), from where its lifecycle is. */
+    fun track(activity: Activity) {
+        val state = (activity as? LifecycleOwner)?.lifecycle?.currentState ?: return
+        if (state == Lifecycle.State.DESTROYED) return
+        onActivityCreated(activity, null)
+        if (state.isAtLeast(Lifecycle.State.STARTED)) onActivityStarted(activity)
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) onActivityResumed(activity)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
