@@ -112,6 +112,7 @@ class ActionCardsFeedTest {
         val activity = show { id, it -> AACStreamContainer.create("accounts").start(id, it.supportFragmentManager) }
         val text = await { activity.text("Your new Visa card is on its way.") }
         assertEquals(0xFFEDEDED.toInt(), text.currentTextColor)
+        assertEquals("a headline, light on the dark card", 0xFFFFFFFF.toInt(), await { activity.text("How was your visit?") }.currentTextColor)
     }
 
     @Test
