@@ -100,7 +100,7 @@ public final class PayeeRoutes implements Area {
         payee.name = text(request, "name");
         payee.accountNumber = digits(text(request, "payeeAcctNum"));
         Biller biller = call.bank.billers.stream()
-                .filter(b -> digits(b.accountNumber).equals(payee.accountNumber)).findFirst().orElse(null);
+                .filter(b -> accountKey(b.accountNumber).equals(accountKey(payee.accountNumber))).findFirst().orElse(null);
         payee.payeeType = biller != null ? "PRE_REGISTERED" : "ACCOUNT";
         payee.billerNumber = biller != null ? biller.billerId : null;
         payee.payeeParticulars = text(request, "payeePrtclrs");
