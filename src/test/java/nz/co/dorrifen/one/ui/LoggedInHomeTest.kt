@@ -129,7 +129,7 @@ class LoggedInHomeTest {
         select(R.id.nav_more)
         bank.click(shown(ProfileFragment::class.java), "Find and contact us")
         val rows = shown(ContactCentreFragment::class.java).requireView() as RecyclerView
-        val titles = bank.await { texts(rows).ifEmpty { null } }
+        val titles = bank.await { (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.contact_centre_title)!!.text.toString() }.ifEmpty { null } }
         (rows.getChildAt(titles.indexOf("Find a branch or ATM")) as ViewGroup).getChildAt(0).performClick()
         val finder = shown(ATMLocatorFragment::class.java)
         finder.requireView().requireViewById<View>(R.id.radio_branches).performClick()
