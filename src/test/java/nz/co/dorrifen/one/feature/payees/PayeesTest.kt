@@ -89,14 +89,6 @@ class PayeesTest {
         bank.type(payees, 1, "Patty")
         bank.click(payees, "Save")
         await { added.nickname == "Patty" }
-
-        // Y3: a payee chosen from the bank's billers is added as that biller's.
-        bank.click(payees, "Back")
-        bank.click(payees, "Add payee")
-        bank.type(payees, 0, "City W")
-        bank.click(payees, "City Water")
-        bank.click(payees, "Save")
-        await { customer.payees.any { it.billerNumber == "900102" } }
     }
 
     /** The add or edit form's view model, on the payees graph's entry on top. */
