@@ -192,12 +192,10 @@ object MeltaTecClient {
                 ),
                 WupInfoEventHandler(clientEventService)
             ).forEach { eventsSubscriber.subscribe(it) }
-            // On the main thread, with the activity handed in at start: it was created before the callbacks.
-            android.os.Handler(android.os.Looper.getMainLooper()).post {
-                if (!executor.isShutdown) {
-                    application.registerActivityLifecycleCallbacks(activityTracker)
-                    activityCache.get()?.let(activityTracker::track)
-                }
+            application.registerActivityLifecycleCallbacks(activityTracker)
+            // The activity handed in at start was created before these callbacks.
+            activityCache.get()?.let { activity ->
+                android.os.Handler(android.os.Looper.getMainLooper()).post { activityTracker.track(activity) }
             }
             collectorService.registerCollectors(nativeCollectors().filter { collector ->
                 options.disabledCollectors.none { it.collectorID == collector.collectorID }

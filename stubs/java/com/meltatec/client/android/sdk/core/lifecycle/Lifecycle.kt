@@ -72,13 +72,10 @@ internal class ActivityTracker(
         if (longPressListener == listener) longPressListener = null
     }
 
-    /** An activity created before these callbacks were registered (the one the client starts with), from where its lifecycle is. */
+    /** An activity created before these callbacks were registered (the one the client starts with): its fragments, and its touches once resumed. */
     fun track(activity: Activity) {
-        val state = (activity as? LifecycleOwner)?.lifecycle?.currentState ?: return
-        if (state == Lifecycle.State.DESTROYED) return
         onActivityCreated(activity, null)
-        if (state.isAtLeast(Lifecycle.State.STARTED)) onActivityStarted(activity)
-        if (state.isAtLeast(Lifecycle.State.RESUMED)) onActivityResumed(activity)
+        if ((activity as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) onActivityResumed(activity)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
