@@ -193,6 +193,10 @@ object MeltaTecClient {
                 WupInfoEventHandler(clientEventService)
             ).forEach { eventsSubscriber.subscribe(it) }
             application.registerActivityLifecycleCallbacks(activityTracker)
+            // The activity handed in at start was created before these callbacks.
+            activityCache.get()?.let { activity ->
+                android.os.Handler(android.os.Looper.getMainLooper()).post { activityTracker.track(activity) }
+            }
             collectorService.registerCollectors(nativeCollectors().filter { collector ->
                 options.disabledCollectors.none { it.collectorID == collector.collectorID }
             }.toTypedArray())
