@@ -35,8 +35,12 @@ class BottomTabBridge(
         containerFragmentManager()?.let { ViewHelper.popBackStack(it) }
     }
 
+    /**
+     * Back to the shown screen's own entry: what stands over it goes, and the screen that asks
+     * (the profile menu as it opens) stays as the root of what is left.
+     */
     override fun clearBackStack() {
-        containerFragmentManager()?.let { ViewHelper.clearBackStack(it) }
+        containerFragmentManager()?.takeIf { it.backStackEntryCount > 0 }?.let { it.popBackStack(it.getBackStackEntryAt(it.backStackEntryCount - 1).id, 0) }
     }
 
     private fun containerFragmentManager(): FragmentManager? =

@@ -381,7 +381,7 @@ public final class DaggerDorrifenOneComponent
         return globalAnalyticsState;
     }
 
-    synchronized AnalyticsTracker analyticsTracker() {
+    public synchronized AnalyticsTracker analyticsTracker() {
         if (analyticsTracker == null) {
             analyticsTracker = new AnalyticsTracker(globalAnalyticsState());
         }
@@ -447,7 +447,7 @@ public final class DaggerDorrifenOneComponent
     /**
      * The platform's default TLS context (shell: MasterActivity hands it to Worklight's TLS set-up).
      */
-    SSLContext sslContext() {
+    public SSLContext sslContext() {
         try {
             return SSLContext.getDefault();
         } catch (NoSuchAlgorithmException e) {
@@ -755,7 +755,7 @@ public final class DaggerDorrifenOneComponent
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModelProviders() {
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> providers = new HashMap<>();
         providers.put(MasterViewModel.class, () -> new MasterViewModel(context(), getFeatureFlags(), deepLinkHandler(), bottomNavController(),
-                featureFlagInteractor(), navigator()));
+                featureFlagInteractor(), navigator(), atomicInteractor()));
         providers.put(ReadPhonePermissionViewModel.class, () -> new ReadPhonePermissionViewModel(permissionBridge()));
         // nav
         providers.put(app.ui.WebViewViewModel.class, app.ui.WebViewViewModel::new);

@@ -19,6 +19,7 @@ import app.features.ViewInstanceWebView
 import app.hilt.NotificationState
 import app.hilt.WelcomeViewModel
 import app.resources.ViewIds
+import app.ui.walkthrough.WalkthroughFragment
 import feedbackmodel.FeedbackEvent
 import feedbackmodel.FeedbackSendingSuccess
 import feedbackmodel.FeedbackWarning
@@ -107,6 +108,8 @@ class MoreTest {
         assertTrue((routed.last() as ViewInstanceNative).fragment is ProfileMenuFragment)
         more.openDestination(ProfileDestination.FIND_AND_CONTACT_US)
         assertTrue((routed.last() as ViewInstanceNative).fragment is ContactCentreFragment)
+        more.openDestination(ProfileDestination.CASHNAV)
+        assertTrue("Moven not installed: its upgrade walkthrough", (routed.last() as ViewInstanceNative).fragment is WalkthroughFragment)
     }
 
     @Test

@@ -56,6 +56,8 @@ public class StartApp {
 
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // -Dstart.activity starts another launcher entry (the debug environment screen's) instead.
+        launch.setClassName(app, System.getProperty("start.activity", launch.getComponent().getClassName()));
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 

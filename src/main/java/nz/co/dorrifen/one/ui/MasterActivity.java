@@ -1498,18 +1498,18 @@ public class MasterActivity
         analyticsTracker.initialiseMeltaTec(getApplication(), this, appConfig.getEnvironment().getMeltaTecUrl().toString(), meltaTecCustomerId);
         WorklightQuickAccessBroker.getInstance().setActive(false);
 
+        // This needs the view model, because showStartupFragment asks it whether the app startup
+        // fragment is due. It comes before the launch intent, so a login that the intent opens
+        // (the Moven actions) stays over it.
+        initViewModel();
+        showStartupView();
+
         // Only process the intent if there is no saved state
         if (savedInstanceState == null) {
             // The launch intent is handled only on a fresh start, so a recreated activity does not
-            // replay a deep link or push tap. After recreation only the view model is created.
+            // replay a deep link or push tap.
             onNewIntent(getIntent());
-        } else {
-            initViewModel();
         }
-
-        // This needs the view model, because showStartupFragment asks it whether the app startup
-        // fragment is due.
-        showStartupView();
         updateOnlineBankingFeatures();
 
         sessionStarter.register();

@@ -12,6 +12,7 @@ import app.databinding.common.SingleLiveEvent
 import app.navigation.BottomNavController
 import app.resources.ViewIds
 import app.routing.DeepLinkHandler
+import atomic.AtomicInteractor
 import banking.navigation.NavDestination2
 import banking.navigation.Navigator2
 import featureflags.FeatureFlagSource
@@ -30,6 +31,7 @@ internal class MasterViewModel(
     private val bottomNavController: BottomNavController,
     private val featureFlagSource: FeatureFlagSource,
     private val navigator: Navigator2,
+    atomicInteractor: AtomicInteractor,
 ) : ViewModel() {
 
     private val welcomeScreen = SingleLiveEvent<Unit>()
@@ -57,6 +59,11 @@ internal class MasterViewModel(
     val profilePromptEvent: LiveData<Any> get() = profilePrompt
     val showLoggedInViewEvent: LiveData<LoggedInTopFragmentDestinationArgs> get() = showLoggedInView
     val paymentConsentEvent: LiveData<Unit> get() = paymentConsent
+
+    init {
+        // The badges follow the action-card count as it changes.
+        viewModelScope.launch { atomicInteractor.notifications().collect { badgeUpdate.value = Unit } }
+    }
 
     private var pushToken: String? = null
     private var welcomeFlowShown = false

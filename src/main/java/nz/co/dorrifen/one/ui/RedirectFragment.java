@@ -5,14 +5,17 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import common.ToastHelperKt;
+import banking.navigation.BackPressHandler;
 import banking.navigation.NavDestination2;
 import banking.navigation.Navigator2;
 
 import java.util.Objects;
 
 import nz.co.dorrifen.core.navigation.NavigationTransitionType;
+import nz.co.dorrifen.one.ui.common.ViewHelper;
 
 public class RedirectFragment extends HiltInjectedFragmentBase {
     public Navigator2 navigator;
@@ -46,6 +49,17 @@ public class RedirectFragment extends HiltInjectedFragmentBase {
         if (message != null) {
             ToastHelperKt.showToast(this, message, Toast.LENGTH_SHORT);
         }
+    }
+
+    /**
+     * A screen stacked over a tab that lets back go (pay tax over the payments page) returns to
+     * the screen under it; the logged-in view stays.
+     */
+    @Override
+    public boolean onBackPressed() {
+        Fragment shown = currentFragment();
+        return shown instanceof BackPressHandler && ((BackPressHandler) shown).onBackPressed()
+                || ViewHelper.popBackStack(getChildFragmentManager()) || ViewHelper.popBackStack(getParentFragmentManager());
     }
 
     @Override

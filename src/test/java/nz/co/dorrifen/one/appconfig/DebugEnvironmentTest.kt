@@ -1,5 +1,6 @@
 package nz.co.dorrifen.one.appconfig
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -14,6 +15,8 @@ import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.RobolectricDevice
 import nz.co.dorrifen.one.appconfig.environment.ui.EnvironmentSelectionFragment
+import nz.co.dorrifen.one.appconfig.landing.ui.LandingActivity
+import nz.co.dorrifen.one.appconfig.landing.ui.LandingFragment
 import nz.co.dorrifen.standin.BankServer
 import nz.co.dorrifen.stub.StubSettingActivity
 import okhttp3.Request
@@ -54,6 +57,15 @@ class DebugEnvironmentTest {
             assertEquals("https://${server.host()}/mfp", environment.worklightUrl.toString())
             assertEquals("https://${server.host()}", environment.baseUrl.toString())
         }
+    }
+
+    @Test
+    fun theDebugLauncherEntryOpensTheEnvironmentScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val launchers = app.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0)
+        val debug = launchers.map { it.activityInfo.name }.single { it == LandingActivity::class.java.name }
+        val activity = Robolectric.buildActivity(Class.forName(debug).asSubclass(FragmentActivity::class.java)).setup().get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView) is LandingFragment)
     }
 
     @Test

@@ -25,6 +25,7 @@ import app.features.ViewInstanceNative
 import app.features.ViewInstanceWebView
 import app.networking.Endpoint
 import app.quoting.QuoteEscaper
+import app.ui.WebViewFragment
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
@@ -44,6 +45,7 @@ import nz.co.dorrifen.one.transfer.authorise.AuthorisePaymentFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -153,12 +155,7 @@ class MoneyScreensTest {
 
     @Test
     fun taxPaidFromThePaymentsPagesNativePayTaxActionDebitsTheAccount() {
-        click(payments(), "Pay")
-        val page = App.getComponent().webViewManager().acquireWebView()!!.view as WebView
-        val actions = shadowOf(page).getJavascriptInterface(WebViewManager.JS_INTERFACE)
-        actions.javaClass.getMethod("sendActionToNative", String::class.java, String::class.java).apply { isAccessible = true }
-            .invoke(actions, "nativepaytaxfrompayandtransfer", "{}")
-        val payTax = bank.await { home.supportFragmentManager.find(PayTaxFragment::class.java)?.takeIf { it.isResumed } }
+        val payTax = payTaxFromThePaymentsPage()
         val form = payTax.requireView()
         // The form is filled in once its IRD number, tax types and accounts have loaded (the loading bar gone).
         bank.await { ViewModelProvider(payTax)[PayTaxViewModel::class.java].loadingEvent.value?.not()?.takeIf { it } }
@@ -199,7 +196,25 @@ class MoneyScreensTest {
         assertEquals(listOf("Rusty"), answers)
     }
 
+    @Test
+    fun taxScreensBackReturnsToThePaymentsPageInTheLoggedInApp() {
+        payTaxFromThePaymentsPage()
+        home.onBackPressed()
+        bank.await { home.supportFragmentManager.find(WebViewFragment::class.java)?.takeIf { it.isResumed } }
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("LOGGED_IN_VIEW_TAG"))
+    }
+
     private lateinit var home: MasterActivity
+
+    /** The pay tax screen, opened by the payments page's native pay-tax action. */
+    private fun payTaxFromThePaymentsPage(): PayTaxFragment {
+        click(payments(), "Pay")
+        val page = App.getComponent().webViewManager().acquireWebView()!!.view as WebView
+        val actions = shadowOf(page).getJavascriptInterface(WebViewManager.JS_INTERFACE)
+        actions.javaClass.getMethod("sendActionToNative", String::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(actions, "nativepaytaxfrompayandtransfer", "{}")
+        return bank.await { home.supportFragmentManager.find(PayTaxFragment::class.java)?.takeIf { it.isResumed } }
+    }
 
     /** Starts the app as it resumes a logged-in customer (10000001, whose session @Before started; the bank's flags kept from the login) and opens the Payments tab: the pay & transfers hub. */
     private fun payments(): PayAndTransfersHubFragment {

@@ -2,6 +2,7 @@ package nz.co.dorrifen.one.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -67,6 +68,18 @@ class AppStartTest {
         bank.app.appState.setQBRegistered(true)
         EventBus.getDefault().post(UpdateViewRequestEvent())
         await { content(home) is QuickAccessFragment }
+    }
+
+    @Test
+    fun aColdStartWithTheMovenActionKeepsTheMovenLoginOverTheHome() {
+        bank.app.appState.apply {
+            markPhoneStatePermissionSelected()
+            acceptDisclosure()
+            markWalkthroughComplete()
+        }
+        val activity = bank.start(MasterActivity::class.java, Intent("MovenLogin"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(current(activity) is LoginFragment)
     }
 
     private fun content(home: HomeFragment): Fragment? = home.childFragmentManager.findFragmentById(ViewIds.fragmentContainer)

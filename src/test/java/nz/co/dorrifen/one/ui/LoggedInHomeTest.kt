@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.webkit.WebView
+import java.time.Duration
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.WebViewFragment
@@ -23,15 +24,20 @@ import nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel
 import nz.co.dorrifen.one.feature.notifications.NotificationsFragment
 import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
 import nz.co.dorrifen.one.feature.profile.ProfileFragment
+import nz.co.dorrifen.one.profile.ProfileMenuFragment
+import com.torradex.actioncards.feed.feature.aacsdk_fragment.AACSDKFragment
 import nz.co.dorrifen.one.manage_cards.ManageCardsFragmentV2
+import nz.co.dorrifen.one.session.SessionManager
 import nz.co.dorrifen.one.ui.base.ContainerFragment
 import nz.co.dorrifen.one.ui.login.StandInBank
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -65,6 +71,7 @@ class LoggedInHomeTest {
             (0 until tabs.menu.size()).map { tabs.menu.getItem(it).title.toString() })
         shown(AccountListFragment::class.java)
         await { runBlocking { App.getComponent().atomicInteractor().notifications().first() } == 3 }
+        bank.await { tabs.getBadge(R.id.nav_notifications) }
 
         select(R.id.nav_payments)
         shown(PayAndTransfersHubFragment::class.java)
@@ -108,6 +115,39 @@ class LoggedInHomeTest {
         val home = bank.await { activity.supportFragmentManager.fragments.filterIsInstance<ContainerFragment>().firstOrNull { it.isResumed } }
         home.onLoginComplete()
         shown(AccountListFragment::class.java)
+    }
+
+    @Test
+    fun theMoreScreensCurrentProfileRowOpensTheProfileMenuWhichStays() {
+        bank.app.appState.markPermissionPromptShown()
+        startLoggedIn()
+        select(R.id.nav_more)
+        bank.click(shown(ProfileFragment::class.java), "Current profile")
+        val menu = shown(ProfileMenuFragment::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(menu.isResumed)
+    }
+
+    @Test
+    fun backFromAScreenStackedOverTheAccountsShowsThemWithTheirCards() {
+        startLoggedIn()
+        shown(AACSDKFragment::class.java)
+        activity.addFragmentAnimated(Fragment(), "OVER_ACCOUNTS", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressed()
+        shown(AACSDKFragment::class.java)
+    }
+
+    @Test
+    fun aMinuteInTheBackgroundLogsOut() {
+        bank.app.appState.setLoggedIn(true)
+        val home = Robolectric.buildActivity(MasterActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        SessionManager.getInstance().startTimer()
+        home.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        home.start().resume()
+        bank.await { bank.app.appState.isLoggedIn.not().takeIf { it } }
+        home.pause().stop().destroy()
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -64,6 +64,9 @@ class AACSDKFragment : Fragment() {
         super.onDestroyView()
         viewModel.onDestroyView()
         binding = null
+        // Its container view went with its host's view (a screen stacked over the host): the feed leaves its manager, so
+        // the host's next view (a lazy list's item made only on layout) is not searched for it; the host attaches a new one.
+        if (!isRemoving) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
 
     private fun show(fragment: Fragment) {

@@ -18,6 +18,7 @@ import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
 import nz.co.dorrifen.one.core.meltatec.MeltaTecPageName
 import nz.co.dorrifen.one.data.customer.internal.Mf8CustomerDetailsRepository
 import nz.co.dorrifen.one.features.AbstractFeature
+import nz.co.dorrifen.one.features.CashNavFeature
 import nz.co.dorrifen.one.features.ContactUsFeature
 import nz.co.dorrifen.one.features.ManageCardsFeature
 import nz.co.dorrifen.one.features.NotificationsFeature
@@ -92,7 +93,7 @@ class AppProfileBridge(
     }
 
     /**
-     * The feature a row opens. CashNav joins as its screen (the walkthrough) joins the build.
+     * The feature a row opens.
      */
     private fun featureOf(destination: ProfileDestination): KClass<out AbstractFeature>? = when (destination) {
         ProfileDestination.ATOMIC_NOTIFICATION -> NotificationsFeature::class
@@ -101,6 +102,7 @@ class AppProfileBridge(
         ProfileDestination.FIND_AND_CONTACT_US -> ContactUsFeature::class
         ProfileDestination.SETTINGS -> SecuritySettingsFeature::class
         ProfileDestination.FUND_TRANSFER -> PaymentFeature::class
+        ProfileDestination.CASHNAV -> CashNavFeature::class
         ProfileDestination.HOW_TO_USE -> LearnHowToUseFeature::class
         ProfileDestination.FX_RATES -> FxRatesFeature::class
         else -> null

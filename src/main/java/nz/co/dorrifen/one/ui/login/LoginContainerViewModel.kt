@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.guardian.LoginBannerUiModel
 import nz.co.dorrifen.one.core.meltatec.MeltaTecInteractor
-import featureflags.FeatureFlagChecker
+import featureflags.FeatureFlagSource
 import kotlinx.coroutines.launch
 import app.databinding.common.SingleLiveEvent2
 import nz.co.dorrifen.one.AppState
@@ -25,7 +25,7 @@ import app.resources.DrawableRes
 class LoginContainerViewModel(
     private val meltaTecInteractor: MeltaTecInteractor,
     private val appState: AppState,
-    private val featureFlagInteractor: FeatureFlagChecker,
+    private val featureFlagInteractor: FeatureFlagSource,
     private val loginBannerInteractor: LoginBannerInteractor,
     private val sharedPreferences: SharedPreferences,
 ) : ViewModel() {
@@ -66,7 +66,10 @@ class LoginContainerViewModel(
         }
     }
 
-    private fun checkBannerVisibility() {
+    private fun checkBannerVisibility() = viewModelScope.launch {
+        // The bank's flags are read first: the first login screen after a start shows before
+        // the start's own read of them has come back.
+        featureFlagInteractor.refreshFlags()
         // Walkthrough and guest logins, or a disabled flag, hide the banner without fetching it.
         if (authenticatedAction == AuthenticatedAction.WALKTHROUGH_LOGIN || authenticatedAction == AuthenticatedAction.GUEST_LOGIN || !featureFlagInteractor.isEnabled(
                 FeatureFlag.LOGIN_BANNER
