@@ -56,7 +56,7 @@ public class StartApp {
 
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        // -Dstart.activity starts another launcher entry (the debug environment screen's) instead.
+        // -Dstart.activity starts another of its activities instead (the debug environment screen).
         launch.setClassName(app, System.getProperty("start.activity", launch.getComponent().getClassName()));
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();

@@ -1,5 +1,6 @@
 package nz.co.dorrifen.one.appconfig
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -60,11 +61,11 @@ class DebugEnvironmentTest {
     }
 
     @Test
-    fun theDebugLauncherEntryOpensTheEnvironmentScreen() {
+    fun theDebugEnvironmentScreenStartsFromOutsideTheApp() {
         val app = RuntimeEnvironment.getApplication()
-        val launchers = app.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0)
-        val debug = launchers.map { it.activityInfo.name }.single { it == LandingActivity::class.java.name }
-        val activity = Robolectric.buildActivity(Class.forName(debug).asSubclass(FragmentActivity::class.java)).setup().get()
+        val screen = ComponentName(app, LandingActivity::class.java)
+        assertTrue("started by its component, as adb's am start -n does", app.packageManager.getActivityInfo(screen, 0).exported)
+        val activity = Robolectric.buildActivity(LandingActivity::class.java, Intent().setComponent(screen)).setup().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView) is LandingFragment)
     }
 

@@ -140,14 +140,19 @@ class LoggedInHomeTest {
 
     @Test
     fun aMinuteInTheBackgroundLogsOut() {
+        // Android makes the manifest's content providers as the process starts; Robolectric, when first asked for.
+        bank.app.contentResolver.acquireContentProviderClient("nz.co.dorrifen.one.androidx-startup")?.close()
         bank.app.appState.setLoggedIn(true)
         val home = Robolectric.buildActivity(MasterActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
-        SessionManager.getInstance().startTimer()
-        home.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        home.start().resume()
-        bank.await { bank.app.appState.isLoggedIn.not().takeIf { it } }
-        home.pause().stop().destroy()
+        try {
+            SessionManager.getInstance().startTimer()
+            home.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+            home.start().resume()
+            bank.await { bank.app.appState.isLoggedIn.not().takeIf { it } }
+        } finally {
+            home.pause().stop().destroy()
+        }
     }
 
     private fun texts(view: View): List<String> = when (view) {
