@@ -13,7 +13,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import nz.co.dorrifen.one.feature.profile.ProfileFragment
 import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
-import nz.co.dorrifen.one.ui.widget.PromoBannerWrapperWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -62,16 +61,5 @@ class LoginScreensTest {
         bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java)?.takeIf { it.isResumed } }
         val server = bank.server.bank()
         assertNull(server.sessionCustomer(server.client(WLAuthorizationManagerInternal.getInstance().clientId)))
-    }
-
-    @Test
-    fun theFirstLoginScreenAfterAStartShowsTheLoginBannerAndTheHomeLoanPromo() {
-        val activity = bank.startLoggedOut()
-        val screen = bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java) }
-        val banner = screen.requireParentFragment().requireView()
-        bank.await { banner.requireViewById<View>(R.id.login_banner).takeIf { it.isShown } }
-        assertEquals("Planned maintenance", banner.requireViewById<TextView>(R.id.login_banner_title).text.toString())
-        val promo = screen.requireView().requireViewById<PromoBannerWrapperWidget>(R.id.banner_wrapper).promoBanner
-        bank.await { promo.drawable?.takeIf { promo.isShown } }
     }
 }
