@@ -1,5 +1,7 @@
 package nz.co.dorrifen.one.appconfig
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -14,6 +16,8 @@ import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.RobolectricDevice
 import nz.co.dorrifen.one.appconfig.environment.ui.EnvironmentSelectionFragment
+import nz.co.dorrifen.one.appconfig.landing.ui.LandingActivity
+import nz.co.dorrifen.one.appconfig.landing.ui.LandingFragment
 import nz.co.dorrifen.standin.BankServer
 import nz.co.dorrifen.stub.StubSettingActivity
 import okhttp3.Request
@@ -54,6 +58,15 @@ class DebugEnvironmentTest {
             assertEquals("https://${server.host()}/mfp", environment.worklightUrl.toString())
             assertEquals("https://${server.host()}", environment.baseUrl.toString())
         }
+    }
+
+    @Test
+    fun theDebugEnvironmentScreenStartsFromOutsideTheApp() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = ComponentName(app, LandingActivity::class.java)
+        assertTrue("started by its component, as adb's am start -n does", app.packageManager.getActivityInfo(screen, 0).exported)
+        val activity = Robolectric.buildActivity(LandingActivity::class.java, Intent().setComponent(screen)).setup().get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView) is LandingFragment)
     }
 
     @Test

@@ -2,6 +2,7 @@ package nz.co.dorrifen.one.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -108,6 +109,18 @@ class AppStartTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun aColdStartWithTheMovenActionKeepsTheMovenLoginOverTheHome() {
+        bank.app.appState.apply {
+            markPhoneStatePermissionSelected()
+            acceptDisclosure()
+            markWalkthroughComplete()
+        }
+        val activity = bank.start(MasterActivity::class.java, Intent("MovenLogin"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(current(activity) is LoginFragment)
     }
 
     private fun content(home: HomeFragment): Fragment? = home.childFragmentManager.findFragmentById(ViewIds.fragmentContainer)
