@@ -51,7 +51,7 @@ abstract class HiltComponentApplication extends Application
     @Override
     public void onCreate() {
         // Order matters: the callback hook first, then field injection, then super.onCreate.
-        com.dynatrace.android.callback.Callback.onCreate(this);
+        com.dynatrace.android.callback.a_2.i(this);
         injectIfNeeded();
         super.onCreate();
     }

@@ -128,7 +128,7 @@ open class TransferFundsViewModel(
 
         // crossCheckFrequencyAmountDateAccount is registered against these five fields together.
         fieldsWatcher = fieldsWatcherFactory.create(::crossCheckFrequencyAmountDateAccount)
-            .watch(frequency).watch(amountField).watch(dateField).watch(toAccountField).watch(fromAccountField)
+            .add(frequency).add(amountField).add(dateField).add(toAccountField).add(fromAccountField)
     }
 
     private fun setAmountText(editable: Editable?, s: String) {

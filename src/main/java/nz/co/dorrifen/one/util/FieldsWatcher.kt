@@ -18,6 +18,9 @@ class FieldsWatcher(private val onChange: () -> Unit) {
         return this
     }
 
+    /** The transfer screen's name for [watch]. */
+    fun add(field: Observable): FieldsWatcher = watch(field)
+
     fun clear() {
         callbacks.forEach { (field, callback) -> field.removeOnPropertyChangedCallback(callback) }
         callbacks.clear()
