@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.adobe.marketing.mobile.MobileCore
 import java.time.Duration
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
@@ -53,5 +54,11 @@ class SdksFromStartTest {
         // It tracks the app's activity from the start: its screens' element rows arrive, the typed password masked.
         val elements = bank.await { session.rows("Elements").ifEmpty { null } }
         assertTrue(elements.none { "Passw0rd!" in it.toString() })
+        // Back from a screen stacked over the accounts shows them with their cards again (S4).
+        activity.addFragmentAnimated(Fragment(), "OVER_ACCOUNTS", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressed()
+        val again = bank.await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
+        bank.await { frame(again.requireView()); texts(again.requireView()).takeIf { "Your new Visa card is on its way." in it } }
     }
 }

@@ -36,7 +36,6 @@ import nz.co.dorrifen.one.feature.notifications.NotificationsFragment
 import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
 import nz.co.dorrifen.one.feature.profile.ProfileFragment
 import nz.co.dorrifen.one.profile.ProfileMenuFragment
-import com.torradex.actioncards.feed.feature.aacsdk_fragment.AACSDKFragment
 import nz.co.dorrifen.one.manage_cards.ManageCardsFragmentV2
 import nz.co.dorrifen.one.model.event.ToggleMenuEvent
 import nz.co.dorrifen.one.session.SessionManager
@@ -180,16 +179,6 @@ class LoggedInHomeTest {
         val menu = shown(ProfileMenuFragment::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(menu.isResumed)
-    }
-
-    @Test
-    fun backFromAScreenStackedOverTheAccountsShowsThemWithTheirCards() {
-        startLoggedIn()
-        shown(AACSDKFragment::class.java)
-        activity.addFragmentAnimated(Fragment(), "OVER_ACCOUNTS", null)
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.onBackPressed()
-        shown(AACSDKFragment::class.java)
     }
 
     @Test
