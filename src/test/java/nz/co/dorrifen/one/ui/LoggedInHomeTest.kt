@@ -126,8 +126,10 @@ class LoggedInHomeTest {
         shown(AccountListFragment::class.java)
         // What a toolbar's menu button posts; the shown container routes it.
         EventBus.getDefault().post(ToggleMenuEvent())
-        val menu = shown(MoreMenuFragment::class.java)
-        bank.await { bank.shows(menu, "Manage cards").takeIf { it } }
+        val rows = shown(MoreMenuFragment::class.java).requireView() as RecyclerView
+        val names = (0 until rows.childCount).map { rows.getChildAt(it).requireViewById<TextView>(R.id.feature_name).text.toString() }
+        // Its rows are the More menu's features enabled now: cards logged in, no guest login.
+        assertTrue(names.toString(), "Manage cards" in names && "Log in as guest" !in names)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.guardian.GuardianAssessmentDialogFragment
 import nz.co.dorrifen.one.feature.accounts.internal.AccountListState
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
@@ -18,9 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import nz.co.dorrifen.one.App
-import nz.co.dorrifen.one.features.GuestLoginFeature
-import nz.co.dorrifen.one.model.event.RoutingRequestEvent
+import nz.co.dorrifen.one.bottomtab.more.MoreMenuFragment
+import nz.co.dorrifen.one.model.event.ToggleMenuEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.Rule
 import org.junit.Test
@@ -69,8 +69,10 @@ class LoginScreensTest {
         val server = bank.server.bank()
         assertNull(server.sessionCustomer(server.client(WLAuthorizationManagerInternal.getInstance().clientId)))
 
-        // L3: the guest login, opened as its row of the More menu opens it, logs customer 10000002 in as a guest.
-        EventBus.getDefault().post(RoutingRequestEvent(App.getComponent().featureManager().findFeature(GuestLoginFeature::class).createView()!!))
+        // L3: the menu button's toggle opens the More menu on the logged-out home; its guest row logs customer 10000002 in as a guest.
+        EventBus.getDefault().post(ToggleMenuEvent())
+        val menu = bank.await { activity.supportFragmentManager.find(MoreMenuFragment::class.java)?.takeIf { it.isResumed } }.requireView() as RecyclerView
+        ((0 until menu.childCount).map { menu.getChildAt(it).requireViewById<TextView>(R.id.feature_name) }.first { it.text == "Log in as guest" }.parent as View).performClick()
         val guest = bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java)?.takeIf { it.requireView().requireViewById<TextView>(R.id.login_button).text == "Continue as guest" } }
         guest.type(R.id.customer_id, "10000002")
         guest.type(R.id.password, "Secret123!")
