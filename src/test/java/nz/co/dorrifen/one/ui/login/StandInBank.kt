@@ -154,6 +154,8 @@ class StandInBank : ExternalResource() {
 
     override fun after() {
         started.forEach { it.pause().stop().destroy() }
+        // The behaviour SDK's client is the process's: it ends with the app, not uploading to this server in the next test.
+        com.meltatec.client.android.sdk.MeltaTecClient.stop()
         System.clearProperty(KnownEnvironment.SERVER_SETTING)
         server.close()
     }
