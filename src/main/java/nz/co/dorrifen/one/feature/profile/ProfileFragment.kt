@@ -1,6 +1,5 @@
 package nz.co.dorrifen.one.feature.profile
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,18 +15,12 @@ import nz.co.dorrifen.one.feature.profile.internal.ProfileRoute
 class ProfileFragment : HiltProfileFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        moreScreenView(requireContext())
-}
-
-/**
- * The Compose More screen in a view of its own (the More tab's, and the menu's that the menu toggle opens).
- */
-fun moreScreenView(context: Context): View =
-    ComposeView(context).apply {
-        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        setContent {
-            AppTheme {
-                ProfileRoute()
+        ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                AppTheme {
+                    ProfileRoute()
+                }
             }
         }
-    }
+}
