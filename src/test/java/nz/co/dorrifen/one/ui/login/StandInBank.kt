@@ -44,6 +44,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
+import tasks.FragmentTaskRunner
 
 /** The stand-in bank on loopback, the app's setting pointed at it and the MobileFirst SDK started, for one test. */
 class StandInBank : ExternalResource() {
@@ -153,6 +155,14 @@ class StandInBank : ExternalResource() {
         Robolectric.buildActivity(activity, intent).also { started += it }.setup().get()
 
     override fun after() {
+        // Broker tasks still running end in this test, their results handed to its screens rather than the next test's.
+        val tasks = FragmentTaskRunner::class.java.getDeclaredField("EXECUTOR").apply { isAccessible = true }.get(null) as ThreadPoolExecutor
+        val deadline = System.currentTimeMillis() + 10_000
+        while (tasks.activeCount > 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         started.forEach { it.pause().stop().destroy() }
         // The behaviour SDK's client is the process's: it ends with the app, not uploading to this server in the next test.
         com.meltatec.client.android.sdk.MeltaTecClient.stop()
