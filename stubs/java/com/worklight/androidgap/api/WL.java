@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.worklight.common.WLConfig;
 import com.worklight.wlclient.api.WLClient;
 
 import org.json.JSONObject;
@@ -17,17 +18,12 @@ public class WL {
 
     private static WL instance;
 
-    private final Context context;
     private final List<WLActionReceiver> receivers = new CopyOnWriteArrayList<>();
     private URL serverUrl;
 
-    private WL(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
     public static synchronized WL createInstance(Context context) {
         if (instance == null) {
-            instance = new WL(context);
+            instance = new WL();
         }
         return instance;
     }
@@ -40,11 +36,15 @@ public class WL {
     }
 
     /**
-     * Points the hybrid and the native client at the same server.
+     * Points the hybrid and the native client at the same server. A native client already on it is
+     * left as it is: pointing it again resets its registration under the requests it has running.
      */
     public void setServerUrl(URL url) {
         serverUrl = url;
-        WLClient.createInstance(context).setServerUrl(url);
+        WLConfig config = WLConfig.getInstance();
+        if (!config.shouldUseCustomServerUrl() || !config.getRootURL().equals(url.toString().replaceFirst("/?$", "/api"))) {
+            WLClient.getInstance().setServerUrl(url);
+        }
     }
 
     public URL getServerUrl() {
