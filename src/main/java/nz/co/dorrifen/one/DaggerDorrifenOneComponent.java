@@ -580,9 +580,6 @@ public final class DaggerDorrifenOneComponent
         return new DeeplinkRouter(webViewManager(), environmentConfiguration());
     }
 
-    /**
-     * Keeps what the web app hands over (accounts, customer id); MasterActivity registers it with WL.
-     */
     synchronized worklight.WorklightHelper worklightHelper() {
         if (worklightHelper == null) {
             worklightHelper = new worklight.WorklightHelper(webViewManager());
@@ -590,6 +587,9 @@ public final class DaggerDorrifenOneComponent
         return worklightHelper;
     }
 
+    /**
+     * Keeps what the web app hands over (accounts, customer id); MasterActivity registers it with WL.
+     */
     public synchronized DataBridge dataBridge() {
         if (dataBridge == null) {
             dataBridge = new DataBridge();

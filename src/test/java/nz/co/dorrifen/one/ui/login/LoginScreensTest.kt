@@ -16,7 +16,6 @@ import nz.co.dorrifen.one.feature.profile.ProfileFragment
 import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
 import nz.co.dorrifen.one.ui.login.screens.PinLoginFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import nz.co.dorrifen.one.bottomtab.more.MoreMenuFragment
@@ -81,7 +80,7 @@ class LoginScreensTest {
         assertTrue(bank.app.appState.isLoggedIn && bank.app.getSharedPreferences("nz.co.dorrifen.nib", 0).getBoolean("isGuestMode", false))
     }
 
-    /** L4: a PIN the bank refuses on the PIN screen ends PIN login: the PIN is cleared and the password screen shows. */
+    /** L4: a PIN the bank refuses on the PIN screen ends this try: the password screen shows, and the PIN stays for a later one. */
     @Test
     fun aWrongPinShowsThePasswordScreenAndKeepsThePin() {
         bank.app.appState.setPinToken("cdt-10000001-7f3a")
