@@ -9,10 +9,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonParser
 import com.torradex.actioncards.feed.feature.media.MediaActivity
+import com.torradex.actioncards.feed.feature.filter.AACCardFilterValue
+import com.torradex.actioncards.feed.feature.filter.AACCardListFilter
 import com.torradex.actioncards.sdk.AACSDK
 import com.torradex.actioncards.sdk.AACSDKLogoutResult
+import com.torradex.actioncards.sdk.AACSDKSendUserSettingsResult
+import com.torradex.actioncards.sdk.AACSDKUserMetricsResult
 import com.torradex.actioncards.sdk.AACSingleCardView
 import com.torradex.actioncards.sdk.AACStreamContainer
+import com.torradex.actioncards.sdk.AACUserSettings
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -165,6 +170,29 @@ class ActionCardsFeedTest {
             server.bank().analyticsEvents.mapNotNull { it.asJsonObject["analyticsEvent"]?.asString }.takeIf { it.contains("stream-displayed") }
         }
         assertTrue(names.toString(), names.contains("card-displayed"))
+    }
+
+    @Test
+    fun filteredStreamsByHttpAndWebsocketThenPerContainerCountsAndAnUpdatedUser() {
+        fun observe(containerId: String, filter: AACCardListFilter) = LinkedBlockingQueue<List<String>>().also { ids ->
+            AACSDK.observeStreamContainer(AACStreamContainer.create(containerId).apply { applyFilter(filter) }) { cards -> ids.add(cards.map { it.instance.id }) }
+        }
+        val polled = observe("accounts", AACCardListFilter.greaterThan(AACCardFilterValue.byPriority(1)))
+        assertEquals(listOf("card-1002", "card-1003"), polled.poll(10, TimeUnit.SECONDS))
+        AACSDK.apiProtocol = AACSDK.ApiProtocol.WEBSOCKETS
+        val pushed = observe("notifications", AACCardListFilter.contains(listOf(AACCardFilterValue.byPriority(1), AACCardFilterValue.byPriority(3))))
+        assertEquals(listOf("card-1001", "card-1003"), pushed.poll(10, TimeUnit.SECONDS))
+
+        val metrics = LinkedBlockingQueue<AACSDKUserMetricsResult>()
+        AACSDK.userMetricsWithResult { metrics.add(it) }
+        val counts = (metrics.poll(10, TimeUnit.SECONDS) as AACSDKUserMetricsResult.Success).userMetrics
+        assertEquals(listOf(3, 3), listOf("accounts", "notifications").map { counts.totalCardsForStreamContainer(it) })
+
+        val updated = LinkedBlockingQueue<AACSDKSendUserSettingsResult>()
+        AACSDK.updateUser(AACUserSettings().apply { city = "Nelson"; notificationsEnabled = false }) { updated.add(it) }
+        assertTrue(updated.poll(10, TimeUnit.SECONDS) is AACSDKSendUserSettingsResult.Success)
+        assertEquals("Nelson", customer.actionCardUser["profile"].asJsonObject["city"].asString)
+        assertEquals(false, customer.actionCardUser["preferences"].asJsonObject["notificationsEnabled"].asBoolean)
     }
 
     @Test

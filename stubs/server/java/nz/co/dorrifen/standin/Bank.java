@@ -48,7 +48,9 @@ public final class Bank {
 
     static Bank fromSeed() {
         try (Reader seed = new InputStreamReader(Bank.class.getResourceAsStream("/bank-seed.json"), StandardCharsets.UTF_8)) {
-            return Reply.GSON.fromJson(seed, Bank.class);
+            Bank bank = Reply.GSON.fromJson(seed, Bank.class);
+            bank.customers.forEach(customer -> customer.eftposRequests.forEach(request -> request.madeAt = bank.now()));
+            return bank;
         } catch (Exception e) {
             throw new IllegalStateException("bank-seed.json (stubs/server) is missing or unreadable", e);
         }

@@ -134,6 +134,7 @@ class MoneyJobsTest {
     fun recurringPaymentAuthorisedByTheGuardianQuestion() {
         val transfer = transferForm<TransferFundsViewModel>(from = 1, to = 2, amount = "25")
         transfer.onFrequencySelected("Weekly")
+        transfer.setStatementDetails(StatementDetails().apply { fromParticular = "Gym"; toReference = "Member 12" })
         transfer.sendTransfer(showDialog = false)
         assertEquals(KBA, await { transfer.recurringPaymentResult.value })
 
@@ -146,6 +147,7 @@ class MoneyJobsTest {
         assertEquals(RecurringSuccess, await { transfer.recurringPaymentResult.value.takeIf { it != KBA } })
         val stored = customer.scheduledPayments.single()
         assertEquals(listOf("W", "acct-key-0001", "acct-key-0002"), listOf(stored.frequencyCode, stored.fromAccountKey, stored.toAccountKey))
+        assertEquals(listOf("Gym", null, null, null, null, "Member 12"), stored.statement)
     }
 
     @Test
@@ -213,6 +215,14 @@ class MoneyJobsTest {
         payTax.dialogEvent.value!!.onPositiveClick()
         assertEquals("The IRD number is not valid", await { payTax.errorDialogEvent.value }.message)
         assertEquals(listOf("2300.50"), serverBalances(0))
+
+        // A later date is held with the payment's statement details.
+        payTax.irdNumber.value = "049091850"
+        payTax.selectDate(today.plusDays(5).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli())
+        payTax.setStatementDetails(StatementDetails().apply { fromParticular = "GST"; fromReference = "Q1" })
+        payTax.onPayClicked()
+        payTax.dialogEvent.value!!.onPositiveClick()
+        assertEquals(listOf("GST", null, "Q1"), await { customer.scheduledPayments.singleOrNull() }.statement)
     }
 
     @Test

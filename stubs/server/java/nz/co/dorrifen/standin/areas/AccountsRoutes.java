@@ -129,10 +129,14 @@ public final class AccountsRoutes implements Area {
         return Reply.json(body);
     }
 
-    /** [{title, body, reference, merchantName, amount, paymentId, timeToLive}], the customer's open requests. */
+    /** [{title, body, reference, merchantName, amount, paymentId, timeToLive}], the customer's open requests, each with the seconds it has left. */
     private MockResponse eftposNotifications(Call call) {
         JsonArray notifications = new JsonArray();
         for (EftposRequest request : call.customer().eftposRequests) {
+            long timeToLive = request.timeToLive - (call.bank.now() - request.madeAt) / 1000;
+            if (timeToLive <= 0) {
+                continue;
+            }
             JsonObject item = new JsonObject();
             item.addProperty("title", "Payment request");
             item.addProperty("body", request.merchantName + " has asked for $" + request.amount);
@@ -140,7 +144,7 @@ public final class AccountsRoutes implements Area {
             item.addProperty("merchantName", request.merchantName);
             item.addProperty("amount", request.amount);
             item.addProperty("paymentId", request.paymentId);
-            item.addProperty("timeToLive", request.timeToLive);
+            item.addProperty("timeToLive", timeToLive);
             notifications.add(item);
         }
         return Reply.json(notifications);

@@ -1,4 +1,4 @@
-// Stand-in bank server: the action-card platform's card actions (snooze, card responses), its theme, the user's card metrics and its websocket.
+// Stand-in bank server: the action-card platform's card actions (snooze, card responses), its theme, the user's card metrics and settings, card filters and its websocket.
 package nz.co.dorrifen.standin.areas;
 
 import com.google.gson.JsonArray;
@@ -7,8 +7,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import nz.co.dorrifen.standin.Area;
@@ -27,7 +30,8 @@ import okhttp3.mockwebserver.MockResponse;
  * A snoozed card leaves the feed until its interval has passed; a card response takes the card out of the feed and is kept.
  * Every stream container has the one theme of {@code action-card-theme.json}. Over the websocket ({@code /v1/socket}) a client
  * authenticates with its token, subscribes stream containers and is sent the feed again whenever it changes; analytics
- * events sent over it are kept as the HTTP upload keeps them.
+ * events sent over it are kept as the HTTP upload keeps them. A subscription's and a feed query's filters
+ * ({"metadata.priority__gt": 1, ...}: a card's attribute path, then the operator) keep the cards that pass them all.
  */
 public final class ActionCardsRoutes implements Area {
 
@@ -37,11 +41,12 @@ public final class ActionCardsRoutes implements Area {
         router.route("POST", "/v1/{appId}/cards/respond", this::respond);
         router.route("GET", "/v1/{siteId}/themes/{themeId}", this::theme);
         router.route("GET", "/v1/{appId}/users/metrics", this::metrics);
+        router.route("PUT", "/v1/users/{userId}", this::updateUser);
         router.route("GET", "/v1/socket", this::socket);
     }
 
-    /** The customer each open socket authenticated as, and its subscriptions (subscription id to stream container id). */
-    private record Subscriber(Bank bank, Customer customer, Map<String, String> subscriptions) {
+    /** The customer each open socket authenticated as, its subscriptions (subscription id to stream container id) and their filters. */
+    private record Subscriber(Bank bank, Customer customer, Map<String, String> subscriptions, Map<String, JsonObject> filters) {
     }
 
     private static final Map<WebSocket, Subscriber> SUBSCRIBERS = new ConcurrentHashMap<>();
@@ -80,7 +85,7 @@ public final class ActionCardsRoutes implements Area {
             if (customer == null) {
                 webSocket.send(error("expired-token", "The token is not valid"));
             } else {
-                SUBSCRIBERS.put(webSocket, new Subscriber(bank, customer, new ConcurrentHashMap<>()));
+                SUBSCRIBERS.put(webSocket, new Subscriber(bank, customer, new ConcurrentHashMap<>(), new ConcurrentHashMap<>()));
                 webSocket.send("{\"messageType\":\"auth-success\"}");
             }
             return;
@@ -95,9 +100,16 @@ public final class ActionCardsRoutes implements Area {
             case "subscribe" -> data.getAsJsonArray("subscriptions").forEach(item -> {
                 String subscriptionId = item.getAsJsonObject().get("subscriptionId").getAsString();
                 subscriber.subscriptions.put(subscriptionId, item.getAsJsonObject().get("streamContainerId").getAsString());
+                served(subscriber.customer, subscriber.subscriptions.get(subscriptionId));
+                if (item.getAsJsonObject().get("filters") instanceof JsonObject filters) {
+                    subscriber.filters.put(subscriptionId, filters);
+                }
                 webSocket.send(feedUpdate(subscriber, subscriptionId));
             });
-            case "unsubscribe" -> data.getAsJsonArray("subscriptionIds").forEach(id -> subscriber.subscriptions.remove(id.getAsString()));
+            case "unsubscribe" -> data.getAsJsonArray("subscriptionIds").forEach(id -> {
+                subscriber.subscriptions.remove(id.getAsString());
+                subscriber.filters.remove(id.getAsString());
+            });
             case "events" -> {
                 JsonArray eventIds = new JsonArray();
                 data.getAsJsonArray("events").forEach(event -> {
@@ -128,9 +140,10 @@ public final class ActionCardsRoutes implements Area {
 
     private static String feedUpdate(Subscriber subscriber, String subscriptionId) {
         wakeSnoozed(subscriber.customer, subscriber.bank.now());
+        JsonArray cards = filtered(subscriber.customer.actionCards, subscriber.filters.get(subscriptionId));
         JsonObject instances = new JsonObject();
-        instances.add("instances", subscriber.customer.actionCards.deepCopy());
-        instances.addProperty("totalCards", subscriber.customer.actionCards.size());
+        instances.add("instances", cards.deepCopy());
+        instances.addProperty("totalCards", cards.size());
         JsonObject feed = new JsonObject();
         feed.addProperty("subscriptionId", subscriptionId);
         feed.add("cardInstances", instances);
@@ -206,7 +219,10 @@ public final class ActionCardsRoutes implements Area {
         }
     }
 
-    /** The ids of the cards in the customer's feed; the ones never shown stay unseen (the platform is told of none here). */
+    /**
+     * The ids of the cards in the customer's feed, in all and for each stream container they were served in (every
+     * container serves the whole feed); the ones never shown stay unseen (the platform is told of none here).
+     */
     private MockResponse metrics(Call call) throws Exception {
         Customer customer = MoreRoutes.cardHolder(call);
         if (customer == null) {
@@ -220,12 +236,87 @@ public final class ActionCardsRoutes implements Area {
         total.add("unseenCardInstanceIds", ids.deepCopy());
         JsonObject cards = new JsonObject();
         cards.add("total", total);
-        cards.add("byContainer", new JsonArray());
+        JsonArray byContainer = new JsonArray();
+        for (String containerId : customer.actionCardContainers) {
+            JsonObject container = total.deepCopy();
+            container.addProperty("containerId", containerId);
+            byContainer.add(container);
+        }
+        cards.add("byContainer", byContainer);
         JsonObject aggregates = new JsonObject();
         aggregates.add("cards", cards);
         JsonObject body = new JsonObject();
         body.add("aggregates", aggregates);
         return Reply.json(body);
+    }
+
+    /** {profile, preferences}: each field sent replaces the one kept for the token's user; the user as kept now. */
+    private MockResponse updateUser(Call call) throws Exception {
+        Customer customer = MoreRoutes.cardHolder(call);
+        if (customer == null || !customer.customerId.equals(call.pathParam("userId"))) {
+            return MoreRoutes.unauthorised();
+        }
+        for (Map.Entry<String, JsonElement> section : call.jsonObject().entrySet()) {
+            JsonObject kept = customer.actionCardUser.has(section.getKey()) ? customer.actionCardUser.getAsJsonObject(section.getKey()) : new JsonObject();
+            section.getValue().getAsJsonObject().entrySet().forEach(field -> kept.add(field.getKey(), field.getValue()));
+            customer.actionCardUser.add(section.getKey(), kept);
+        }
+        return Reply.json(customer.actionCardUser);
+    }
+
+    /** Notes a stream container the customer's cards are served in. */
+    static void served(Customer customer, String containerId) {
+        if (!customer.actionCardContainers.contains(containerId)) {
+            customer.actionCardContainers.add(containerId);
+        }
+    }
+
+    /** The cards that pass every filter, each {"path__operator": value}; all of them when there are none. */
+    static JsonArray filtered(JsonArray cards, JsonObject filters) {
+        JsonArray kept = new JsonArray();
+        cards.forEach(card -> {
+            if (filters == null || filters.entrySet().stream().allMatch(filter -> passes(card, filter.getKey(), filter.getValue()))) {
+                kept.add(card);
+            }
+        });
+        return kept;
+    }
+
+    /** The card's value at the path against the filter's value(s): eq, ne, gt, gte, lt, lte, in, nin, between (inclusive). */
+    private static boolean passes(JsonElement card, String key, JsonElement wanted) {
+        int split = key.lastIndexOf("__");
+        String operator = key.substring(split + 2);
+        JsonElement value = card;
+        for (String name : key.substring(0, split).split("\\.")) {
+            value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(name) : null;
+        }
+        if (value == null || !value.isJsonPrimitive()) {
+            return operator.equals("ne") || operator.equals("nin");
+        }
+        JsonElement actual = value;
+        List<Integer> order = new ArrayList<>();
+        (wanted.isJsonArray() ? wanted.getAsJsonArray().asList() : List.of(wanted)).forEach(item -> order.add(compare(actual, item)));
+        return switch (operator) {
+            case "eq" -> order.get(0) == 0;
+            case "ne" -> order.get(0) != 0;
+            case "gt" -> order.get(0) > 0;
+            case "gte" -> order.get(0) >= 0;
+            case "lt" -> order.get(0) < 0;
+            case "lte" -> order.get(0) <= 0;
+            case "in" -> order.contains(0);
+            case "nin" -> !order.contains(0);
+            case "between" -> order.get(0) >= 0 && order.get(order.size() - 1) <= 0;
+            default -> throw new IllegalArgumentException("Unknown filter operator " + operator);
+        };
+    }
+
+    /** Numbers by their value, else (text, dates as the SDK writes them, true/false) as text. */
+    private static int compare(JsonElement actual, JsonElement wanted) {
+        try {
+            return new BigDecimal(actual.getAsString()).compareTo(new BigDecimal(wanted.getAsString()));
+        } catch (NumberFormatException e) {
+            return actual.getAsString().compareTo(wanted.getAsString());
+        }
     }
 
     /** Puts the cards whose snooze has run out back in the customer's feed. */

@@ -93,9 +93,10 @@ public final class CardRoutes implements Area {
     private MockResponse cards(Call call) {
         // Read through the MobileFirst SDK, which sends its access token once challenged.
         call.client();
-        return cardGroups(call.customer(), (card, instance) -> {
+        return cardGroups(call.customer(), true, (card, instance) -> {
             instance.addProperty("ImageId", "200");
             instance.addProperty("EligibleForDigitalPay", true);
+            instance.addProperty("EligibleForSecureData", card.eligibleForSecureData);
         });
     }
 
@@ -108,7 +109,7 @@ public final class CardRoutes implements Area {
         call.client();
         JsonObject wallet = "POST".equals(call.method) ? call.jsonObject().getAsJsonObject("Data").getAsJsonObject("Wallet") : null;
         JsonArray local = wallet == null ? new JsonArray() : wallet.getAsJsonObject("Cards").getAsJsonArray("Local");
-        return cardGroups(call.customer(), (card, instance) -> {
+        return cardGroups(call.customer(), false, (card, instance) -> {
             instance.addProperty("ImageUrl", "/wone/images/cards/card-200.png");
             instance.addProperty("EligibleForGooglePay", card.holder.equals("Primary Card") || card.holder.equals("Joint Card"));
             if (!"Normal".equals(card.status)) {
@@ -122,8 +123,11 @@ public final class CardRoutes implements Area {
         });
     }
 
-    /** One group per card, each with the fields both card lists share and those the given writer adds. */
-    private static MockResponse cardGroups(Customer customer, java.util.function.BiConsumer<Card, JsonObject> fields) {
+    /**
+     * One group per card, each with the fields both card lists share and those the given writer adds; with
+     * googlePay, a card pushed to Google Pay has its GOOGLEPAY instance beside the plastic.
+     */
+    private static MockResponse cardGroups(Customer customer, boolean googlePay, java.util.function.BiConsumer<Card, JsonObject> fields) {
         JsonArray cards = new JsonArray();
         for (Card card : customer.cards) {
             JsonObject instance = new JsonObject();
@@ -137,6 +141,12 @@ public final class CardRoutes implements Area {
             fields.accept(card, instance);
             JsonArray instances = new JsonArray();
             instances.add(instance);
+            if (googlePay && card.googlePayInstance) {
+                JsonObject digital = instance.deepCopy();
+                digital.addProperty("CardKey", card.cardKey + "-googlepay");
+                digital.addProperty("CardType", "GOOGLEPAY");
+                instances.add(digital);
+            }
             JsonObject group = new JsonObject();
             group.add("CardInstance", instances);
             cards.add(group);
@@ -162,6 +172,7 @@ public final class CardRoutes implements Area {
         if (card == null) {
             return Reply.json(404, Reply.apiError(404, "NotFound", "No such card"));
         }
+        card.googlePayInstance = true;
         JsonObject address = new JsonObject();
         for (String field : new String[] {"BillingPostalCode", "BillingStreetAddress", "BillingCountryCode", "BillingCity",
                 "BillingAdminArea", "BillingStreetAddressLine1", "BillingStreetAddressLine2"}) {

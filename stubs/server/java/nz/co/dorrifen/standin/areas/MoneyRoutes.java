@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -229,6 +230,10 @@ public final class MoneyRoutes implements Area {
         }
         challenges.remove(customer);
         ScheduledPayment payment = schedule(customer, from, to, amount, start, frequency);
+        JsonObject payer = info.getAsJsonObject("payer");
+        JsonObject payee = info.getAsJsonObject("payee");
+        payment.statement = Arrays.asList(text(payer, "payerParticulars"), text(payer, "payerCode"), null,
+                text(payee, "payeeParticulars"), text(payee, "payeeCode"), text(payee, "payeeReference"));
         JsonObject body = recurringBody("201", null);
         body.addProperty("automaticPaymentId", payment.paymentId);
         return Reply.json(body);
@@ -329,7 +334,7 @@ public final class MoneyRoutes implements Area {
             return taxRefused("INVALID_PAYMENT", "The tax payment details are not valid");
         }
         if (date.isAfter(today(call))) {
-            schedule(customer, from, null, amount, date, null);
+            schedule(customer, from, null, amount, date, null).statement = Arrays.asList(arg(args, 6), arg(args, 7), arg(args, 8));
         } else if (amount.compareTo(from.availableBalance) > 0) {
             return taxRefused("INSUFFICIENT_FUNDS", "There is not enough money in the account");
         } else {

@@ -119,19 +119,22 @@ public final class MoreRoutes implements Area {
         return Reply.json(body);
     }
 
-    /** {cardInstances:[...]}: the customer's cards, with an ETag; the same ETag again is a 304. */
+    /** {cardInstances:[...]}: the customer's cards that pass the query's filters, with an ETag; the same ETag again is a 304. */
     private MockResponse feed(Call call) throws GeneralSecurityException {
         Customer customer = cardHolder(call);
         if (customer == null || !customer.customerId.equals(call.pathParam("userId"))) {
             return unauthorised();
         }
         ActionCardsRoutes.wakeSnoozed(customer, call.bank.now());
-        String etag = "\"" + Integer.toHexString(customer.actionCards.toString().hashCode()) + "\"";
+        ActionCardsRoutes.served(customer, call.pathParam("streamId"));
+        String filters = call.query("filters");
+        JsonArray cards = ActionCardsRoutes.filtered(customer.actionCards, filters == null ? null : JsonParser.parseString(filters).getAsJsonObject());
+        String etag = "\"" + Integer.toHexString(cards.toString().hashCode()) + "\"";
         if (etag.equals(call.header("If-None-Match"))) {
             return Reply.status(304);
         }
         JsonObject body = new JsonObject();
-        body.add("cardInstances", customer.actionCards);
+        body.add("cardInstances", cards);
         return Reply.json(body).setHeader("ETag", etag);
     }
 

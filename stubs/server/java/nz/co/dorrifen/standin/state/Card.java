@@ -13,4 +13,8 @@ public final class Card {
     /** Normal, Blocked, Lost, Stolen, ... */
     public String status;
     public String accountKey;
+    /** Whether the bank lets the app show the card's secure details (number, expiry, CVC). */
+    public boolean eligibleForSecureData;
+    /** Whether the app has asked for the card's push-provisioning data: the bank then lists its Google Pay instance in /wone/v1/cards. */
+    public boolean googlePayInstance;
 }

@@ -22,6 +22,9 @@ public final class Customer {
     /** Snoozed action cards out of the feed: {card, until (epoch milliseconds)}; and the responses sent from form cards. */
     public List<JsonObject> snoozedActionCards = new ArrayList<>();
     public List<JsonObject> actionCardResponses = new ArrayList<>();
+    /** The stream containers the customer's cards were served in, and the user's profile and preferences the SDK sent. */
+    public List<String> actionCardContainers = new ArrayList<>();
+    public JsonObject actionCardUser = new JsonObject();
     /** What the app sent: feedback, and the push tokens registered with the bank and the action-card platform. */
     public List<JsonObject> feedback = new ArrayList<>();
     public List<String> pushTokens = new ArrayList<>();

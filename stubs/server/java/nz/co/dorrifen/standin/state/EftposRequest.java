@@ -9,4 +9,6 @@ public final class EftposRequest {
     public String reference;
     /** Seconds the request stays open from when it was made. */
     public int timeToLive;
+    /** When the bank made it (epoch milliseconds): for a seeded request, when the bank started. */
+    public transient long madeAt;
 }

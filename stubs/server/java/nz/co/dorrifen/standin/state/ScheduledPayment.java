@@ -12,6 +12,6 @@ public final class ScheduledPayment {
     public String startDate;
     /** The recurring frequency code, or null for a one-off payment. */
     public String frequencyCode;
-    /** The statement details sent with it (from particulars, code, reference, then the to side's), or null for none. */
+    /** The statement details sent with it (from particulars, code, reference, then the to side's; a tax payment has the from side only), or null for none. */
     public java.util.List<String> statement;
 }

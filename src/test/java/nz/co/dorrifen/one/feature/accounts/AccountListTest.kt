@@ -24,6 +24,7 @@ import interactor.AccountsResult
 import java.math.BigDecimal
 import java.time.Clock
 import java.time.Duration
+import java.time.LocalDateTime
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.serialization.json.Json
 import androidx.fragment.app.FragmentManager
@@ -60,7 +61,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tg.MeltaTecWrapper
 
-/** The account list (A1), account details opened as the web page with the account's parameters (A2) and online EFTPOS requests (A3; one acted on stays dismissed for the app's later account lists), on the stand-in bank. */
+/** The account list (A1), account details opened as the web page with the account's parameters (A2) and online EFTPOS requests (A3; one acted on stays dismissed for the app's later account lists, and the bank lists one only for its life), on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
 class AccountListTest {
 
@@ -144,6 +145,21 @@ class AccountListTest {
         val next = fromGraph()
         awaitState(next) { it.accountListState is AccountListState.Success }
         next.onPullToRefresh()
+        assertNull(awaitState { !it.refreshing }.privaNixState)
+    }
+
+    @Test
+    fun theBankSendsARequestsLifeLeftAndStopsListingItOnceTimedOut() {
+        val bank = server.bank()
+        val started = bank.clock
+        bank.clock = Clock.offset(started, Duration.ofSeconds(400))
+        val viewModel = loggedInViewModel()
+        viewModel.onViewLaunched()
+        val banner = awaitState { it.privaNixState != null }.privaNixState as PrivaNixState.Active
+        assertTrue(banner.notification.expiryTime.isBefore(LocalDateTime.now().plusSeconds(201)))
+
+        bank.clock = Clock.offset(started, Duration.ofSeconds(601))
+        viewModel.onPullToRefresh()
         assertNull(awaitState { !it.refreshing }.privaNixState)
     }
 

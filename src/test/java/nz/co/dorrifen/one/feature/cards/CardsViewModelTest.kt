@@ -108,8 +108,9 @@ class CardsViewModelTest {
         manageCards.addToGooglePay(listed[0].cardKey, listed[0].name, listed[0].digitalTokenReferenceId, Robolectric.buildActivity(Activity::class.java).get())
         await { TapAndPayClient.tokens.isNotEmpty() }
         assertEquals(listOf("1234"), TapAndPayClient.tokens.map { it.fpanLastFour })
-        // The list reloads once the add is done (with the bank's change meanwhile).
+        // The list reloads once the add is done (with the bank's change meanwhile), the card shown as added: the bank lists its Google Pay instance now.
         await { manageCards.getCardsState().value!!.cards.flatMap { it.instances }[0].status != listed[0].status }
+        assertEquals(GooglePayStateV2.ADDED, manageCards.getCardsState().value!!.cards.flatMap { it.instances }[0].googlePayState)
     }
 
     inner class Routes {
@@ -124,8 +125,10 @@ class CardsViewModelTest {
     @Test
     fun cardDetailsAndThePinButtonOpenTheSelectedCardsDetailPage() {
         val routes = Routes().also { EventBus.getDefault().register(it) }
+        val cardDetails = (0..1).map { index -> viewModel.state.value.getIconButton(index)!!.first { it.type == IconButtonType.CARD_DETAILS }.enabled }
+        assertEquals("card details as the bank allows each card's", listOf(false, true), cardDetails)
         viewModel.onSelectedCardIndexChange(1)
-        viewModel.state.value.getIconButton(1)!!.filter { it.type != IconButtonType.BLOCK_CARD }.forEach(viewModel::onIconButtonClicked)
+        viewModel.state.value.getIconButton(1)!!.filter { it.type != IconButtonType.BLOCK_CARD && it.enabled }.forEach(viewModel::onIconButtonClicked)
         EventBus.getDefault().unregister(routes)
         assertEquals(listOf("card-detail/1", "card-detail/1"), routes.links)
     }
