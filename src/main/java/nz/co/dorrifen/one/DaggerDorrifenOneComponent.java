@@ -826,7 +826,8 @@ public final class DaggerDorrifenOneComponent
         providers.put(AuthorisePaymentViewModel.class, () -> new AuthorisePaymentViewModel(new AuthorisePaymentService(httpRestTemplate())));
         providers.put(StatementViewModel.class, StatementViewModel::new);
         providers.put(PayTaxViewModel.class, () -> new PayTaxViewModel(context(), accountsRepository(), new IRDNumberService(httpRestTemplate()),
-                new TaxTypeService(httpRestTemplate()), new TaxPaymentService(httpRestTemplate()), new DateProvider(context())));
+                new TaxTypeService(httpRestTemplate()), new TaxPaymentService(httpRestTemplate()), new DateProvider(context()),
+                featureFlagInteractor(), accountsInteractor()));
         providers.put(TaxPeriodDialogViewModel.class, () -> new TaxPeriodDialogViewModel(new DateProvider(context())));
         providers.put(PayAndTransferViewModel.class, () -> new PayAndTransferViewModel(context(), navigator(), new NativePayment(featureManager())));
         // login: password reset, change password, manage devices

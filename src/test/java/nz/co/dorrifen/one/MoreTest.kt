@@ -149,7 +149,7 @@ class MoreTest {
     }
 
     @Test
-    fun feedbackReachesTheBankAndWithNoEmailOnFileOnlyWarns() {
+    fun feedbackReachesTheBankAndWithNoEmailOnFileWarnsThenGoesWithoutOne() {
         val feedback = App.getComponent().viewModelFactory().create(FeedbackViewModel::class.java)
         val sent = mutableListOf<FeedbackEvent>()
         feedback.sendEvents.observeForever { sent += it }
@@ -169,6 +169,16 @@ class MoreTest {
         noEmail.loadUserEmailAddress()
         await { noEmail.loading.value == false }
         assertEquals(listOf(FeedbackWarning, FeedbackSendingSuccess), emailEvents)
+
+        // "Not now" on the warning, the e-mail field left empty: Send sends it with an empty e-mail.
+        noEmail.onNoEmailCancel()
+        noEmail.sendEvents.observeForever { sent += it }
+        noEmail.selectedOption.value = ViewIds.feedbackGoodRadioBtn
+        noEmail.feedbackText.value = "Thanks"
+        noEmail.send()
+        await { sent.size == 2 }
+        assertEquals(FeedbackSendingSuccess, sent.last())
+        assertEquals("", server.bank().customer("10000001").feedback.last().get("email").asString)
     }
 
     @Test

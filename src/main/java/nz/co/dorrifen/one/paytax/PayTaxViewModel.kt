@@ -9,11 +9,15 @@ import androidx.lifecycle.viewModelScope
 import app.databinding.common.ErrorMessages
 import app.databinding.common.SingleEventHelper
 import app.databinding.common.SingleLiveEvent
+import app.account2.AccountBalancesUpdate
 import app.payment.PaymentResult
 import app.transfer.injection.DateRange
+import featureflags.FeatureFlagChecker
 import http.HttpRestTemplate
+import interactor.AccountsInteractor
 import kotlinx.coroutines.launch
 import nz.co.dorrifen.one.R
+import nz.co.dorrifen.one.core.featureflags.FeatureFlag
 import nz.co.dorrifen.one.model.StatementDetails
 import nz.co.dorrifen.one.paytax.dto.TaxPaymentErrorDTO
 import nz.co.dorrifen.one.paytax.model.TaxType
@@ -45,6 +49,8 @@ class PayTaxViewModel(
     private val taxTypeService: TaxTypeService,
     private val taxPaymentService: TaxPaymentService,
     private val dateProvider: DateProvider,
+    private val featureFlagInteractor: FeatureFlagChecker,
+    private val accountsInteractor: AccountsInteractor,
 ) : BaseViewModel() {
 
     /** What a dialog shows and what its buttons do. */
@@ -223,14 +229,28 @@ class PayTaxViewModel(
             when (val result = taxPaymentService.postTaxPayment(formData)) {
                 is PaymentResult.Success -> {
                     val balances = result.paymentReceivedList?.fromAccountInfo?.accountBalances.orEmpty()
+                    val newBalance = balances.firstOrNull { it.balanceType == "Current" }?.amount
+                    val newAvailableBalance = balances.firstOrNull { it.balanceType == "Available" }?.amount
                     accountsRepository.applyBalanceUpdate(
                         AccountsBalanceUpdate(
                             fromAccountId = account.id.toString(),
-                            fromAccountNewBalance = balances.firstOrNull { it.balanceType == "Current" }?.amount,
-                            fromAccountNewAvailableBalance = balances.firstOrNull { it.balanceType == "Available" }?.amount,
+                            fromAccountNewBalance = newBalance,
+                            fromAccountNewAvailableBalance = newAvailableBalance,
                         ),
                         false
                     )
+                    if (featureFlagInteractor.isEnabled(FeatureFlag.NATIVE_ACCOUNT_LIST)) {
+                        accountsInteractor.updateBalances(
+                            AccountBalancesUpdate(
+                                AccountBalancesUpdate.AccountBalances(
+                                    accountId = account.id.toString(),
+                                    currentBalance = newBalance.orEmpty(),
+                                    availableBalance = newAvailableBalance.orEmpty(),
+                                ),
+                                null
+                            )
+                        )
+                    }
                     edited = false
                     accountsNavigationEvent.value = context.getString(
                         R.string.pay_tax_success, result.paymentReceivedList?.transactionReferenceNumber.orEmpty()

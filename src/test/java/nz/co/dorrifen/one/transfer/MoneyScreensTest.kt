@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import browser.WebViewManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
+import nz.co.dorrifen.one.feature.accounts.internal.AccountListState
+import nz.co.dorrifen.one.feature.accounts.internal.AccountListViewModel
 import nz.co.dorrifen.one.ui.MasterActivity
 import nz.co.dorrifen.one.ui.widget.picker.AccountPickerWidgetColumn
 import androidx.lifecycle.ViewModelProvider
@@ -155,7 +157,7 @@ class MoneyScreensTest {
     }
 
     @Test
-    fun taxPaidFromThePaymentsPagesNativePayTaxActionDebitsTheAccount() {
+    fun taxPaidFromThePaymentsPagesNativePayTaxActionDebitsTheAccountAndTheAccountsTabHasItsBalance() {
         val payTax = payTaxFromThePaymentsPage()
         val form = payTax.requireView()
         // The form is filled in once its IRD number, tax types and accounts have loaded (the loading bar gone).
@@ -174,6 +176,9 @@ class MoneyScreensTest {
         confirm()
         bank.await { balances().takeIf { it[0] != "2450.75" } }
         assertEquals("2300.50", balances()[0])
+        // The Accounts tab it returns to has the new balance.
+        await { home.supportFragmentManager.find(AccountListFragment::class.java)?.let { ViewModelProvider(it)[AccountListViewModel::class.java].uiState.value.accountListState as? AccountListState.Success }
+            ?.accountList?.first()?.balance?.actualBalance == "$2,300.50" }
     }
 
     @Test

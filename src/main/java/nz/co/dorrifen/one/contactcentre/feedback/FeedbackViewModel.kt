@@ -117,7 +117,7 @@ class FeedbackViewModel(
                     feedBackService.sendFeedback(
                         FeedbackRequest(
                             msg = feedbackText.value!!,
-                            email = email.value!!,
+                            email = email.value.orEmpty(),
                             category = selectedText,
                             customerrequestedacallback = response
                         )

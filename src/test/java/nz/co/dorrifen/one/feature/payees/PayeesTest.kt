@@ -1,13 +1,10 @@
 package nz.co.dorrifen.one.feature.payees
 
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.await
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
-import nz.co.dorrifen.one.feature.payees.internal.entryform.PayeeEntryFormViewModel
 import nz.co.dorrifen.one.feature.paytransfershub.PayAndTransfersHubFragment
 import nz.co.dorrifen.one.ui.MasterActivity
 import nz.co.dorrifen.one.ui.login.StandInBank
@@ -63,14 +60,16 @@ class PayeesTest {
         bank.click(payees, "Delete")
         await { customer.payees.map { it.payeeId } == listOf("p-1001") }
 
-        // Y3: an invalid account number is refused, a valid one added with (Y4) the reference entered, then edited.
+        // Y3: an empty form and an invalid account number are refused, each field showing why; a valid one added with (Y4) the reference entered, then edited.
         bank.click(payees, "Add payee")
         await { bank.shows(payees, "Save") }
+        bank.click(payees, "Save")
+        await { bank.shows(payees, "Enter a payee name") && bank.shows(payees, "Enter an account number") }
         bank.type(payees, 0, "Pat Kerr")
         bank.type(payees, 1, "Pat")
         bank.type(payees, 2, "01-0902-0068388-00")
         bank.click(payees, "Save")
-        assertEquals("Enter a valid account number", bank.await { form().stateFlow.value.accountNumberInput.errorText })
+        await { bank.shows(payees, "Enter a valid account number") }
         bank.type(payees, 2, "01-0902-0068389-00")
         bank.click(payees, "Reference details")
         await { bank.shows(payees, "Copy payee details") }
@@ -89,11 +88,16 @@ class PayeesTest {
         bank.type(payees, 1, "Patty")
         bank.click(payees, "Save")
         await { added.nickname == "Patty" }
-    }
 
-    /** The add or edit form's view model, on the payees graph's entry on top. */
-    private fun form(): PayeeEntryFormViewModel {
-        val navigation = PayeesFragment::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(payees) as NavController
-        return ViewModelProvider(navigation.currentBackStackEntry!!)[PayeeEntryFormViewModel::class.java]
+        // Y3 with a biller: the billers whose names start with the typed text are suggested, and the one picked is added as that biller's.
+        bank.click(payees, "Back")
+        bank.click(payees, "Add payee")
+        bank.type(payees, 0, "Cit")
+        await { bank.shows(payees, "City Water") && bank.shows(payees, "Citywide Telecom") }
+        bank.type(payees, 0, "City W")
+        await { bank.shows(payees, "City Water") && !bank.shows(payees, "Citywide Telecom") }
+        bank.click(payees, "City Water")
+        bank.click(payees, "Save")
+        await { customer.payees.last().billerNumber == "900102" }
     }
 }

@@ -140,14 +140,14 @@ public class Mf8PayeesRepository(
 
     /**
      * The cache key is the first three characters, matched case-sensitively, while results are
-     * filtered by whole-name equality ignoring case. The request also sends only those three
-     * characters, so the server list is a superset that gets narrowed here.
+     * filtered to the names that start with the typed text, ignoring case. The request also sends
+     * only those three characters, so the server list is a superset that gets narrowed here.
      */
     public suspend fun getPreregisteredPayeeListByName(name: String): PreregisteredPayeeListResult {
         val prefetched = payeesByName[name.take(3)]
         if (prefetched != null) {
             return PreregisteredPayeeListResult.Success(
-                payees = prefetched.filter { it.name.equals(name, ignoreCase = true) },
+                payees = prefetched.filter { it.name.startsWith(name, ignoreCase = true) },
             )
         }
 
@@ -200,7 +200,7 @@ public class Mf8PayeesRepository(
                     // retries.
                     payeesByName[name.take(3)] = payees
 
-                    val results = payees.filter { it.name.equals(name, ignoreCase = true) }
+                    val results = payees.filter { it.name.startsWith(name, ignoreCase = true) }
                     PreregisteredPayeeListResult.Success(results)
                 } catch (_: Exception) {
                     PreregisteredPayeeListResult.Error

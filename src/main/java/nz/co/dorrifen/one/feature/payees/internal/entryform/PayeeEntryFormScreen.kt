@@ -419,6 +419,8 @@ private fun ScreenContent(
                     .fillMaxWidth()
                     .focusRequester(payeeDetailsFocusRequester)
                     .onFocusChanged(onNameFocusChanged),
+                isError = state.nameInput.errorText != null,
+                supportingText = state.nameInput.errorText?.let { { Text(it) } },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(
                     onNext = {
@@ -453,6 +455,8 @@ private fun ScreenContent(
                         value = state.nicknameInput.text,
                         onValueChange = onNicknameChanged,
                         modifier = Modifier.fillMaxWidth(),
+                        isError = state.nicknameInput.errorText != null,
+                        supportingText = state.nicknameInput.errorText?.let { { Text(it) } },
                     )
                     OutlinedTextField(
                         value = state.accountNumberInput.text,
@@ -460,6 +464,8 @@ private fun ScreenContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .onFocusChanged(onAccountNumberFocusChanged),
+                        isError = state.accountNumberInput.errorText != null,
+                        supportingText = state.accountNumberInput.errorText?.let { { Text(it) } },
                     )
                     ReferenceDetails(
                         state = state,
