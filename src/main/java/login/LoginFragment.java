@@ -100,9 +100,12 @@ public class LoginFragment extends BaseFragment<ContainerCallbacks>
         return getChildFragmentManager().findFragmentById(R.id.login_container);
     }
 
+    /**
+     * "Forgot PIN?": the password login, whose completion goes on to setting a new PIN.
+     */
     @Override
     public void resetUi() {
-        showLoginScreen();
+        navigateToNextScreen(AuthenticatedAction.RESET_PIN);
     }
 
     @Override

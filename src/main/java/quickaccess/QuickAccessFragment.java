@@ -103,7 +103,7 @@ public class QuickAccessFragment extends BaseFragment<ContainerCallbacks>
 
     @Override
     public void onNavigateUp() {
-        callbacks.startAuthenticatedAction(AuthenticatedAction.HOME_LOGIN);
+        requestAuthenticatedAction(AuthenticatedAction.HOME_LOGIN, LoginAnimateType.FADE, null);
     }
 
     /**

@@ -20,6 +20,7 @@ import java.math.BigDecimal
 import java.time.Duration
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.broker.LoginBroker
+import nz.co.dorrifen.one.feature.accounts.AccountListFragment
 import nz.co.dorrifen.one.broker.WorklightQuickAccessBroker
 import nz.co.dorrifen.one.model.event.RefreshQuickBalanceEvent
 import nz.co.dorrifen.one.service.dto.LoginResult
@@ -112,13 +113,17 @@ class QuickAccessTest {
     private fun balance(amount: BigDecimal) = CurrencyFormat.formatCurrency(amount.toDouble())
 
     @Test
-    fun theLoggedOutHomeShowsTheChosenAccountsQuickBalanceAndARefreshBringsTheBanksNewBalance() {
+    fun theLoggedOutHomeShowsTheChosenAccountsQuickBalanceARefreshBringsTheBanksNewBalanceAndItsLoginIconLogsIn() {
         val quickAccess = startApp()
         assertEquals(accounts.take(2).map { balance(it.availableBalance) }, shownBalances(quickAccess, QuickAccessTab.ACCOUNTS))
 
         accounts[0].availableBalance = BigDecimal("4321.09")
         EventBus.getDefault().post(RefreshQuickBalanceEvent())
         bank.await { shownBalances(quickAccess, QuickAccessTab.ACCOUNTS).takeIf { it[0] == balance(BigDecimal("4321.09")) } }
+
+        // The toolbar's login icon shows the login, which goes on to the logged-in view.
+        quickAccess.requireView().requireViewById<View>(ViewIds.navigationIcon).performClick()
+        bank.logIn(quickAccess.requireActivity() as MasterActivity, AccountListFragment::class.java)
     }
 
     @Test

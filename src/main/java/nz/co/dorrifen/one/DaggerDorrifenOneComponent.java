@@ -679,7 +679,8 @@ public final class DaggerDorrifenOneComponent
 
     // fingerprint: registration with the bank, the settings screen's fields
     public nz.co.dorrifen.one.service.FingerprintService fingerprintService() {
-        return new nz.co.dorrifen.one.service.FingerprintService(new platform.DeviceDetailsProvider(App.getInstance()), httpRestTemplate());
+        return new nz.co.dorrifen.one.service.FingerprintService(new platform.DeviceDetailsProvider(App.getInstance()), httpRestTemplate(),
+                new Mf8CustomerDetailsRepository(new NetworkAdapter(), json()));
     }
 
     public void injectFingerprintSettingsFragment(nz.co.dorrifen.one.ui.settings.fingerprint.FingerprintSettingsFragment fragment) {

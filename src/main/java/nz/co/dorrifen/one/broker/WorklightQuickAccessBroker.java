@@ -286,7 +286,8 @@ public class WorklightQuickAccessBroker extends QuickBalanceResponseHandler {
         @SuppressWarnings("unchecked")
         void handle(Bundle args, JSONObject reply) {
             persistQuickAccounts(args.getString("loginId"), (ArrayList<QuickAccountDTO>) args.getSerializable("accounts"), reply);
-            App.getInstance().getAppState().setQBRegistered(true);
+            // With no account kept, quick balance is off.
+            App.getInstance().getAppState().setQBRegistered(!PersistedQuickBalanceAccount.getAll().isEmpty());
             String cdt = reply.optString("customerDeviceToken", null);
             if (cdt != null && !App.getInstance().getAppState().hasCustomerDeviceToken()) {
                 App.getInstance().getAppState().setCustomerDeviceToken(cdt, true);

@@ -1,5 +1,6 @@
 package nz.co.dorrifen.one.service
 
+import app.customer.details.CustomerDetailsState
 import app.state2.FingerprintResult
 import app.state2.LoadState
 import fingerprint.FingerprintLogin
@@ -10,6 +11,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.data.customer.internal.Mf8CustomerDetailsRepository
 import nz.co.dorrifen.one.service.dto.CommonResponseDTO
 import nz.co.dorrifen.one.service.dto.DeregisterRequestDTO
 import nz.co.dorrifen.one.service.dto.RegisterFingerprintDTO
@@ -20,7 +22,8 @@ import platform.DeviceDetailsProvider
  * Registers this device's fingerprint login with the bank (quick access adapter) and removes it again; the token the
  * bank issues is kept by the fingerprint login, which a fingerprint read then unlocks.
  */
-class FingerprintService(private val deviceDetailsProvider: DeviceDetailsProvider, private val httpRestTemplate: HttpRestTemplate) {
+class FingerprintService(private val deviceDetailsProvider: DeviceDetailsProvider, private val httpRestTemplate: HttpRestTemplate,
+                         private val customerDetails: Mf8CustomerDetailsRepository) {
 
     /**
      * Success with the bank's fingerprint token; Idle when the bank ends the session; Failure with its message when
@@ -35,7 +38,9 @@ class FingerprintService(private val deviceDetailsProvider: DeviceDetailsProvide
         when {
             result.logout -> FingerprintResult.IdleResult
             result.isSuccessful && result.fingerprintToken != null -> {
-                fingerprintLogin.register(App.getInstance(), App.getLastUsername(), result.fingerprintToken)
+                // A fingerprint login names the customer by the bank's customer id: a login with it remembered has none typed.
+                val customerId = (customerDetails.getCustomerDetails() as? CustomerDetailsState.Success)?.details?.analyticsCustomerId
+                fingerprintLogin.register(App.getInstance(), customerId, result.fingerprintToken)
                 App.getInstance().appState.setFingerprintToken(result.fingerprintToken)
                 FingerprintResult.SuccessResult(result.fingerprintToken)
             }

@@ -589,13 +589,14 @@ public class MasterActivity
     }
 
     /**
-     * Completes a pending logout: clears the logged in fragments and shows the logout message if any.
+     * Completes a pending logout: clears the logged in fragments and the bottom tabs, and shows the logout message if any.
      */
     private void handlePendingLogout() {
         LogoutState state = this.settings.getLogoutState();
         if (state instanceof LogoutState.PENDING) {
             viewModel.resetWelcomeFlow();
             App.getInstance().getAppState().onLoggedOut();
+            hideBottomNavigation();
             LogoutInfo logoutInfo = ((LogoutState.PENDING) state).getLogoutInfo();
             // Only the first of these tags that actually pops is used, because popBackStackByTags
             // stops at the first success. The tags from the logout info are then tried separately.

@@ -32,6 +32,7 @@ import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.await
 import nz.co.dorrifen.one.ui.login.StandInBank
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -80,13 +81,8 @@ class AppStartTest {
 
     @Test
     fun theWalkthroughsAddAnotherServiceSetsQuickBalanceUpForTheChosenAccountsWhichTheLoggedOutHomeThenShows() {
-        bank.app.appState.apply {
-            markPhoneStatePermissionSelected()
-            acceptDisclosure()
-        }
-        val activity = launch() as MasterActivity
-        current(activity)!!.requireView().requireViewById<View>(ViewIds.contextualButton).performClick()
-        val setup = bank.logIn(activity, QuickAccountsSetupFragment::class.java).supportFragmentManager.find(QuickAccountsSetupFragment::class.java)!!
+        val setup = walkToQuickAccountsSetup()
+        val activity = setup.requireActivity()
         val accounts = setup.requireView().requireViewById<ViewGroup>(R.id.quick_accounts_setup_list)
         accounts.getChildAt(0).performClick()
         accounts.getChildAt(1).performClick()
@@ -100,6 +96,28 @@ class AppStartTest {
         })
         quickAccess.requireView().requireViewById<TabHost>(android.R.id.tabhost).currentTab = QuickAccessTab.PAY_TRANSFER.ordinal
         assertEquals(2, bank.await { rows(quickAccess, QuickAccessTab.PAY_TRANSFER).size.takeIf { it > 0 } })
+    }
+
+    @Test
+    fun aWalkthroughSetUpWithNoAccountSwitchedOnLeavesQuickAccessOffAndTheLoggedOutHomeShowsTheLogin() {
+        val setup = walkToQuickAccountsSetup()
+        val activity = setup.requireActivity()
+        setup.tap(R.id.quick_accounts_setup_continue)
+
+        val home = bank.await { current(activity) as? HomeFragment }
+        assertTrue(bank.await { content(home)?.takeIf { it.view != null } } is LoginFragment)
+        assertFalse(bank.app.appState.isQuickAccessEnabled)
+    }
+
+    /** The app's walkthrough, past the first-start screens, as far as its quick accounts set-up: its add-another-service button, then the login. */
+    private fun walkToQuickAccountsSetup(): QuickAccountsSetupFragment {
+        bank.app.appState.apply {
+            markPhoneStatePermissionSelected()
+            acceptDisclosure()
+        }
+        val activity = launch() as MasterActivity
+        current(activity)!!.requireView().requireViewById<View>(ViewIds.contextualButton).performClick()
+        return bank.logIn(activity, QuickAccountsSetupFragment::class.java).supportFragmentManager.find(QuickAccountsSetupFragment::class.java)!!
     }
 
     /** The rows of a quick access tab's account list, laid out as the screen shows them. */

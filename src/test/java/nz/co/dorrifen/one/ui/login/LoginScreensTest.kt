@@ -15,6 +15,7 @@ import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import nz.co.dorrifen.one.feature.profile.ProfileFragment
 import nz.co.dorrifen.one.ui.login.screens.FullLoginFragment
 import nz.co.dorrifen.one.ui.login.screens.PinLoginFragment
+import nz.co.dorrifen.one.ui.settings.SetupPinFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -65,6 +66,7 @@ class LoginScreensTest {
         activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_more
         bank.click(bank.await { activity.supportFragmentManager.find(ProfileFragment::class.java) }, "Log out")
         bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java)?.takeIf { it.isResumed } }
+        assertEquals("the logged-out home has no bottom tabs", View.GONE, activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation).visibility)
         val server = bank.server.bank()
         assertNull(server.sessionCustomer(server.client(WLAuthorizationManagerInternal.getInstance().clientId)))
 
@@ -89,5 +91,15 @@ class LoginScreensTest {
         repeat(5) { pin.tap(R.id.digit1) }
         bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java) }
         assertTrue(bank.app.appState.isPinLoginAvailable)
+    }
+
+    /** "Forgot PIN?" on the PIN screen leads to the password login, which goes on to setting a new PIN. */
+    @Test
+    fun forgotPinLeadsThroughThePasswordLoginToSettingANewPin() {
+        // A PIN set up after a login, which kept the device's token.
+        bank.app.appState.apply { saveCustomerDeviceToken("cdt-10000001-7f3a"); setPinToken("cdt-10000001-7f3a") }
+        val activity = bank.startLoggedOut()
+        bank.await { activity.supportFragmentManager.find(PinLoginFragment::class.java)?.takeIf { it.isResumed } }.tap(R.id.forgotPinButton)
+        bank.logIn(activity, SetupPinFragment::class.java)
     }
 }

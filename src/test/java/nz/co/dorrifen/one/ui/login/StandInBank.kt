@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 import java.util.concurrent.ThreadPoolExecutor
 import tasks.FragmentTaskRunner
+import utils.ViewUtils
 
 /** The stand-in bank on loopback, the app's setting pointed at it and the MobileFirst SDK started, for one test. */
 class StandInBank : ExternalResource() {
@@ -59,6 +60,8 @@ class StandInBank : ExternalResource() {
         RobolectricDevice.prepare(app)
         // A new process of the app starts without the session manager of an earlier one.
         SessionManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // Nor the last tap of its double-tap guard: each test's clock starts again.
+        ViewUtils::class.java.getDeclaredField("lastInteraction").apply { isAccessible = true }.setLong(null, -500L)
         WLClient.createInstance(app).setServerUrl(EnvironmentConfiguration(app).environment.worklightUrl)
     }
 
@@ -115,17 +118,21 @@ class StandInBank : ExternalResource() {
     fun logIn(intent: Intent? = null, landing: Class<out Fragment> = AccountListFragment::class.java): MasterActivity =
         logIn(startLoggedOut(intent), landing)
 
-    /** Logs customer 10000001 in on the login [activity] shows, as the user does (the password, then the guardian answer), up to [landing]. */
+    /** Logs customer 10000001 in on the login [activity] shows, as the user does (the password, then the guardian answer if asked), up to [landing]. */
     fun logIn(activity: MasterActivity, landing: Class<out Fragment>): MasterActivity {
         val login = await { activity.supportFragmentManager.find(FullLoginFragment::class.java) }
-        login.type(R.id.customer_id, "10000001")
+        // The customer id is typed only where the screen shows its field (a remembered device's login hides it).
+        if (login.requireView().requireViewById<View>(R.id.customer_id).visibility == View.VISIBLE) login.type(R.id.customer_id, "10000001")
         login.type(R.id.password, "Passw0rd!")
         login.tap(R.id.login_button)
-        val guardian = await { activity.supportFragmentManager.find(GuardianAssessmentDialogFragment::class.java) }
-        // The question shows two seconds after the dialog opens.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        guardian.type(R.id.answerInput, "rusty")
-        guardian.tap(R.id.submitButton)
+        // A device the bank has seen with the behaviour session's id is asked no question.
+        val guardian = await { activity.supportFragmentManager.run { find(GuardianAssessmentDialogFragment::class.java) ?: find(landing) } }
+        if (guardian is GuardianAssessmentDialogFragment) {
+            // The question shows two seconds after the dialog opens.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            guardian.type(R.id.answerInput, "rusty")
+            guardian.tap(R.id.submitButton)
+        }
         await { activity.supportFragmentManager.find(landing) }
         return activity
     }

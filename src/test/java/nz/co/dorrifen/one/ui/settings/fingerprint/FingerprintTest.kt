@@ -9,11 +9,13 @@ import fingerprint.FingerprintLoginPresenter
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.features.FingerprintSettingsFeature
+import nz.co.dorrifen.one.model.event.LogoutRequestEvent
 import nz.co.dorrifen.one.model.event.RoutingRequestEvent
 import nz.co.dorrifen.one.feature.accounts.AccountListFragment
 import nz.co.dorrifen.one.ui.login.EnableFingerprintFragment
 import nz.co.dorrifen.one.ui.login.StandInBank
 import nz.co.dorrifen.one.ui.login.find
+import nz.co.dorrifen.one.ui.login.screens.FingerprintDialogFragment
 import org.greenrobot.eventbus.EventBus
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +25,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 
-/** Fingerprint login (L10) of customer 10000001, logged in through the login screen on a device with a fingerprint enrolled, on the stand-in bank. */
+/** Fingerprint login (L10) of customer 10000001, logged in through the login screen (customer id typed or remembered) on a device with a fingerprint enrolled, on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
 class FingerprintTest {
 
@@ -56,5 +58,22 @@ class FingerprintTest {
         openSettings().performClick()
         (bank.await { ShadowDialog.getLatestDialog() } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         bank.await { devices.takeIf { it == listOf(thisDevice) && bank.app.appState.isFingerprintRegistered } }
+    }
+
+    @Test
+    fun aFingerprintTurnedOnAfterALoginWithTheCustomerIdRememberedLogsIn() {
+        // A login without a fingerprint reader keeps the customer's device token; the next login hides the customer id.
+        val activity = bank.logIn()
+        EventBus.getDefault().post(LogoutRequestEvent())
+        val reader = Shadow.extract<ShadowFingerprintManager>(bank.app.getSystemService(FingerprintManager::class.java)).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
+        bank.logIn(activity, EnableFingerprintFragment::class.java).supportFragmentManager.find(EnableFingerprintFragment::class.java)!!.requireView()
+            .requireViewById<View>(R.id.enable_fingerprint_enable).performClick()
+        bank.await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
+
+        // After a logout the login screen asks for the finger, which logs in.
+        EventBus.getDefault().post(LogoutRequestEvent())
+        bank.await { activity.supportFragmentManager.find(FingerprintDialogFragment::class.java) }
+        reader.authenticationSucceeds()
+        bank.await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
     }
 }
