@@ -235,7 +235,7 @@ public class ATMLocatorFragment extends HiltInjectedFragment<ContainerCallbacks>
         atmMapFragment.setListener(this);
         mapContainer = view.findViewById(R.id.frame_map);
 
-        AtmFinderFragment atmListFragment = (AtmFinderFragment) getChildFragmentManager().findFragmentById(R.id.atm_list_fragment);
+        AtmFinderFragment atmListFragment = (AtmFinderFragment) getChildFragmentManager().findFragmentByTag("atmListFragment");
         if (atmListFragment == null) {
             atmListFragment = new AtmFinderFragment();
             getChildFragmentManager().beginTransaction().add(R.id.frame_list, atmListFragment, "atmListFragment").commit();
