@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.WebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torradex.actioncards.feed.feature.aacsdk_fragment.AACSDKFragment
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.flow.first
 import locations.LocationDetailsFragment
@@ -44,6 +45,7 @@ import nz.co.dorrifen.one.ui.login.StandInBank
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -109,6 +111,26 @@ class LoggedInHomeTest {
     }
 
     @Test
+    fun theAccountsActionCardsLeaveWithTheirListOnEveryWayOut() {
+        bank.app.appState.markPermissionPromptShown()
+        startLoggedIn()
+        val list = ViewModelProvider(shown(AccountListFragment::class.java))[AccountListViewModel::class.java]
+        // Shown in the list's item until the EFTPOS banner takes its place; then they have no container.
+        bank.await { activity.supportFragmentManager.find(AACSDKFragment::class.java) }
+        list.onAccountClick(bank.await { list.uiState.value.accountListState as? AccountListState.Success }.accountList.first())
+        shown(WebViewFragment::class.java)
+        assertNull("no action cards left behind by the account's details", activity.supportFragmentManager.find(AACSDKFragment::class.java))
+        select(R.id.nav_accounts)
+        shown(AccountListFragment::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        select(R.id.nav_payments)
+        shown(PayAndTransfersHubFragment::class.java)
+        assertNull("nor by a tab switch", activity.supportFragmentManager.find(AACSDKFragment::class.java))
+        select(R.id.nav_accounts)
+        shown(AccountListFragment::class.java)
+    }
+
+    @Test
     fun theMoreScreensManageCardsRowShowsTheCustomersCards() {
         startLoggedIn()
         // A phone's system web view, recent enough for the native cards screens.
@@ -159,6 +181,10 @@ class LoggedInHomeTest {
         assertEquals(listOf("Newmarket Branch", "Auckland Central Branch"), names.take(2))
         list.listView.performItemClick(null, 0, 0)
         shown(LocationDetailsFragment::class.java)
+        // Back shows the finder again with its one list.
+        activity.onBackPressed()
+        bank.await { finder.takeIf { it.isResumed } }
+        assertEquals(1, finder.childFragmentManager.fragments.count { it is AtmFinderFragment })
     }
 
     @Test

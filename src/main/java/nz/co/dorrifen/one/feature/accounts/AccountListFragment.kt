@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.navigation.BottomNavController
+import atomic.PendingRequest
 import atomicstream.AtomicStreamContainerFactory
 import banking.navigation.BackPressHandler
 import nz.co.dorrifen.one.core.atomic.AtomicStreamContainerType
@@ -108,8 +109,18 @@ class AccountListFragment : BaseAccountListFragment(), BackPressHandler {
         // is attached.
         viewModel.pendingRequest?.let {
             viewModel.pendingRequest = atomicStreamContainerFactory.create(AtomicStreamContainerType.ACCOUNTS_SCREEN, requireContext())
-            it.attach(ViewIds.accountListViewId, parentFragmentManager)
+            attachFeed(it)
         }
+    }
+
+    /**
+     * The feed's fragment goes into this screen's own manager, so it leaves with this screen and
+     * its list, and is added at once, while its list item (made and dropped by Compose, e.g. for
+     * the EFTPOS banner) is there.
+     */
+    private fun attachFeed(request: PendingRequest) {
+        request.attach(ViewIds.accountListViewId, childFragmentManager)
+        childFragmentManager.executePendingTransactions()
     }
 
     private fun onAtomicViewAttach() {
@@ -118,6 +129,6 @@ class AccountListFragment : BaseAccountListFragment(), BackPressHandler {
             viewModel.pendingRequest = atomicStreamContainerFactory.create(AtomicStreamContainerType.ACCOUNTS_SCREEN, requireContext())
         }
 
-        viewModel.pendingRequest?.attach(ViewIds.accountListViewId, parentFragmentManager)
+        viewModel.pendingRequest?.let(::attachFeed)
     }
 }
