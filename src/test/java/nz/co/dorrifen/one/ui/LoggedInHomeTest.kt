@@ -131,6 +131,19 @@ class LoggedInHomeTest {
     }
 
     @Test
+    fun backFromTheNotificationsOpenedOnTheMoreScreenShowsTheMoreScreen() {
+        bank.app.appState.markPermissionPromptShown()
+        startLoggedIn()
+        select(R.id.nav_more)
+        bank.click(shown(ProfileFragment::class.java), "Notifications")
+        val list = shown(NotificationsFragment::class.java)
+        activity.onBackPressed()
+        shown(ProfileFragment::class.java)
+        bank.await { list.takeIf { it.view == null } }
+        assertTrue(bank.app.appState.isLoggedIn)
+    }
+
+    @Test
     fun theMoreScreensManageCardsRowShowsTheCustomersCards() {
         startLoggedIn()
         // A phone's system web view, recent enough for the native cards screens.

@@ -217,9 +217,9 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
 
         if (viewInstance instanceof ViewInstanceNative) {
             Fragment fragment = ((ViewInstanceNative)event.getViewInstance()).getFragment();
-            // Only a BaseViewFragment supplies a back-stack tag; any other fragment goes in with
-            // null.
-            if (fragment instanceof BaseViewFragment) backStackTag = ((BaseViewFragment)fragment).getBackStackRef();
+            // A BaseViewFragment supplies its back-stack tag; any other screen goes on the back
+            // stack under its class name, so Back returns to the screen it was opened from.
+            backStackTag = fragment instanceof BaseViewFragment ? ((BaseViewFragment)fragment).getBackStackRef() : fragment.getClass().getName();
 
             // Temporal views replace the container through the host callbacks, with no animation.
             // Other views are added here only if a fragment of the same class is not already
