@@ -8,6 +8,7 @@ import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
+import com.worklight.androidgap.api.WL
 import com.worklight.androidgap.api.WLActionReceiver
 import org.apache.cordova.AllowList
 import org.apache.cordova.AllowListPlugin
@@ -22,7 +23,7 @@ import org.json.JSONObject
  * The one Cordova web view that shows the bank's web app in WebViewFragment. It is made for the
  * activity on screen the first time a fragment asks for it, shows the pages DeeplinkRouter routes
  * to, and hands the actions a page sends (WL.App.sendActionToNative, through the JS interface
- * "WLNative") to the fragment that shows it.
+ * "WLNative") to the fragment that shows it and to the hybrid layer's action receivers.
  */
 class WebViewManager(application: Application) : Application.ActivityLifecycleCallbacks {
 
@@ -97,6 +98,7 @@ class WebViewManager(application: Application) : Application.ActivityLifecycleCa
         fun sendActionToNative(action: String, data: String?) {
             val args = data?.takeIf { it.isNotEmpty() }?.let { JSONObject(it) }
             activeFragment?.onActionReceived(action, args)
+            WL.getInstance().sendActionToNative(action, args)
         }
     }
 

@@ -3,6 +3,7 @@ package browser
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import banking.navigation.AccountDestinationParameters
+import com.worklight.androidgap.api.WL
 import com.worklight.androidgap.api.WLActionReceiver
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
@@ -40,7 +41,8 @@ class WebBankingPageTest {
 
     @Test
     fun aDestinationLoadsItsPageOnTheStandInServer() {
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        // The hybrid layer, as MasterActivity makes it before any page shows.
+        WL.createInstance(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
         val component = App.getComponent()
 
         component.deeplinkRouter().route("account", AccountDestinationParameters("01-0902-0068389-00"), null)

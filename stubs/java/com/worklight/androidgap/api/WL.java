@@ -1,4 +1,4 @@
-// Stand-in for the IBM Worklight hybrid API (com.worklight.androidgap), which is not served: one instance that keeps the server URL (shared with the native WLClient), the native action receivers, and starts the web framework.
+// Stand-in for the IBM Worklight hybrid API (com.worklight.androidgap), which is not served: one instance that keeps the server URL (shared with the native WLClient), the native action receivers (which the web app's actions reach), and starts the web framework.
 package com.worklight.androidgap.api;
 
 import android.content.Context;
@@ -59,6 +59,16 @@ public class WL {
 
     public void removeActionReceiver(WLActionReceiver receiver) {
         receivers.remove(receiver);
+    }
+
+    /**
+     * Web to native: an action the web app sends (WL.App.sendActionToNative) reaches every receiver added, as the
+     * hybrid layer delivers it.
+     */
+    public void sendActionToNative(String action, JSONObject data) {
+        for (WLActionReceiver receiver : receivers) {
+            receiver.onActionReceived(action, data);
+        }
     }
 
     /**

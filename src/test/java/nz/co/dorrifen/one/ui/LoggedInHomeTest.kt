@@ -18,7 +18,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.WebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torradex.actioncards.feed.feature.aacsdk_fragment.AACSDKFragment
+import browser.WebViewManager
 import java.util.concurrent.CompletableFuture
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlinx.coroutines.flow.first
 import locations.LocationDetailsFragment
 import locations.MapItemAdapter
@@ -165,6 +168,26 @@ class LoggedInHomeTest {
         val names = (0 until rows.childCount).map { rows.getChildAt(it).requireViewById<TextView>(R.id.feature_name).text.toString() }
         // Its rows are the More menu's features enabled now: cards logged in, no guest login.
         assertTrue(names.toString(), "Manage cards" in names && "Log in as guest" !in names)
+    }
+
+    @Test
+    fun aWebPagesMenuButtonOpensTheMoreMenuWhoseRowsOpen() {
+        bank.app.appState.markPermissionPromptShown()
+        // From the launcher, which starts the hybrid layer and registers its receivers.
+        activity = bank.logIn()
+        val list = ViewModelProvider(shown(AccountListFragment::class.java))[AccountListViewModel::class.java]
+        list.onAccountClick(bank.await { list.uiState.value.accountListState as? AccountListState.Success }.accountList.first())
+        shown(WebViewFragment::class.java)
+        val page = App.getComponent().webViewManager().acquireWebView()!!.view as WebView
+        val html = OkHttpClient().newCall(Request.Builder().url(shadowOf(page).lastLoadedUrl).build()).execute().use { it.body!!.string() }
+        assertTrue("the page's menu button", html.contains("<button onclick=\"send('menutriggered', {})\">Menu</button>"))
+        // Its tap, as the page sends it through WLNative.
+        val actions = shadowOf(page).getJavascriptInterface(WebViewManager.JS_INTERFACE)
+        actions.javaClass.getMethod("sendActionToNative", String::class.java, String::class.java).apply { isAccessible = true }.invoke(actions, "menutriggered", "{}")
+        val rows = shown(MoreMenuFragment::class.java).requireView() as RecyclerView
+        val names = bank.await { (0 until rows.childCount).map { rows.getChildAt(it).requireViewById<TextView>(R.id.feature_name).text.toString() }.ifEmpty { null } }
+        (rows.getChildAt(names.indexOf("Contact us")).requireViewById<View>(R.id.feature_name).parent as View).performClick()
+        shown(ContactCentreFragment::class.java)
     }
 
     @Test

@@ -43,6 +43,7 @@ public final class WebRoutes implements Area {
             }
         }
         page.append("</dl>")
+                .append(button("Menu", "menutriggered", "{}"))
                 .append(button("Back", "backbuttonpressed", "{}"))
                 .append(button("Log out", "logout", "{logoutMessage: 'You have logged out of web banking.'}"))
                 .append(button("Change password", "updatepassword", "{}"))
