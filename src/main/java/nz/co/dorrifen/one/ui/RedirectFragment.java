@@ -74,6 +74,9 @@ public class RedirectFragment extends HiltInjectedFragmentBase {
             // Throws if newInstance was given a null destination.
             Objects.requireNonNull(destination);
             navigator.navigateTo(destination, NavigationTransitionType.FADE_IN_OUT);
+            // A screen that takes the host's container (the payment consent) leaves this one empty:
+            // once it closes, the accounts show here.
+            requireArguments().putParcelable("redirect_to_destination", NavDestination2.Accounts.INSTANCE);
         }
     }
 }

@@ -256,10 +256,10 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
         } else if(viewInstance instanceof ViewInstanceExternalWebview) {
                 showFragmentIfChanged(ExternalWebviewFragment.Companion.newInstance(((ViewInstanceExternalWebview)viewInstance).getUrl()), "ExternalWebview", ViewHelper.AnimationType.FADE_IN_OUT);
         } else if(viewInstance instanceof ViewInstanceDirectFragment) {
-            // Direct fragments always replace the container, with no back-stack tag and no
-            // same-class check.
+            // Direct fragments always take the host's container, with no same-class check, on its
+            // back stack, so closing one (Back) shows this container again.
             Fragment fragment = ((ViewInstanceDirectFragment)event.getViewInstance()).getFragment();
-            callbacks.replaceContainerFragment(fragment, null);
+            callbacks.addFragmentAnimated(fragment, fragment.getClass().getName(), null);
             scheduleHideLoading();
         }
     }
