@@ -17,7 +17,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.WebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torradex.actioncards.feed.feature.aacsdk_fragment.AACSDKFragment
+import browser.WebViewManager
 import java.util.concurrent.CompletableFuture
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlinx.coroutines.flow.first
 import locations.LocationDetailsFragment
 import locations.MapItemAdapter
@@ -44,6 +48,7 @@ import nz.co.dorrifen.one.ui.login.StandInBank
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -109,6 +114,39 @@ class LoggedInHomeTest {
     }
 
     @Test
+    fun theAccountsActionCardsLeaveWithTheirListOnEveryWayOut() {
+        bank.app.appState.markPermissionPromptShown()
+        startLoggedIn()
+        val list = ViewModelProvider(shown(AccountListFragment::class.java))[AccountListViewModel::class.java]
+        // Shown in the list's item until the EFTPOS banner takes its place; then they have no container.
+        bank.await { activity.supportFragmentManager.find(AACSDKFragment::class.java) }
+        list.onAccountClick(bank.await { list.uiState.value.accountListState as? AccountListState.Success }.accountList.first())
+        shown(WebViewFragment::class.java)
+        assertNull("no action cards left behind by the account's details", activity.supportFragmentManager.find(AACSDKFragment::class.java))
+        select(R.id.nav_accounts)
+        shown(AccountListFragment::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        select(R.id.nav_payments)
+        shown(PayAndTransfersHubFragment::class.java)
+        assertNull("nor by a tab switch", activity.supportFragmentManager.find(AACSDKFragment::class.java))
+        select(R.id.nav_accounts)
+        shown(AccountListFragment::class.java)
+    }
+
+    @Test
+    fun backFromTheNotificationsOpenedOnTheMoreScreenShowsTheMoreScreen() {
+        bank.app.appState.markPermissionPromptShown()
+        startLoggedIn()
+        select(R.id.nav_more)
+        bank.click(shown(ProfileFragment::class.java), "Notifications")
+        val list = shown(NotificationsFragment::class.java)
+        activity.onBackPressed()
+        shown(ProfileFragment::class.java)
+        bank.await { list.takeIf { it.view == null } }
+        assertTrue(bank.app.appState.isLoggedIn)
+    }
+
+    @Test
     fun theMoreScreensManageCardsRowShowsTheCustomersCards() {
         startLoggedIn()
         // A phone's system web view, recent enough for the native cards screens.
@@ -130,6 +168,26 @@ class LoggedInHomeTest {
         val names = (0 until rows.childCount).map { rows.getChildAt(it).requireViewById<TextView>(R.id.feature_name).text.toString() }
         // Its rows are the More menu's features enabled now: cards logged in, no guest login.
         assertTrue(names.toString(), "Manage cards" in names && "Log in as guest" !in names)
+    }
+
+    @Test
+    fun aWebPagesMenuButtonOpensTheMoreMenuWhoseRowsOpen() {
+        bank.app.appState.markPermissionPromptShown()
+        // From the launcher, which starts the hybrid layer and registers its receivers.
+        activity = bank.logIn()
+        val list = ViewModelProvider(shown(AccountListFragment::class.java))[AccountListViewModel::class.java]
+        list.onAccountClick(bank.await { list.uiState.value.accountListState as? AccountListState.Success }.accountList.first())
+        shown(WebViewFragment::class.java)
+        val page = App.getComponent().webViewManager().acquireWebView()!!.view as WebView
+        val html = OkHttpClient().newCall(Request.Builder().url(shadowOf(page).lastLoadedUrl).build()).execute().use { it.body!!.string() }
+        assertTrue("the page's menu button", html.contains("<button onclick=\"send('menutriggered', {})\">Menu</button>"))
+        // Its tap, as the page sends it through WLNative.
+        val actions = shadowOf(page).getJavascriptInterface(WebViewManager.JS_INTERFACE)
+        actions.javaClass.getMethod("sendActionToNative", String::class.java, String::class.java).apply { isAccessible = true }.invoke(actions, "menutriggered", "{}")
+        val rows = shown(MoreMenuFragment::class.java).requireView() as RecyclerView
+        val names = bank.await { (0 until rows.childCount).map { rows.getChildAt(it).requireViewById<TextView>(R.id.feature_name).text.toString() }.ifEmpty { null } }
+        (rows.getChildAt(names.indexOf("Contact us")).requireViewById<View>(R.id.feature_name).parent as View).performClick()
+        shown(ContactCentreFragment::class.java)
     }
 
     @Test
@@ -159,6 +217,10 @@ class LoggedInHomeTest {
         assertEquals(listOf("Newmarket Branch", "Auckland Central Branch"), names.take(2))
         list.listView.performItemClick(null, 0, 0)
         shown(LocationDetailsFragment::class.java)
+        // Back shows the finder again with its one list.
+        activity.onBackPressed()
+        bank.await { finder.takeIf { it.isResumed } }
+        assertEquals(1, finder.childFragmentManager.fragments.count { it is AtmFinderFragment })
     }
 
     @Test
