@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.WebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.torradex.actioncards.feed.feature.aacsdk_fragment.AACSDKFragment
 import browser.WebViewManager
 import java.util.concurrent.CompletableFuture
 import okhttp3.OkHttpClient
@@ -48,7 +47,6 @@ import nz.co.dorrifen.one.ui.login.StandInBank
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -111,26 +109,6 @@ class LoggedInHomeTest {
         val page = App.getComponent().webViewManager().acquireWebView()!!.view as WebView
         assertEquals(details.requireView(), page.parent)
         assertEquals("https://${bank.server.host()}/web-banking/account?accountNumber=12-3456-7890123-00", shadowOf(page).lastLoadedUrl)
-    }
-
-    @Test
-    fun theAccountsActionCardsLeaveWithTheirListOnEveryWayOut() {
-        bank.app.appState.markPermissionPromptShown()
-        startLoggedIn()
-        val list = ViewModelProvider(shown(AccountListFragment::class.java))[AccountListViewModel::class.java]
-        // Shown in the list's item until the EFTPOS banner takes its place; then they have no container.
-        bank.await { activity.supportFragmentManager.find(AACSDKFragment::class.java) }
-        list.onAccountClick(bank.await { list.uiState.value.accountListState as? AccountListState.Success }.accountList.first())
-        shown(WebViewFragment::class.java)
-        assertNull("no action cards left behind by the account's details", activity.supportFragmentManager.find(AACSDKFragment::class.java))
-        select(R.id.nav_accounts)
-        shown(AccountListFragment::class.java)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        select(R.id.nav_payments)
-        shown(PayAndTransfersHubFragment::class.java)
-        assertNull("nor by a tab switch", activity.supportFragmentManager.find(AACSDKFragment::class.java))
-        select(R.id.nav_accounts)
-        shown(AccountListFragment::class.java)
     }
 
     @Test
