@@ -28,6 +28,7 @@ import app.features.ViewInstanceWebView
 import app.networking.Endpoint
 import app.quoting.QuoteEscaper
 import app.ui.WebViewFragment
+import com.worklight.androidgap.api.WL
 import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import nz.co.dorrifen.core.networking.EndpointType
 import nz.co.dorrifen.core.networking.NetworkAdapter
@@ -92,6 +93,8 @@ class MoneyScreensTest {
         call { NetworkAdapter().execute(Endpoint("/mfp/api/adapters/customerAdapter/GET_CustomerDataV2", EndpointType.MF8)) }
         val server = bank.server.bank()
         server.startSession(server.client(WLAuthorizationManagerInternal.getInstance().clientId), server.customer("10000001"))
+        // The hybrid layer, which the logged-out start made before the login (a logged-in MasterActivity skips it).
+        WL.createInstance(app)
         App.getComponent().featureRegistrar().register()
         EventBus.getDefault().register(routing)
         host = Robolectric.buildActivity(ToolbarHostActivity::class.java).setup().get()
