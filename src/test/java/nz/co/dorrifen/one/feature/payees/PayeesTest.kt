@@ -10,6 +10,7 @@ import nz.co.dorrifen.one.ui.MasterActivity
 import nz.co.dorrifen.one.ui.login.StandInBank
 import nz.co.dorrifen.one.ui.login.find
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -60,9 +61,10 @@ class PayeesTest {
         bank.click(payees, "Delete")
         await { customer.payees.map { it.payeeId } == listOf("p-1001") }
 
-        // Y3: an empty form and an invalid account number are refused, each field showing why; a valid one added with (Y4) the reference entered, then edited.
+        // Y3: a new form shows no error yet; an empty form and an invalid account number are refused, each field showing why; a valid one added with (Y4) the reference entered, then edited.
         bank.click(payees, "Add payee")
         await { bank.shows(payees, "Save") }
+        assertFalse("no error before a field is left or Save is tried", bank.shows(payees, "Enter a payee name") || bank.shows(payees, "Enter an account number"))
         bank.click(payees, "Save")
         await { bank.shows(payees, "Enter a payee name") && bank.shows(payees, "Enter an account number") }
         bank.type(payees, 0, "Pat Kerr")

@@ -10,7 +10,7 @@ import androidx.compose.ui.focus.FocusState
  * onFocusChange after a first focus.
  */
 @Composable
-private fun AccountNumberFocusChangeHandler(
+internal fun AccountNumberFocusChangeHandler(
     onFocusChange: (FocusState) -> Unit,
     hasFocusedAccountNumber: MutableState<Boolean>,
 ): Function1<FocusState, Unit> {

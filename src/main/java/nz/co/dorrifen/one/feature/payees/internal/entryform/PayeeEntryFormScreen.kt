@@ -418,7 +418,7 @@ private fun ScreenContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(payeeDetailsFocusRequester)
-                    .onFocusChanged(onNameFocusChanged),
+                    .onFocusChanged(NameFocusChangeHandler(onNameFocusChanged, remember { hasFocusedNameTextFieldState() })),
                 isError = state.nameInput.errorText != null,
                 supportingText = state.nameInput.errorText?.let { { Text(it) } },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
@@ -463,7 +463,7 @@ private fun ScreenContent(
                         onValueChange = onAccountNumberChanged,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .onFocusChanged(onAccountNumberFocusChanged),
+                            .onFocusChanged(AccountNumberFocusChangeHandler(onAccountNumberFocusChanged, remember { mutableStateOf(false) })),
                         isError = state.accountNumberInput.errorText != null,
                         supportingText = state.accountNumberInput.errorText?.let { { Text(it) } },
                     )
