@@ -1438,11 +1438,20 @@ public class MasterActivity
         // When the fragment consumes back and leaves the container empty, the activity finishes
         // instead of showing a blank screen.
         if (getCurrentFragment() instanceof BackPressHandler && ((BackPressHandler) getCurrentFragment()).onBackPressed()) {
-            if (getCurrentFragment() == null) {
-                finish();
-            }
+            finishIfContainerEmpty();
         } else {
             super.onBackPressed();
+        }
+    }
+
+    /**
+     * Runs the pop a back handler asked for, and finishes the activity when it leaves the
+     * container empty (Back on the logged-out home, the bottom of the back stack).
+     */
+    private void finishIfContainerEmpty() {
+        getSupportFragmentManager().executePendingTransactions();
+        if (getCurrentFragment() == null) {
+            finish();
         }
     }
 
@@ -1642,7 +1651,11 @@ public class MasterActivity
                 if (getCurrentFragment() instanceof BackPressHandler) {
                     // The handler's result is returned as is, and default handling is skipped even
                     // when it returns false.
-                    return ((BackPressHandler) getCurrentFragment()).onBackPressed();
+                    boolean handled = ((BackPressHandler) getCurrentFragment()).onBackPressed();
+                    if (handled) {
+                        finishIfContainerEmpty();
+                    }
+                    return handled;
                 }
                 return super.onKeyDown(keyCode, event);
             }

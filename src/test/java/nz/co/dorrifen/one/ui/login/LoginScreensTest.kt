@@ -1,6 +1,7 @@
 package nz.co.dorrifen.one.ui.login
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -80,6 +81,16 @@ class LoginScreensTest {
         guest.tap(R.id.login_button)
         bank.await { activity.supportFragmentManager.findFragmentByTag("LOGGED_IN_VIEW_TAG") }
         assertTrue(bank.app.appState.isLoggedIn && bank.app.getSharedPreferences("nz.co.dorrifen.nib", 0).getBoolean("isGuestMode", false))
+    }
+
+    /** The device's Back on the logged-out home leaves the app at once, not popping the home to an empty screen. */
+    @Test
+    fun backOnTheLoggedOutHomeLeavesTheApp() {
+        val activity = bank.startLoggedOut()
+        bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java) }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(activity.isFinishing)
     }
 
     /** L4: a PIN the bank refuses on the PIN screen ends this try: the password screen shows, and the PIN stays for a later one. */
