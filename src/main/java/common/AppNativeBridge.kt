@@ -2,6 +2,8 @@ package common
 
 import featureflags.FeatureFlagChecker
 import nz.co.dorrifen.one.core.featureflags.FeatureFlag
+import nz.co.dorrifen.one.model.event.ExitAppEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The app's bridge for native screens: action cards follow the ATOMIC_NOTIFICATIONS flag.
@@ -11,8 +13,9 @@ class AppNativeBridge(private val featureFlagChecker: FeatureFlagChecker) : Nati
     override fun isAtomicEnabled(): Boolean = featureFlagChecker.isEnabled(FeatureFlag.ATOMIC_NOTIFICATIONS)
 
     /**
-     * The app keeps no state for a native screen that resumes.
+     * The accounts' second back press within its window: the host leaves the app.
      */
     override fun onResume() {
+        EventBus.getDefault().post(ExitAppEvent)
     }
 }

@@ -107,6 +107,7 @@ import nz.co.dorrifen.one.model.event.BottomTabHideEvent;
 import nz.co.dorrifen.one.model.event.BottomTabHighlightEvent;
 import nz.co.dorrifen.one.model.event.BottomTabShowEvent;
 import nz.co.dorrifen.one.model.event.DialogDismissedEvent;
+import nz.co.dorrifen.one.model.event.ExitAppEvent;
 import nz.co.dorrifen.one.model.event.LogoutRequestEvent;
 import nz.co.dorrifen.one.model.event.MasterActivityAfterLogoutEvent;
 import nz.co.dorrifen.one.model.event.OnBackPressed;
@@ -1832,6 +1833,11 @@ public class MasterActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OnBackPressed pressed) {
         onBackPressed();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ExitAppEvent event) {
+        finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

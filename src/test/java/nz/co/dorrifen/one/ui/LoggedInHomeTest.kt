@@ -46,6 +46,7 @@ import nz.co.dorrifen.one.ui.base.ContainerFragment
 import nz.co.dorrifen.one.ui.login.StandInBank
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -122,6 +123,16 @@ class LoggedInHomeTest {
         shown(ProfileFragment::class.java)
         bank.await { list.takeIf { it.view == null } }
         assertTrue(bank.app.appState.isLoggedIn)
+    }
+
+    @Test
+    fun backTwiceOnTheAccountsLeavesTheApp() {
+        startLoggedIn()
+        shown(AccountListFragment::class.java)
+        activity.onBackPressed()
+        assertFalse("the first back only warns", activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
