@@ -750,6 +750,7 @@ public final class DaggerDorrifenOneComponent
     public void injectFragment(NotificationsFragment fragment) {
         NotificationsFragmentMembersInjector.injectAtomicInteractor2(fragment, atomicInteractor());
         NotificationsFragmentMembersInjector.injectAtomicInteractor(fragment, atomicInteractor());
+        NotificationsFragmentMembersInjector.injectBottomNavController(fragment, bottomNavController());
     }
 
     // cards

@@ -125,6 +125,18 @@ class LoggedInHomeTest {
     }
 
     @Test
+    fun backFromTheMoreTabToThePayTabHighlightsPay() {
+        startLoggedIn()
+        select(R.id.nav_payments)
+        val hub = shown(PayAndTransfersHubFragment::class.java)
+        select(R.id.nav_more)
+        shown(ProfileFragment::class.java)
+        activity.onBackPressed()
+        bank.await { hub.takeIf { it.isResumed } }
+        assertEquals(R.id.nav_payments, tabs.selectedItemId)
+    }
+
+    @Test
     fun theMoreScreensManageCardsRowShowsTheCustomersCards() {
         startLoggedIn()
         // A phone's system web view, recent enough for the native cards screens.

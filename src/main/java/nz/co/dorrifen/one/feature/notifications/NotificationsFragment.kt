@@ -17,6 +17,7 @@ import banking.navigation.Navigator2
 import kotlinx.coroutines.launch
 import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.core.atomic.AtomicStreamContainerType
+import nz.co.dorrifen.one.navigation.BottomTab
 
 /**
  * The notifications list: the customer's action cards in the notifications stream container; the
@@ -47,5 +48,11 @@ class NotificationsFragment : Fragment() {
                 .attach(NotificationsResourceIdsOne.resourceId, childFragmentManager)
         }
         viewLifecycleOwner.lifecycleScope.launch { atomicInteractor.refresh() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The notifications tab is the timeline's place in the bottom navigation.
+        bottomNavController.openTab(BottomTab.TIMELINE)
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.navigation.BottomTab
 
 /**
  * The pay & transfers hub of the bottom navigation. Its view model comes from the app's factory.
@@ -23,4 +24,9 @@ class PayAndTransfersHubFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent(ComposableSingletonsPayAndTransfersHubFragmentKt.lambda2)
         }
+
+    override fun onResume() {
+        super.onResume()
+        App.getComponent().bottomNavController().openTab(BottomTab.PAY_AND_TRANSFER)
+    }
 }

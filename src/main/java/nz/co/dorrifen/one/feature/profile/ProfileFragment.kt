@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.core.composeui.theme.AppTheme
 import nz.co.dorrifen.one.feature.profile.internal.ProfileRoute
+import nz.co.dorrifen.one.navigation.BottomTab
 
 /**
  * The More tab: the Compose More screen, its view model from the fragment's Hilt factory.
@@ -23,4 +25,9 @@ class ProfileFragment : HiltProfileFragment() {
                 }
             }
         }
+
+    override fun onResume() {
+        super.onResume()
+        App.getComponent().bottomNavController().openTab(BottomTab.MORE)
+    }
 }
