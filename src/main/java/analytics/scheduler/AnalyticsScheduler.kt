@@ -17,6 +17,8 @@ import kotlinx.coroutines.launch
 class AnalyticsScheduler(private val delayMillis: Long = 5_000) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var pending: Job? = null
+    private var sending = false
+    private var sendAgain = false
 
     /** The repository whose events are sent; it hands itself over when it is made. */
     var repository: AnalyticsRepository? = null
@@ -26,16 +28,26 @@ class AnalyticsScheduler(private val delayMillis: Long = 5_000) {
 
     @Synchronized
     fun schedule() {
-        if (pending?.isActive == true) return
+        if (pending?.isActive == true) {
+            if (sending) sendAgain = true
+            return
+        }
         pending = scope.launch {
             delay(delayMillis)
             val repository = repository ?: return@launch
+            synchronized(this@AnalyticsScheduler) {
+                sending = true
+                sendAgain = false
+            }
             val analytics = repository.sendAnalyticsEvents()
             val custom = repository.sendCustomEvents()
             onSent?.invoke(listOf(analytics, custom).firstOrNull { it is SendResult.Retry || it is SendResult.Failure } ?: analytics)
-            if (analytics is SendResult.Retry || custom is SendResult.Retry) {
+            synchronized(this@AnalyticsScheduler) {
+                sending = false
                 pending = null
-                schedule()
+                if (sendAgain || analytics is SendResult.Retry || custom is SendResult.Retry) {
+                    schedule()
+                }
             }
         }
     }
