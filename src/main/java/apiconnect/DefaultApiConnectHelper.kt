@@ -34,7 +34,7 @@ class DefaultApiConnectHelper : ApiConnectHelper() {
 
     override fun resolveUrl(path: String, headerProvider: ApiHeaderProvider): ApiRequest {
         val adjustedPath = if (path.startsWith("http")) {
-            URL(path).path
+            URL(path).file
         } else {
             path
         }.let {
