@@ -293,7 +293,9 @@ public class ContactCardBinding extends ActionCardBinding {
           itemIconResIdGet = itemIconResId.get();
         }
 
-        itemIconDrawable = getRoot().getContext().getDrawable(itemIconResIdGet);
+        if (itemIconResIdGet != 0) {
+          itemIconDrawable = getRoot().getContext().getDrawable(itemIconResIdGet);
+        }
       }
       if ((dirtyFlags & 0x1202L) != 0) {
 
