@@ -105,7 +105,7 @@ public class ListItemBinding2 extends ListItemBinding {
 
     @Override
     public void setItem(CardItemV2 Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
@@ -122,7 +122,7 @@ public class ListItemBinding2 extends ListItemBinding {
             this.mDirtyFlags = 0L;
         }
 
-        CardItemV2 item = this.item;
+        CardItemV2 item = this.mItem;
         String imageUrl = null;
         String name = null;
         String cardNumber = null;
