@@ -169,8 +169,11 @@ public final class FileUtils {
 	    }
 	    byte[] bytes = new byte[size];
 	    BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file));
-	    buf.read(bytes, 0, bytes.length);
-	    buf.close();
+	    try {
+	    	buf.read(bytes, 0, bytes.length);
+	    } finally {
+	    	buf.close();
+	    }
 	    return bytes;
 	}
 	
@@ -234,15 +237,18 @@ public final class FileUtils {
 				AppLogger.logDebug("FileUtils","Adding file: " + file.getName());
 				byte[] buffer = new byte[1024];
 				FileInputStream in = new FileInputStream(file);
-				ZipEntry zipEntry = new ZipEntry(file.getName());
-				out.putNextEntry(zipEntry);
+				try {
+					ZipEntry zipEntry = new ZipEntry(file.getName());
+					out.putNextEntry(zipEntry);
 
-				int len;
-				while ((len = in.read(buffer)) > 0) {
-					out.write(buffer, 0, len);
+					int len;
+					while ((len = in.read(buffer)) > 0) {
+						out.write(buffer, 0, len);
+					}
+					out.closeEntry();
+				} finally {
+					in.close();
 				}
-				out.closeEntry();
-				in.close();
 			}
 		} catch (IOException e) {
 			result = false;
@@ -251,7 +257,7 @@ public final class FileUtils {
 			// Closing writes the zip's central directory, so it runs in finally even after a
 			// failure.
 			if (out != null) {
-				try {out.close();} catch (IOException ioe) {}
+				try {out.close();} catch (IOException ioe) {result = false;}
 			}
 		}
 		return result;
