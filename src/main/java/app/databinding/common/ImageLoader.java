@@ -56,7 +56,8 @@ public class ImageLoader {
      * Loads an image asynchronously into an imageview with the given width and height.
      */
     public static void loadWithSize(ImageView view, Uri imageUri, BitmapCache cache, Listener listener, Point size) {
-        // Unlike loadImageWithListener, this neither cancels a pending task nor checks the cache.
+        // Unlike loadImageWithListener, this does not check the cache.
+        cancelPending(view);
         executeLoad(view, imageUri, cache, listener, size);
     }
 
@@ -109,8 +110,8 @@ public class ImageLoader {
         if (width > 0 && height > 0) {
             // Check cache first
             Pair<Bitmap, ?> cachedBitmap = cache.get(imageUri);
-            // A hit needs a non-null bitmap. A miss starts a decode, and that path never calls the
-            // listener.
+            // A hit needs a non-null bitmap. A miss starts a decode, and that path calls the
+            // listener once the bitmap is loaded.
             if (cachedBitmap == null || cachedBitmap.first == null) {
                 // Do this as the view could be existing in a new position in a reusable view, this means we'll nab the one from the memory cache
                 final AsyncTask<?, ?, ?> task = new BitmapLoadTask(view,imageUri, width, height, cache, listener).executeOnExecutor(executor);
@@ -192,10 +193,12 @@ public class ImageLoader {
         private final int width;
         private final int height;
         private final Uri uri;
+        private final Listener listener;
 
 
         private BitmapLoadTask(ImageView view, Uri uri, int width, int height, BitmapCache<Uri,?> cache, Listener l) {
             this.uri = uri;
+            this.listener = l;
             // Non-positive sizes fall back to the screen size.
             if (width <= 0 || height <= 0) {
                 Point point = ScreenUtils.getDisplaySize(view.getContext(),true);
@@ -245,6 +248,9 @@ public class ImageLoader {
                         cache.put(uri, Pair.create(bitmap, null));
                     }
                     fadeInBitmap(view, bitmap);
+                    if (listener != null) {
+                        listener.onLoaded(view, uri);
+                    }
                 }
             } else if (view != null) {
                 // Set it back to drawable
