@@ -235,6 +235,14 @@ public class GuardianAssessmentDialogFragment
     }
 
     @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable(ARG_GAR, assessmentResult);
         // Stores the original argument value, which is the inverse of isNotFromFullLogin.
@@ -623,6 +631,9 @@ public class GuardianAssessmentDialogFragment
 
         updateAssessmentResult(gar);
 
-        new Handler(Looper.getMainLooper()).postDelayed(this::showQuestionView, 2000);
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        handler.postDelayed(this::showQuestionView, 2000);
     }
 }
