@@ -19,9 +19,9 @@ public val PersonIcon: ImageVector
 
 		val newIcon = ImageVector.Builder(
 			name = "IgniteLight.IconFuncPerson",
-			defaultWidth = 25.dp,
+			defaultWidth = 24.dp,
 			defaultHeight = 24.dp,
-			viewportWidth = 25f,
+			viewportWidth = 24f,
 			viewportHeight = 24f
 		).apply {
 			val fill = SolidColor(Color(0xFF222222))
