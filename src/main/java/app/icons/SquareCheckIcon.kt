@@ -1,8 +1,8 @@
 package app.icons
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.DefaultStrokeLineCap
 import androidx.compose.ui.graphics.vector.DefaultStrokeLineJoin
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -20,7 +20,7 @@ object SquareCheckIcon
         get()
         {
             return icon ?: ImageVector.Builder("IgniteLight.IconFuncSquareCheck", 24.dp, 24.dp, 24f, 24f).apply {
-                path(fill = SolidColor(Color(0xFF222222)), fillAlpha = 1f, stroke = null, strokeAlpha = 1f, strokeLineWidth = 0f, strokeLineCap = DefaultStrokeLineCap, strokeLineJoin = DefaultStrokeLineJoin, strokeLineMiter = 4f, pathFillType = DefaultFillType) {
+                path(fill = SolidColor(Color(0xFF222222)), fillAlpha = 1f, stroke = null, strokeAlpha = 1f, strokeLineWidth = 0f, strokeLineCap = DefaultStrokeLineCap, strokeLineJoin = DefaultStrokeLineJoin, strokeLineMiter = 4f, pathFillType = PathFillType.EvenOdd) {
                     // Inner square inset 2.25 on every side with corner radius 2.25, so its
                     // corners stay concentric with the outer ones (4.5 − 2.25). 3.25736 = 4.5 −
                     // 2.25 × 0.55228.
