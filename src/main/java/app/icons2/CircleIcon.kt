@@ -1,8 +1,8 @@
 package app.icons2
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.DefaultStrokeLineCap
 import androidx.compose.ui.graphics.vector.DefaultStrokeLineJoin
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -19,7 +19,7 @@ fun getCircleIcon(): ImageVector {
     val fillColor = SolidColor(Color(0xFF222222))
     val strokeLineCap = DefaultStrokeLineCap
     val strokeLineJoin = DefaultStrokeLineJoin
-    val fillType = DefaultFillType
+    val fillType = PathFillType.EvenOdd
     cachedIcon = ImageVector.Builder(
         name = "TogetherGreaterLight.IconFuncCircle",
         defaultWidth = 24.0.dp,
