@@ -34,7 +34,7 @@ object SquareCheckIcon {
                     strokeLineCap = StrokeCap.Butt,
                     strokeLineJoin = StrokeJoin.Miter,
                     strokeLineMiter = 4.0f,
-                    pathFillType = PathFillType.NonZero
+                    pathFillType = PathFillType.EvenOdd
                 ) {
                     // The inner rounded square is inset 2.25 with corner radius 2.25. The control
                     // offset is 0.55228 times 2.25, or 1.24264, and 4.5 minus that gives 3.25736.
