@@ -184,17 +184,17 @@ public final class AppLogger {
       String encryptedFilename = appContext.getCacheDir().getAbsolutePath() + File.separatorChar + fileName + ".log";
 
       //write the file,
-      FileOutputStream fos = new FileOutputStream(encryptedFilename);
-      DataOutputStream dos = new DataOutputStream(fos);
-      logFormatted("Logger", "Writing to file, version=%d, encrypted-key-iv-length=%d, " + "encrypted-content-length=%d", 1, encryptedKeyIv.length, ep.getCiphertext().length);
+      try (FileOutputStream fos = new FileOutputStream(encryptedFilename);
+           DataOutputStream dos = new DataOutputStream(fos)) {
+        logFormatted("Logger", "Writing to file, version=%d, encrypted-key-iv-length=%d, " + "encrypted-content-length=%d", 1, encryptedKeyIv.length, ep.getCiphertext().length);
 
-      dos.writeByte(1);
-      // writeShort keeps only the low 16 bits, so an encrypted key and IV longer than 65535 bytes
-      // would give a wrong length.
-      dos.writeShort(encryptedKeyIv.length);
-      dos.write(encryptedKeyIv);
-      dos.write(ep.getCiphertext());
-      dos.close();
+        dos.writeByte(1);
+        // writeShort keeps only the low 16 bits, so an encrypted key and IV longer than 65535 bytes
+        // would give a wrong length.
+        dos.writeShort(encryptedKeyIv.length);
+        dos.write(encryptedKeyIv);
+        dos.write(ep.getCiphertext());
+      }
 
       //clean up
       appContext.deleteFile(fileName + ".zip");
@@ -347,7 +347,7 @@ public final class AppLogger {
       return;
     }
 
-    com.orhanobut.logger.Logger.t(tag).i(method, params);
+    com.orhanobut.logger.Logger.t(tag).d(method, params);
   }
 
   public static void logFormatted(String tag, String method, Object... params) {
