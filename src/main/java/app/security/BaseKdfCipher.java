@@ -266,7 +266,8 @@ public abstract class BaseKdfCipher<T extends BaseKdfCipher> extends Cipher2<Cip
                                 new String(this.password, charset).toCharArray(),
                                 salt, iterationCount, getIterationKeyLength()))
                         .getEncoded();
-            } catch (InvalidKeySpecException | NoSuchAlgorithmException e) {
+            } catch (InvalidKeySpecException | NoSuchAlgorithmException | IllegalArgumentException e) {
+                // PBEKeySpec refuses an empty salt (setSaltLength(0)) with an IllegalArgumentException.
                 throw new EncryptionException(e);
             }
         }
