@@ -41,4 +41,9 @@ class SqliteProgramWrapper implements SupportSQLiteProgram {
     public void bindString(int i, String s) {
         program.bindString(i, s);
     }
+
+    @Override
+    public void clearBindings() {
+        program.clearBindings();
+    }
 }
