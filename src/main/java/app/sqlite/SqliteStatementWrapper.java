@@ -14,6 +14,11 @@ class SqliteStatementWrapper extends SqliteProgramWrapper implements SupportSQLi
     }
 
     @Override
+    public void execute() {
+        statement.execute();
+    }
+
+    @Override
     public long executeInsert() {
         return statement.executeInsert();
     }
@@ -21,5 +26,15 @@ class SqliteStatementWrapper extends SqliteProgramWrapper implements SupportSQLi
     @Override
     public int executeUpdateDelete() {
         return statement.executeUpdateDelete();
+    }
+
+    @Override
+    public long simpleQueryForLong() {
+        return statement.simpleQueryForLong();
+    }
+
+    @Override
+    public String simpleQueryForString() {
+        return statement.simpleQueryForString();
     }
 }
