@@ -312,6 +312,7 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
         // The web view goes back to the manager before super tears the view down. An open dialog
         // is dismissed here so its window does not outlive the fragment.
         releaseWebView();
+        webLoadingTimeoutHandler.removeCallbacksAndMessages(null);
         if (errorDialog != null) {
             errorDialog.dismiss();
         }
@@ -515,7 +516,7 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
                 case LOGOUT:
                     // A logged-out-only request just announces the logout. Returning here also
                     // leaves the synchronized block.
-                    if (logoutInfo.isLoggedOutOnly()) {
+                    if (logoutInfo != null && logoutInfo.isLoggedOutOnly()) {
                         EventBus.getDefault().post(new LoggedOutEvent(logoutInfo));
                         return;
                     }
@@ -528,7 +529,7 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
                     } else if (pendingAuthenticatedAction != null && pendingAuthenticatedAction == AuthenticatedAction.TEMPORARY_PASSWORD_LOGIN) {
                         // Come here when unauthenticated dispatching, expect its TEMP PWD login case
                         logout();
-                    } else if ("CANCEL_ACTION".equalsIgnoreCase(logoutInfo.getAction())) {
+                    } else if (logoutInfo != null && "CANCEL_ACTION".equalsIgnoreCase(logoutInfo.getAction())) {
                         logout();
                     } else {
                         // Come here when unauthenticated dispatching
@@ -790,17 +791,19 @@ public class WebViewFragment extends HiltBaseCallbackFragment<ContainerCallbacks
         }
 
         // A required logout takes precedence, and pendingAction is left as it is in that case.
-        if (logoutRequired) {
-            // a logout was requested before the fragment was resumed
-            this.logout();
+        synchronized (lock) {
+            if (logoutRequired) {
+                // a logout was requested before the fragment was resumed
+                this.logout();
 
-        } else if (pendingAction != null) {
-            final ReceivedAction receivedAction = ReceivedAction.fromValue(pendingAction);
-            if (receivedAction != null) {
-                dispatchAction(receivedAction, null);
+            } else if (pendingAction != null) {
+                final ReceivedAction receivedAction = ReceivedAction.fromValue(pendingAction);
+                if (receivedAction != null) {
+                    dispatchAction(receivedAction, null);
+                }
+                // the pending action has been handled
+                pendingAction = null;
             }
-            // the pending action has been handled
-            pendingAction = null;
         }
 
         // getActivity() is non-null while resumed.
