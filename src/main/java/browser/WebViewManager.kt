@@ -103,7 +103,7 @@ class WebViewManager(application: Application) : Application.ActivityLifecycleCa
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        if (activity is AppCompatActivity) this.activity = activity
+        if (activity is AppCompatActivity && webView == null) this.activity = activity
     }
 
     override fun onActivityDestroyed(activity: Activity) {
