@@ -55,8 +55,8 @@ internal fun Modifier.bcTracker(
     // make that rerun a no-op. abs(Int.MIN_VALUE) stays negative.
     DisposableEffect(elementHashCode) {
         if (elementHashCode == null) elementHashCode = abs(elementId.hashCode())
-        // Seeds the comparison baseline with the initial text, which is "null" when state is null.
-        if (lastState == null) lastState = "$state"
+        // Seeds the comparison baseline with the initial text, which is empty when state is null.
+        if (lastState == null) lastState = state?.toString() ?: ""
         onDispose { }
     }
     // Runs again whenever state changes, including on the first composition, when it matches the
