@@ -11,7 +11,7 @@ import com.torradex.actioncards.feed.data.model.RuntimeVariable
 import com.torradex.actioncards.feed.lib.Logger
 import global.AACSdkHolder
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
@@ -33,7 +33,7 @@ data class StreamContainer(
     private suspend fun resolveRuntimeVariablesForCards(
         handler: (List<AACCardInstance>, (List<AACCardInstance>) -> Unit) -> Unit,
         cardsToResolve: List<AACCardInstance>
-    ): List<AACCardInstance> = suspendCoroutine { cont ->
+    ): List<AACCardInstance> = suspendCancellableCoroutine { cont ->
         handler.invoke(cardsToResolve) { cardsWithResolvedVariables ->
             cont.resume(cardsWithResolvedVariables)
         }
