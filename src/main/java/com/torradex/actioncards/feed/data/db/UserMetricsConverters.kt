@@ -1,5 +1,6 @@
 package com.torradex.actioncards.feed.data.db
 
+import androidx.room.TypeConverter
 import com.torradex.actioncards.sdk.AACUserMetricsContainer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -14,6 +15,7 @@ class UserMetricsConverters {
     /**
      * A null string gives null, and so does the JSON literal null.
      */
+    @TypeConverter
     fun jsonToListOfAACUserMetricsContainer(json: String?): List<AACUserMetricsContainer>? {
         val type = Types.newParameterizedType(
             List::class.java,
@@ -39,6 +41,7 @@ class UserMetricsConverters {
         )
         adapter = getMoshi().adapter(type)
     }
+    @TypeConverter
     fun listOfAACUserMetricsContainerToJson(list: List<AACUserMetricsContainer>): String {
 
         return adapter.toJson(list)
