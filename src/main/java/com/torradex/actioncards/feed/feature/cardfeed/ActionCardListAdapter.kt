@@ -387,10 +387,12 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
       actionLayout.setSnoozeHandler {
         // The card is looked up at event time from the current list, not taken from the bound
         // item.
-        val selectedCard = currentList[adapterPosition]
+        val selectedCard = currentList.getOrNull(adapterPosition) ?: return@setSnoozeHandler
         actionHandler.onSnooze(selectedCard, true)
       }
 
+      menuButtonDrawable.visibility = View.VISIBLE
+      itemView.findViewById<ImageView>(R.id.aac_cardItemDismissMenuButton)?.visibility = View.GONE
       if(noCardActionOptions(actions = cardItem.actions)) {
         menuButtonDrawable.visibility = View.GONE
       } else if(hasDismissOnly(actions = cardItem.actions)) {
@@ -399,7 +401,7 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
         oldMenuButton.visibility = View.VISIBLE
         oldMenuButton.imageTintList = ColorStateList.valueOf(theme.getIconColor(IconColor.options))
         oldMenuButton.setOnClickListener {
-          val selectedCard = currentList[adapterPosition]
+          val selectedCard = currentList.getOrNull(adapterPosition) ?: return@setOnClickListener
           actionHandler.onDismiss(selectedCard, false)
         }
 
@@ -449,6 +451,7 @@ internal class ActionCardListAdapter(renderer: ComponentLayoutRenderer, val acti
                 if (opt is Triple<*, *, *>) {
                   if (opt.third is CardDropdownAction) {
                     parent.setSelection(0)
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     when (opt.third) {
                       CardDropdownAction.DISMISS -> {
                         val selectedCard = currentList[adapterPosition]
