@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.torradex.actioncards.feed.data.model.Card
 
 /**
- * Both checks compare only the instance id, so a card whose content changes but keeps its id is
- * treated as unchanged and not rebound.
+ * Items are matched by instance id and contents by layout, actions and runtime variables, so a card
+ * whose content changes but keeps its id is rebound. Card's own equality compares only the id.
  */
 internal class CardDiffCallback : DiffUtil.ItemCallback<Card>() {
 
@@ -15,7 +15,9 @@ internal class CardDiffCallback : DiffUtil.ItemCallback<Card>() {
     }
 
     override fun areContentsTheSame(oldItem: Card, newItem: Card): Boolean {
-        return cardsAreTheSame(oldItem, newItem)
+        return oldItem.defaultView.nodes == newItem.defaultView.nodes &&
+            oldItem.actions == newItem.actions &&
+            oldItem.runtimeVariables == newItem.runtimeVariables
     }
 
     private fun cardsAreTheSame(oldCard: Card, newCard: Card): Boolean =
