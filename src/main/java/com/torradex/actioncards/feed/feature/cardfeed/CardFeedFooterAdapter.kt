@@ -30,20 +30,25 @@ internal class CardFeedFooterAdapter(
 ) : RecyclerView.Adapter<CardFeedFooterAdapter.CardFeedFooterViewHolder>() {
 
     private var _footerState: Boolean = false // Control the visibility of the footer
+    @Volatile
+    private var requestedFooterState: Boolean = false
     
     public var footerState: Boolean
-        get() = _footerState
+        get() = requestedFooterState
         set(value) {
             // Setting the same value again schedules no refresh.
-            if (_footerState != value) {
-                // The item count switches at once, while the RecyclerView is only told after the
-                // delay.
-                _footerState = value
+            if (requestedFooterState != value) {
+                // The item count switches on the main thread together with the notification, after
+                // the delay.
+                requestedFooterState = value
                 // The refresh runs about 100 ms later on the timer's own background thread, so it
                 // is posted to the main thread, where adapter notifications must happen.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         CoroutineScope(Dispatchers.Main).launch {
+                            _footerState = requestedFooterState
                             notifyDataSetChanged()
                         }
                     }
