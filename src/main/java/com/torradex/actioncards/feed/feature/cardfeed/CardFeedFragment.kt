@@ -72,8 +72,6 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.ArrayList
-import java.util.Timer
-import kotlin.concurrent.schedule
 
 /**
  * Shows a stream's cards in a RecyclerView, either as a scrolling multi-card feed or as a single
@@ -242,7 +240,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 updateViewSize()
             }
@@ -274,13 +272,13 @@ class CardFeedFragment : Fragment(), KoinComponent {
             }
         }
 
-        // Collected in lifecycleScope, not the view's scope, so it runs for the fragment's whole
-        // life: each command may change the feed's state, and loaded cards report their runtime
+        // Collected in the view's lifecycle scope, so each view has exactly one set of collectors:
+        // each command may change the feed's state, and loaded cards report their runtime
         // variables.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             observeResultFlow(this@CardFeedFragment)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.resultFlow.collect(CardFeedAnalyticsCollector(this@CardFeedFragment))
         }
 
@@ -295,7 +293,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
                     }
                 }
             }
-        // Each call adds a new layout listener and keeps only the latest in
+        // Each call replaces the previous layout listener with a new one kept in
         // onGlobalLayoutListener; that stored one is removed on detach.
         addSizeObserverToViewTree()
         getFeedRecyclerView()?.addOnScrollListener(scrollListener)
@@ -308,9 +306,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
                     setupAdapters()
                     addSizeObserverToViewTree()
                     viewModel.refreshLocalFeedIfNeeded()
-                    Timer().schedule(100L) {
-                        newUpdateViewSize()
-                    }
+                    view.postDelayed({ newUpdateViewSize() }, 100L)
                     triggerCardStreamDisplayedForVisibleCards(true)
                 }
 
@@ -590,11 +586,6 @@ class CardFeedFragment : Fragment(), KoinComponent {
             }
             showSuccessToast(message)
             viewModel.onPendingCompletionProcessed()
-            getFeedRecyclerView()?.post {
-                changeCardState(cardPendingCompletion, CardState.SingleStepCompleted)
-                showSuccessToast(message)
-                viewModel.onPendingCompletionProcessed()
-            }
         }
     }
 
@@ -815,6 +806,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
     }
 
     private fun addSizeObserverToViewTree() {
+        getFeedRecyclerView()?.viewTreeObserver?.removeOnGlobalLayoutListener(onGlobalLayoutListener)
         onGlobalLayoutListener =
             ViewTreeObserver.OnGlobalLayoutListener {
                 newUpdateViewSize()
@@ -891,6 +883,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
                 val layoutManager = recyclerView?.layoutManager as LinearLayoutManager?
                 val numberOfCardsDisplayed = layoutManager?.childCount ?: 0
                 val firstPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
+                val headerCount = headerAdapter?.itemCount ?: 0
 
                 val items = mutableListOf<Card>()
                 val positions = mutableListOf<Int>()
@@ -899,9 +892,9 @@ class CardFeedFragment : Fragment(), KoinComponent {
                 // 5 and 6. getOrNull drops indexes past the list, and also the -1 an empty layout
                 // returns.
                 for (i in firstPosition until numberOfCardsDisplayed + firstPosition) {
-                    adapter.currentList.getOrNull(i)?.let {
+                    adapter.currentList.getOrNull(i - headerCount)?.let {
                         items.add(it)
-                        positions.add(i)
+                        positions.add(i - headerCount)
                     }
                 }
                 analyticsViewModel.markCardsDisplayed(items, positions)
