@@ -77,7 +77,7 @@ class AACCardListFilter private constructor(
             items.forEach { item ->
                 if (!params.contains(item::class.java)) throw AACStreamFilterError("${item::class.java} is not an available type for this filter")
             }
-            val array = JSONArray(items)
+            val array = JSONArray(items.map { convertValue(it) })
             return AACCardListFilter("$attribute$filter", array)
         }
 
