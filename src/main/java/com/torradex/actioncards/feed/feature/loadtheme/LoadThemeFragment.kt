@@ -25,7 +25,7 @@ class LoadThemeFragment : Fragment(), KoinComponent {
 
     private var _binding: LoadThemeFragmentBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy clears the backing field.
+     * Throws if read before onCreateView or after onDestroyView clears the backing field.
      */
     private val binding: LoadThemeFragmentBinding
         get() = _binding!!
@@ -89,8 +89,8 @@ class LoadThemeFragment : Fragment(), KoinComponent {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
