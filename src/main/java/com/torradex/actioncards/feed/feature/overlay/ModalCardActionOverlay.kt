@@ -45,6 +45,7 @@ class ModalCardActionOverlay : AppCompatActivity(), KoinComponent,
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     finish()
+                    timer.cancel()
                 }
             }, 200)
         }
