@@ -71,6 +71,7 @@ class CardSubviewActivity : AppCompatActivity(), KoinComponent {
 
         if (viewModel.aacStreamContainer.containerId.isEmpty()) {
             finish()
+            return
         }
 
         // Restored form state must be in place before the renderer is built at the next steps,
@@ -260,11 +261,11 @@ class CardSubviewActivity : AppCompatActivity(), KoinComponent {
                 return@let
             }
 
-            finish()
             startCardSubviewActivity(
                 layoutId,
                 attributes.runtimeVariables,
             )
+            finish()
         }
     }
 
@@ -382,7 +383,8 @@ class CardSubviewActivity : AppCompatActivity(), KoinComponent {
             runtimeVariables = runtimeVariables,
         )
 
-        startActivityForResult(intent, 103)
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+        startActivity(intent)
     }
 
     private fun onViewFullSizeVideo(attributes: MediaAttributes) {
