@@ -68,6 +68,17 @@ internal class VideoPlayerActivity : AppCompatActivity(), KoinComponent {
         val source = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(MediaItem.fromUri(viewModel.uri))
         player.setMediaSource(source)
+        player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState == 3) {
+                    binding.videoPlayerProgressBar.visibility = View.INVISIBLE
+                    viewModel.sendVideoPlayedAnalytics()
+                }
+                if (playbackState == 4) {
+                    viewModel.sendVideoCompletedAnalytics()
+                }
+            }
+        })
 
         // On recreation, the position captured in onPause comes back from the saved state.
         if (savedInstanceState != null) {
@@ -99,17 +110,6 @@ internal class VideoPlayerActivity : AppCompatActivity(), KoinComponent {
         player.prepare()
         // Stays visible until playback reports state 3.
         binding.videoPlayerProgressBar.visibility = View.VISIBLE
-        player.addListener(object : Player.Listener {
-            override fun onPlaybackStateChanged(playbackState: Int) {
-                if (playbackState == 3) {
-                    binding.videoPlayerProgressBar.visibility = View.INVISIBLE
-                    viewModel.sendVideoPlayedAnalytics()
-                }
-                if (playbackState == 4) {
-                    viewModel.sendVideoCompletedAnalytics()
-                }
-            }
-        })
     }
 
     override fun onPause() {
@@ -133,6 +133,11 @@ internal class VideoPlayerActivity : AppCompatActivity(), KoinComponent {
     override fun onStop() {
         super.onStop()
         player.stop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        player.release()
     }
 
     companion object {
