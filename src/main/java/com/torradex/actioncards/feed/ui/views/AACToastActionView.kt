@@ -80,6 +80,7 @@ constructor(
 
     private fun startHideTimer() {
         // A new Timer each time, because dismiss or a reset may have cancelled the previous one.
+        hideToastTimer.cancel()
         hideToastTimer = Timer()
         hideToastTimer.schedule(createTimerTask(), TOAST_DURATION)
         timerIsRunning = true
