@@ -167,7 +167,7 @@ class CardActionRevealLayout @JvmOverloads constructor(
 
     private fun close(finalLeft: Float, animate: Boolean = true) {
         if (!animate) {
-            ViewCompat.offsetLeftAndRight(surfaceView, finalLeft.toInt())
+            ViewCompat.offsetLeftAndRight(surfaceView, finalLeft.toInt() - surfaceView.left)
         } else if (dragHelper.smoothSlideViewTo(surfaceView, finalLeft.toInt(), 0)) {
             ViewCompat.postInvalidateOnAnimation(this)
         }
