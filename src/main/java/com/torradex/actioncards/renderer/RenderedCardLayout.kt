@@ -58,11 +58,11 @@ class RenderedCardLayout(
 
     fun updateVariables(runtimeVariables: List<RuntimeVariable>): Boolean {
         var didUpdates = false
-        // Iteration stops at the first component whose variables already match. Returns true only
-        // if some component before that was updated.
+        // Components whose variables already match are skipped. Returns true if any component was
+        // updated.
         for (component in this.componentHierarchy) {
             if (this.variablesAreTheSame(component.attributes.runtimeVariables, runtimeVariables)) {
-                break
+                continue
             }
             didUpdates = true
             val attributes = component.attributes
