@@ -191,8 +191,7 @@ class DatePicker(
         override fun getItemId(position: Int): Long = 0
 
         /**
-         * Text and styling are set only on a fresh inflate; a passed convertView is returned
-         * unchanged.
+         * Text is set on every call; styling is applied only on a fresh inflate.
          */
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val resourceId = if (isStacked) {
@@ -204,17 +203,17 @@ class DatePicker(
             val item = convertView ?: this@DatePicker.layoutInflater
                 .inflate(resourceId, parent, false)
 
+            val text = item.findViewById<TextView>(R.id.aac_dropdownItemTitle)!!
+            val label = item.findViewById<TextView>(R.id.aac_dropdownItemLabel)!!
+
+            label.text = this@DatePicker.props.label
+            text.text = this@DatePicker.props.placeholder
+
+            if (currentSelectedDate != null) {
+                text.text = formatDate(currentSelectedDate!!)
+            }
+
             if (convertView == null) {
-                val text = item.findViewById<TextView>(R.id.aac_dropdownItemTitle)!!
-                val label = item.findViewById<TextView>(R.id.aac_dropdownItemLabel)!!
-
-                label.text = this@DatePicker.props.label
-                text.text = this@DatePicker.props.placeholder
-
-                if (currentSelectedDate != null) {
-                    text.text = formatDate(currentSelectedDate!!)
-                }
-
                 val labelText = if (isStacked) Text.pinned else Text.primary
                 val labelColor = if (isStacked) TextColor.pinned else TextColor.primary
                 val textText = if (isStacked) Text.primary else Text.secondary
@@ -266,11 +265,11 @@ class DatePicker(
         }
 
         // Uses LocalDateTime.toString, which drops zero seconds (e.g. "T00:00"), unlike the
-        // ISO_DATE_TIME writes in the adapter. A null date is written as "null".
+        // ISO_DATE_TIME writes in the adapter. A null date is written as an empty string.
         stateManager.setState(
             this.props.cardId,
             this.props.name,
-            currentSelectedDate.toString(),
+            currentSelectedDate?.toString() ?: "",
         )
 
         binding.root.setOnClickListener { binding.aacDropdownSpinner.performClick() }
