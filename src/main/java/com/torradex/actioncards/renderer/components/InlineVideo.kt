@@ -46,11 +46,11 @@ class InlineVideo : Component {
     var props: MediaAttributes = MediaAttributes(attributes)
 
     /**
-     * This is evaluated once, from the constructor attributes, and later props updates leave it
-     * unchanged. A thumbnail equal to the video source counts as no thumbnail. With that, the
+     * This is evaluated from the current props on every read, so props updates are reflected.
+     * A thumbnail equal to the video source counts as no thumbnail. With that, the
      * fallback and media icon are shown instead.
      */
-    private val hasThumbnail = props.thumbnailSrc != props.src && props.thumbnailSrc.isNotEmpty()
+    private val hasThumbnail get() = props.thumbnailSrc != props.src && props.thumbnailSrc.isNotEmpty()
 
     private fun assignClickHandler() {
         // Runs when the player is prepared, which pairs with the call made in startPlayingVideo().
