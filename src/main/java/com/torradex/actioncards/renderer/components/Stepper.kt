@@ -47,6 +47,7 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attri
 
     var props: StepperAttributes = StepperAttributes(attributes)
     var currentValue: Int? = null
+    private var textWatcher: TextWatcher? = null
 
     /**
      * A button is greyed out when one more full step would leave the range, even if a smaller move
@@ -116,9 +117,10 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attri
     private fun renderStepper() {
         // The text is set before the watcher is added, so this initial value does not reach the
         // state manager here; onCreate has already stored it.
+        textWatcher?.let { binding.textInput.removeTextChangedListener(it) }
         binding.textInput.setText(currentValue.toString()) // Initializing Input Value
         binding.textInput.contentDescription = currentValue.toString()
-        binding.textInput.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {}
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -130,9 +132,9 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attri
                     return
                 }
                 val currValue = s
-                    .toString().toInt()
+                    .toString().toIntOrNull() ?: return
 
-                if (currValue <= props.maximumValue || currValue >= props.minimumValue) {
+                if (currValue <= props.maximumValue && currValue >= props.minimumValue) {
                     // Set state to state manager with the changed value.
                     stateManager.setState(
                         attributes.cardInstanceId,
@@ -144,7 +146,9 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attri
                 }
                 applyStepperButtonStyling(currValue)
             }
-        })
+        }
+        textWatcher = watcher
+        binding.textInput.addTextChangedListener(watcher)
 
         // The keyboard is hidden whether the field gains or loses focus; validation runs only when
         // it loses focus.
