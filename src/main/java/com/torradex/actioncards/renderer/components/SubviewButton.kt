@@ -28,6 +28,7 @@ class SubviewButton(attributes: ComponentAttributes) : Component(attributes), IB
      * shows if renderButton has resolved it first.
      */
     private var iconText: String = ""
+    private var isTextUpper: Boolean = false
     private lateinit var buttonAndProgressIndicatorView: ConstraintLayout
     private lateinit var progressIndicatorView: ProgressBar
     private lateinit var iconHelper: IconHelper
@@ -120,12 +121,14 @@ class SubviewButton(attributes: ComponentAttributes) : Component(attributes), IB
         aacIconAndTextView.text = props.text
         aacIconAndTextView.textView.contentDescription = props.text
 
+        iconText = ""
         if (!props.icon.isBlank()) {
             val code = iconHelper.getIcon(props.icon)
             // An icon name the helper cannot resolve becomes an empty string and is treated as no
             // icon.
             iconText = code ?: ""
         }
+        if (iconText.isEmpty()) aacIconAndTextView.icon = ""
         aacIconAndTextView.setOnClickListener(View.OnClickListener {
             val url = props.url
             // Only a linkButton with a valid URL opens it. A failure to start the activity is
@@ -183,7 +186,8 @@ class SubviewButton(attributes: ComponentAttributes) : Component(attributes), IB
 
         // This uppercases the text already on the view, which renderButton has set from
         // props.text.
-        if (theme.isUpper(isPrimary, false)) aacIconAndTextView.text =
+        isTextUpper = theme.isUpper(isPrimary, false)
+        if (isTextUpper) aacIconAndTextView.text =
             aacIconAndTextView.text.uppercase()
 
         if (hasIcon) {
@@ -238,7 +242,7 @@ class SubviewButton(attributes: ComponentAttributes) : Component(attributes), IB
     fun hideProgress() {
         // Text and icon are restored from props.text and iconText, not from what was displayed
         // before showProgress.
-        aacIconAndTextView.text = props.text
+        aacIconAndTextView.text = if (isTextUpper) props.text.uppercase() else props.text
         aacIconAndTextView.icon = iconText
         progressIndicatorView.visibility = View.GONE
     }
