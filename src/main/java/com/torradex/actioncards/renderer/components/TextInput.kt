@@ -77,7 +77,7 @@ class TextInput(attributes: ComponentAttributes) : ValidatableComponent<String>(
     }
 
     override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
-        this.props = TextInputProps(attributes)
+        this.props = TextInputProps(newAttributes)
         renderPlaceholder()
         renderThumbnail()
     }
@@ -111,7 +111,7 @@ class TextInput(attributes: ComponentAttributes) : ValidatableComponent<String>(
 
         binding.editText.setOnFocusChangeListener { _, hasFocus ->
             val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager.hideSoftInputFromWindow(binding.editText.windowToken, 0)
+            if (!hasFocus) inputMethodManager.hideSoftInputFromWindow(binding.editText.windowToken, 0)
 
             applyUnderlineStyle(hasFocus)
             // Validation runs only when focus is lost, not on every keystroke.
