@@ -114,6 +114,8 @@ internal class TimePicker(attributes: ComponentAttributes) :
             val suffix = if (hours >= 12) "PM" else "AM"
             val hoursString = if (hours > 12) {
                 hours - 12
+            } else if (hours == 0) {
+                12
             } else {
                 hours
             }
