@@ -45,8 +45,8 @@ internal class AacButtonOuterShadowDrawable: Drawable() {
     // from 13..87 by 13..27.
     val innerShadowRect =
       RectF(
-        paddingVal,
-        paddingVal,
+        bounds.left + paddingVal,
+        bounds.top + paddingVal,
         bounds.right - paddingVal,
         bounds.bottom - paddingVal
       )
