@@ -87,7 +87,7 @@ open class ThemeManager(
     private val embeddedFonts: EmbeddedFonts = AACSdkHolder.getInstance().getEmbeddedFonts()
 
     init {
-        themeName = ThemeName.feed
+        this.themeName = themeName ?: ThemeName.feed
     }
 
     /**
@@ -486,7 +486,7 @@ open class ThemeManager(
         try {
             val textStyle = if (isAction) {
                 if (isOutlined) Text.action else Text.button
-            } else Text.actionSecondary
+            } else if (isOutlined) Text.actionSecondary else Text.buttonSecondary
 
             val alignment = getTypography(textStyle)?.align
 
@@ -1230,7 +1230,7 @@ open class ThemeManager(
     fun applyButtonIconStyling(iconTextView: TextView, isAction : Boolean, isOutlined: Boolean) {
         val text = when {
             isAction -> if (isOutlined) Text.action else Text.button
-            else -> Text.actionSecondary
+            else -> if (isOutlined) Text.actionSecondary else Text.buttonSecondary
         }
 
         iconTextView.setTextColor(getIconColor(isAction, isOutlined))
