@@ -171,9 +171,9 @@ public class EditText extends BaseEditText
             ViewUtils.setEndDrawable(this, clearDrawable, true);
         } else if (clear && !clearOnEnd && start == null) {
             ViewUtils.setStartDrawable(this, clearDrawable, true);
-        } else if (length() == 0 && end == clearDrawable) {
+        } else if (!clear && end == clearDrawable) {
             ViewUtils.clearEndDrawable(this);
-        } else if (length() == 0 && start == clearDrawable) {
+        } else if (!clear && start == clearDrawable) {
             ViewUtils.clearStartDrawable(this);
         }
         updatingIcons = false;
@@ -297,6 +297,15 @@ public class EditText extends BaseEditText
      * Sets the drawable used as a button to clear the text in the field; null removes it.
      */
     public void setClearTextButton(Drawable clearButton) {
+        if (clearDrawable != null && clearDrawable != clearButton) {
+            updatingIcons = true;
+            if (ViewUtils.getEndDrawable(this) == clearDrawable) {
+                ViewUtils.clearEndDrawable(this);
+            } else if (ViewUtils.getStartDrawable(this) == clearDrawable) {
+                ViewUtils.clearStartDrawable(this);
+            }
+            updatingIcons = false;
+        }
         clearDrawable = clearButton;
         if (clearButton != null) {
             // The watcher keeps the button in step with the text only while a clear drawable
