@@ -51,6 +51,7 @@ public class LinearLayout extends android.widget.LinearLayout implements View.On
         }
     };
     private View touchTarget;
+    private boolean observerRegistered;
 
     public LinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -169,8 +170,8 @@ public class LinearLayout extends android.widget.LinearLayout implements View.On
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (adapter != null) {
-            // Rebuilds the children removed on detach. setAdapter unregisters the observer before
-            // registering it again.
+            // Rebuilds the children removed on detach. setAdapter unregisters the observer, if
+            // registered, before registering it again.
             setAdapter(adapter);
         }
     }
@@ -204,6 +205,10 @@ public class LinearLayout extends android.widget.LinearLayout implements View.On
     protected void onDetachedFromWindow() {
         if (adapter != null) {
             // Adapter children are dropped on detach and rebuilt on the next attach.
+            if (observerRegistered) {
+                adapter.unregisterDataSetObserver(dataSetObserver);
+                observerRegistered = false;
+            }
             removeAllViews();
         }
         super.onDetachedFromWindow();
@@ -215,6 +220,11 @@ public class LinearLayout extends android.widget.LinearLayout implements View.On
         // Cached center used by the touch passthrough.
         centerPoint.x = w / 2;
         centerPoint.y = h / 2;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return touchTarget != null || super.onInterceptTouchEvent(ev);
     }
 
     @Override
@@ -237,12 +247,13 @@ public class LinearLayout extends android.widget.LinearLayout implements View.On
     }
 
     public void setAdapter(ListAdapter adapter) {
-        if (this.adapter != null) {
+        if (this.adapter != null && observerRegistered) {
             // The old adapter's changes must no longer rebuild this view's children.
             this.adapter.unregisterDataSetObserver(dataSetObserver);
         }
         removeAllViews();
         this.adapter = adapter;
+        observerRegistered = adapter != null;
         if (adapter != null) {
             adapter.registerDataSetObserver(dataSetObserver);
             refreshChildren();
