@@ -80,8 +80,9 @@ public class FingerprintLoginPresenter implements FingerprintLogin {
     public void startListening(Activity activity) {
         stop();
         SharedPreferences storedCredentials = getPreferences(activity);
-        cancellationSignal = new CancellationSignal();
-        activity.getSystemService(FingerprintManager.class).authenticate(null, cancellationSignal, 0,
+        CancellationSignal signal = new CancellationSignal();
+        cancellationSignal = signal;
+        activity.getSystemService(FingerprintManager.class).authenticate(null, signal, 0,
                 new FingerprintManager.AuthenticationCallback() {
                     @Override
                     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
@@ -112,7 +113,7 @@ public class FingerprintLoginPresenter implements FingerprintLogin {
                     @Override
                     public void onAuthenticationError(int errorCode, CharSequence errString) {
                         if (errorCode == FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
-                            if (listener != null) {
+                            if (signal == cancellationSignal && listener != null) {
                                 listener.onCancelRequested();
                             }
                             return;
