@@ -39,9 +39,11 @@ class EnvironmentSelectionViewModel(
 
   init {
     val currentConfig = interactor.currentConfig()
-    // Holds the known environment whose config equals the current one; null means none matches, so
-    // the custom option is selected.
-    val isCustom = KnownEnvironment.values().find { it.config == currentConfig }
+    // Holds the offered known environment whose config equals the current one; null means none
+    // matches, so the custom option is selected.
+    val isCustom = KnownEnvironment.values().find {
+      it.config == currentConfig && it !in listOf(KnownEnvironment.PROD, KnownEnvironment.EMBEDDED_MOKTOR)
+    }
 
     // PROD and EMBEDDED_MOKTOR are never offered as options.
     environmentOptions.value = KnownEnvironment.values().filter { env ->
