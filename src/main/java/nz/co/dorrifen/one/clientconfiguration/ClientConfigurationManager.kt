@@ -25,7 +25,7 @@ class ClientConfigurationManager(
    * One toggle per Feature value with no enable value, so lookups work before any fetch completes.
    */
   private var toggles: List<FeatureToggle> = Feature.values().map { FeatureToggle(it) }
-  private val serverDateLazy by lazy { serverDate }
+  private val serverDateLazy: ZonedDateTime? get() = serverDate
 
   private fun mapFeatures(features: List<ClientConfigurationDTO.Feature>): List<FeatureToggle> {
     // Entries missing a name or enable value are dropped. Absent features get a null enable, and
