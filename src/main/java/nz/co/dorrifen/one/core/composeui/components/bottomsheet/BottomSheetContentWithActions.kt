@@ -47,10 +47,11 @@ private fun ActionButtonWithLoading(
                 .fillMaxWidth()
                 .height(40.dp),
             type = ButtonType.PRIMARY,
+            active = state != BottomSheetModel.BottomSheetButtonState.DISABLED,
         ) {
             // This guards against clicks while loading, in case the button is reached before the
             // blocking dialog appears.
-            if (state != BottomSheetModel.BottomSheetButtonState.LOADING) {
+            if (state == BottomSheetModel.BottomSheetButtonState.ACTIVE) {
                 onClick()
             }
         }
