@@ -72,12 +72,19 @@ fun RemoteWebView(
                     // onPageStarted.
                     webViewClient = CallbackWebViewClient(onPageStarted, onPageFinished, onUrlLoading)
 
-                    // The URL is loaded once, when the view is created; the empty update block
-                    // never reloads it.
+                    // The URL is loaded when the view is created; the update block reloads it only
+                    // when the caller passes a different URL.
+                    tag = url
                     loadUrl(url)
                 }
             }
         }
-        AndroidView(factory = factory, modifier = modifier.fillMaxSize(), update = {})
+        AndroidView(factory = factory, modifier = modifier.fillMaxSize(), update = { webView ->
+            webView.webViewClient = CallbackWebViewClient(onPageStarted, onPageFinished, onUrlLoading)
+            if (webView.tag != url) {
+                webView.tag = url
+                webView.loadUrl(url)
+            }
+        })
     }
 }
