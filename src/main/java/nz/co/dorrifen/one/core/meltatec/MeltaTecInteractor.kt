@@ -80,6 +80,9 @@ class MeltaTecInteractor(
             // initialiseMeltaTec succeeds.
             if (meltaTecWrapper.state() != State.STARTED && meltaTecWrapper.state() != State.STARTING) {
                 pendingPageNames.add(pageName)
+                if (meltaTecWrapper.state() == State.STARTED || meltaTecWrapper.state() == State.STARTING) {
+                    flushPendingPageNames()
+                }
                 meltaTecLogger.logInfo("Error changing page name: the sdk is in ${meltaTecWrapper.stateName()} state.")
             } else {
                 try {
