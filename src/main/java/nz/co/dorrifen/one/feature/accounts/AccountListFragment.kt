@@ -105,11 +105,11 @@ class AccountListFragment : BaseAccountListFragment(), BackPressHandler {
     }
 
     private fun onAtomicViewUpdate() {
-        // Acts only when a container already exists: a fresh one is stored, then the previous one
-        // is attached.
+        // Acts only when a container already exists: a fresh one is stored, then attached.
         viewModel.pendingRequest?.let {
-            viewModel.pendingRequest = atomicStreamContainerFactory.create(AtomicStreamContainerType.ACCOUNTS_SCREEN, requireContext())
-            attachFeed(it)
+            val fresh = atomicStreamContainerFactory.create(AtomicStreamContainerType.ACCOUNTS_SCREEN, requireContext())
+            viewModel.pendingRequest = fresh
+            attachFeed(fresh)
         }
     }
 
