@@ -27,7 +27,6 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshContainer
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -122,7 +121,7 @@ private fun PullToRefresh(
             LaunchedEffect(true) { onRefresh() }
         }
         // Keep the indicator in sync with the view state's refreshing flag
-        SideEffect {
+        LaunchedEffect(viewState.refreshing) {
             if (viewState.refreshing) {
                 state.startRefresh()
             } else {
