@@ -34,6 +34,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -76,6 +77,7 @@ internal class AccountListViewModel(
         get() = mutableUiState
     private var accounts: List<Account> = emptyList()
     private var bravoRa: List<AccountOffer> = emptyList()
+    private var viewLaunchJob: Job? = null
 
     init {
         fetchAccountAndBravoRa()
@@ -423,10 +425,9 @@ internal class AccountListViewModel(
             // reapplied.
             mutableUiState.update { it.copy(refreshing = true) }
 
-            // These run concurrently, so the cache clear is not guaranteed to complete before
-            // fetchAccounts reads.
+            // The cache clear completes before the loads, which then run concurrently.
+            accountsInteractor.clearCache()
             listOf(
-                async { accountsInteractor.clearCache() },
                 async { fetchAccounts() },
                 async { fetchBravoRa() },
                 async { fetchPrivaNixNotifications() }
@@ -451,7 +452,8 @@ internal class AccountListViewModel(
     }
 
     fun onViewLaunched() {
-        viewModelScope.launch {
+        viewLaunchJob?.cancel()
+        viewLaunchJob = viewModelScope.launch {
             // Eftpos is fetched first because the Atomic collection does not return while its flow
             // stays active.
             fetchPrivaNixNotifications()
