@@ -15,12 +15,11 @@ class ProminentDisclosureViewModel : ViewModel() {
     }
 
     /**
-     * These are two separate writes, so a collector can see termsVisible updated while
-     * termsAccepted still holds its old value.
+     * Both flags are written in a single update, so a collector sees termsVisible and
+     * termsAccepted change together.
      */
     fun updateDisclosureFlags(visible: Boolean, accepted: Boolean) {
-        uiState.value = getUiState().value.copy(termsVisible = visible)
-        uiState.value = getUiState().value.copy(termsAccepted = accepted)
+        uiState.value = getUiState().value.copy(termsVisible = visible, termsAccepted = accepted)
     }
 
 }
