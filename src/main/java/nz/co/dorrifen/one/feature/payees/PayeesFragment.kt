@@ -3,6 +3,7 @@ package nz.co.dorrifen.one.feature.payees
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -172,7 +173,7 @@ class PayeesFragment : Fragment(), BackPressHandler {
                                     var route = "PAYEES_DETAIL/$payeeId"
 
                                     if (errorMessage != null) {
-                                        route += "?errorTitle=${errorMessage.title}&errorMessage=${errorMessage.message}"
+                                        route += "?errorTitle=${Uri.encode(errorMessage.title)}&errorMessage=${Uri.encode(errorMessage.message)}"
                                     }
 
                                     navController.previousBackStackEntry?.savedStateHandle?.set(
@@ -218,7 +219,7 @@ class PayeesFragment : Fragment(), BackPressHandler {
                                 onPayeeSaved = { payeeId, errorMessage ->
                                     var route = "PAYEES_DETAIL/$payeeId"
                                     if (errorMessage != null) {
-                                        route += "?errorTitle=${errorMessage.title}&errorMessage=${errorMessage.message}"
+                                        route += "?errorTitle=${Uri.encode(errorMessage.title)}&errorMessage=${Uri.encode(errorMessage.message)}"
                                     }
                                     navController.popBackStack()
                                     navController.navigate(
