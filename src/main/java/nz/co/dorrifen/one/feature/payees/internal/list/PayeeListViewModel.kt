@@ -70,8 +70,9 @@ class PayeeListViewModel(
             currentState.copy(listState = PayeeListState.Initial)
         }
         viewModelScope.launch {
+            val result = payeesInteractor.loadPayees(forceRefresh)
             state.update {
-                val listState = when (val result = payeesInteractor.loadPayees(forceRefresh)) {
+                val listState = when (result) {
                     is PayeeListResult.Failure -> PayeeListState.Error
                     PayeeListResult.Loading -> PayeeListState.Loading
                     is PayeeListResult.Success -> {
@@ -81,6 +82,13 @@ class PayeeListViewModel(
 
                         if (result.payees.isEmpty()) {
                             PayeeListState.Empty
+                        } else if (it.searchQuery.isNotEmpty()) {
+                            val filtered = filterPayees(it.searchQuery)
+                            if (filtered.isEmpty()) {
+                                PayeeListState.NoResults
+                            } else {
+                                PayeeListState.Content(filtered)
+                            }
                         } else {
                             PayeeListState.Content(result.payees.toListItems())
                         }
