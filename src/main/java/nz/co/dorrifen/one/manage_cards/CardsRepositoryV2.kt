@@ -100,8 +100,8 @@ class CardsRepositoryV2(
         // card number. The resulting state is shared by every card in the group, and ADD_TO_GPAY
         // is the fallback when no token is found or none are supplied.
         return cardInstances
-            .filter { it.cardType!!.isGooglePayCard() }
-            .map { instance -> walletTokens.firstOrNull { it.fpanLastFour == instance.cardNumber.takeLast(4) } }
+            .filter { it.cardType?.isGooglePayCard() == true }
+            .mapNotNull { instance -> walletTokens.firstOrNull { it.fpanLastFour == instance.cardNumber.takeLast(4) } }
             .firstOrNull()
             ?.let { GooglePayStateWrapperV2(it.tokenState, it.issuerTokenId) }
             ?: GooglePayStateWrapperV2(GooglePayStateV2.ADD_TO_GPAY)
