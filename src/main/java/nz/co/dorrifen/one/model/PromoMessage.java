@@ -46,7 +46,8 @@ public final class PromoMessage implements Serializable {
 
             // Two messages match when their expiry state and action URL agree. Image, text and
             // placement are ignored.
-            return hasExpired() == other.hasExpired() && other.actionUrl.equals(actionUrl);
+            return hasExpired() == other.hasExpired()
+                    && (actionUrl == null ? other.actionUrl == null : actionUrl.equals(other.actionUrl));
         }
 
         return false;
@@ -68,15 +69,11 @@ public final class PromoMessage implements Serializable {
 
     @Override
     public int hashCode() {
-        // Each field adds its hash times 131. A null field adds the identity hash times 131
-        // instead.
+        // Only the action URL adds its hash times 131, matching equals. A null action URL adds
+        // nothing.
         int hashCode = HASH_PRIME;
 
-        hashCode += expiry == null ? super.hashCode() * HASH_PRIME : expiry.hashCode() * HASH_PRIME;
-        hashCode += actionUrl == null ? super.hashCode() * HASH_PRIME : actionUrl.hashCode() * HASH_PRIME;
-        hashCode += imageUrl == null ? super.hashCode() * HASH_PRIME : imageUrl.hashCode() * HASH_PRIME;
-        hashCode += message == null ? super.hashCode() * HASH_PRIME : message.hashCode() * HASH_PRIME;
-        hashCode += placement == null ? super.hashCode() * HASH_PRIME : placement.hashCode() * HASH_PRIME;
+        hashCode += actionUrl == null ? 0 : actionUrl.hashCode() * HASH_PRIME;
 
         return  hashCode;
     }
