@@ -119,7 +119,7 @@ class CurrencyManager {
             2, "yu\u00E1n", "yu\u00E1n", "f\u0113n", "f\u0113n",
             "chinese"))
         add(Currency("KWD", "Kuwait dinar", "\uD83C\uDDF0\uD83C\uDDFC", "KD", "",
-            2, "dinar", "dinars", "fils", "fils",
+            3, "dinar", "dinars", "fils", "fils",
             "kuwaiti"))
         add(Currency("MXN", "Mexican peso", "\uD83C\uDDF2\uD83C\uDDFD", "$", "",
             2, "peso", "pesos", "cent", "cents",
