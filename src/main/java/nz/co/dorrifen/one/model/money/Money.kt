@@ -72,10 +72,11 @@ class Money : Comparable<Money>, Serializable {
     }
 
     /**
-     * Subtracting a different currency gives an unavailable Money in the argument's currency.
+     * A currency mismatch or either operand being unavailable gives an unavailable Money in the
+     * argument's currency.
      */
     operator fun minus(increment: Money): Money {
-        return if (increment.currency == currency) {
+        return if (increment.currency == currency && !nan && !increment.nan) {
             Money(amount.subtract(increment.amount), currency)
         } else {
             Money(increment.currency)
@@ -111,6 +112,7 @@ class Money : Comparable<Money>, Serializable {
     }
 
     operator fun unaryMinus(): Money {
+        if (nan) return Money(currency)
         return Money(amount!!.negate(), currency)
     }
 
