@@ -327,7 +327,7 @@ class PayTaxFragment : HiltPayTaxFragment<Any>(), BackPressHandler {
     override fun onDestroy() {
         super.onDestroy()
         dialogAlert?.dismiss()
-        datePicker?.dismiss()
+        datePicker?.dismissAllowingStateLoss()
     }
 
     override fun onResume() {
