@@ -12,6 +12,7 @@ import binding.StatementDetailsBinding
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.model.StatementDetails
 import viewmodel.ViewModelFactory
+import javax.inject.Inject
 
 /**
  * What the tax payment shows on the customer's own statement; save hands it back to the pay tax
@@ -19,6 +20,7 @@ import viewmodel.ViewModelFactory
  */
 class PayTaxStatementDetailsFragment : HiltStatementDetailsFragment<Any?>() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     override fun getTitle(): String = getString(R.string.statement_details_title)
