@@ -41,7 +41,7 @@ class TaxPeriodDialogFragment : BaseTaxPeriodDialogFragment() {
     private lateinit var binding: BaseTaxPeriodDialogBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        binding = BaseTaxPeriodDialogBinding.inflate(LayoutInflater.from(requireContext()), null, true)
+        binding = BaseTaxPeriodDialogBinding.inflate(LayoutInflater.from(requireContext()), null, false)
 
         val builder = AlertDialog.Builder(requireContext())
 
