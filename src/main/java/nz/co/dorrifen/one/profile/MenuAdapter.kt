@@ -89,6 +89,7 @@ class MenuAdapter(
 
         // The badge can only be attached once the target view has been laid out.
         val badge = holder.itemView.requireViewById<View>(R.id.featureBadge)
+        detachBadge(badge)
         if (ViewCompat.isLaidOut(badge).not()|| badge.isLayoutRequested) {
             badge.addOnLayoutChangeListener(BadgeLayoutListener(currentItem, this, holder))
         } else {
@@ -120,6 +121,15 @@ class MenuAdapter(
         badgeDrawable.backgroundColor =
             ContextCompat.getColor(context, R.color.badge_background)
         badgeDrawable.badgeGravity = BadgeDrawable.BOTTOM_START
+        detachBadge(targetView)
         BadgeUtils.attachBadgeDrawable(badgeDrawable, targetView)
+        targetView.setTag(R.id.featureBadge, badgeDrawable)
+    }
+
+    private fun detachBadge(targetView: View) {
+        (targetView.getTag(R.id.featureBadge) as? BadgeDrawable)?.let {
+            BadgeUtils.detachBadgeDrawable(it, targetView)
+        }
+        targetView.setTag(R.id.featureBadge, null)
     }
 }
