@@ -250,7 +250,7 @@ class DorrifenOneMessagingService : Hilt_DorrifenOneMessagingService() {
                 applicationContext,
                 notificationNumber,
                 notificationDismissedIntent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
         val defaultSoundUri = RingtoneManager
