@@ -3,7 +3,6 @@ package nz.co.dorrifen.one.push_notification
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.logging.AppLogger
@@ -11,7 +10,8 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
-import java.net.MalformedURLException
+import java.net.URI
+import java.net.URISyntaxException
 
 const val ADOBE_CAMPAIGN_ATOMIC_PUSH_NOTIFICATION_DEFAULT_DEEPLINK_URL = "example-bank-app://notifications"
 
@@ -41,9 +41,9 @@ class PushNotificationWrapper(
             }
             try {
                 // The result is discarded; only a thrown exception changes deepLinkUrl.
-                Uri.parse(deepLinkUrl).buildUpon().toString()
-            } catch (ex: MalformedURLException) {
-                AppLogger.logDebug("csx", "Malformed URLException caught : $ex - DEFAULT Atomic Deeplink URL used")
+                URI(deepLinkUrl)
+            } catch (ex: URISyntaxException) {
+                AppLogger.logDebug("csx", "Malformed URL caught : $ex - DEFAULT Atomic Deeplink URL used")
                 deepLinkUrl = ADOBE_CAMPAIGN_ATOMIC_PUSH_NOTIFICATION_DEFAULT_DEEPLINK_URL
             }
         }
