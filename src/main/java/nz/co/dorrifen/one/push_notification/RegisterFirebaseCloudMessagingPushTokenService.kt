@@ -1,6 +1,7 @@
 package nz.co.dorrifen.one.push_notification
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import app.logging.AppLogger
 import app.networking.Endpoint
 import kotlinx.coroutines.Dispatchers
@@ -44,8 +45,8 @@ class RegisterFirebaseCloudMessagingPushTokenService(private val networkAdapter:
 
     /**
      * requireNotNull throws IllegalArgumentException when Gson returns null, as it does for a null
-     * or empty body. An error status without a body then surfaces as an exception instead of a
-     * result.
+     * or empty body. handleRequestResult turns that exception, or a body that is not JSON, into
+     * OtherError.
      */
     private fun getErrorResponseFromJsonString(responseResult: NetworkResult.Success): RegisterFirebaseCloudMessagingPushTokenErrorResponse {
         return requireNotNull(
@@ -59,23 +60,29 @@ class RegisterFirebaseCloudMessagingPushTokenService(private val networkAdapter:
     private fun handleRequestResult(requestResult: NetworkResult): RegisterFirebaseCloudMessagingPushTokenResult {
         return when (requestResult) {
             is NetworkResult.Success -> {
-                // Only 201 counts as success. 400, 401 and 500 must come with a parseable error
-                // body, and any other value becomes OtherError.
-                when (requestResult.code) {
-                    201 -> RegisterFirebaseCloudMessagingPushTokenResult.Success
-                    400 -> RegisterFirebaseCloudMessagingPushTokenResult.RequestMalFormedError(
-                        getErrorResponseFromJsonString(requestResult)
-                    )
+                // Only 201 counts as success. 400, 401 and 500 carry a parsed error body; an
+                // unparseable body, like any other value, becomes OtherError.
+                try {
+                    when (requestResult.code) {
+                        201 -> RegisterFirebaseCloudMessagingPushTokenResult.Success
+                        400 -> RegisterFirebaseCloudMessagingPushTokenResult.RequestMalFormedError(
+                            getErrorResponseFromJsonString(requestResult)
+                        )
 
-                    401 -> RegisterFirebaseCloudMessagingPushTokenResult.UnauthorizedAccessError(
-                        getErrorResponseFromJsonString(requestResult)
-                    )
+                        401 -> RegisterFirebaseCloudMessagingPushTokenResult.UnauthorizedAccessError(
+                            getErrorResponseFromJsonString(requestResult)
+                        )
 
-                    500 -> RegisterFirebaseCloudMessagingPushTokenResult.InternalServerError(
-                        getErrorResponseFromJsonString(requestResult)
-                    )
+                        500 -> RegisterFirebaseCloudMessagingPushTokenResult.InternalServerError(
+                            getErrorResponseFromJsonString(requestResult)
+                        )
 
-                    else -> RegisterFirebaseCloudMessagingPushTokenResult.OtherError("Some unknown issue happens.")
+                        else -> RegisterFirebaseCloudMessagingPushTokenResult.OtherError("Some unknown issue happens.")
+                    }
+                } catch (e: JsonParseException) {
+                    RegisterFirebaseCloudMessagingPushTokenResult.OtherError("Some unknown issue happens.")
+                } catch (e: IllegalArgumentException) {
+                    RegisterFirebaseCloudMessagingPushTokenResult.OtherError("Some unknown issue happens.")
                 }
             }
 
