@@ -78,7 +78,12 @@ public class AtmFinderServiceImpl implements AtmFinderService {
         final InputStreamReader in = new InputStreamReader((new URL(urlStr)).openStream());
         // The payload must hold an object under "table" with "cols" and "rows" arrays; otherwise
         // this throws and no result is returned.
-        final JsonObject jsonObj = new JsonParser().parse(in).getAsJsonObject().get("table").getAsJsonObject();
+        final JsonObject jsonObj;
+        try {
+            jsonObj = new JsonParser().parse(in).getAsJsonObject().get("table").getAsJsonObject();
+        } finally {
+            in.close();
+        }
 
         // Iterate the columns
         final JsonArray cols = jsonObj.get("cols").getAsJsonArray();
@@ -145,9 +150,9 @@ public class AtmFinderServiceImpl implements AtmFinderService {
 
         // Result summary; the built string is discarded
         (new StringBuilder()).append("Got results ")
-                             .append(result.get(DorrifenEntityType.ATM).size())
+                             .append(result.containsKey(DorrifenEntityType.ATM) ? result.get(DorrifenEntityType.ATM).size() : 0)
                              .append(" ")
-                             .append(result.get(DorrifenEntityType.BRANCH).size());
+                             .append(result.containsKey(DorrifenEntityType.BRANCH) ? result.get(DorrifenEntityType.BRANCH).size() : 0);
         return result;
     }
 }
