@@ -17,6 +17,7 @@ import media.PreregisteredPayeeListResult;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import nz.co.dorrifen.one.App;
 
@@ -43,12 +44,16 @@ public class CropImageTask extends FragmentTask<Void, Uri, Uri, Throwable> {
 
         // Get a reference to the global image to play with
         final BitmapRegionDecoder decoder;
-        // The single-argument newInstance only exists from API 31; both branches open a fresh
-        // stream for the uri.
-        if (Build.VERSION.SDK_INT >= 31) {
-            decoder = BitmapRegionDecoder.newInstance(StreamUtil.openInputStream(App.getInstance(), uri, true));
-        } else {
-            decoder = BitmapRegionDecoder.newInstance(StreamUtil.openInputStream(App.getInstance(), uri, true), true);
+        // The single-argument newInstance only exists from API 31.
+        final InputStream in = StreamUtil.openInputStream(App.getInstance(), uri, true);
+        try {
+            if (Build.VERSION.SDK_INT >= 31) {
+                decoder = BitmapRegionDecoder.newInstance(in);
+            } else {
+                decoder = BitmapRegionDecoder.newInstance(in, true);
+            }
+        } finally {
+            StreamUtil.closeQuietly(in);
         }
 
         // The decoder is recycled in finally on every path, including a failed write.
@@ -62,19 +67,22 @@ public class CropImageTask extends FragmentTask<Void, Uri, Uri, Throwable> {
             // 890+100=990.
             switch (orientation) {
                 case ExifInterface.ORIENTATION_FLIP_HORIZONTAL :
-                    float temp = srcRect.top;
-                    srcRect.top = srcRect.bottom;
-                    srcRect.bottom = temp;
+                    float temp = srcRect.width();
+                    srcRect.left = decoder.getWidth() - srcRect.right;
+                    srcRect.right = srcRect.left + temp;
                     break;
                 case ExifInterface.ORIENTATION_FLIP_VERTICAL :
-                    temp = srcRect.left;
-                    srcRect.left = srcRect.right;
-                    srcRect.right = temp;
+                    temp = srcRect.height();
+                    srcRect.top = decoder.getHeight() - srcRect.bottom;
+                    srcRect.bottom = srcRect.top + temp;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180 :
                     float width = srcRect.width();
                     srcRect.left = decoder.getWidth() - srcRect.right;
                     srcRect.right = srcRect.left + width;
+                    temp = srcRect.height();
+                    srcRect.top = decoder.getHeight() - srcRect.bottom;
+                    srcRect.bottom = srcRect.top + temp;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_90 : {
                     final RectF originalRect = new RectF(srcRect);
