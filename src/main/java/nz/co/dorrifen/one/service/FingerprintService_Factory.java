@@ -13,6 +13,15 @@ public final class FingerprintService_Factory implements a_2 {
     private a_2<DeviceDetails2> storageProvider;
     private a_2<HttpRestTemplate> contextProvider;
 
+    public FingerprintService_Factory() {
+    }
+
+    public FingerprintService_Factory(a_2<EncryptionHelperFactory> encryptionFactoryProvider, a_2<DeviceDetails2> storageProvider, a_2<HttpRestTemplate> contextProvider) {
+        this.encryptionFactoryProvider = encryptionFactoryProvider;
+        this.storageProvider = storageProvider;
+        this.contextProvider = contextProvider;
+    }
+
     /**
      * Despite the names, storageProvider supplies DeviceDetails2 and contextProvider the
      * HttpRestTemplate; arguments pass in declared order.
