@@ -140,31 +140,8 @@ data class Account(
     }
 
     override fun hashCode(): Int {
-        // The category is resolved lazily, so make sure it exists before hashing it
-        if (!::accountCategory.isInitialized) {
-            accountCategory = categoriseAccount()
-        }
-        var result = name.hashCode()
-        result = 31 * result + number.hashCode()
-        result = 31 * result + balance.hashCode()
-        result = 31 * result + id
-        result = 31 * result + accountType.hashCode()
-        result = 31 * result + availableBalance.hashCode()
-        result = 31 * result + isWealthProduct.hashCode()
-        result = 31 * result + canPayFrom.hashCode()
-        result = 31 * result + canTransferFrom.hashCode()
-        result = 31 * result + canMakeInternationalPaymentFrom.hashCode()
-        result = 31 * result + accountOpenDate.hashCode()
-        result = 31 * result + canTransferTo.hashCode()
-        result = 31 * result + isCifAccount.hashCode()
-        result = 31 * result + (limit?.hashCode() ?: 0)
-        result = 31 * result + canListTransactions.hashCode()
-        result = 31 * result + isKiwiSaver.hashCode()
-        result = 31 * result + isTermDeposit.hashCode()
-        result = 31 * result + isForeignCurrencyAccount.hashCode()
-        result = 31 * result + balanceDate.hashCode()
-        result = 31 * result + accountCategory.hashCode()
-        return result
+        // Only the id is hashed, matching equals.
+        return id
     }
 
     companion object {
