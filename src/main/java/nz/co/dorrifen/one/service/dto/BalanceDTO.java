@@ -46,7 +46,7 @@ public class BalanceDTO {
     public double getBalance() {
         try {
             return Double.parseDouble(availableBalance);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             return 0;
         }
     }
