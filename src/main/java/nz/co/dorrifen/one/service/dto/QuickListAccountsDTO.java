@@ -151,8 +151,8 @@ public class QuickListAccountsDTO implements Serializable {
 
         @Override
         public int hashCode() {
-            // accountNumberFormatted must not be null here.
-            return accountNumberFormatted.hashCode();
+            // accountNumber must not be null here.
+            return accountNumber.hashCode();
         }
     }
 
