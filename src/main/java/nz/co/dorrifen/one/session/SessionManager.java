@@ -70,7 +70,7 @@ public class SessionManager implements LifecycleObserver {
     private final int backgroundTimeoutMillis = timeouts.getBackgroundTimeout() * 1000;
     private final int keepAliveMillis = 120 * 1000;   // 120 seconds
 
-    private ApplicationState state;
+    private volatile ApplicationState state;
     private boolean started;
     private ScheduledExecutorService executor;
     private ScheduledFuture<?> timeoutFuture, keepAliveFuture;
