@@ -1,6 +1,5 @@
 package nz.co.dorrifen.one.transfer
 
-import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle
 import android.text.InputFilter
@@ -45,7 +44,7 @@ class StatementDetailsFragment : HiltStatementDetailsFragment<Any>(), BackPressH
 
     companion object {
         // Allows letters, digits, spaces and the special characters (. @ ? * # ( ) + : - ' & )
-        private val allowedCharsPattern = "[0-9A-Za-z .@?*#()+:\\-'&]".toRegex()
+        private val allowedCharsPattern = "[0-9A-Za-z .@?*#()+:\\-'&]+".toRegex()
 
         fun newInstance(
             fromAccountName: String,
@@ -180,7 +179,6 @@ class StatementDetailsFragment : HiltStatementDetailsFragment<Any>(), BackPressH
         return true
     }
 
-    @SuppressLint("FragmentLiveDataObserve")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar?.apply {
@@ -188,7 +186,7 @@ class StatementDetailsFragment : HiltStatementDetailsFragment<Any>(), BackPressH
                 resources.getDrawable(DrawableRes.toolbarNavigationIcon, requireContext().theme)
         }
         viewModel.hideKeyboardEvent().observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 KeyboardUtils.hideKeyboard(dataBinding.contentLayout)
             }
