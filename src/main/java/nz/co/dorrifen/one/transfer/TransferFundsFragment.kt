@@ -260,7 +260,8 @@ class TransferFundsFragment : HiltTransferFundsFragment<Any?>(), DatePickerDialo
         })
 
         viewModel.amountValid.observe(viewLifecycleOwner, Observer { valid ->
-            if (valid == true) amountField.addTextChangedListener(watcher) else amountField.removeTextChangedListener(watcher)
+            amountField.removeTextChangedListener(watcher)
+            if (valid == true && isResumed) amountField.addTextChangedListener(watcher)
         })
 
         viewModel.dismissEvent.observe(viewLifecycleOwner, Observer {
