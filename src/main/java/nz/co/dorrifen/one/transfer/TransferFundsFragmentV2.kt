@@ -59,6 +59,9 @@ class TransferFundsFragmentV2 : HiltTransferFundsFragmentV2<Any?>(), BackPressHa
     private lateinit var statementViewModel: StatementViewModel
     private lateinit var binding: TransferFundsV2Binding
     private var dialog: Dialog? = null
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        viewModel.setStatementDetails(statementViewModel.statementDetails)
+    }
 
     override fun getTitle(): String = getString(R.string.transfer_menu)
 
@@ -77,10 +80,13 @@ class TransferFundsFragmentV2 : HiltTransferFundsFragmentV2<Any?>(), BackPressHa
             viewModel.onAccountSelected(bundle.getInt("bundleKeySelectedAccountId"))
         }
         // A closed statement details screen hands back what it saved.
-        childFragmentManager.addOnBackStackChangedListener {
-            viewModel.setStatementDetails(statementViewModel.statementDetails)
-        }
+        childFragmentManager.addOnBackStackChangedListener(backStackListener)
         return view
+    }
+
+    override fun onDestroyView() {
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
