@@ -18,6 +18,7 @@ import nz.co.dorrifen.one.core.featureflags.FeatureFlag
 import nz.co.dorrifen.one.model.StatementDetails
 import nz.co.dorrifen.one.model.event.LogoutRequestEvent
 import nz.co.dorrifen.one.model.money.CurrencyManager
+import nz.co.dorrifen.one.model.money.Money
 import nz.co.dorrifen.one.model.money.MoneyFormatter
 import nz.co.dorrifen.one.payments.FrequencyCodeProvider
 import nz.co.dorrifen.one.service.AccountsRepository
@@ -411,6 +412,7 @@ open class TransferFundsViewModel(
         getDateLabel().set(dateProvider.formatDate(dateField.get()!!))
         setStatementDetails(null)
         frequency.set("One-off")
+        frequencyCode = "One-off"
         accountsSelected.set(false)
     }
 
@@ -468,7 +470,7 @@ open class TransferFundsViewModel(
                 R.string.transfer_confirmation_title,
                 fromAccount!!.nickname ?: fromAccount!!.name,
                 toAccount!!.nickname ?: toAccount!!.name,
-                reference.get()!!,
+                moneyFormatter.format(Money(transferAmount, currencyManager.get("NZD")), true),
                 if (dateField.get()!!.isAfter(dateProvider.today()) && frequencyCode != "One-off") "Starting" else "Date",
                 dateProvider.formatDate(dateField.get()!!),
                 if (frequency.get() != "One-off") frequency.get() else null,
