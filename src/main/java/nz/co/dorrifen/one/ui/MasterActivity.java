@@ -743,6 +743,7 @@ public class MasterActivity
         // Add web framework callback
         WL.getInstance().removeActionReceiver(webViewActionReceiver);
         WL.getInstance().addActionReceiver(webViewActionReceiver); // Handler for navigation from Worklight
+        WL.getInstance().removeActionReceiver(dataBridge);
         WL.getInstance().addActionReceiver(dataBridge); // Custom Callback
 
         // Initialisation is started last, after all receivers are attached. Its result arrives in
@@ -1750,7 +1751,9 @@ public class MasterActivity
         super.onPause();
         // The flag is set after super.onPause, so work already running still completes normally.
         isPaused = true;
-        viewModel.onPause();
+        if (viewModel != null) {
+            viewModel.onPause();
+        }
         SessionHelper.pause(getFragmentManagerForHost());
     }
 
@@ -1772,7 +1775,9 @@ public class MasterActivity
         if (result != null) {
             onInitWebFrameworkComplete(result);
         }
-        viewModel.onPostResume();
+        if (viewModel != null) {
+            viewModel.onPostResume();
+        }
         checkBiometricLogout();
         // Biometric checks run before pending logout handling, and the logout is completed before
         // a pending Moven action can open the login screen.
