@@ -350,6 +350,6 @@ public abstract class ContainerFragment extends HiltBaseFragment<ContainerCallba
         // Loading state is reset before the child manager's state is cleared.
         App.getInstance().getAppComponent().resetLoading();
 
-        getChildFragmentManager().popBackStackImmediate();
+        getChildFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }
