@@ -272,8 +272,13 @@ public class ATMLocatorFragment extends HiltInjectedFragment<ContainerCallbacks>
                 atms = (ArrayList<ATM>) savedInstanceState.getSerializable("atmList");
                 branches = (ArrayList<Branch>) savedInstanceState.getSerializable("branchList");
                 searchCriteria = savedInstanceState.getString("searchCriteria");
-                // populateItems requires atms and branches to be non-null.
-                onMapLoaded();
+                // populateItems requires atms and branches to be non-null, so the data is
+                // requested again when none was saved.
+                if (atms == null || branches == null) {
+                    showAtmBranchList();
+                } else {
+                    onMapLoaded();
+                }
             }
         }
         updateVisibility();
@@ -758,8 +763,7 @@ public class ATMLocatorFragment extends HiltInjectedFragment<ContainerCallbacks>
             filterGroup.setVisibility(View.VISIBLE);
             locationButton.setVisibility(View.VISIBLE);
             mapContainer.invalidate();
-            clusterManager.addItems(allItems);
-            clusterManager.cluster();
+            updateClusterItems();
         }
     }
 
