@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import app.passwordreset.HiltPasswordResetSuccessBase as BaseHiltPasswordResetSuccessFragment
 import app.passwordreset.PasswordResetViewModel as PasswordResetSuccessViewModel
 import nz.co.dorrifen.one.R
@@ -54,7 +55,7 @@ class PasswordResetSuccessFragment : BaseHiltPasswordResetSuccessFragment<Passwo
         super.onViewCreated(view, savedInstanceState)
         // No up arrow is shown; back is handled only through onBackPressed.
         toolbar?.navigationIcon = null
-        viewModel = viewModelFactory.create(PasswordResetSuccessViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(PasswordResetSuccessViewModel::class.java)
 
         view.findViewById<Button>(R.id.primary_button)!!.setOnClickListener { viewModel.onNeedHelpClicked() }
         view.findViewById<Button>(R.id.secondary_button)!!.setOnClickListener { viewModel.onLoginClicked() }
