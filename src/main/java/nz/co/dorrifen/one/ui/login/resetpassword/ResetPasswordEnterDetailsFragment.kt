@@ -136,12 +136,13 @@ class ResetPasswordEnterDetailsFragment : HiltResetPasswordEnterDetailsBase<Cont
             })
 
             requestFinishedEvent.observe(viewLifecycleOwner, {
-                // This expects the pending dialog shown by requestStartedEvent to still be
-                // attached under the same tag.
+                // This looks up the pending dialog shown by requestStartedEvent under the same
+                // tag, if it is still attached.
+                childFragmentManager.executePendingTransactions()
                 val dialogFragment = childFragmentManager.findFragmentByTag(
-                    "ResetPasswordPendingDialogFragment") as TempPasswordLoadingFragment
+                    "ResetPasswordPendingDialogFragment") as? TempPasswordLoadingFragment
 
-                dialogFragment.dismiss()
+                dialogFragment?.dismiss()
             })
 
             snackbarMessage.observe(viewLifecycleOwner, {
