@@ -172,7 +172,11 @@ public abstract class BaseFingerprintLoginFragment extends HiltScreenFragmentBas
         // fragment is resumed.
         EventBus.getDefault().unregister(this);
         if (alertDialog != null) {
-            alertDialog.dismiss();
+            if (alertDialog.isShowing()) {
+                alertDialog.dismiss();
+            } else {
+                alertDialog = null;
+            }
         }
     }
 
@@ -181,6 +185,9 @@ public abstract class BaseFingerprintLoginFragment extends HiltScreenFragmentBas
         // Status is read again on every resume rather than kept from onCreate.
         viewModel.setBiometricStatus(fingerprintHelper.getStatus(getActivity()));
         EventBus.getDefault().register(this);
+        if (alertDialog != null) {
+            alertDialog.show();
+        }
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
         // No prompt is shown while the splash fragment is first in the activity's fragment list.
@@ -265,12 +272,16 @@ public abstract class BaseFingerprintLoginFragment extends HiltScreenFragmentBas
                 .setCancelable(state.isCancelable());
         if (state.hasPositiveButton()) {
             alertDialogBuilder.setPositiveButton(state.getPositiveButtonText(), (dialog, which) -> onPositiveButtonClicked(state, dialog, which));
+        } else {
+            alertDialogBuilder.setPositiveButton(null, null);
         }
         if (state.hasNegativeButton()) {
             alertDialogBuilder.setNegativeButton(state.getNegativeButtonText(), (dialog, which) -> onNegativeButtonClicked(state, dialog, which));
+        } else {
+            alertDialogBuilder.setNegativeButton(null, null);
         }
 
-        alertDialogBuilder.show();
+        alertDialog = alertDialogBuilder.show();
     }
 
     private void showFingerprintPrompt() {
