@@ -289,15 +289,16 @@ public class FullLoginFragment extends HiltFullLoginFragmentBase implements Text
 
   /**
    * Returning false leaves the event unconsumed, so the click listener still fires. The underline
-   * shows only between the press and the release.
+   * shows only between the press and the release or cancel.
    */
   private boolean onForgotPasswordTouch(View v, MotionEvent event) {
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        forgotPasswordText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        forgotPasswordText.setPaintFlags(forgotPasswordText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         break;
       case MotionEvent.ACTION_UP:
-        forgotPasswordText.setPaintFlags(0);
+      case MotionEvent.ACTION_CANCEL:
+        forgotPasswordText.setPaintFlags(forgotPasswordText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         break;
       default:
         break;
