@@ -290,7 +290,7 @@ class FullLoginViewModel(
     fun onEditorActionSend(actionId: Int, isPasswordVisible: Boolean, event: KeyEvent?): Boolean {
         // event may be null for IME actions, so the Enter key is matched only on a non-null event.
         // Returning true marks the action as consumed.
-        if (actionId == EditorInfo.IME_ACTION_DONE ||
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND ||
                 (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
             submitLogin(isPasswordVisible)
             return true
