@@ -116,6 +116,8 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
         {
             AppLogger.logVerbose(getClass().getSimpleName(), "Dismiss Guardian Overlay");
 
+            getGuardianDialog().dismissAllowingStateLoss();
+
             if (error != null)
             {
                 logout();
@@ -325,7 +327,11 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
                 // HOME_LOGIN.
                 if (getAuthenticatedAction() == AuthenticatedAction.TEMPORARY_PASSWORD_LOGIN)
                 {
-                    completeLogin();
+                    if (!completeLogin())
+                    {
+                        loginResult = null;
+                        return;
+                    }
 
                     if (arguments == null)
                     {
@@ -342,7 +348,11 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
             }
             else if (loginResult.uiResponse == BaseLoginBroker.UIResponse.LOGIN_SUCCESS)
             {
-                completeLogin();
+                if (!completeLogin())
+                {
+                    loginResult = null;
+                    return;
+                }
 
                 callbacks.navigateWithArguments(arguments);
             }
@@ -613,7 +623,10 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
         logout();
     }
 
-    private void completeLogin()
+    /**
+     * Returns false when the customer device token could not be saved, so the caller does not navigate on.
+     */
+    private boolean completeLogin()
     {
         AuthenticatedAction action = getAuthenticatedAction();
 
@@ -635,7 +648,7 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
                 {
                     callbacks.showError(new DorrifenError(DorrifenError.ErrorType.ENCRYPTION_EXCEPTION));
                     // On a save failure the logged-in status and session timer are not set.
-                    return;
+                    return false;
                 }
             }
 
@@ -653,6 +666,7 @@ public abstract class LoginFragmentBase extends HiltCallbackFragmentBase<LoginFr
 
         // The session timer starts only once login completes without error.
         SessionManager.getInstance().startTimer();
+        return true;
     }
 
     private boolean hasQuickAccessData()
