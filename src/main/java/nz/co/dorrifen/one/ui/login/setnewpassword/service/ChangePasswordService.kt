@@ -38,14 +38,13 @@ class ChangePasswordService(private val httpRequestTemplate: HttpRestTemplate) {
             return ErrorState.OtherError(e)
         }
 
-        // Order matters. statusCode is checked before status, so a "200" reply is mapped by its
-        // code even when status is BLACK_LISTED. The last branch needs a non-null, non-empty
-        // errors list. Otherwise checkNotNull throws IllegalStateException or first() throws
-        // NoSuchElementException, and neither is caught.
+        // Order matters. A "200" or "401" reply is mapped by its code whatever its status, such as
+        // BLACK_LISTED. The last branch needs a non-null, non-empty errors list. Otherwise
+        // checkNotNull throws IllegalStateException or first() throws NoSuchElementException, and
+        // neither is caught.
         return when {
             dto.statusCode == "200" -> ErrorState.Success
             dto.statusCode == "401" -> ErrorState.Unauthorized
-            dto.status == "BLACK_LISTED" -> ErrorState.Loading
             else -> ErrorState.ApiError(checkNotNull(dto.errors).first())
         }
     }
