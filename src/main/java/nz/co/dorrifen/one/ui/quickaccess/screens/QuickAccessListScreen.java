@@ -241,7 +241,7 @@ public abstract class QuickAccessListScreen<T extends QuickAccessScreen.ScreenCa
             alpha *= (float)(verticalOffset * 3) / (float)totalScrollRange;
             alpha += 1.0f;
             float alphaMax = chooseMode == ImageChooseMode.IDLE ? 1.0f : 0.5f;
-            toolbar.getNavigationIconView().setAlpha(Math.min(alphaMax, alpha));
+            toolbar.getNavigationIconView().setAlpha(Math.max(0.0f, Math.min(alphaMax, alpha)));
         }
     }
 
