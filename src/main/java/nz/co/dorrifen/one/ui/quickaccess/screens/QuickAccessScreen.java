@@ -157,6 +157,9 @@ public abstract class QuickAccessScreen<T extends QuickAccessScreen.ScreenCallba
             if (message > 0) {
                 errorMessage.setText(message);
 
+                if (messageAnimator != null) {
+                    messageAnimator.cancel();
+                }
                 messageAnimator = new AnimatorSet();
 
                 Animator failIn = ObjectAnimator.ofFloat(errorMessage, "alpha", 0, 1).setDuration(250);
@@ -318,7 +321,7 @@ public abstract class QuickAccessScreen<T extends QuickAccessScreen.ScreenCallba
     public void onStart() {
         super.onStart();
         Uri imageUri = App.getInstance().getSession().getImageUri();
-        if (chooseMode == ImageChooseMode.IDLE && !ObjectUtils.equals(imageUri, chooseMode)) {
+        if (chooseMode == ImageChooseMode.IDLE && !ObjectUtils.equals(imageUri, this.imageUri)) {
             setImageUri(imageUri);
         }
     }
@@ -351,6 +354,7 @@ public abstract class QuickAccessScreen<T extends QuickAccessScreen.ScreenCallba
         int[] attrs = { android.R.attr.actionBarSize };
         TypedArray types = getActivity().obtainStyledAttributes(attrs);
         int toolbarHeight = types.getDimensionPixelSize(0, -1);
+        types.recycle();
 
         if (toolbarHeight != -1) {
             toolbarHeight += getResources().getDimensionPixelSize(DimenResources.toolbarExtraHeight);
