@@ -221,6 +221,9 @@ public class QuickTransferOverview extends QuickTransferOverviewBase {
             if (callbacks != null) {
                 callbacks.onTransferReady();
             }
+
+            selectionHintView.setVisibility(VISIBLE);
+            emptyStateView.setVisibility(GONE);
         } else if (selection == null || !selection.isReadyToTransfer()) {
             if (callbacks != null) {
                 callbacks.onTransferCleared();
