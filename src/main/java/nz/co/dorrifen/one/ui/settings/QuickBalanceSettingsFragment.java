@@ -124,6 +124,10 @@ public class QuickBalanceSettingsFragment extends BaseSettingsFragment<Container
             @Override
             public void onFailure(Throwable error) {
                 ErrorDialogs.showServiceError(requireContext(), getParentFragmentManager(), error);
+                // Put the switches back to the accounts that are still registered.
+                if (getView() != null) {
+                    showAccounts(App.getComponent().accountsRepository().getAccountsLiveData().getValue());
+                }
             }
         };
     }
