@@ -206,6 +206,12 @@ class ManageDevicesFragment : Hilt_ManageDevicesFragment<ContainerCallbacks>(), 
 
     override fun getTitle() = getString(R.string.settings_title_manage_devices)
 
+    override fun onDestroyView() {
+        deleteDialog?.dismiss()
+        deleteDialog = null
+        super.onDestroyView()
+    }
+
 
     /**
      * taskId and passingBundle are ignored. Every task gets the same callback: success logs out,
