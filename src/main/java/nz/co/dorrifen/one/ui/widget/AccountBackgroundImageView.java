@@ -55,7 +55,7 @@ public class AccountBackgroundImageView extends View {
     }
 
     private void dragCrop(float deltaX, float deltaY) {
-        if (getWidth() <= 0 || getHeight() <= 0 || deltaX == 0 || deltaY == 0) {
+        if (getWidth() <= 0 || getHeight() <= 0 || (deltaX == 0 && deltaY == 0)) {
             return;
         }
         if (imageSize == null || imageSize.x <= 0 || imageSize.y <= 0) {
@@ -126,6 +126,9 @@ public class AccountBackgroundImageView extends View {
         // focus*oldScale is unchanged.
         crop.left = (crop.left * newWidth + (focusX * imageScale + crop.left) * (cropWidth - newWidth)) / cropWidth;
         crop.top = (crop.top * newWidth + (focusY * imageScale + crop.top) * (cropWidth - newWidth)) / cropWidth;
+
+        crop.left = Math.max(0, Math.min(crop.left, imageSize.x - newWidth));
+        crop.top = Math.max(0, Math.min(crop.top, imageSize.y - newHeight));
 
         crop.right = crop.left + newWidth;
         crop.bottom = crop.top + newHeight;
@@ -324,6 +327,10 @@ public class AccountBackgroundImageView extends View {
         if (imageUri != null) {
             Pair<?, ?> loadedImage = ImageLoader.memoryCache.get(imageUri);
             if (loadedImage != null && loadedImage.first != null && loadedImage.second instanceof Point) {
+                if (loadTask != null) {
+                    loadTask.cancel(true);
+                    loadTask = null;
+                }
                 setImageAndSize((Bitmap) loadedImage.first, (Point) loadedImage.second);
                 return;
             }
@@ -361,6 +368,9 @@ public class AccountBackgroundImageView extends View {
         @Override
         protected Pair<Bitmap, Point> doInBackground(Void... params) {
             Bitmap bitmap = ImageUtils.loadBitmap(App.getInstance(), uri, size, true, null);
+            if (bitmap == null) {
+                return null;
+            }
 
             // Checked after each slow step, so a cancelled load or a dropped view recycles the
             // bitmap instead of returning it.
@@ -394,14 +404,17 @@ public class AccountBackgroundImageView extends View {
                 }
             } else if (view != null) {
                 view.setImageAndSize(result.first, result.second);
-                String uriStr = uri.toString();
-                // Takes the text after the first '=' without its last character as the loader's
-                // base URL. For example, "x?u=abc/" gives "abc".
-                if (uriStr.indexOf("=") > 0) {
-                    ImageLoader.setBaseUrl(uriStr.substring(uriStr.indexOf("=") + 1, uriStr.length() - 1));
+                // The stock image, loaded for a null uri, is neither cached nor read for a base URL.
+                if (uri != null) {
+                    String uriStr = uri.toString();
+                    // Takes the text after the first '=' without its last character as the loader's
+                    // base URL. For example, "x?u=abc/" gives "abc".
+                    if (uriStr.indexOf("=") > 0) {
+                        ImageLoader.setBaseUrl(uriStr.substring(uriStr.indexOf("=") + 1, uriStr.length() - 1));
+                    }
+                    // Cached under the uri, so a later setImageUri for it skips loading.
+                    ImageLoader.memoryCache.put(uri, Pair.create(result.first, result.second));
                 }
-                // Cached under the uri, so a later setImageUri for it skips loading.
-                ImageLoader.memoryCache.put(uri, Pair.create(result.first, result.second));
             } else {
                 // The view is gone, so nothing will draw this bitmap.
                 result.first.recycle();
