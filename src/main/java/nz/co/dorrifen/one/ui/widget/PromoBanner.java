@@ -274,6 +274,7 @@ public class PromoBanner extends AppCompatImageView {
             }
         }
         if (width > 0) {
+            pendingBitmap = null;
             scaleImage(bitmap, width);
         } else {
             pendingBitmap = bitmap;
@@ -312,7 +313,9 @@ public class PromoBanner extends AppCompatImageView {
         }
 
         private Bitmap loadAssetImage(String imageUrl) throws IOException {
-            return BitmapFactory.decodeStream(getContext().getAssets().open(imageUrl.split("://")[1]));
+            try (InputStream in = getContext().getAssets().open(imageUrl.split("://")[1])) {
+                return BitmapFactory.decodeStream(in);
+            }
         }
 
         private Bitmap loadNetworkImage(String imageUrl) throws IOException {
@@ -332,9 +335,11 @@ public class PromoBanner extends AppCompatImageView {
 
             urlConnection.setConnectTimeout(30000);
 
-            final InputStream in = urlConnection.getInputStream();
-
-            return BitmapFactory.decodeStream(in);
+            try (final InputStream in = urlConnection.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                urlConnection.disconnect();
+            }
         }
 
         @Override
@@ -364,11 +369,14 @@ public class PromoBanner extends AppCompatImageView {
         }
 
         /**
-         * A cancelled download also clears the banner and reports onImageFailed.
+         * A cancelled download that no newer download has replaced also clears the banner and
+         * reports onImageFailed.
          */
         @Override
         protected void onCancelled() {
-            clearPromo();
+            if (loadTask == null || loadTask == this) {
+                clearPromo();
+            }
         }
     }
 
