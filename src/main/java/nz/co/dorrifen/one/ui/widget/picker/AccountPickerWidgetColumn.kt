@@ -17,6 +17,8 @@ class AccountPickerWidgetColumn @JvmOverloads constructor(context: Context, attr
     val fromRow = TextView(context)
     val toRow = TextView(context)
 
+    private val rowCallbacks = HashMap<TextView, Pair<Observable, Observable.OnPropertyChangedCallback>>()
+
     init {
         orientation = VERTICAL
         addView(fromRow)
@@ -29,9 +31,14 @@ class AccountPickerWidgetColumn @JvmOverloads constructor(context: Context, attr
             row.text = item?.selected()?.let { it.nickname ?: it.name } ?: context.getString(prompt)
         }
         update()
-        item?.account?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) = update()
-        })
+        rowCallbacks.remove(row)?.let { (source, callback) -> source.removeOnPropertyChangedCallback(callback) }
+        item?.account?.let { source ->
+            val callback = object : Observable.OnPropertyChangedCallback() {
+                override fun onPropertyChanged(sender: Observable?, propertyId: Int) = update()
+            }
+            source.addOnPropertyChangedCallback(callback)
+            rowCallbacks[row] = source to callback
+        }
     }
 
     companion object {
