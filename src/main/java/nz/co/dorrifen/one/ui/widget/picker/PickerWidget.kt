@@ -16,6 +16,7 @@ class PickerWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val label = TextView(context)
     private val startRow = TextView(context)
     private val endRow = TextView(context)
+    private val bound = HashMap<TextView, Pair<Observable, Observable.OnPropertyChangedCallback>>()
 
     init {
         orientation = VERTICAL
@@ -23,14 +24,17 @@ class PickerWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun show(row: TextView, model: PickerModel) {
+        bound.remove(row)?.let { (field, callback) -> field.removeOnPropertyChangedCallback(callback) }
         row.setOnClickListener { model.click() }
         val update = {
             row.text = model.title.get()?.let { "$it\n${model.subtitle.get().orEmpty()}" } ?: context.getString(R.string.account_picker_choose)
         }
         update()
-        model.title.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) = update()
-        })
+        }
+        model.title.addOnPropertyChangedCallback(callback)
+        bound[row] = model.title to callback
     }
 
     companion object {
