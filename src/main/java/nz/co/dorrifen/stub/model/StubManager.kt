@@ -13,6 +13,8 @@ open class StubManager constructor(private val context: Context, private val par
 
     private var interceptor: Interceptor? = null
 
+    private var stubsCollected = false
+
     override fun getStubMap(): StubMap {
         return stubMap
     }
@@ -132,7 +134,10 @@ open class StubManager constructor(private val context: Context, private val par
         if (!interceptors.contains(interceptor)) {
             interceptors.add(interceptor!!)
         }
-        collectStubs()
+        if (!stubsCollected) {
+            collectStubs()
+            stubsCollected = true
+        }
     }
 
     private fun collectStubs() {
