@@ -58,7 +58,7 @@ class TwoWayRemoteEvent(
                 "\u2666\ufe0f\u2666\ufe0f\u2666\ufe0f\ufe0f\ufe0f TwoWay AACSDKRemoteEvent refresh token"
             )
             this@TwoWayRemoteEvent.token = token
-            if (webSocketClient != null && status != ConnectionState.DISCONNECTED) {
+            if (webSocketClient != null && (status == ConnectionState.AUTHENTICATED || status == ConnectionState.REAUTHENTICATING)) {
                 // Re-authenticate unless an authenticated refresh happened less than 30 seconds ago
                 if (lastTokenRefreshTime == 0L || (System.currentTimeMillis() - lastTokenRefreshTime) >= 30000L || status != ConnectionState.AUTHENTICATED) {
                     // This is set before sending so that the AuthSuccess reply takes the
@@ -332,6 +332,8 @@ class TwoWayRemoteEvent(
             pendingSubscriptions.clear()
             resetRetryCounters()
 
+            collectJob?.cancel()
+            collectJob = null
             webSocketClient?.close()
             webSocketClient = null
             token = ""
@@ -367,7 +369,7 @@ class TwoWayRemoteEvent(
         when (code) {
             // Each 1011 close increments closeRetryCount. When it reaches 3, the consumer gets
             // Disconnected and the counters restart. Otherwise the client reference is dropped and
-            // onOpen runs again.
+            // a new client is created and collected, so onOpen runs again on the new socket.
             1011 -> {
                 closeRetryCount++
                 if (closeRetryCount == 3) {
@@ -375,7 +377,14 @@ class TwoWayRemoteEvent(
                     resetRetryCounters()
                 } else {
                     webSocketClient = null
-                    onOpen()
+                    CoroutineScope(limitedDispatcher).launch {
+                        pendingSubscriptions.addAll(subscribedItems)
+                        subscribedItems.clear()
+                        if (initializeIfNeeded()) {
+                            status = ConnectionState.INIT
+                            startCollecting()
+                        }
+                    }
                 }
             }
             1103 -> {
