@@ -24,15 +24,16 @@ class TwoWay(
 
     /**
      * Each collection issues a new request with a fresh listener, which replaces socketListener.
-     * ConnectingEvent is sent only after the request is handed to httpClient.
+     * ConnectingEvent is sent before the request is handed to httpClient.
      */
     val state: Flow<TwoWayEvent> = channelFlow {
         socketListener = TwoWayListener(this@TwoWay, this)
-        httpClient.newWebSocket(request, socketListener)
         trySendBlocking(TwoWayEvent.ConnectingEvent)
+        httpClient.newWebSocket(request, socketListener)
         // Drop the socket once the collector stops listening
         awaitClose {
             socket?.cancel()
+            socket = null
         }
     }
 
