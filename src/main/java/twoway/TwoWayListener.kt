@@ -17,6 +17,7 @@ class TwoWayListener(private val twoWay: TwoWay, private val channel: ProducerSc
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
         channel.trySendBlocking(TwoWayEvent.ClosedEvent)
+        channel.close()
         Logger.debug("\u2663\ufe0f TwoWay onClosed")
     }
 
@@ -39,6 +40,7 @@ class TwoWayListener(private val twoWay: TwoWay, private val channel: ProducerSc
         }
 
         channel.trySendBlocking(TwoWayEvent.FailureEvent)
+        channel.close()
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
