@@ -33,6 +33,7 @@ public final class ImageUtils {
             BitmapFactory.Options options = new BitmapFactory.Options();
             if (size != null) {
                 Point full = getImageSize(context, uri, oriented);
+                options.inSampleSize = 1;
                 while (full.x / (options.inSampleSize * 2) >= size.x && full.y / (options.inSampleSize * 2) >= size.y) {
                     options.inSampleSize *= 2;
                 }
