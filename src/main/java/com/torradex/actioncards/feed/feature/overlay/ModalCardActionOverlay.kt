@@ -55,6 +55,7 @@ class ModalCardActionOverlay : AppCompatActivity(), KoinComponent,
         super.onCreate(savedInstanceState)
         if (viewModel.aacStreamContainer.containerId.isEmpty()) {
             finish()
+            return
         }
         _binding = ModalCardActionOverlayBinding.inflate(layoutInflater)
         setContentView(binding.root)
