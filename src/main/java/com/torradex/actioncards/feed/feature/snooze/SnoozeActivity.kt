@@ -78,6 +78,7 @@ class SnoozeActivity : AppCompatActivity(), KoinComponent {
 
         if (viewModel.aacStreamContainer.containerId.isEmpty()) {
             finish()
+            return
         }
 
         // This must run before applyTheme, because the renderer created there keeps the
