@@ -49,6 +49,7 @@ class FeedbackActivity : AppCompatActivity(), KoinComponent {
 
         if (viewModel.aacStreamContainer.containerId.isEmpty()) {
             finish()
+            return
         }
 
         // The form state must be restored before applyTheme, because the renderer is built with
