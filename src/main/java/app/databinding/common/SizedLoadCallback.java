@@ -13,19 +13,18 @@ public final class SizedLoadCallback implements ResultCallback {
     public final ImageView view;
     public final Uri uri;
     public final BitmapCache cache;
+    public final ImageLoader.Listener listener;
 
-    /**
-     * The listener is not stored, so the sized reload runs without one.
-     */
     public SizedLoadCallback(ImageView view, Uri uri, BitmapCache cache, ImageLoader.Listener listener) {
         this.view = view;
         this.uri = uri;
         this.cache = cache;
+        this.listener = listener;
     }
 
     @Override
     public final void onResult(Object result) {
         // result must be a Point holding the view's laid-out width and height.
-        ImageLoader.loadWithSize(view, uri, cache, null, (Point) result);
+        ImageLoader.loadWithSize(view, uri, cache, listener, (Point) result);
     }
 }
