@@ -33,10 +33,10 @@ val CircleIcon: ImageVector
                 strokeLineCap = StrokeCap.Butt,
                 strokeLineJoin = StrokeJoin.Miter,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = PathFillType.EvenOdd
             ) {
-                // Both circles turn the same way, so under NonZero the inner one adds to the outer
-                // instead of cutting a hole, and the whole radius-12 disc is filled.
+                // Both circles turn the same way, so EvenOdd lets the inner one cut a hole and
+                // leaves a ring 3 wide.
                 moveTo(12.0f, 21.0f)
                 curveTo(16.9706f, 21.0f, 21.0f, 16.9706f, 21.0f, 12.0f)
                 curveTo(21.0f, 7.02944f, 16.9706f, 3.0f, 12.0f, 3.0f)
