@@ -20,13 +20,13 @@ fun getPersonIcon(): ImageVector {
     val strokeLineCap = DefaultStrokeLineCap
     val strokeLineJoin = DefaultStrokeLineJoin
     val fillType = DefaultFillType
-    // The width to height ratio matches the 25 × 24 dp default size, so one viewport unit is one
-    // dp on both axes.
+    // The viewport matches the 24 × 24 dp default size, so one viewport unit is one dp on both
+    // axes.
     cachedIcon = ImageVector.Builder(
         name = "TogetherGreaterLight.IconFuncPerson",
-        defaultWidth = 25.0.dp,
+        defaultWidth = 24.0.dp,
         defaultHeight = 24.0.dp,
-        viewportWidth = 25f,
+        viewportWidth = 24f,
         viewportHeight = 24f,
     ).addPath(
         pathData = PathBuilder().apply {
