@@ -29,6 +29,7 @@ import nz.co.dorrifen.one.ui.MasterActivity
 import nz.co.dorrifen.one.ui.login.StandInBank
 import nz.co.dorrifen.one.ui.quickaccess.QuickAccessTab
 import nz.co.dorrifen.one.ui.quickaccess.widget.QuickBalanceWidgetProvider
+import nz.co.dorrifen.one.ui.widget.AccountBackgroundImageView
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -143,6 +144,12 @@ class QuickAccessTest {
         bank.await { accounts[0].availableBalance.takeIf { it.compareTo(from) != 0 } }
         assertEquals(0, from.subtract(BigDecimal(20)).compareTo(accounts[0].availableBalance))
         assertEquals(0, to.add(BigDecimal(20)).compareTo(accounts[1].availableBalance))
+    }
+
+    @Test
+    fun theHeaderShowsTheStockBackgroundWhileNoImageIsChosen() {
+        val quickAccess = showQuickAccess()
+        bank.await { quickAccess.requireView().findViewById<AccountBackgroundImageView>(R.id.background_image)?.drawable }
     }
 
     @Test
