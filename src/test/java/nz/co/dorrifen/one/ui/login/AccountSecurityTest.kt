@@ -128,7 +128,7 @@ class AccountSecurityTest {
         loggedIn()
         val service = component.changePasswordService()
         assertEquals(ErrorState.Unauthorized, call { service.postChangePassword("wrong", "Another1pass") })
-        assertEquals(ErrorState.Loading, call { service.postChangePassword(PASSWORD, "Password1") })
+        assertEquals(ErrorState.ApiError("This password is too easy to guess"), call { service.postChangePassword(PASSWORD, "Password1") })
         assertEquals(ErrorState.Success, call { service.postChangePassword(PASSWORD, "Another1pass") })
         assertEquals("Another1pass", customer().password)
     }
