@@ -28,6 +28,7 @@ import login.LoginFragment
 import nz.co.dorrifen.one.model.event.UpdateViewRequestEvent
 import org.greenrobot.eventbus.EventBus
 import quickaccess.QuickAccessFragment
+import nz.co.dorrifen.one.App
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.await
 import nz.co.dorrifen.one.ui.login.StandInBank
@@ -139,6 +140,14 @@ class AppStartTest {
         val activity = bank.start(MasterActivity::class.java, Intent("MovenLogin"))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(current(activity) is LoginFragment)
+    }
+
+    @Test
+    fun aStartWithoutTheDatabaseShowsItsErrorAndNothingElse() {
+        App::class.java.getDeclaredField("databaseReady").apply { isAccessible = true }.setBoolean(bank.app, false)
+        val activity = bank.start(MasterActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("DIALOG_SQLITE_ERROR") != null)
     }
 
     private fun content(home: HomeFragment): Fragment? = home.childFragmentManager.findFragmentById(ViewIds.fragmentContainer)
