@@ -7,6 +7,10 @@ import http.HttpRestTemplate;
 public final class AccountsProvider_Factory implements a_2 {
     private a_2<HttpRestTemplate> clientProvider;
 
+    public AccountsProvider_Factory(a_2<HttpRestTemplate> clientProvider) {
+        this.clientProvider = clientProvider;
+    }
+
     /**
      * Every get() call builds a new AccountsProvider; none is cached.
      */
