@@ -6,6 +6,11 @@ public final class AccountsRepository_Factory implements a_2 {
     private a_2<AccountsProvider> accountsProvider;
     private a_2<WebAccountsUpdater> webAccountsUpdater;
 
+    public AccountsRepository_Factory(a_2<AccountsProvider> accountsProvider, a_2<WebAccountsUpdater> webAccountsUpdater) {
+        this.accountsProvider = accountsProvider;
+        this.webAccountsUpdater = webAccountsUpdater;
+    }
+
     public static AccountsRepository create(AccountsProvider accountsProvider, WebAccountsUpdater webAccountsUpdater) {
         return new AccountsRepository(accountsProvider, webAccountsUpdater);
     }
