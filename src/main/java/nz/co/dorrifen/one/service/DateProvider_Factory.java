@@ -7,6 +7,10 @@ import he.a_2;
 public final class DateProvider_Factory implements a_2 {
     private a_2<Context> contextProvider;
 
+    public DateProvider_Factory(a_2<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
     /**
      * Builds a new DateProvider around the Context supplied on each get() call.
      */
