@@ -151,6 +151,33 @@ class MoneyJobsTest {
     }
 
     @Test
+    fun theFormResetAfterARecurringPaymentSendsTheNextTransferOnceOffAndConfirmsItsAmount() {
+        val transfer = transferForm<TransferFundsViewModel>(from = 1, to = 2, amount = "25")
+        transfer.onFrequencySelected("Weekly")
+        transfer.sendTransfer()
+        assertEquals("$25.00", transfer.showConfirmation.value!!.amount)
+        tapLater()
+        transfer.sendTransfer(showDialog = false)
+        await { transfer.recurringPaymentResult.value }
+        val authorise = viewModel<AuthorisePaymentViewModel>()
+        authorise.configure(true, null, null)
+        await { authorise.prompt.value }
+        tapLater()
+        transfer.submitKbaAnswer(authorise.questionId!!, "Rusty")
+        await { transfer.recurringPaymentResult.value as? RecurringSuccess }
+
+        transfer.setSelectingFrom(true)
+        transfer.onAccountSelected(1)
+        transfer.setSelectingFrom(false)
+        transfer.onAccountSelected(2)
+        transfer.setTransferAmount(BigDecimal("12.50"))
+        tapLater()
+        transfer.sendTransfer()
+        assertTrue(await { transfer.transferResult.value } is Success)
+        assertEquals(1, customer.scheduledPayments.size)
+    }
+
+    @Test
     fun largeRecurringPaymentAuthorisedBySmsCodeAfterAWrongOne() {
         val transfer = transferForm<TransferFundsViewModel>(from = 1, to = 2, amount = "1500")
         transfer.onFrequencySelected("Monthly")
