@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The debug screens of a non-production build: environment selection and the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,15 @@ class DebugEnvironmentTest {
             assertEquals("https://${server.host()}/mfp", environment.worklightUrl.toString())
             assertEquals("https://${server.host()}", environment.baseUrl.toString())
         }
+    }
+
+    @Test
+    fun savingWithoutAChoiceKeepsTheCurrentEnvironment() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, EnvironmentSelectionFragment()).commitNow()
+        activity.requireViewById<View>(R.id.saveEnvironmentButton).performClick()
+        assertEquals(activity.getString(R.string.environment_saved), ShadowToast.getTextOfLatestToast())
+        assertEquals("mobile.bank.example", App.getComponent().environmentConfiguration().environment.config.worklightHost)
     }
 
     @Test
