@@ -175,15 +175,15 @@ internal class TimePicker(attributes: ComponentAttributes) :
                 convertView ?: layoutInflater.inflate(
                     R.layout.aac_dropdown_item, parent, false
                 )
-            // Labels and styling are applied only when the row is freshly inflated; a recycled
-            // view is returned as is.
+            // Labels are set on every call; styling is applied only when the row is freshly
+            // inflated.
+            val optionTitle = root.findViewById<TextView>(R.id.aac_dropdownItemTitle)!!
+            val optionLabel = root.findViewById<TextView>(R.id.aac_dropdownItemLabel)!!
+
+            optionLabel.text = props.label
+            optionTitle.text = formatTime(selectedHours, selectedMinutes)
+
             if (convertView == null) {
-                val optionTitle = root.findViewById<TextView>(R.id.aac_dropdownItemTitle)!!
-                val optionLabel = root.findViewById<TextView>(R.id.aac_dropdownItemLabel)!!
-
-                optionLabel.text = props.label
-                optionTitle.text = formatTime(selectedHours, selectedMinutes)
-
                 theme.applyTextStyling(optionLabel, Text.primary, TextColor.primary)
                 theme.applyTextStyling(optionTitle, Text.secondary, TextColor.secondary)
 
