@@ -150,14 +150,13 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attri
         textWatcher = watcher
         binding.textInput.addTextChangedListener(watcher)
 
-        // The keyboard is hidden whether the field gains or loses focus; validation runs only when
-        // it loses focus.
+        // The keyboard is hidden and validation runs when the field loses focus.
         binding.textInput.setOnFocusChangeListener { _, hasFocus ->
             run {
                 val inputMethodManager =
                     context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-                inputMethodManager.hideSoftInputFromWindow(binding.textInput.windowToken, 0)
+                if (!hasFocus) inputMethodManager.hideSoftInputFromWindow(binding.textInput.windowToken, 0)
 
                 if (!hasFocus) validate()
             }
@@ -259,7 +258,7 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attri
     }
 
     override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
-        props = StepperAttributes(attributes)
+        props = StepperAttributes(newAttributes)
 
         renderThumbnailLayout()
         renderStepper()
