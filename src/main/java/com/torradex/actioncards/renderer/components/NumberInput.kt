@@ -86,10 +86,10 @@ class NumberInput(attributes: ComponentAttributes) :
 
 
 
-        // The keyboard is hidden on every focus change; validation runs only when focus leaves.
+        // The keyboard is hidden and validation runs only when focus leaves.
         binding.editText.setOnFocusChangeListener { view, hasFocus ->
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(binding.editText.windowToken, 0)
+            if (!hasFocus) imm.hideSoftInputFromWindow(binding.editText.windowToken, 0)
             if (!hasFocus) {
                 validate()
             }
