@@ -44,11 +44,12 @@ class FeedButton(attributes: ComponentAttributes) : Component(attributes), IButt
   private fun renderButton() {
     val hasIcon = !props.icon.isNullOrBlank()
 
+    iconText = ""
     if (hasIcon) {
       // An icon name the helper cannot resolve becomes "" and is then handled as no icon.
       iconText = iconHelper.getIcon(props.icon!!) ?: ""
-      aacIconAndTextView.icon = iconText
     }
+    aacIconAndTextView.icon = iconText
 
     // Throws if the button has no text.
     aacIconAndTextView.text = props.text!!
@@ -114,7 +115,7 @@ class FeedButton(attributes: ComponentAttributes) : Component(attributes), IButt
   override fun getContainerView(): View = aacIconAndTextView
 
   override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
-    props = ButtonComponentAttributes(attributes)
+    props = ButtonComponentAttributes(newAttributes)
     renderButton()
   }
 
