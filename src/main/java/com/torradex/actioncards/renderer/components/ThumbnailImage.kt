@@ -44,7 +44,7 @@ class ThumbnailImage : Component {
     }
 
     override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
-        props = MediaAttributes(attributes)
+        props = MediaAttributes(newAttributes)
 
         renderThumbnail()
         renderText()
