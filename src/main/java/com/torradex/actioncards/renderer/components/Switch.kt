@@ -119,7 +119,7 @@ class Switch(
     }
 
     override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
-        props = SwitchAttributes(attributes)
+        props = SwitchAttributes(newAttributes)
         renderSwitch()
         renderThumbnail()
     }
