@@ -143,6 +143,20 @@ class ActionCardsFeedTest {
     }
 
     @Test
+    fun aStepperKeepsItsLastNumberWhenOneTooLongIsTyped() {
+        val stepper = JSONObject().put("type", "stepper").put("attributes", JSONObject().put("name", "visits")
+            .put("label", "Visits").put("minimumValue", 1).put("maximumValue", 5)).toString()
+        customer.actionCards[2].asJsonObject["defaultView"].asJsonObject["nodes"].asJsonArray.add(JsonParser.parseString(stepper))
+        val activity = show { id, it -> AACStreamContainer.create("accounts").start(id, it.supportFragmentManager) }
+        val (comment, visits) = await { views(activity.window.decorView).filterIsInstance<EditText>().toList().takeIf { it.size == 2 } }
+        visits.setText("3")
+        visits.setText("99999999999")
+        comment.setText("Friendly staff")
+        activity.click("Send")
+        assertEquals(3, await { customer.actionCardResponses.firstOrNull() }["values"].asJsonObject["visits"].asInt)
+    }
+
+    @Test
     fun snoozingTakesTheCardOutOfTheServersFeedForItsPeriod() {
         val activity = show { id, it -> AACStreamContainer.create("accounts").start(id, it.supportFragmentManager) }
         activity.click("Later")
