@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import nz.co.dorrifen.one.ui.login.find
 
-/** The SDKs from the app's start, after a login on the stand-in bank: action cards in the account list (A4), the screen tracked (issue 17) and the behaviour session the login's CSID names (issue 16), with the activity's element rows (T2). */
+/** The SDKs from the app's start, after a login on the stand-in bank: action cards in the account list (A4), the screen tracked and the behaviour session the login's CSID names, with the activity's element rows (T2). */
 @RunWith(RobolectricTestRunner::class)
 class SdksFromStartTest {
 
