@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tg.MeltaTecWrapper
 
-/** Quick access settings (Q3): its cards show their texts, a customer turns quick balance on for an account there; a card tap opens its screen once per throttle window, not never. */
+/** Quick access settings: its cards show their texts, a customer turns quick balance on for an account there; a card tap opens its screen once per throttle window, not never. */
 @RunWith(RobolectricTestRunner::class)
 class QuickAccessSettingsTest {
 

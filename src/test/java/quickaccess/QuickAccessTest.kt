@@ -40,7 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Quick access on the logged-out home (Q1, Q2, Q4), after a customer registered two accounts for quick balance on the stand-in bank; the CashNav link from that login (M7). */
+/** Quick access on the logged-out home, after a customer registered two accounts for quick balance on the stand-in bank; the CashNav link from that login. */
 @RunWith(RobolectricTestRunner::class)
 class QuickAccessTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** S6: a web destination routed to the shown container opens WebViewFragment on its page, and the page's actions reach it. */
+/** A web destination routed to the shown container opens WebViewFragment on its page, and the page's actions reach it. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewFragmentTest {
 

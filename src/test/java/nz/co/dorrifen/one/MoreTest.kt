@@ -59,7 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The More screen and the profile menu (M1), feedback (M2), contact us, call us and phone us (M3), the welcome opt-in sheet, push settings and permission message (M5) and the notifications list (M6), as the app's graph makes them, for customer 10000001 on the stand-in bank. */
+/** The More screen and the profile menu, feedback, contact us, call us and phone us, the welcome opt-in sheet, push settings and permission message and the notifications list, as the app's graph makes them, for customer 10000001 on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import nz.co.dorrifen.one.ui.login.find
 
-/** The SDKs from the app's start, after a login on the stand-in bank: action cards in the account list (A4), the screen tracked and the behaviour session the login's CSID names, with the activity's element rows (T2). */
+/** The SDKs from the app's start, after a login on the stand-in bank: action cards in the account list, the screen tracked and the behaviour session the login's CSID names, with the activity's element rows. */
 @RunWith(RobolectricTestRunner::class)
 class SdksFromStartTest {
 
@@ -54,7 +54,7 @@ class SdksFromStartTest {
         // It tracks the app's activity from the start: its screens' element rows arrive, the typed password masked.
         val elements = bank.await { session.rows("Elements").ifEmpty { null } }
         assertTrue(elements.none { "Passw0rd!" in it.toString() })
-        // Back from a screen stacked over the accounts shows them with their cards again (S4).
+        // Back from a screen stacked over the accounts shows them with their cards again.
         activity.addFragmentAnimated(Fragment(), "OVER_ACCOUNTS", null)
         shadowOf(Looper.getMainLooper()).idle()
         activity.onBackPressed()

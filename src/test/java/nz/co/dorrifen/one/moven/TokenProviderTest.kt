@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The token provider the partner app (Moven) reads and writes through the manifest's provider (M7). */
+/** The token provider the partner app (Moven) reads and writes through the manifest's provider. */
 @RunWith(RobolectricTestRunner::class)
 class TokenProviderTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import nz.co.dorrifen.one.transfer.recurringpayment.dto.Success as RecurringSuccess
 
-/** Transfers, recurring payments and their authorisation, statement details, tax payments and payment consent (P1-P5, P7) through the app's view models, on the stand-in bank, as customer 10000001. */
+/** Transfers, recurring payments and their authorisation, statement details, tax payments and payment consent through the app's view models, on the stand-in bank, as customer 10000001. */
 @RunWith(RobolectricTestRunner::class)
 class MoneyJobsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The account list's action cards (A1) as customer 10000001 leaves and comes back to the list, in an app start of its own (they need Compose frames). */
+/** The account list's action cards as customer 10000001 leaves and comes back to the list, in an app start of its own (they need Compose frames). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class AccountActionCardsTest {

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** S1, S2: the app starts from its launcher as Android starts it, on the stand-in bank, to the logged-out home; the walkthrough sets quick balance up there (Q1). */
+/** The app starts from its launcher as Android starts it, on the stand-in bank, to the logged-out home; the walkthrough sets quick balance up there. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

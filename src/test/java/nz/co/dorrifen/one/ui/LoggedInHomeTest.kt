@@ -60,7 +60,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWebView
 import nz.co.dorrifen.one.ui.login.find
 
-/** The logged-in home as customer 10000001 uses it on the stand-in bank (S4, A2, M1, M4, M6, C1, C5): the bottom tabs, an account's details, the cards and the ATM finder from the More screen, the Google Pay splash after a login, the menu toggle. */
+/** The logged-in home as customer 10000001 uses it on the stand-in bank: the bottom tabs, an account's details, the cards and the ATM finder from the More screen, the Google Pay splash after a login, the menu toggle. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class LoggedInHomeTest {

@@ -61,7 +61,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tg.MeltaTecWrapper
 
-/** The account list (A1), account details opened as the web page with the account's parameters (A2) and online EFTPOS requests (A3; one acted on stays dismissed for the app's later account lists, and the bank lists one only for its life), on the stand-in bank. */
+/** The account list, account details opened as the web page with the account's parameters and online EFTPOS requests (one acted on stays dismissed for the app's later account lists, and the bank lists one only for its life), on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
 class AccountListTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWebView
 
-/** The cards screen (C1, C2) that the More tab's Manage cards opens when the bank turns its future digital cards on, for customer 10000001 logged in on the stand-in bank. */
+/** The cards screen that the More tab's Manage cards opens when the bank turns its future digital cards on, for customer 10000001 logged in on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class CardsScreenTest {
@@ -44,7 +44,7 @@ class CardsScreenTest {
     private fun shows(screen: CardsFragment, numbers: List<String>) =
         bank.await { ViewModelProvider(screen)[CardsViewModel::class.java].state.value.carousalPages.takeIf { pages -> pages.map { it.caption } == numbers } }
 
-    /** C1 then C2 in one start: a later start of the app in this JVM gets no Compose frames, so its screen would not recompose. */
+    /** The block then the lost-card journey in one start: a later start of the app in this JVM gets no Compose frames, so its screen would not recompose. */
     @Test
     fun aCardIsBlockedAndUnblockedAtTheBankThenReportedLostAndReplaced() {
         val screen = openCards()

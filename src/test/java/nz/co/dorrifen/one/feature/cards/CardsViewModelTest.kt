@@ -52,8 +52,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A failed block on the cards view model (C1's error path; the screen's journeys are CardsScreenTest's), its card-detail and PIN buttons (C2), manage cards V1 and V2 (C3, their screens), adding a card to
- * Google Pay (C4) and the Google Pay splash (C5) through the view models and screens the app's component makes, on the stand-in bank, as customer 10000001.
+ * A failed block on the cards view model (the cards screen's error path; the screen's journeys are CardsScreenTest's), its card-detail and PIN buttons, manage cards V1 and V2 (their screens), adding a card to
+ * Google Pay and the Google Pay splash through the view models and screens the app's component makes, on the stand-in bank, as customer 10000001.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardsViewModelTest {

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P7: the bank's payment-consent link opens the app through its manifest, and the login then shows the consent page, whose close returns to the logged-in view (a whole-app start). */
+/** The bank's payment-consent link opens the app through its manifest, and the login then shows the consent page, whose close returns to the logged-in view (a whole-app start). */
 @RunWith(RobolectricTestRunner::class)
 class PaymentConsentLinkTest {
 

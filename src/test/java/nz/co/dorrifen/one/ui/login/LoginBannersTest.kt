@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L6: the login banner and the promo banner on the first login screen after the app's start, from the stand-in bank. */
+/** The login banner and the promo banner on the first login screen after the app's start, from the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
 class LoginBannersTest {
 

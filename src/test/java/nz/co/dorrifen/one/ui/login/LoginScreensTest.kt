@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The login as the user does it (L1, S4, L7, L3): from the app's start, typed into the password screen on the logged-out home, on the stand-in bank, to the logged-in accounts and back out. */
+/** The login as the user does it: from the app's start, typed into the password screen on the logged-out home, on the stand-in bank, to the logged-in accounts and back out. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
 
@@ -63,7 +63,7 @@ class LoginScreensTest {
         assertEquals(listOf("Everyday", "Savings", "Visa Credit Card"),
             (bank.await { accounts.value.accountListState as? AccountListState.Success }).accountList.map { it.displayName })
 
-        // L7: the More screen's log out ends the bank's session and returns to the logged-out home's login.
+        // The More screen's log out ends the bank's session and returns to the logged-out home's login.
         activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_more
         bank.click(bank.await { activity.supportFragmentManager.find(ProfileFragment::class.java) }, "Log out")
         bank.await { activity.supportFragmentManager.find(FullLoginFragment::class.java)?.takeIf { it.isResumed } }
@@ -71,7 +71,7 @@ class LoginScreensTest {
         val server = bank.server.bank()
         assertNull(server.sessionCustomer(server.client(WLAuthorizationManagerInternal.getInstance().clientId)))
 
-        // L3: the menu button's toggle opens the More menu on the logged-out home; its guest row logs customer 10000002 in as a guest.
+        // The menu button's toggle opens the More menu on the logged-out home; its guest row logs customer 10000002 in as a guest.
         EventBus.getDefault().post(ToggleMenuEvent())
         val menu = bank.await { activity.supportFragmentManager.find(MoreMenuFragment::class.java)?.takeIf { it.isResumed } }.requireView() as RecyclerView
         ((0 until menu.childCount).map { menu.getChildAt(it).requireViewById<TextView>(R.id.feature_name) }.first { it.text == "Log in as guest" }.parent as View).performClick()
@@ -93,7 +93,7 @@ class LoginScreensTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** L4: a PIN the bank refuses on the PIN screen ends this try: the password screen shows, and the PIN stays for a later one. */
+    /** A PIN the bank refuses on the PIN screen ends this try: the password screen shows, and the PIN stays for a later one. */
     @Test
     fun aWrongPinShowsThePasswordScreenAndKeepsThePin() {
         bank.app.appState.setPinToken("cdt-10000001-7f3a")

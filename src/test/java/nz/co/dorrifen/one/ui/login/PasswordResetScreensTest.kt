@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** L8 as the user does it, from the app's start on the stand-in bank (a class of its own: a second start in one JVM keeps the first one's client configuration). */
+/** The forgotten-password reset as the user does it, from the app's start on the stand-in bank (a class of its own: a second start in one JVM keeps the first one's client configuration). */
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetScreensTest {
 

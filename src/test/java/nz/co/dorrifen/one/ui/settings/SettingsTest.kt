@@ -38,7 +38,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import pinsettings.PinSettingsFragment
 
-/** The settings screens (L9, L11, L12) of customer 10000001, logged in through the login screen on the stand-in bank. */
+/** The settings screens of customer 10000001, logged in through the login screen on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -78,7 +78,7 @@ class SettingsTest {
         setUpPin()
         assertEquals("12345", customer.pin)
 
-        // L11: switching PIN login off deregisters it at the bank and on this device.
+        // Switching PIN login off deregisters it at the bank and on this device.
         val pinLogin = pinSettings().requireView().requireViewById<SwitchCompat>(R.id.pin_settings_pin_login)
         assertTrue(pinLogin.isChecked)
         pinLogin.performClick()
@@ -86,7 +86,7 @@ class SettingsTest {
         assertNull(customer.pin)
         setUpPin()
 
-        // L9: the security settings page's "change password" opens the change-password screen over it.
+        // The security settings page's "change password" opens the change-password screen over it.
         App.getComponent().navigator().navigateTo(NavDestination2.SecuritySettings)
         bank.await { activity.supportFragmentManager.find(WebViewFragment::class.java)?.takeIf { it.isResumed } }
         val page = shadowOf(App.getComponent().webViewManager().acquireWebView()!!.view as WebView).getJavascriptInterface(WebViewManager.JS_INTERFACE)

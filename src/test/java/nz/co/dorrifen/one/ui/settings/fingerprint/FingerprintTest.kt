@@ -25,7 +25,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 
-/** Fingerprint login (L10) of customer 10000001, logged in through the login screen (customer id typed or remembered) on a device with a fingerprint enrolled, on the stand-in bank. */
+/** Fingerprint login of customer 10000001, logged in through the login screen (customer id typed or remembered) on a device with a fingerprint enrolled, on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
 class FingerprintTest {
 
