@@ -45,5 +45,5 @@ public abstract class FingerprintBinding extends ViewDataBinding {
         return (FingerprintBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.enableFingerprint, viewGroup, b, o);
     }
 
-    public abstract void setViewModel(final EnableFingerprintViewModel p0);
+    public abstract void setViewModel(final EnableFingerprintViewModel viewModel);
 }

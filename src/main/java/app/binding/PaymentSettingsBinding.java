@@ -37,5 +37,5 @@ public abstract class PaymentSettingsBinding extends ViewDataBinding
      * A subclass applies the given model to the layout. Its null handling is left to that
      * subclass.
      */
-    public abstract void setViewModel(final SettingsViewModel p0);
+    public abstract void setViewModel(final SettingsViewModel viewModel);
 }

@@ -40,5 +40,5 @@ public abstract class SimpleViewModelBinding extends ViewDataBinding {
         return (SimpleViewModelBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.cardItem, viewGroup, b, o);
     }
 
-    public abstract void setViewModel(final CardItemViewModel p0);
+    public abstract void setViewModel(final CardItemViewModel viewModel);
 }

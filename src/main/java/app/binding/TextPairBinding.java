@@ -36,13 +36,13 @@ public abstract class TextPairBinding extends ViewDataBinding {
         this.footerView = footerView;
     }
 
-    public abstract void setOnClickListener(final View.OnClickListener p0);
+    public abstract void setOnClickListener(final View.OnClickListener onClickListener);
 
-    public abstract void setVisible(final Boolean p0);
+    public abstract void setVisible(final Boolean visible);
 
-    public abstract void setImageResource(final ObservableField<AccountItem2> p0);
+    public abstract void setImageResource(final ObservableField<AccountItem2> imageResource);
 
-    public abstract void setTitleText(final String p0);
+    public abstract void setTitleText(final String titleText);
 
-    public abstract void setSubtitleText(final String p0);
+    public abstract void setSubtitleText(final String subtitleText);
 }
