@@ -22,8 +22,8 @@ public abstract class FingerprintBinding extends ViewDataBinding {
     public final Button cancelButton;
     protected EnableFingerprintViewModel viewModel;
 
-    protected FingerprintBinding(final Object o, final View view, final int n, final Button enableButton, final Button cancelButton) {
-        super(o, view, n);
+    protected FingerprintBinding(final Object bindingComponent, final View view, final int localFieldCount, final Button enableButton, final Button cancelButton) {
+        super(bindingComponent, view, localFieldCount);
         this.enableButton = enableButton;
         this.cancelButton = cancelButton;
     }
@@ -32,8 +32,8 @@ public abstract class FingerprintBinding extends ViewDataBinding {
      * Inflates with the default binding component. The boolean says whether to attach to the given
      * parent.
      */
-    public static FingerprintBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        return inflateInternal(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static FingerprintBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        return inflateInternal(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -41,8 +41,8 @@ public abstract class FingerprintBinding extends ViewDataBinding {
      * inflates to a binding of this type.
      */
     @Deprecated
-    public static FingerprintBinding inflateInternal(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
-        return (FingerprintBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.enableFingerprint, viewGroup, b, o);
+    public static FingerprintBinding inflateInternal(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent, final Object bindingComponent) {
+        return (FingerprintBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.enableFingerprint, viewGroup, attachToParent, bindingComponent);
     }
 
     public abstract void setViewModel(final EnableFingerprintViewModel viewModel);

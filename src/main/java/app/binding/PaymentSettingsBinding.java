@@ -23,8 +23,8 @@ public abstract class PaymentSettingsBinding extends ViewDataBinding
     public final SettingsItemWidget thirdSettingsItem;
     protected SettingsViewModel viewModel;
 
-    protected PaymentSettingsBinding(final Object o, final View view, final int n, final PromptView promptView, final SettingsItemWidget firstSettingsItem, final SettingsItemWidget secondSettingsItem, final SettingsItemWidget thirdSettingsItem, final SettingsItemWidget fourthSettingsItem, final SettingsItemWidget fifthSettingsItem) {
-        super(o, view, n);
+    protected PaymentSettingsBinding(final Object bindingComponent, final View view, final int localFieldCount, final PromptView promptView, final SettingsItemWidget firstSettingsItem, final SettingsItemWidget secondSettingsItem, final SettingsItemWidget thirdSettingsItem, final SettingsItemWidget fourthSettingsItem, final SettingsItemWidget fifthSettingsItem) {
+        super(bindingComponent, view, localFieldCount);
         this.promptView = promptView;
         this.firstSettingsItem = firstSettingsItem;
         this.secondSettingsItem = secondSettingsItem;

@@ -19,8 +19,8 @@ public abstract class SimpleViewModelBinding extends ViewDataBinding {
     public final View root;
     protected CardItemViewModel viewModel;
 
-    protected SimpleViewModelBinding(final Object o, final View view, final int n, final View root) {
-        super(o, view, n);
+    protected SimpleViewModelBinding(final Object bindingComponent, final View view, final int localFieldCount, final View root) {
+        super(bindingComponent, view, localFieldCount);
         this.root = root;
     }
 
@@ -28,16 +28,16 @@ public abstract class SimpleViewModelBinding extends ViewDataBinding {
      * Inflates with the default binding component. The boolean says whether to attach to the given
      * parent.
      */
-    public static SimpleViewModelBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        return inflateInternal(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static SimpleViewModelBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        return inflateInternal(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast holds only because cardItem inflates to a binding of this type.
      */
     @Deprecated
-    public static SimpleViewModelBinding inflateInternal(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
-        return (SimpleViewModelBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.cardItem, viewGroup, b, o);
+    public static SimpleViewModelBinding inflateInternal(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent, final Object bindingComponent) {
+        return (SimpleViewModelBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.cardItem, viewGroup, attachToParent, bindingComponent);
     }
 
     public abstract void setViewModel(final CardItemViewModel viewModel);

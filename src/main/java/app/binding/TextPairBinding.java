@@ -28,8 +28,8 @@ public abstract class TextPairBinding extends ViewDataBinding {
      */
     protected ObservableField<AccountItem2> imageResource;
 
-    protected TextPairBinding(final Object o, final View view, final int n, final ImageView iconView, final TextView titleView, final TextView subtitleView, final TextView footerView) {
-        super(o, view, n);
+    protected TextPairBinding(final Object bindingComponent, final View view, final int localFieldCount, final ImageView iconView, final TextView titleView, final TextView subtitleView, final TextView footerView) {
+        super(bindingComponent, view, localFieldCount);
         this.iconView = iconView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
