@@ -58,10 +58,10 @@ public class AccountPickerBinding extends DualSelectionBinding implements ClickL
         this.invalidateAll();
     }
 
-    private boolean onChangeAccountSummary(final ActionCardBinding actionCardBinding, final int n) {
+    private boolean onChangeAccountSummary(final ActionCardBinding actionCardBinding, final int fieldId) {
         // Only property id 0 counts as a change. Any other id returns false and leaves the flags
         // untouched.
-        if (n != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -70,8 +70,8 @@ public class AccountPickerBinding extends DualSelectionBinding implements ClickL
         }
     }
 
-    private boolean onChangeAccountPicker(final ActionCardBinding actionCardBinding, final int n) {
-        if (n != 0) {
+    private boolean onChangeAccountPicker(final ActionCardBinding actionCardBinding, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -115,21 +115,21 @@ public class AccountPickerBinding extends DualSelectionBinding implements ClickL
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        if (n == 0) {
-            return this.onChangeAccountPicker((ActionCardBinding) o, n2);
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        if (localFieldId == 0) {
+            return this.onChangeAccountPicker((ActionCardBinding) object, fieldId);
         }
-        if (n != 1) {
+        if (localFieldId != 1) {
             return false;
         }
-        return this.onChangeAccountSummary((ActionCardBinding) o, n2);
+        return this.onChangeAccountSummary((ActionCardBinding) object, fieldId);
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Variable id 20 is the selection model. Any other id is rejected with false.
-        if (20 == n) {
-            this.setSelectionModel((SelectionViewModel) o);
+        if (20 == variableId) {
+            this.setSelectionModel((SelectionViewModel) variable);
             return true;
         }
         return false;
@@ -148,14 +148,14 @@ public class AccountPickerBinding extends DualSelectionBinding implements ClickL
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
-        if (n == 1) {
+    public final void onClick(final int sourceId, final View view) {
+        if (sourceId == 1) {
             final SelectionViewModel mViewModel = this.mViewModel;
             // A click with no model attached is ignored.
             if (mViewModel != null) {
                 mViewModel.onFirstAccountClicked();
             }
-        } else if (n == 2) {
+        } else if (sourceId == 2) {
             final SelectionViewModel mViewModel2 = this.mViewModel;
             if (mViewModel2 != null) {
                 mViewModel2.onSecondAccountClicked();

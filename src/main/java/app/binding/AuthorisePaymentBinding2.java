@@ -111,8 +111,8 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         this.invalidateAll();
     }
 
-    private boolean onChangeAnswer(final MutableLiveData<String> liveData, final int n) {
-        if (n != 0) {
+    private boolean onChangeAnswer(final MutableLiveData<String> liveData, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -121,8 +121,8 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         }
     }
 
-    private boolean onChangeAttemptsRemaining(final MutableLiveData<Integer> liveData, final int n) {
-        if (n != 0) {
+    private boolean onChangeAttemptsRemaining(final MutableLiveData<Integer> liveData, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -131,8 +131,8 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         }
     }
 
-    private boolean onChangeButtonLabel(final MutableLiveData<String> liveData, final int n) {
-        if (n != 0) {
+    private boolean onChangeButtonLabel(final MutableLiveData<String> liveData, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -141,8 +141,8 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         }
     }
 
-    private boolean onChangeQuestionVisible(final ObservableBoolean observableBoolean, final int n) {
-        if (n != 0) {
+    private boolean onChangeQuestionVisible(final ObservableBoolean observableBoolean, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -151,8 +151,8 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         }
     }
 
-    private boolean onChangeInputType(final ObservableInt observableInt, final int n) {
-        if (n != 0) {
+    private boolean onChangeInputType(final ObservableInt observableInt, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -161,8 +161,8 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         }
     }
 
-    private boolean onChangeLastAttempt(final ObservableBoolean observableBoolean, final int n) {
-        if (n != 0) {
+    private boolean onChangeLastAttempt(final ObservableBoolean observableBoolean, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -171,8 +171,8 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         }
     }
 
-    private boolean onChangeHelpText(final MutableLiveData<String> liveData, final int n) {
-        if (n != 0) {
+    private boolean onChangeHelpText(final MutableLiveData<String> liveData, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -181,8 +181,8 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         }
     }
 
-    private boolean onChangeLoading(final ObservableBoolean observableBoolean, final int n) {
-        if (n != 0) {
+    private boolean onChangeLoading(final ObservableBoolean observableBoolean, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -191,8 +191,8 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         }
     }
 
-    private boolean onChangeProcessing(final ObservableBoolean observableBoolean, final int n) {
-        if (n != 0) {
+    private boolean onChangeProcessing(final ObservableBoolean observableBoolean, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -201,8 +201,8 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         }
     }
 
-    private boolean onChangeSubmitEnabled(final ObservableBoolean observableBoolean, final int n) {
-        if (n != 0) {
+    private boolean onChangeSubmitEnabled(final ObservableBoolean observableBoolean, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -211,8 +211,8 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         }
     }
 
-    private boolean onChangePrompt(final MutableLiveData<String> liveData, final int n) {
-        if (n != 0) {
+    private boolean onChangePrompt(final MutableLiveData<String> liveData, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -244,52 +244,52 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
      * 0 as a change.
      */
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 10: {
-                return this.onChangePrompt((MutableLiveData<String>) o, n2);
+                return this.onChangePrompt((MutableLiveData<String>) object, fieldId);
             }
             case 9: {
-                return this.onChangeAttemptsRemaining((MutableLiveData<Integer>) o, n2);
+                return this.onChangeAttemptsRemaining((MutableLiveData<Integer>) object, fieldId);
             }
             case 8: {
-                return this.onChangeLoading((ObservableBoolean) o, n2);
+                return this.onChangeLoading((ObservableBoolean) object, fieldId);
             }
             case 7: {
-                return this.onChangeAnswer((MutableLiveData<String>) o, n2);
+                return this.onChangeAnswer((MutableLiveData<String>) object, fieldId);
             }
             case 6: {
-                return this.onChangeHelpText((MutableLiveData<String>) o, n2);
+                return this.onChangeHelpText((MutableLiveData<String>) object, fieldId);
             }
             case 5: {
-                return this.onChangeLastAttempt((ObservableBoolean) o, n2);
+                return this.onChangeLastAttempt((ObservableBoolean) object, fieldId);
             }
             case 4: {
-                return this.onChangeSubmitEnabled((ObservableBoolean) o, n2);
+                return this.onChangeSubmitEnabled((ObservableBoolean) object, fieldId);
             }
             case 3: {
-                return this.onChangeProcessing((ObservableBoolean) o, n2);
+                return this.onChangeProcessing((ObservableBoolean) object, fieldId);
             }
             case 2: {
-                return this.onChangeInputType((ObservableInt) o, n2);
+                return this.onChangeInputType((ObservableInt) object, fieldId);
             }
             case 1: {
-                return this.onChangeButtonLabel((MutableLiveData<String>) o, n2);
+                return this.onChangeButtonLabel((MutableLiveData<String>) object, fieldId);
             }
             case 0: {
-                return this.onChangeQuestionVisible((ObservableBoolean) o, n2);
+                return this.onChangeQuestionVisible((ObservableBoolean) object, fieldId);
             }
         }
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Variable id 20 is the view model. Any other id is rejected with false.
-        if (20 == n) {
-            this.setViewModel((AuthorisePaymentViewModel) o);
+        if (20 == variableId) {
+            this.setViewModel((AuthorisePaymentViewModel) variable);
             return true;
         }
         return false;
@@ -308,8 +308,8 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
-        switch (n) {
+    public final void onClick(final int sourceId, final View view) {
+        switch (sourceId) {
             default: {
                 break;
             }

@@ -64,8 +64,8 @@ public class ResetPasswordTempPasswordBindingImpl2 extends ResetPasswordTempPass
     /**
      * Each handler only records its bit. Only field id 0 marks it, and any other id returns false.
      */
-    private boolean onChangeViewModelCount(LiveData<Integer> v, int s) {
-        if (s == 0) {
+    private boolean onChangeViewModelCount(LiveData<Integer> v, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -73,8 +73,8 @@ public class ResetPasswordTempPasswordBindingImpl2 extends ResetPasswordTempPass
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> v, int s) {
-        if (s == 0) {
+    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> v, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -82,8 +82,8 @@ public class ResetPasswordTempPasswordBindingImpl2 extends ResetPasswordTempPass
         }
         return false;
     }
-    private boolean onChangeViewModelMessage(MutableLiveData<String> v, int s) {
-        if (s == 0) {
+    private boolean onChangeViewModelMessage(MutableLiveData<String> v, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -91,8 +91,8 @@ public class ResetPasswordTempPasswordBindingImpl2 extends ResetPasswordTempPass
         }
         return false;
     }
-    private boolean onChangeViewModelError(MutableLiveData<Boolean> v, int s) {
-        if (s == 0) {
+    private boolean onChangeViewModelError(MutableLiveData<Boolean> v, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -100,8 +100,8 @@ public class ResetPasswordTempPasswordBindingImpl2 extends ResetPasswordTempPass
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(LiveData<Boolean> v, int s) {
-        if (s == 0) {
+    private boolean onChangeViewModelEnabled(LiveData<Boolean> v, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

@@ -93,8 +93,8 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
      * The slot handlers only record a dirty bit, and the views change later in executeBindings.
      * Only field id 0 marks the bit. Any other id returns false and schedules nothing.
      */
-    private boolean onChangeViewModelVisible(LiveData<Boolean> v, int s) {
-        if (s == 0) {
+    private boolean onChangeViewModelVisible(LiveData<Boolean> v, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -102,8 +102,8 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewModelAmount(ObservableField<String> v, int s) {
-        if (s == 0) {
+    private boolean onChangeViewModelAmount(ObservableField<String> v, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -111,8 +111,8 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewModelReference(ObservableField<String> v, int s) {
-        if (s == 0) {
+    private boolean onChangeViewModelReference(ObservableField<String> v, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -120,8 +120,8 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(LiveData<Boolean> v, int s) {
-        if (s == 0) {
+    private boolean onChangeViewModelLoading(LiveData<Boolean> v, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -129,8 +129,8 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewModelNote(ObservableField<String> v, int s) {
-        if (s == 0) {
+    private boolean onChangeViewModelNote(ObservableField<String> v, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -138,8 +138,8 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewModelActive(ObservableBoolean v, int s) {
-        if (s == 0) {
+    private boolean onChangeViewModelActive(ObservableBoolean v, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -147,8 +147,8 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewModelLabel(ObservableField<String> v, int s) {
-        if (s == 0) {
+    private boolean onChangeViewModelLabel(ObservableField<String> v, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -156,8 +156,8 @@ public class TransferFundsV2BindingImpl extends TransferFundsV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewModelButtonEnabled(ObservableBoolean v, int s) {
-        if (s == 0) {
+    private boolean onChangeViewModelButtonEnabled(ObservableBoolean v, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
