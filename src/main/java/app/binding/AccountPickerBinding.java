@@ -53,8 +53,8 @@ public class AccountPickerBinding extends DualSelectionBinding implements ClickL
         this.setContainedBinding(this.optionTwo);
         this.setRootTag(view);
         // The ids 1 and 2 are routed back into onClick and must match its cases.
-        this.onClickListener = (android.view.View.OnClickListener) new ClickListener(this, 1);
-        this.onCancelClickListener = (android.view.View.OnClickListener) new ClickListener(this, 2);
+        this.onClickListener = new ClickListener(this, 1);
+        this.onCancelClickListener = new ClickListener(this, 2);
         this.invalidateAll();
     }
 

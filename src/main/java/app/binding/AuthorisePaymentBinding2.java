@@ -105,9 +105,9 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         this.errorText.setTag((Object) null);
         this.setRootTag(view);
         // Id 2 is submit, 3 is cancel and 1 is back. These must match the cases in onClick.
-        this.onSubmitClickListener = (android.view.View.OnClickListener) new ClickListener(this, 2);
-        this.onCancelClickListener = (android.view.View.OnClickListener) new ClickListener(this, 3);
-        this.onBackClickListener = (android.view.View.OnClickListener) new ClickListener(this, 1);
+        this.onSubmitClickListener = new ClickListener(this, 2);
+        this.onCancelClickListener = new ClickListener(this, 3);
+        this.onBackClickListener = new ClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -624,12 +624,12 @@ public class AuthorisePaymentBinding2 extends AuthorisePaymentBinding implements
         if ((longValue & 0x1000L) != 0x0L) {
             // Listeners are model-independent and attached only on full invalidation.
             // approveButton gets id 2 (submit) and submitButton gets id 1 (back).
-            this.approveButton.setOnClickListener((View.OnClickListener)this.onSubmitClickListener);
-            this.submitButton.setOnClickListener((View.OnClickListener)this.onBackClickListener);
+            this.approveButton.setOnClickListener(this.onSubmitClickListener);
+            this.submitButton.setOnClickListener(this.onBackClickListener);
             // The inverse listener is attached only on full invalidation, so typed text reaches
             // the model from the first full pass onward.
             TextViewBindingAdapter.setTextWatcher(this.pinEditText, null, null, null, this.pinInverseBindingListener);
-            this.cancelButton.setOnClickListener((View.OnClickListener)this.onCancelClickListener);
+            this.cancelButton.setOnClickListener(this.onCancelClickListener);
         }
         if ((longValue & 0x1900L) != 0x0L) {
             // The PIN frame is shown or gone according to the model's getLoading value.
