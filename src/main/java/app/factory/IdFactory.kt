@@ -7,7 +7,6 @@ object IdFactory {
     /** Cria e retorna um novo Identifier com o nome informado. */
     fun create(name: String): Identifier {
         // Each call builds a separate Identifier, and nothing is cached.
-        val objService = Identifier(name)
-        return objService
+        return Identifier(name)
     }
 }
