@@ -53,7 +53,7 @@ import nz.co.dorrifen.one.transfer.recurringpayment.dto.Success as RecurringSucc
 
 /** Transfers, recurring payments and their authorisation, statement details, tax payments and payment consent through the app's view models, on the stand-in bank, as customer 10000001. */
 @RunWith(RobolectricTestRunner::class)
-class MoneyJobsTest {
+class MoneyViewModelsTest {
 
     private val app = RuntimeEnvironment.getApplication() as App
     private lateinit var server: BankServer
