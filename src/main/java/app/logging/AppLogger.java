@@ -142,7 +142,7 @@ public final class AppLogger {
   private static void sendLogs(WebViewHost sender, Context context) {
     File logFile = collateLogFiles();
 
-    sender.getRoute();
+    sender.hideLoadingBar();
 
     if (logFile != null) {
       FileUtils.sendEmailOnMainThread(context, buildIssueSubject(), buildDeviceInfo(), logFile);

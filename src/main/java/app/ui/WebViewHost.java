@@ -1,12 +1,12 @@
 package app.ui;
 
 /**
- * Callbacks a web view host provides for page errors and route requests.
+ * Callbacks a web view host provides for page errors and hiding the loading bar.
  */
 public interface WebViewHost {
 
     void onPageError();
 
-    void getRoute();
+    void hideLoadingBar();
 
 }

@@ -62,7 +62,7 @@ public class LogExportTest {
             }
 
             @Override
-            public void getRoute() {
+            public void hideLoadingBar() {
                 callbacks[1]++;
             }
         });

@@ -829,7 +829,7 @@ public class MasterActivity
         // login.
         if (fingerprintHelper.getStatus(this) == 3) {
             showStartupView();
-            getRoute();
+            hideLoadingBar();
             this.replaceContainerFragment(EnableFingerprintFragment.newInstance(), "ENABLE_FINGERPRINT");
         } else {
             goToHomeLogin();
@@ -929,7 +929,7 @@ public class MasterActivity
         for (String tag : tags) {
             popBackStackByName(tag, 1);
         }
-        getRoute();
+        hideLoadingBar();
     }
 
     public void startMovenLogin(boolean registrationPending) {
@@ -941,7 +941,7 @@ public class MasterActivity
      * Dismisses the loading bar on the UI thread.
      */
     @Override
-    public void getRoute() {
+    public void hideLoadingBar() {
         // runOnUiThread runs the dismissal at once when already on the UI thread, and posts it
         // otherwise.
         runOnUiThread(this::dismissLoadingBar);
@@ -1066,7 +1066,7 @@ public class MasterActivity
      */
     @Override
     public void onPageError() {
-        getRoute();
+        hideLoadingBar();
     }
 
     /**
@@ -1087,7 +1087,7 @@ public class MasterActivity
         AppLogger.logFormatted(logTag, "EXECUTING AUTHENTICATED ACTION, %s", authAction);
         switch (authAction) {
             case RESET_PIN:
-                getRoute();
+                hideLoadingBar();
                 replaceContainerFragment(SetupPinFragment.newInstance(SetupPinFragment.SetupStep.INITIAL), "SETTINGS_SETUP_PIN");
                 break;
             case TEMPORARY_PASSWORD_LOGIN:
@@ -1113,7 +1113,7 @@ public class MasterActivity
                     WorklightQuickAccessBroker.getInstance().getMovenToken(getSupportFragmentManager(), "task_get_moven_token");
                     break;
                 }
-                getRoute();
+                hideLoadingBar();
                 replaceContainerFragment(MovenFragment.newInstance(true, true), null);
                 movenRegistrationPending = false;
                 break;
@@ -1210,7 +1210,7 @@ public class MasterActivity
                             getFragmentManagerForHost(),
                             throwable);
 
-                    getRoute();
+                    hideLoadingBar();
                 }
 
                 @Override
@@ -1228,7 +1228,7 @@ public class MasterActivity
                 public void onFailure(Throwable throwable) {
                     AppLogger.logInfo(logTag, "Register moven on failure, throwable=" + throwable);
 
-                    getRoute();
+                    hideLoadingBar();
 
                     ErrorDialogs.showServiceError(
                             MasterActivity.this,
@@ -1247,7 +1247,7 @@ public class MasterActivity
                     LogoutInfo logoutInfo = new LogoutInfo("  ");
                     EventBus.getDefault().post(new LogoutRequestEvent(logoutInfo));
 
-                    getRoute();
+                    hideLoadingBar();
                 }
             };
         } else if (task.equals("task_logout")) {
@@ -1765,7 +1765,7 @@ public class MasterActivity
         // and logout handling wait until fragments have resumed.
         isPaused = false;
         if (pendingPostResumeRefresh) {
-            getRoute();
+            hideLoadingBar();
             pendingPostResumeRefresh = false;
         }
         // A web framework result that arrived while paused is replayed now. With isPaused already

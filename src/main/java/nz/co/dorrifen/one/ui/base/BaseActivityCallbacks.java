@@ -17,6 +17,6 @@ public final class BaseActivityCallbacks {
         /**
          * Hides the loading bar, from any thread.
          */
-        void getRoute();
+        void hideLoadingBar();
     }
 }

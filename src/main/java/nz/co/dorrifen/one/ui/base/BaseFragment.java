@@ -32,7 +32,7 @@ abstract public class BaseFragment<Callbacks> extends com.welveza.android.fragme
 
     public void hideLoading() {
         MasterActivity activity = (MasterActivity) getActivity();
-        if (activity != null) activity.getRoute();
+        if (activity != null) activity.hideLoadingBar();
     }
 
     public void updateLoadingProcessText(LoginState state) {
