@@ -89,8 +89,8 @@ class NumberInput(attributes: ComponentAttributes) :
         // The keyboard is hidden and validation runs only when focus leaves.
         binding.editText.setOnFocusChangeListener { view, hasFocus ->
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            if (!hasFocus) imm.hideSoftInputFromWindow(binding.editText.windowToken, 0)
             if (!hasFocus) {
+                imm.hideSoftInputFromWindow(binding.editText.windowToken, 0)
                 validate()
             }
             applyUnderlineStyle(hasFocus)

@@ -156,9 +156,10 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attri
                 val inputMethodManager =
                     context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-                if (!hasFocus) inputMethodManager.hideSoftInputFromWindow(binding.textInput.windowToken, 0)
-
-                if (!hasFocus) validate()
+                if (!hasFocus) {
+                    inputMethodManager.hideSoftInputFromWindow(binding.textInput.windowToken, 0)
+                    validate()
+                }
             }
         }
 
