@@ -143,7 +143,7 @@ class AppStartTest {
     }
 
     @Test
-    fun aStartWithoutTheDatabaseShowsItsErrorAndNothingElse() {
+    fun aStartWithoutTheDatabaseShowsItsError() {
         App::class.java.getDeclaredField("databaseReady").apply { isAccessible = true }.setBoolean(bank.app, false)
         val activity = bank.start(MasterActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
