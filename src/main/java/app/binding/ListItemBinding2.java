@@ -49,7 +49,7 @@ public class ListItemBinding2 extends ListItemBinding {
         this.rootLayout.setTag((Object)null);
         this.iconView.setTag((Object)null);
         this.titleText.setTag((Object)null);
-        this.cardNumberText.setTag((Object)null);
+        super.subtitleText.setTag((Object)null);
         this.detailText.setTag((Object)null);
         this.actionLayout.setTag((Object)null);
         this.rootLayout2 = (ConstraintLayout)bindings[0];
@@ -247,7 +247,7 @@ public class ListItemBinding2 extends ListItemBinding {
             // null.
             ViewBindings.loadImage(iconView, imageUrl, ResourceUtils.getDrawable(iconView.getContext(), DrawableRes.cardPlaceholder));
             TextBindingAdapter.setText(this.titleText, name);
-            TextBindingAdapter.setText(this.cardNumberText, cardNumber);
+            TextBindingAdapter.setText(super.subtitleText, cardNumber);
             TextBindingAdapter.setText(this.detailText, description);
             this.detailText.setVisibility(detailTextVisibility);
             this.actionLayout.setVisibility(actionLayoutVisibility);
@@ -259,7 +259,7 @@ public class ListItemBinding2 extends ListItemBinding {
             if (getBuildSdkInt() >= 11) {
                 this.iconView.setAlpha(itemAlpha);
                 this.titleText.setAlpha(itemAlpha);
-                this.cardNumberText.setAlpha(itemAlpha);
+                super.subtitleText.setAlpha(itemAlpha);
             }
 
         }
