@@ -9,7 +9,7 @@ import app.api.json.JsonApiRequester
 import nz.co.dorrifen.one.infrastructure.api.ApiConnectHelper
 import nz.co.dorrifen.one.infrastructure.api.ApiRequester
 
-class ApiRouter(
+internal class ApiRouter(
     private val connectHelper: ConnectApiHelper,
     private val assetsHelper: ApiAssetsHelper,
     private val externalHelper: JsonApiHelper,
