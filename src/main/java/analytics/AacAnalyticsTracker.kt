@@ -163,8 +163,8 @@ internal class AacAnalyticsTracker(
 		requestJwt { jwt ->
 			val siteId = this.trackingKey
 			val sdkCtx = SdkContext(aacStreamContainer.containerId)
-			// The third argument takes partner here, where other events pass needsAttention.
-			val eventCtx = CardContext.create(cardId, cardStatus, partner, false)
+			// A video event carries no needs-attention state, so that slot is false as for subview events.
+			val eventCtx = CardContext.create(cardId, cardStatus, false, false)
 			val userId = jwtUtil.extractUserId(jwt ?: "")
 			// Only the position and the multi-card flag are given; card and container totals are
 			// left to the factory's defaults.

@@ -1,7 +1,9 @@
 package com.torradex.actioncards
 
+import analytics.AacAnalyticsTracker
 import android.util.Base64
 import org.robolectric.RuntimeEnvironment
+import com.torradex.actioncards.analytics.model.AACSDKObserverEvent
 import com.torradex.actioncards.feed.data.model.Card
 import com.torradex.actioncards.feed.data.model.RuntimeVariable
 import com.torradex.actioncards.feed.feature.filter.AACCardFilterValue
@@ -36,7 +38,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import video.VideoEventType
 
 /** The action-card SDK through its public calls, against a small in-process action-card API. */
 @RunWith(RobolectricTestRunner::class)
@@ -225,4 +230,15 @@ class ActionCardsSdkTest {
         val variables = listOf(RuntimeVariable("name", listOf("dear", "customer")), RuntimeVariable("balance", resolvedValue = "\$10"))
         assertEquals("Hello dear customer, you have \$10 .", VariableResolver.resolveVariablesInString("Hello !{name}, you have !{balance} !{missing}.", variables))
     }
+
+    @Test
+    fun aVideoPlayedInTheFeedIsNotReportedAsNeedingAttention() {
+        val events = LinkedBlockingQueue<AACSDKObserverEvent>()
+        AACSDK.observeSDKEvents { events.add(it) }
+        val tracker: AacAnalyticsTracker = GlobalContext.get().get { parametersOf(AACStreamContainer.create("container-1")) }
+        // The feed's video player reports with its top-view flag set.
+        tracker.videoEvent("c1", "active", 0, "https://videos/c1.mp4", VideoEventType.VIDEO_PLAYED, true)
+        assertEquals("default", awaitUpdate(events) { it.cardContext?.cardInstanceId == "c1" }.cardContext!!.cardViewState)
+    }
+
 }
