@@ -2,8 +2,11 @@ package com.torradex.actioncards
 
 import analytics.AacAnalyticsTracker
 import android.util.Base64
+import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
 import com.torradex.actioncards.analytics.model.AACSDKObserverEvent
+import com.torradex.actioncards.feed.data.db.AACDatabase
+import com.torradex.actioncards.feed.data.db.ThemeEntity
 import com.torradex.actioncards.feed.data.model.Card
 import com.torradex.actioncards.feed.data.model.RuntimeVariable
 import com.torradex.actioncards.feed.feature.filter.AACCardFilterValue
@@ -241,4 +244,15 @@ class ActionCardsSdkTest {
         assertEquals("default", awaitUpdate(events) { it.cardContext?.cardInstanceId == "c1" }.cardContext!!.cardViewState)
     }
 
+    @Test
+    fun themesStoredAtTheDeclaredSchemaVersionSurviveTheNextOpen() {
+        val context = RuntimeEnvironment.getApplication()
+        val first = Room.databaseBuilder(context, AACDatabase::class.java, "themes.db").build()
+        runBlocking { first.themeDao().insertTheme(ThemeEntity("container-1", null, "etag-1")) }
+        first.openHelper.writableDatabase.version = 10
+        first.close()
+        val again = Room.databaseBuilder(context, AACDatabase::class.java, "themes.db").fallbackToDestructiveMigration().build()
+        assertEquals("etag-1", runBlocking { again.themeDao().getTheme("container-1") }?.eTag)
+        again.close()
+    }
 }

@@ -19,7 +19,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
- * Room database with the theme and font_family tables, opened at schema version 9.
+ * Room database with the theme and font_family tables, opened at schema version 10.
  */
 public final class AACDatabase_Impl extends AACDatabase {
   private volatile ThemeDao _themeDao;
@@ -30,7 +30,7 @@ public final class AACDatabase_Impl extends AACDatabase {
   protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // The first hash string after the delegate must equal the identity hash written into
     // room_master_table, because Room compares them on open.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(9) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(10) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase db) {
         // One theme row per stream_container_id; theme may be null but etag may not.
