@@ -302,7 +302,9 @@ class ComponentLayoutRenderer(
         rootView.addView(layoutManager.rootLayout)
 
         val renderedCardLayout = RenderedCardLayout(card.instance.id, layoutManager, componentHierarchy)
-        // Kept so that font updates and onReappear reach this card.
+        // Kept so that font updates and onReappear reach this card; the layout it replaces, for the
+        // same card or in the same root, is dropped.
+        this.renderedCardLayouts.removeAll { it.cardId == renderedCardLayout.cardId || it.layoutManager.container == rootView }
         this.renderedCardLayouts.add(renderedCardLayout)
         return renderedCardLayout
     }
