@@ -31,7 +31,9 @@ import nz.co.dorrifen.one.ui.quickaccess.QuickAccessTab
 import nz.co.dorrifen.one.ui.quickaccess.widget.QuickBalanceWidgetProvider
 import nz.co.dorrifen.one.ui.widget.AccountBackgroundImageView
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -171,6 +173,13 @@ class QuickAccessTest {
         val token = run("task_get_moven_token") { broker.getMovenToken(host.supportFragmentManager, it) } as String
         run("task_register_moven") { broker.registerMoven(host.supportFragmentManager, it, token) }
         assertEquals(1, bank.server.bank().customer(CUSTOMER).movenDevices.size)
+    }
+
+    @Test
+    fun aRegistrationReplyReportingFailureFailsWithThatReply() {
+        val reply = JSONObject().put("isSuccessful", false)
+        val failure = assertThrows(Exception::class.java) { WorklightQuickAccessBroker.getInstance().persistQuickAccounts(CUSTOMER, ArrayList(), reply) }
+        assertEquals(reply.toString(), failure.message)
     }
 
     companion object {

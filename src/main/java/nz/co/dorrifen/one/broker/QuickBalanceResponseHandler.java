@@ -423,10 +423,10 @@ public class QuickBalanceResponseHandler {
     public void persistQuickAccounts(String loginId, ArrayList<QuickAccountDTO> accounts, JSONObject response) {
         RegistrationResultDTO result;
 
+        ActiveAndroid.beginTransaction();
+
         try {
             result = this.parseRegistrationResult(response);
-
-            ActiveAndroid.beginTransaction();
 
             // Every stored account is replaced. Inside the transaction, an exception escaping this
             // method rolls the clear back, but per-account failures below are only logged and the
