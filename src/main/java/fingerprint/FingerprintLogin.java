@@ -3,6 +3,8 @@ package fingerprint;
 import android.app.Activity;
 import android.content.Context;
 
+import com.welveza.security.exception.EncryptionException;
+
 /**
  * Fingerprint login on this device. The status is one of: 0 no fingerprint hardware, 1 no
  * fingerprint enrolled, 3 fingerprints enrolled but not registered for login, 4 registered for
@@ -18,9 +20,9 @@ public interface FingerprintLogin {
     boolean isLockedOut();
 
     /**
-     * Keeps the credentials a fingerprint read unlocks; the device then reports status 4.
+     * Keeps the credentials a fingerprint read unlocks, the credential encrypted; the device then reports status 4.
      */
-    void register(Context context, String identifier, String credential);
+    void register(Context context, String identifier, String credential) throws EncryptionException;
 
     /**
      * Forgets the registered credentials and the lockout.

@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 
+import com.welveza.security.exception.EncryptionException;
+
+import nz.co.dorrifen.one.App;
 import nz.co.dorrifen.one.R;
 
 /**
@@ -54,8 +57,8 @@ public class FingerprintLoginPresenter implements FingerprintLogin {
     }
 
     @Override
-    public void register(Context context, String identifier, String credential) {
-        getPreferences(context).edit().putString(KEY_IDENTIFIER, identifier).putString(KEY_CREDENTIAL, credential).apply();
+    public void register(Context context, String identifier, String credential) throws EncryptionException {
+        getPreferences(context).edit().putString(KEY_IDENTIFIER, identifier).putString(KEY_CREDENTIAL, App.getInstance().getCryptoHelper().decryptTokenString(credential)).apply();
     }
 
     @Override
@@ -92,7 +95,7 @@ public class FingerprintLoginPresenter implements FingerprintLogin {
                         }
                         if (listener != null) {
                             listener.onLoginRequested(storedCredentials.getString(KEY_IDENTIFIER, null),
-                                    storedCredentials.getString(KEY_CREDENTIAL, null));
+                                    App.getInstance().getCryptoHelper().decryptString(storedCredentials.getString(KEY_CREDENTIAL, null)));
                         }
                     }
 

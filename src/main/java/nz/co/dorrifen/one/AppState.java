@@ -294,8 +294,8 @@ public class AppState {
         return has(KEY_FINGERPRINT_TOKEN);
     }
 
-    public void setFingerprintToken(String token) {
-        preferences.edit().putString(KEY_FINGERPRINT_TOKEN, token).apply();
+    public void setFingerprintToken(String token) throws EncryptionException {
+        preferences.edit().putString(KEY_FINGERPRINT_TOKEN, App.getInstance().getCryptoHelper().decryptTokenString(token)).apply();
     }
 
     public void clearFingerprintLogin() {

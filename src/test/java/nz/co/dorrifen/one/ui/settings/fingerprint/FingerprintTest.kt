@@ -1,12 +1,15 @@
 package nz.co.dorrifen.one.ui.settings.fingerprint
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.hardware.fingerprint.FingerprintManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import fingerprint.FingerprintLogin
 import fingerprint.FingerprintLoginPresenter
 import nz.co.dorrifen.one.App
+import nz.co.dorrifen.one.AppState
 import nz.co.dorrifen.one.R
 import nz.co.dorrifen.one.features.FingerprintSettingsFeature
 import nz.co.dorrifen.one.model.event.LogoutRequestEvent
@@ -17,9 +20,12 @@ import nz.co.dorrifen.one.ui.login.StandInBank
 import nz.co.dorrifen.one.ui.login.find
 import nz.co.dorrifen.one.ui.login.screens.FingerprintDialogFragment
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
@@ -75,5 +81,25 @@ class FingerprintTest {
         bank.await { activity.supportFragmentManager.find(FingerprintDialogFragment::class.java) }
         reader.authenticationSucceeds()
         bank.await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
+    }
+
+    @Test
+    fun theBanksFingerprintTokenIsKeptEncryptedAndAFingerprintReadHandsItBack() {
+        val reader = Shadow.extract<ShadowFingerprintManager>(bank.app.getSystemService(FingerprintManager::class.java)).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
+        val presenter = FingerprintLoginPresenter()
+        presenter.register(bank.app, "10000001", "token-1")
+        AppState(bank.app.getSharedPreferences("state", 0), 1).setFingerprintToken("token-1")
+        val kept = listOf("nz.co.dorrifen.fingerprint" to "credential", "state" to "fingerprint_token").map { (file, key) -> bank.app.getSharedPreferences(file, 0).getString(key, null) }
+        assertFalse(kept.toString(), kept.any { it == null || it.contains("token-1") })
+
+        var handed: String? = null
+        presenter.setListener(object : FingerprintLogin.FingerprintLoginListener {
+            override fun onLoginRequested(username: String?, validatedPassword: String?) { handed = validatedPassword }
+            override fun onCancelRequested() {}
+            override fun showFingerprintDisabled(canRetry: Boolean) {}
+        })
+        presenter.startListening(Robolectric.buildActivity(Activity::class.java).setup().get())
+        reader.authenticationSucceeds()
+        assertEquals("token-1", handed)
     }
 }
