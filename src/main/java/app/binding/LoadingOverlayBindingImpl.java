@@ -83,7 +83,7 @@ public class LoadingOverlayBindingImpl extends LoadingBinding {
     }
 
     private LoadingOverlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ProgressBar) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
+        super(bindingComponent, root, 0, (ProgressBar) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
         this.loadingOverlay = (ConstraintLayout) bindings[0];
         this.loadingOverlay.setTag(null);
         setRootTag(root);

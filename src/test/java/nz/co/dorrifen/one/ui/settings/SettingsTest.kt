@@ -37,6 +37,8 @@ import nz.co.dorrifen.one.feature.accounts.AccountListFragment
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import pinsettings.PinSettingsFragment
+import android.view.LayoutInflater
+import app.binding.LoadingBinding
 
 /** The settings screens of customer 10000001, logged in through the login screen on the stand-in bank. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +70,14 @@ class SettingsTest {
         bank.await { setup.takeIf { !it.isAdded } }
         // Still logged in: back to the logged-in accounts.
         bank.await { activity.supportFragmentManager.find(AccountListFragment::class.java) }
+    }
+
+    /** The manage-devices delete dialog's layout gives its title and message views to the binding's fields of those names. */
+    @Test
+    fun deleteDialogLayoutBindsItsTitleAndMessage() {
+        val binding = LoadingBinding.inflate(LayoutInflater.from(bank.app), null, false)
+        assertEquals(R.id.loading_title, binding.titleText.id)
+        assertEquals(R.id.loading_message, binding.bodyText.id)
     }
 
     /** One login for the whole walk: the app and its SDKs keep process-wide state that a second login in this JVM trips on. */
