@@ -35,6 +35,8 @@ import nz.co.dorrifen.one.feature.profile.internal.ProfileViewModel
 import nz.co.dorrifen.one.contactcentre.ContactCentreFragment
 import nz.co.dorrifen.one.features.ContactUsFeature
 import nz.co.dorrifen.one.profile.ProfileMenuFragment
+import nz.co.dorrifen.one.profile.MenuAdapter
+import nz.co.dorrifen.one.features.FeatureModel
 import nz.co.dorrifen.one.features.ProfileFeature
 import nz.co.dorrifen.one.model.Prompt
 import androidx.fragment.app.Fragment
@@ -130,6 +132,20 @@ class MoreTest {
         prompt.getChildAt(2).performClick()
         assertEquals(WebViewDestinationLink.PROFILE_DETAIL.value, (routed.last() as ViewInstanceWebView).deepLink)
         assertTrue("the prompt is done with", App.getComponent().promptStore().getPrompts(Prompt.Destination.PROFILE).isEmpty())
+    }
+
+    /** A row that starts a section shows its header (divider) whatever row its recycled view showed before. */
+    @Test
+    fun menuRowsShowTheirSectionHeaderWhenRebound() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun row(name: String) = object : FeatureModel { override fun getName() = name; override fun getIcon(): Int? = null; override fun sortOrder() = 5 }
+        val adapter = MenuAdapter(listOf(row("First"), row("Second")), object : MenuAdapter.FeatureClickHandler { override fun visit(feature: FeatureModel) = Unit }, App.getInstance().appState)
+        val holder = adapter.createViewHolder(android.widget.FrameLayout(activity), 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.binding.header.visibility)
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.binding.header.visibility)
     }
 
     @Test

@@ -24,9 +24,8 @@ class MenuAdapter(
         ) : RecyclerView.Adapter<MenuAdapter.FeatureViewHolder>() {
 
     /**
-     * Running maximum of sortOrder, starting at 1 when logged out and 0 when logged in. It
-     * persists across every bind, including rebinds after scrolling, so an item's result depends
-     * on what was bound before it.
+     * A row starts a section (shows its header) when its sortOrder exceeds this and those of the
+     * rows above it: 1 when logged out and 0 when logged in.
      */
     private var maxBadgeCount = if (appState.isLoggedIn().not()) 1 else 0
 
@@ -74,10 +73,10 @@ class MenuAdapter(
 
         var currentItem = dataList.get(position)
 
-        // Items that do not raise the highest sort order seen so far
-        // show their container and hide the header.
-        if (currentItem.sortOrder() > maxBadgeCount) {
-            maxBadgeCount = currentItem.sortOrder()
+        // Items that do not raise the highest sort order of the rows above them
+        // show their container and hide the header; the others show the header.
+        if (currentItem.sortOrder() > dataList.take(position).fold(maxBadgeCount) { max, item -> maxOf(max, item.sortOrder()) }) {
+            holder.binding.header.visibility = View.VISIBLE
         } else {
             holder.binding.container.visibility = View.VISIBLE
             holder.binding.header.visibility = View.GONE
