@@ -1,6 +1,7 @@
 package nz.co.dorrifen.one.ui.login
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.guardian.GuardianAssessmentDialogFragment
@@ -49,6 +50,10 @@ class PasswordResetScreensTest {
         val temporary = bank.await { screens.find(ResetPasswordTempPasswordFragment::class.java) }
         val sms = Areas.ALL.filterIsInstance<LoginRoutes>().single().sentSms.getValue("0211234567")
         val consent = Intent("com.google.android.gms.auth.api.phone.USER_CONSENT")
+        // Play services sends it from its own process, holding the retriever's send permission: the receiver is exported and asks for it.
+        val retriever = shadowOf(bank.app).registeredReceivers.single { it.intentFilter.hasAction(SmsRetriever.SMS_RETRIEVED_ACTION) }
+        assertEquals(listOf(Context.RECEIVER_EXPORTED, SmsRetriever.SEND_PERMISSION), listOf(retriever.flags and Context.RECEIVER_EXPORTED, retriever.broadcastPermission))
+        shadowOf(bank.app).grantPermissions(SmsRetriever.SEND_PERMISSION)
         activity.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(activity.packageName)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS).putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent))
         bank.await { shadowOf(activity).peekNextStartedActivityForResult() }

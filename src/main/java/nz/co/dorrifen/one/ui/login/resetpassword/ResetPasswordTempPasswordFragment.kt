@@ -415,9 +415,10 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
         super.onResume()
         activity?.let { activity ->
             if (viewModel.isSdkAtLeastForSmsFlag(Build.VERSION.SDK_INT)) {
-                // On newer SDKs the receiver is registered not exported, so only broadcasts from
-                // the system or this app reach it. The viewModel decides the SDK cutoff.
-                activity.registerReceiver(smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), Context.RECEIVER_NOT_EXPORTED)
+                // On newer SDKs the receiver is registered exported, as Play services sends the
+                // broadcast from its own process; only a sender holding the retriever's send
+                // permission reaches it. The viewModel decides the SDK cutoff.
+                activity.registerReceiver(smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
             } else {
                 activity.registerReceiver(smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
             }

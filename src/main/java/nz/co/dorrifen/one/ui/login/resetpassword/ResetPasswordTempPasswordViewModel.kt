@@ -147,7 +147,7 @@ class ResetPasswordTempPasswordViewModel(
         autofillHandler.startSmsConsent()
     }
 
-    /** RECEIVER_NOT_EXPORTED exists from Android 13. */
+    /** The receiver export flags exist from Android 13. */
     fun isSdkAtLeastForSmsFlag(sdkInt: Int) = sdkInt >= Build.VERSION_CODES.TIRAMISU
 
     fun onSmsRetrieved(intent: Intent) = autofillHandler.onSmsReceived(intent)
