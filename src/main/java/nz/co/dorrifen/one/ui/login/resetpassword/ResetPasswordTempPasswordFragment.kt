@@ -190,10 +190,11 @@ class ResetPasswordTempPasswordFragment : HiltResetPasswordTempPasswordBase<Cont
                 TempPasswordLoadingFragment.newInstance()
                     .show(childFragmentManager, "ResetPasswordPendingDialogFragment")
             }
-            // This assumes the pending dialog is still attached under this tag. Otherwise the cast
-            // fails on null.
+            // Runs the pending show first, so a dialog not attached yet is found; one already
+            // removed is skipped.
             dismissPendingEvent().observe(viewLifecycleOwner) {
-                (childFragmentManager.findFragmentByTag("ResetPasswordPendingDialogFragment") as TempPasswordLoadingFragment).dismiss()
+                childFragmentManager.executePendingTransactions()
+                (childFragmentManager.findFragmentByTag("ResetPasswordPendingDialogFragment") as? TempPasswordLoadingFragment)?.dismiss()
             }
             showNeedHelpEvent().observe(viewLifecycleOwner) {
                 needHelpBottomFragment = NeedHelpBottomFragment.newTemporaryPasswordInstance()
