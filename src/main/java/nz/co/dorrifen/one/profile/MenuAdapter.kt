@@ -27,7 +27,7 @@ class MenuAdapter(
      * A row starts a section (shows its header) when its sortOrder exceeds this and those of the
      * rows above it: 1 when logged out and 0 when logged in.
      */
-    private var maxBadgeCount = if (appState.isLoggedIn().not()) 1 else 0
+    private val maxBadgeCount = if (appState.isLoggedIn().not()) 1 else 0
 
     /**
      * Defers badge attachment until the badge view has been laid out, then removes itself so it
