@@ -4,13 +4,10 @@ import android.os.Bundle
 import android.os.Looper
 import app.bridge.ConsentBridge
 import androidx.lifecycle.ViewModel
-import app.networking.Endpoint
 import app.resources.ResourceIds
 import app.resources.StringRes
 import app.transfer.injection.StatementViewModel
 import nz.co.dorrifen.one.model.StatementDetails
-import com.worklight.wlclient.api.WLClient
-import com.worklight.wlclient.auth.WLAuthorizationManagerInternal
 import java.math.BigDecimal
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
@@ -20,10 +17,8 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
-import nz.co.dorrifen.core.networking.EndpointType
-import nz.co.dorrifen.core.networking.NetworkAdapter
 import nz.co.dorrifen.one.App
-import nz.co.dorrifen.one.RobolectricDevice
+import nz.co.dorrifen.one.startCustomerSession
 import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import nz.co.dorrifen.one.appconfig.environment.model.KnownEnvironment
 import nz.co.dorrifen.one.feature.paymentconsent.internal.PaymentConsentViewModel
@@ -62,15 +57,7 @@ class MoneyViewModelsTest {
 
     @Before
     fun logIn() {
-        server = BankServer.start(0)
-        System.setProperty(KnownEnvironment.SERVER_SETTING, server.host())
-        RobolectricDevice.prepare(app)
-        WLClient.createInstance(app)
-        WLClient.getInstance().setServerUrl(EnvironmentConfiguration(app).environment.worklightUrl)
-        // The SDK registers its client on the first call; the customer's session then starts on it.
-        call { NetworkAdapter().execute(Endpoint("/mfp/api/adapters/customerAdapter/GET_CustomerDataV2", EndpointType.MF8)) }
-        val bank = server.bank()
-        bank.startSession(bank.client(WLAuthorizationManagerInternal.getInstance().clientId), customer)
+        server = startCustomerSession(app)
     }
 
     @After
