@@ -10,6 +10,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.worklight.androidgap.api.WL
 import com.worklight.androidgap.api.WLActionReceiver
+import nz.co.dorrifen.one.appconfig.environment.EnvironmentConfiguration
 import org.apache.cordova.AllowList
 import org.apache.cordova.AllowListPlugin
 import org.apache.cordova.CordovaInterfaceImpl
@@ -25,7 +26,7 @@ import org.json.JSONObject
  * to, and hands the actions a page sends (WL.App.sendActionToNative, through the JS interface
  * "WLNative") to the fragment that shows it and to the hybrid layer's action receivers.
  */
-class WebViewManager(application: Application) : Application.ActivityLifecycleCallbacks {
+class WebViewManager(application: Application, private val environmentConfiguration: EnvironmentConfiguration) : Application.ActivityLifecycleCallbacks {
 
     private var activity: AppCompatActivity? = null
     private var webView: CordovaWebView? = null
@@ -48,9 +49,12 @@ class WebViewManager(application: Application) : Application.ActivityLifecycleCa
             // The pages come from the bank's host, not the app's assets: no service-worker requests to resolve locally.
             val preferences = CordovaPreferences().apply { set("ResolveServiceWorkerRequests", false) }
             val allowed = AllowList().apply { addAllowListEntry("*", false) }
+            // Only the bank's host's pages load in the view (and reach WLNative); other links go to the system's apps.
+            val bankHost = environmentConfiguration.environment.baseUrl
+            val bankPages = AllowList().apply { addAllowListEntry("${bankHost.protocol}://${bankHost.authority}/*", false) }
             webView = CordovaWebViewImpl(CordovaWebViewImpl.createEngine(activity, preferences)).apply {
                 cordovaInterface = CordovaInterfaceImpl(activity)
-                init(cordovaInterface, listOf(PluginEntry(AllowListPlugin.PLUGIN_NAME, AllowListPlugin(allowed, allowed, allowed))), preferences)
+                init(cordovaInterface, listOf(PluginEntry(AllowListPlugin.PLUGIN_NAME, AllowListPlugin(bankPages, allowed, bankPages))), preferences)
                 (view as WebView).addJavascriptInterface(PageActions(), JS_INTERFACE)
             }
         }

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,5 +68,20 @@ class WebBankingPageTest {
         send.invoke(pageBridge, "logout", "")
         assertEquals(listOf("viewrendered account"), received)
         assertEquals(ReceivedAction.VIEW_RENDERED, ReceivedAction.fromValue("viewRendered"))
+    }
+
+    @Test
+    fun aLinkToAnotherHostOpensOutsideTheWebView() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        WL.createInstance(activity)
+        val component = App.getComponent()
+        component.deeplinkRouter().route("accounts", null, null)
+        val webView = component.webViewManager().acquireWebView()!!.view as WebView
+
+        // What the web view asks its client before a page's link navigates.
+        val client = shadowOf(webView).webViewClient
+        assertFalse("the bank's page loads in the web view", client.shouldOverrideUrlLoading(webView, "https://${server.host()}/web-banking/account"))
+        assertTrue("another host's page does not", client.shouldOverrideUrlLoading(webView, "https://elsewhere.example/page"))
+        assertEquals("https://elsewhere.example/page", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

@@ -571,7 +571,7 @@ public final class DaggerDorrifenOneComponent
      */
     public synchronized WebViewManager webViewManager() {
         if (webViewManager == null) {
-            webViewManager = new WebViewManager(application());
+            webViewManager = new WebViewManager(application(), environmentConfiguration());
         }
         return webViewManager;
     }
