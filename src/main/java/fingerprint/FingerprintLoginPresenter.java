@@ -64,9 +64,7 @@ public class FingerprintLoginPresenter implements FingerprintLogin {
     @Override
     public void clear() {
         lockedOut = false;
-        if (preferences != null) {
-            preferences.edit().clear().apply();
-        }
+        getPreferences(App.getInstance()).edit().clear().apply();
     }
 
     @Override

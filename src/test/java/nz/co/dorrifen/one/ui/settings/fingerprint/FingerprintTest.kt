@@ -102,4 +102,16 @@ class FingerprintTest {
         reader.authenticationSucceeds()
         assertEquals("token-1", handed)
     }
+
+    @Test
+    fun fingerprintsRemovedFromTheDeviceForgetTheRegisteredLoginSoAFingerprintEnrolledLaterFindsNone() {
+        val reader = Shadow.extract<ShadowFingerprintManager>(bank.app.getSystemService(FingerprintManager::class.java)).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
+        FingerprintLoginPresenter().register(bank.app, "10000001", "token-1")
+        // Fingerprint login turned on (the app state's flag), then the device's fingerprints removed (status 1): the app's start logs out and clears it.
+        bank.app.getSharedPreferences(bank.app.packageName + "_preferences", 0).edit().putBoolean("fingerprint_enabled", true).apply()
+        reader.setDefaultFingerprints(0)
+        bank.startLoggedOut()
+        reader.setDefaultFingerprints(1)
+        assertEquals(3, FingerprintLoginPresenter().getStatus(bank.app))
+    }
 }
