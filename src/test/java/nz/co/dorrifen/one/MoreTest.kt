@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
+import android.provider.Settings
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import app.features.ViewInstance
@@ -259,11 +260,7 @@ class MoreTest {
 
     @Test
     fun pushSettingsShowThePermissionMessageUntilDismissedAndTheSwitchAsksForThePermission() {
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        App.getComponent().getFeatureFlags().setCustomerDeviceToken("device-token-1")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val settings = (App.getComponent().featureManager().findFeature(PushNotificationsFeature::class).createView(null) as ViewInstanceNative).fragment
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        val (activity, settings) = openPushSettings()
         val switch = settings.requireView().findViewById<SwitchCompat>(R.id.push_notifications_switch)!!
         val message = settings.requireView().findViewById<View>(R.id.push_permission_message)!!
         assertEquals("shown while the permission is missing", View.VISIBLE, message.visibility)
@@ -280,6 +277,29 @@ class MoreTest {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(switch.isChecked)
+    }
+
+    @Test
+    fun pushSettingsSwitchOpensTheAppsNotificationSettingsOnceThePermissionIsDeniedForGood() {
+        val (activity, settings) = openPushSettings()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, false)
+        settings.requireView().findViewById<View>(R.id.push_notifications_switch)!!.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity).clearNextStartedActivities()
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("the system shows no dialog any more", Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened?.action)
+        assertEquals(app.packageName, opened?.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+    }
+
+    /** Push settings, as the app's graph makes them, open in an activity with notifications off. */
+    private fun openPushSettings(): Pair<FragmentActivity, Fragment> {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        App.getComponent().getFeatureFlags().setCustomerDeviceToken("device-token-1")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val settings = (App.getComponent().featureManager().findFeature(PushNotificationsFeature::class).createView(null) as ViewInstanceNative).fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        return activity to settings
     }
 
     /** A dialer is installed, as on a phone. */

@@ -20,8 +20,9 @@ import nz.co.dorrifen.one.push_notification.PushNotificationInteractor
 
 /**
  * The push notification settings: a switch that shows whether the app may notify (turning it on
- * asks for the permission on Android 13 and later, otherwise the system's notification settings
- * for the app open), and the permission message until the customer dismisses it.
+ * asks for the permission on Android 13 and later, otherwise, or once the permission is denied for
+ * good, the system's notification settings for the app open), and the permission message until the
+ * customer dismisses it.
  */
 class PushNotificationSettingsFragment : Fragment() {
 
@@ -32,7 +33,13 @@ class PushNotificationSettingsFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         pushNotificationInteractor = App.getComponent().pushNotificationInteractor()
-        requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { showState() }
+        requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (!granted && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+                startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName))
+            }
+            showState()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
