@@ -30,11 +30,15 @@ class PushNotificationSettingsFragment : Fragment() {
 
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
+    /** Whether the system would explain the permission when the switch asked for it. */
+    private var rationaleBeforeRequest = false
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         pushNotificationInteractor = App.getComponent().pushNotificationInteractor()
         requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (!granted && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+            // Refused with no rationale before or after: the system showed no dialog, the permission is denied for good.
+            if (!granted && !rationaleBeforeRequest && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName))
             }
@@ -62,6 +66,7 @@ class PushNotificationSettingsFragment : Fragment() {
 
     private fun onSwitchClicked() {
         if (!notificationsEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            rationaleBeforeRequest = shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
             requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
             startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
