@@ -39,8 +39,7 @@ class PushNotificationSettingsFragment : Fragment() {
         requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             // Refused with no rationale before or after: the system showed no dialog, the permission is denied for good.
             if (!granted && !rationaleBeforeRequest && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
-                startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                    .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName))
+                openNotificationSettings()
             }
             showState()
         }
@@ -69,11 +68,13 @@ class PushNotificationSettingsFragment : Fragment() {
             rationaleBeforeRequest = shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
             requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
-            startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName))
+            openNotificationSettings()
         }
         showState()
     }
+
+    private fun openNotificationSettings() = startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+        .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName))
 
     private fun notificationsEnabled() = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
 
